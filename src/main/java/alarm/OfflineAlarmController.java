@@ -1,0 +1,248 @@
+package alarm;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.media.AudioAttributesCompat;
+
+import app.data.AppSettings;
+import app.data.PlayableRepository2;
+import app.di.Preconditions;
+import app.notification.MediaNotificationHelper;
+import app.notification.NotificationChannelType;
+import app.notification.PlaybackNotificationManager;
+import app.radio.ui.MainActivity;
+import app.viewmodel.AlarmClockViewModel;
+
+import com.google.android.gms.internal.ads.n00;
+
+import de.DispatchRunnable;
+import de.calteto.android.appbase.alarm.AlarmReceiver;
+import de.calteto.getpodcast.R;
+
+import app.version.c_2;
+
+import iol.session.CollectionUtils;
+
+import j$.util.Objects;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import jo.b_2;
+import jo.d_2;
+
+import timeformat.Durations;
+
+import v0.m0_2;
+import v0.o0;
+import v0.z_2;
+
+import views.ViewBindings;
+
+import c2.a_2;
+import c2.g_2;
+import c2.h_2;
+
+/**
+ * A non-null ringtone marks the offline alarm as ringing. Starting is skipped while it is set, and
+ * stopping clears it.
+ */
+public final class OfflineAlarmController {
+    public static final int NO_FLAGS = 0;
+    public final AlarmClockViewModel alarmRepository;
+    public g_2 audioFocusRequest;
+    public final Context context;
+    public final PlaybackNotificationManager notificationHelper;
+    public final AppSettings settings;
+    public final PlayableRepository2 alarm;
+    public Ringtone ringtone;
+    /**
+     * Only MainActivity instances may be added, because both listener loops cast every element to
+     * MainActivity.
+     */
+    public final HashSet listeners = new HashSet();
+
+    public OfflineAlarmController(Context context, AlarmClockViewModel alarmClockViewModel, PlayableRepository2 playableRepository2, AppSettings appPreferences, PlaybackNotificationManager notificationHelper) {
+        this.context = context;
+        this.settings = appPreferences;
+        this.alarmRepository = alarmClockViewModel;
+        this.notificationHelper = notificationHelper;
+        this.alarm = playableRepository2;
+    }
+
+    /**
+     * The do-not-disturb request and the alarm deactivation run on every call, even while the
+     * ringtone is already playing. A do-not-disturb failure is only logged.
+     */
+    public final void startOfflineAlarm() {
+        b_2 logger2 = d_2.a;
+        logger2.s("f");
+        logger2.l("startOfflineAlarm called", new Object[0]);
+        PlaybackNotificationManager playbackNotificationManager = this.notificationHelper;
+        if (!playbackNotificationManager.setDoNotDisturb(true)) {
+            n00.d("DnD block, unable to wake user");
+        }
+        logger2.s("f");
+        logger2.l("disableHandledAlarm called", new Object[0]);
+        this.alarmRepository.domain.saveInactiveIfNotRepeating();
+
+        // If no ringtone could be obtained, this field stays null. A later call then repeats the
+        // notification, focus request and lookup.
+        if (this.ringtone == null) {
+            Context context = this.context;
+            Intent intent = new Intent(context, MainActivity.class);
+            intent.setFlags(131072);
+            intent.setAction("de.calteto.android.ACTION_STOP_ALARM");
+            // Distinct request codes (1 here, 2 below) keep the activity and broadcast
+            // PendingIntents from being matched as the same intent.
+            PendingIntent activity = PendingIntent.getActivity(context, 1, intent, 201326592);
+            Intent intent2 = new Intent(context, AlarmReceiver.class);
+            intent2.setAction("de.calteto.android.ACTION_STOP_ALARM");
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 2, intent2, 201326592);
+            Preconditions.checkNotNull(activity, "contentIntent");
+            Preconditions.checkNotNull(broadcast, "deleteIntent");
+            playbackNotificationManager.getNotificationManager();
+            int i = MediaNotificationHelper.ZERO_FLAG;
+            logger2.s("c");
+            logger2.l("createAlarmNotification called", new Object[0]);
+            Context context2 = playbackNotificationManager.context;
+            o0 builder = new o0(context2, "alarm");
+            builder.v = "alarm";
+            builder.j = 2;
+            Notification notification = builder.E;
+            notification.icon = R.drawable.ic_radionet_white;
+            builder.g(context2.getString(R.string.word_alarm));
+            builder.f(context2.getString(R.string.alarmclock_shorttext, Durations.formatTime(ViewBindings.of(context2), Durations.alarmSettings().time.hour, Durations.alarmSettings().time.minute, true)));
+            String string = context2.getString(R.string.alarmclock_acknowledge);
+            builder.b.add(new z_2(android.R.drawable.ic_menu_close_clear_cancel, string, broadcast));
+            m0_2 playerChannel = new m0_2(0);
+            playerChannel.f(context2.getString(R.string.alarmclock_stream_error));
+            builder.k(playerChannel);
+            builder.g = activity;
+            notification.deleteIntent = broadcast;
+            builder.i(16, true);
+            // The builder is stored under the ALARM channel before posting, so it can be looked up
+            // again for that channel.
+            PlaybackNotificationManager.notifications.put(NotificationChannelType.ALARM, builder);
+            playbackNotificationManager.postNotification(builder, NotificationChannelType.ALARM);
+            int focusRequestConstant = g_2.g;
+            AudioFocusListener audioFocusListener = new AudioFocusListener(this);
+            Looper mainLooper = Looper.getMainLooper();
+            Handler handler = new Handler(mainLooper);
+            c_2 attributesBuilder = new c_2(7);
+            ((a_2) attributesBuilder.b).f(4);
+            ((a_2) attributesBuilder.b).h();
+            ((a_2) attributesBuilder.b).k();
+            AudioAttributesCompat audioAttributesCompat = new AudioAttributesCompat(((a_2) attributesBuilder.b).build());
+            // Focus is requested from a main-looper handler, so focus changes reach the listener
+            // on the main thread.
+            this.audioFocusRequest = new g_2(1, audioFocusListener, handler, audioAttributesCompat, false);
+            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+            g_2 audioFocusRequestCompat = this.audioFocusRequest;
+            // A missing audio manager throws before any ringtone is looked up. The request was
+            // assigned just above, so it is non-null on this path.
+            if (audioManager != null) {
+                if (audioFocusRequestCompat != null) {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        h_2.b(audioManager, (AudioFocusRequest) audioFocusRequestCompat.f);
+                    } else {
+                        int focusMode = audioFocusRequestCompat.d.a.a();
+                        audioManager.requestAudioFocus(audioFocusRequestCompat.b, focusMode, audioFocusRequestCompat.a);
+                    }
+                } else {
+                    throw new IllegalArgumentException("AudioFocusRequestCompat must not be null");
+                }
+            } else {
+                throw new IllegalArgumentException("AudioManager must not be null");
+            }
+            // The lookup falls back from the alarm sound to the phone ringer and then to the
+            // notification sound. The result can still be null.
+            Uri defaultUri = RingtoneManager.getDefaultUri(4);
+            if (defaultUri == null) {
+                logger2.s("f");
+                logger2.b("No Alarm Ringtone found, using phone ringer", new Object[0]);
+                defaultUri = RingtoneManager.getDefaultUri(1);
+                if (defaultUri == null) {
+                    logger2.s("f");
+                    logger2.b("No Phone Ringtone found, using notification ringer", new Object[0]);
+                    defaultUri = RingtoneManager.getDefaultUri(2);
+                }
+            }
+            this.ringtone = RingtoneManager.getRingtone(context, defaultUri);
+            // getRingtone can return null. The alarm then has no sound, but the notification and
+            // listeners still fire.
+            if (this.ringtone == null) {
+                logger2.s("f");
+                logger2.c("Unable to start alarm ringtone, user must have very weird sound system settings", new Object[0]);
+            } else {
+                // The audio attributes are set before play(), so playback starts with them.
+                this.ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(4).setContentType(4).build());
+                this.ringtone.play();
+            }
+            logger2.s("f");
+            logger2.b("doStartOfflineAlarm playing ringtone: [%s]", CollectionUtils.describe(this.ringtone));
+            Iterator it = this.listeners.iterator();
+            while (it.hasNext()) {
+                MainActivity mainActivity = (MainActivity) it.next();
+                mainActivity.getClass();
+                b_2 activityLogger = d_2.a;
+                activityLogger.s("MainActivity");
+                activityLogger.l("onOfflineAlarmStarted called", new Object[0]);
+                mainActivity.showAlarmDialog(true);
+            }
+            // The delayed task runs on the caller's looper. requireNonNull throws if this is
+            // called from a thread without one. 10 minutes is 600000 ms.
+            Looper looper = Looper.myLooper();
+            Objects.requireNonNull(looper);
+            new Handler(looper).postDelayed(new DispatchRunnable(this, 7), TimeUnit.MINUTES.toMillis(10L));
+        }
+    }
+
+    public final void stopOfflineAlarm() {
+        b_2 logger = d_2.a;
+        logger.s("f");
+        logger.l("stopOfflineAlarm called, mRingtone = [%s]", CollectionUtils.describe(this.ringtone));
+        // The focus request is never cleared here, so focus is abandoned again on every call once
+        // a request exists.
+        if (this.audioFocusRequest != null) {
+            AudioManager audioManager = (AudioManager) this.context.getSystemService("audio");
+            g_2 req = this.audioFocusRequest;
+            if (audioManager != null) {
+                if (req != null) {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        h_2.a(audioManager, (AudioFocusRequest) req.f);
+                    } else {
+                        audioManager.abandonAudioFocus(req.b);
+                    }
+                } else {
+                    throw new IllegalArgumentException("AudioFocusRequestCompat must not be null");
+                }
+            } else {
+                throw new IllegalArgumentException("AudioManager must not be null");
+            }
+        }
+        // Clearing the field lets the next startOfflineAlarm build everything again.
+        Ringtone ringtone = this.ringtone;
+        if (ringtone != null) {
+            ringtone.stop();
+            this.ringtone = null;
+        }
+        PlaybackNotificationManager playbackNotificationManager = this.notificationHelper;
+        playbackNotificationManager.getClass();
+        // The notification is cancelled even when no ringtone was playing.
+        playbackNotificationManager.getNotificationManager().cancel(415);
+    }
+}

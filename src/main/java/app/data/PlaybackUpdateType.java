@@ -1,0 +1,10 @@
+package app.data;
+
+/**
+ * MediaSessionState.setPlaybackStateUpdate returns a set of these values.
+ */
+public enum PlaybackUpdateType {
+    ITEM,
+    STATE,
+    POSITION,
+}

@@ -1,0 +1,23 @@
+package app.deeplink;
+
+public enum NavigationTarget {
+	SEARCH,
+
+	PRIME_LAYER,
+
+	STATION_DISCOVER,
+
+	STATION_TOP,
+
+	PODCAST_TOP,
+
+	STATION_FAVORITES,
+
+	PODCAST_FAVORITES,
+
+	EPISODE_DOWNLOADS,
+
+	EPISODE_PLAYLIST,
+
+	STATION_NEWS
+}

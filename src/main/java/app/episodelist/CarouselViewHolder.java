@@ -1,0 +1,35 @@
+package app.episodelist;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import carouselbinding.CarouselItemBinding;
+
+/**
+ * Holds the logo, name and clickable container of a carousel item. The binding root must be a
+ * LinearLayout, or the constructor cast throws.
+ */
+public final class CarouselViewHolder extends RecyclerView.ViewHolder {
+
+    public final LinearLayout carouselItem;
+
+    public final ImageView
+            logo;
+
+    public final AppCompatTextView
+            name;
+
+
+    public CarouselViewHolder(@NonNull final CarouselItemBinding b) {
+        super((LinearLayout) b.rootView);
+
+        logo = (ImageView) b.playableLogo;
+        name = (AppCompatTextView) b.playableName;
+
+        carouselItem = (LinearLayout) b.carouselItem;
+    }
+}

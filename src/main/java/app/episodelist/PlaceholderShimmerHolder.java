@@ -1,0 +1,20 @@
+package app.episodelist;
+
+import androidx.recyclerview.widget.l2_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import shimmer.ShimmerState;
+
+/**
+ * The holder's root is the binding's primary view. The animated layout comes from its secondary
+ * field.
+ */
+public final class PlaceholderShimmerHolder extends l2_2 {
+    public final ShimmerFrameLayout shimmer;
+
+    public PlaceholderShimmerHolder(ShimmerState viewBinding) {
+        super((ShimmerFrameLayout) viewBinding.primary);
+        this.shimmer = (ShimmerFrameLayout) viewBinding.secondary;
+    }
+}

@@ -1,0 +1,47 @@
+package app.episodelist;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.calteto.android.appbase.ui.views.FavoriteButton;
+
+import l4.PodcastItemBinding;
+import rg.FavoriteCallbacks;
+import rg.InteractionListener;
+
+/**
+ * Row views are read from the binding once, at construction. Each cast throws ClassCastException
+ * if the layout changes the type of that view.
+ */
+public final class PlayableViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int VIEW_TYPE_PLAYABLE =  0;
+
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+    public final FavoriteButton favoriteButton;
+    public final AppCompatCheckBox selectionCheckBox;
+    public final AppCompatImageView statusIcon;
+    public final AppCompatTextView numberView;
+    public final ConstraintLayout contentLayout;
+    public final InteractionListener favoriteController;
+
+    public PlayableViewHolder(PodcastItemBinding binding, FavoriteCallbacks favoriteCallbacks) {
+        super((ConstraintLayout) binding.root);
+        this.iconView = (AppCompatImageView) binding.icon;
+        this.titleView = (AppCompatTextView) binding.title;
+        this.subtitleView = (AppCompatTextView) binding.subtitle;
+        this.favoriteButton = (FavoriteButton) binding.favorite;
+        this.selectionCheckBox = (AppCompatCheckBox) binding.selectionCheckBox;
+        this.statusIcon = (AppCompatImageView) binding.statusIcon;
+        this.numberView = (AppCompatTextView) binding.number;
+        this.contentLayout = (ConstraintLayout) binding.content;
+        // Each holder gets its own InteractionListener, which pairs the shared favorite callbacks
+        // with this holder's binding. bindPodcastListItem attaches it to the favorite button.
+        this.favoriteController = new InteractionListener(favoriteCallbacks, new androidx.activity.e_2(binding, 1));
+    }
+}

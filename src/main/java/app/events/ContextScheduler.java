@@ -1,0 +1,33 @@
+package app.events;
+
+import android.content.Context;
+
+import base.Lazy;
+import functions.IndexedFunction;
+import operators.MappedObservable;
+import reactive.Observable;
+import reactive.Scheduler;
+import sources.SourceObservable;
+
+import app.di.Preconditions;
+
+public final class ContextScheduler {
+
+    public final Context context;
+    public final Lazy state;
+    public final Observable stream;
+
+    public ContextScheduler(Context context, Scheduler coreScheduler) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(coreScheduler, "coreScheduler");
+        this.context = context;
+        // The state is only computed on first access, not in the constructor.
+        this.state = Preconditions.lazy(new LazyProvider(this, 1));
+        com.airbnb.lottie.m_2 callable = new com.airbnb.lottie.m_2(this, 5);
+        // The source's work is scheduled on coreScheduler.
+        Observable source = new SourceObservable(callable, 2).runOn(coreScheduler);
+        IndexedFunction function = new IndexedFunction(9);
+        // The public stream is that source passed through the mapping function.
+        this.stream = new MappedObservable(source, function, null, 1);
+    }
+}

@@ -1,0 +1,64 @@
+package app.events;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import app.core2.MultiRoleHandler;
+import app.di.Preconditions;
+import functions.NullaryFunction;
+import json.JsonMapper;
+import lambdas.LambdaBase;
+import types.TypeFactory;
+
+import java.util.Map;
+
+/**
+ * Deferred value chosen by kind; source must have the type that branch casts to, or invoke throws
+ * ClassCastException.
+ */
+public final class LazyProvider extends LambdaBase implements NullaryFunction {
+
+    public final int kind;
+
+    public final Object source;
+
+    public LazyProvider(Object source, int kind) {
+        super(0);
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.source;
+        int kind = this.kind;
+        TelephonyManager telephonyManager = null;
+        switch (kind) {
+            case 0:
+                // Keeps the application context, which lives as long as the app, rather than the
+                // given one.
+                Context applicationContext = ((Context) obj).getApplicationContext();
+                Preconditions.checkExpression(applicationContext, "context.applicationContext");
+                return new AppComponent(new MultiRoleHandler(16), applicationContext);
+            case 1:
+                Object systemService = ((ContextScheduler) obj).context.getSystemService("phone");
+                // A null or unexpected service leaves the result null.
+                if (systemService instanceof TelephonyManager) {
+                    telephonyManager = (TelephonyManager) systemService;
+                }
+                if (telephonyManager != null) {
+                    return telephonyManager;
+                }
+                // Logs and returns null, so callers must handle a missing TelephonyManager.
+                Logger2.forTag("CarrierInfo").warn("TelephonyManager was unavailable.");
+                return telephonyManager;
+            case 2:
+                // Adapter reading JSON objects as String-to-Object maps.
+                return ((JsonMapper) obj).adapter(TypeFactory.parameterized(Map.class, String.class, Object.class));
+            default:
+                // Reads the secure android_id setting; the result can be null.
+                return Settings.Secure.getString(((AppContextHolder) obj).context.getContentResolver(), "android_id");
+        }
+    }
+}

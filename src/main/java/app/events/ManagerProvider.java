@@ -1,0 +1,47 @@
+package app.events;
+
+import android.content.Context;
+
+import app.inject.DependencyProvider;
+import app.lifecycle.ClearProofTokenTracker;
+import app.rx.TaskScheduler;
+import di.provider.ProviderBinding;
+
+/**
+ * Variant 0 builds a MeasurementManager and any other value a ClearProofTokenTracker. The meaning
+ * of each provider depends on the variant.
+ */
+public final class ManagerProvider implements ProviderBinding {
+    public final int variant;
+    public final DependencyProvider first;
+    public final DependencyProvider second;
+    public final DependencyProvider third;
+
+    public ManagerProvider(DependencyProvider first, DependencyProvider second, DependencyProvider third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+
+    @Override
+    public final Object get() {
+        switch (this.variant) {
+            case 0:
+                // Every get() builds a new instance from freshly resolved dependencies, and
+                // nothing is cached here.
+                Context context = (Context) this.first.get();
+                PlaybackTask rqDataFactory = (PlaybackTask) this.second.get();
+                TaskScheduler scheduler = (TaskScheduler) this.third.get();
+                return new MeasurementManager(context, rqDataFactory, scheduler);
+            default:
+                // In this variant the first provider must supply the scheduler and the third a
+                // ProofTokenStore.
+                TaskScheduler trackerScheduler = (TaskScheduler) this.first.get();
+                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) this.second.get();
+                ProofTokenStore proofTokenStore = (ProofTokenStore) this.third.get();
+                return new ClearProofTokenTracker(trackerScheduler, lifecycleOwner, proofTokenStore);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.events;
+
+import android.content.Context;
+
+import di.provider.ProviderBinding;
+import inject.InstanceProvider;
+import measure.iomb.IombSettings;
+import json.JsonMapper;
+import lifecycle.LifecycleWatcher;
+import network.NetworkMonitor;
+import reactive.TaskScheduler;
+
+/**
+ * Builds an object from two providers by kind; roles swap per kind, e.g. kind 0 takes the
+ * scheduler first, while kinds 2 to 4 take it second.
+ */
+public final class ModuleProvider implements ProviderBinding {
+
+    public final int kind;
+
+    public final InstanceProvider first;
+
+    public final InstanceProvider second;
+
+    public ModuleProvider(InstanceProvider first, InstanceProvider second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object get() {
+        // Providers are called only inside the chosen branch, each once per get.
+        InstanceProvider second = this.second;
+        InstanceProvider first = this.first;
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                TaskScheduler taskScheduler = (TaskScheduler) first.get();
+                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) second.get();
+                return new LifecycleWatcher(taskScheduler, lifecycleOwner);
+            case 1:
+                TaskScheduler scheduler = (TaskScheduler) first.get();
+                NetworkMonitor netMonitor = (NetworkMonitor) second.get();
+                return new CastSessionPlayer(scheduler, netMonitor);
+            case 2:
+                LayerOwner layerOwner = (LayerOwner) first.get();
+                TaskScheduler taskScheduler2 = (TaskScheduler) second.get();
+                // In AppComponent, first is a PlaybackRequest and second the store provider.
+                return new LayerWorker(layerOwner, taskScheduler2);
+            case 3:
+                Context context = (Context) first.get();
+                TaskScheduler taskScheduler3 = (TaskScheduler) second.get();
+                return new ContextScheduler(context, taskScheduler3);
+            case 4:
+                Context context2 = (Context) first.get();
+                TaskScheduler taskScheduler4 = (TaskScheduler) second.get();
+                return new NetworkMonitor(context2, taskScheduler4);
+            // Kinds 5 and above build an EventDispatcher from settings and a JSON mapper.
+            default:
+                IombSettings iombSettings = (IombSettings) first.get();
+                JsonMapper jsonMapper = (JsonMapper) second.get();
+                EventDispatcher eventDispatcher = new EventDispatcher(iombSettings, jsonMapper);
+                return eventDispatcher;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.events;
+
+import app.di.Preconditions;
+import callbacks.Combiner;
+import di.provider.ProviderBinding;
+import lang.ValuePair;
+import trackers.TrackerState;
+import tracking.TrackedEvent;
+
+/**
+ * One class covering three roles, chosen by kind: 0, 1, or any other value.
+ */
+public final class ScopedFactory implements Combiner, FragmentTags, ProviderBinding {
+
+    public static final ScopedFactory THEME_HOLDER = new ScopedFactory(0);
+
+    public static final ScopedFactory PENDING_QUEUE = new ScopedFactory(1);
+
+    public static final ScopedFactory EMPTY_HOLDER = new ScopedFactory(2);
+    public final int kind;
+
+    public ScopedFactory(int kind) {
+        this.kind = kind;
+    }
+
+    public final ValuePair combine(Object left, Object right) {
+        switch (this.kind) {
+            case 0:
+                ValuePair previous = (ValuePair) left;
+                Preconditions.checkParameter(previous, "previous");
+                Preconditions.checkParameter(right, "current");
+                // Kind 0 slides a window: for previous pair (a, b) and current c it returns (b,
+                // c).
+                return new ValuePair(previous.second, right);
+            case 1:
+                TrackedEvent event = (TrackedEvent) left;
+                TrackerState state = (TrackerState) right;
+                Preconditions.checkParameter(event, "t1");
+                Preconditions.checkParameter(state, "t2");
+                return new ValuePair(event, state);
+            default:
+                // Other kinds pair both inputs as given, with no null checks.
+                return new ValuePair(left, right);
+        }
+    }
+
+    @Override
+    public final Object get() {
+        // Each call builds a new instance; kinds above 1 all yield an EmptyHolder.
+        switch (this.kind) {
+            case 0:
+                return new ThemeHolder();
+            case 1:
+                return new PendingEventQueue();
+            default:
+                return new EmptyHolder();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.events;
+
+import app.concurrent.NamedThreadFactory;
+import app.core2.MultiRoleHandler;
+import app.di.Preconditions;
+import app.rx.TaskScheduler;
+import app.rx.executor.ExecutorTaskScheduler;
+import app.rx.schedulers.SchedulerDefaults;
+import de.daltalix.lib.iomb.util.serialization.HashingTypeAdapter;
+import de.daltalix.lib.iomb.util.serialization.InstantAdapter;
+import de.daltalix.lib.iomb.util.serialization.UUIDAdapter;
+import di.provider.ProviderBinding;
+import measure.iomb.IombSettings;
+import measure.iomb.IombSettingsAdapters;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Variant 0 builds the adapter-configured object from the builder, and 1 returns the static
+ * instance L. Any other value returns a scheduler on a new thread pool.
+ */
+public final class ServiceProvider2 implements ProviderBinding {
+    public final int variant;
+    public final MultiRoleHandler dependency;
+
+    public ServiceProvider2(MultiRoleHandler dependency, int variant) {
+        this.variant = variant;
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final Object get() {
+        MultiRoleHandler dependency = this.dependency;
+        switch (this.variant) {
+            case 0: {
+                // The dependency is otherwise unused; this only rejects null.
+                dependency.getClass();
+                com.google.android.flexbox.c_2 builder = new com.google.android.flexbox.c_2(1);
+                builder.a(InstantAdapter.a);
+                // Touching DEFAULT_CONFIG forces IombSettings to load, and fails if the field is
+                // null.
+                IombSettings.DEFAULT_CONFIG.getClass();
+                builder.b(IombSettingsAdapters.FACTORY);
+                builder.a(HashingTypeAdapter.a);
+                builder.a(UUIDAdapter.a);
+                return new uc.m0_2(builder);
+            }
+            case 1: {
+                dependency.getClass();
+                androidx.lifecycle.d1_2 processOwner = androidx.lifecycle.d1_2.L;
+                // Fails if the static instance has not been set yet.
+                Preconditions.requireValue(processOwner, "get()");
+                return processOwner;
+            }
+            default: {
+                dependency.getClass();
+                // Every call creates a separate fixed pool of two threads, named through the
+                // "IOL:Core" factory.
+                ExecutorService service = Executors.newFixedThreadPool(2, new NamedThreadFactory("IOL:Core"));
+                // Reading the field initializes the default schedulers.
+                TaskScheduler defaultScheduler = SchedulerDefaults.DEFAULT;
+                return new ExecutorTaskScheduler(service);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.feedback;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import de.calteto.getpodcast.R;
+
+import dialog.DialogBuilder;
+
+import res.DrawableLoader;
+
+import ui.TaggedDelegate;
+
+public class PlaylistFeatureDialog extends FeatureDialog {
+
+    @Override
+    public final DialogBuilder buildDialog(@NonNull StyledDialogBuilder builder) {
+        // Keeps the parent's dialog setup and only swaps the background.
+        DialogBuilder base = super.buildDialog(builder);
+        base.background = DrawableLoader.getDrawable(getResources(), R.drawable.bg_dialog_merkliste, null);
+        return base;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The layout root must be a ScrollView, or the cast throws.
+        ScrollView root = (ScrollView) inflater.inflate(R.layout.dialog_feature_episode_playlist, container, false);
+        if (root == null) {
+            throw new NullPointerException("rootView");
+        }
+        // Returns the delegate's root, built around the inflated ScrollView.
+        return (ScrollView) new TaggedDelegate(root, 20).root;
+    }
+
+    /**
+     * Adds nothing beyond the parent's behaviour.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.feedback;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.download.impl.DownloadControllerImpl;
+import app.radio.ui.MainActivity;
+
+import com.google.android.exoplayer2.scheduler.Requirements;
+
+import de.calteto.android.download.EpisodeDownloadService;
+
+import logging.LogTree;
+import logging.Logger;
+
+import settings.SettingType;
+
+import tracking.SettingTracker;
+
+/**
+ * Handles clicks for WifiSwitchDownloadDialog. Id 0 is the allow button; any other id cancels the
+ * dialog.
+ */
+public final class WifiDownloadClickListener implements DialogInterface.OnClickListener {
+
+    public final int id;
+    public final WifiSwitchDownloadDialog dialog;
+
+    public WifiDownloadClickListener(WifiSwitchDownloadDialog dialog, int id) {
+        this.id = id;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int button) {
+        switch (id) {
+            case 0: {
+                // The dialog's listener must be the MainActivity.
+                MainActivity activity = (MainActivity) dialog.listener;
+                SettingTracker.trackSetting(activity, SettingType.WIFI_DOWNLOADS_ONLY, false);
+                // Stored before the requirements are built, because the requirements below are
+                // read back from the controller's settings.
+                activity.getAppSettings().setMeteredDownloadAllowed(true);
+
+                // Reload the download requirements of the download service
+                DownloadControllerImpl downloadController = (DownloadControllerImpl) activity.mDownloadController;
+                Context context = downloadController.context;
+                Intent intent = new Intent(context, EpisodeDownloadService.class);
+                // Uses the ExoPlayer DownloadService action for replacing requirements, and sends
+                // it as a foreground start.
+                intent.setAction("com.google.android.exoplayer.downloadService.action.SET_REQUIREMENTS");
+                intent.putExtra("foreground", true);
+                Requirements requirements;
+                // NETWORK accepts any connection. NETWORK_UNMETERED holds downloads until an
+                // unmetered network is available.
+                if (downloadController.settings.isMeteredDownloadAllowed()) {
+                    requirements = new Requirements(Requirements.NETWORK);
+                } else {
+                    requirements = new Requirements(Requirements.NETWORK_UNMETERED);
+                }
+                intent.putExtra("requirements", requirements);
+                context.startService(intent);
+                LogTree logTree = Logger.tree;
+                logTree.tag("a");
+                logTree.debug("Exiting reloadDownloadRequirements() with: {%s}", requirements);
+                break;
+            }
+            default:
+                dialog.onCancel(dialogInterface);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.list;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.AppSettings;
+import app.di.Preconditions;
+import app.episodelist.CarouselAdapter;
+import delegates.DelegatesManager;
+import listeners.FilterListener;
+import viewutils.ViewBindings;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter whose only delegate is a CarouselAdapter. The item count follows items, which starts
+ * empty.
+ */
+public final class MediaQueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final DelegatesManager delegates;
+    public final ArrayList items;
+
+    public MediaQueueAdapter(c0_2 activity, AppSettings appSettings, FilterListener filterListener) {
+        this.items = new ArrayList();
+        DelegatesManager delegatesManager = new DelegatesManager();
+        this.delegates = delegatesManager;
+        delegatesManager.addDelegate(new CarouselAdapter(activity, appSettings, filterListener));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        DelegatesManager delegatesManager = this.delegates;
+        if (delegatesManager == null) {
+            return -1;
+        }
+        return delegatesManager.getItemViewType(i, this.items);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Preconditions.checkNotNullParameter(holder, "holder");
+        DelegatesManager delegatesManager = this.delegates;
+        if (delegatesManager != null) {
+            // Payloads for the position come from ViewBindings.payloadsAt(i) rather than an empty
+            // list, so delegates may get a partial update.
+            delegatesManager.onBindViewHolder(this.items, i, holder, ViewBindings.payloadsAt(i));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Preconditions.checkNotNullParameter(viewGroup, "parent");
+        DelegatesManager delegatesManager = this.delegates;
+        // Creation needs the manager to be present, while view type and bind fall back to -1 and
+        // no bind when it is absent.
+        Preconditions.checkNotNull(delegatesManager);
+        return delegatesManager.onCreateViewHolder(viewGroup, i);
+    }
+}

@@ -1,0 +1,141 @@
+package app.list;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.s1_2;
+import androidx.recyclerview.widget.l2_2;
+
+import com.google.android.gms.internal.measurement.m4_2;
+import com.google.firebase.messaging.s_2;
+
+import de.calteto.android.domain.models.Tag;
+import de.calteto.getpodcast.R;
+
+import iol.session.TypedHolder;
+
+import java.util.HashMap;
+
+import logging.Logger2;
+import logging.Logging;
+
+import nav.Navigation;
+
+import bindings.ViewLookup;
+
+import paging.PagedItemAdapter;
+
+/**
+ * Paged adapter for tags. Shows a section letter on the first tag of each initial and
+ * navigates to the tag's subcategories or to its full playable list on click.
+ */
+public final class TagAdapter extends PagedItemAdapter<Tag, l2_2>
+        implements View.OnClickListener
+{
+
+    /**
+     * Maps adapter position, counting items in front of this list, to the section letter shown
+     * there. Each letter is stored at most once, under the first position bound with it. Entries
+     * stay through rebinds and scrolling.
+     */
+    public final HashMap<Integer, Character> sectionLetters = new HashMap<>();
+
+    public TagAdapter() {
+        super(new ListDiffCallback(1));
+    }
+
+    @Override
+    public void onBindViewHolder(l2_2 holder, final int position) {
+        // The cast relies on onCreateViewHolder always returning a TagViewHolder.
+        TagViewHolder tag = (TagViewHolder) holder;
+        Tag item = getItem(position);
+        if (item != null && item.getName() != null) {
+            // The position is stored for onClick. Rows with a null item or name get neither the
+            // tag nor the listener, and keep their old content.
+            tag.itemView.setTag(R.integer.list_item_position_tag, position);
+            tag.itemView.setOnClickListener(this);
+            tag.tagName.setText(item.getName());
+
+            // Offset by the items placed in front of this list
+            final int currentPosition =
+                    getCurrentPagedList() == null ? position : position + getCurrentPagedList().storage.leadingCount;
+            // Upper-casing puts "rap" and "Rock" under the same letter, 'R'.
+            char letter = Character.toUpperCase(item.getName().charAt(0));
+            // containsValue scans every entry, so each bind costs time in proportion to the number
+            // of letters recorded.
+            if (!sectionLetters.containsValue(letter)) {
+                sectionLetters.put(currentPosition, letter);
+            }
+
+            // A row shows a letter only if it was the first position bound with that letter.
+            // Example: if "Rock" at 3 is bound first, 'R' stays at 3, and "Rap" at 5 never shows a
+            // letter.
+            Character sectionLetter = sectionLetters.get(currentPosition);
+            if (sectionLetter != null) {
+                letter = sectionLetter;
+                tag.sectionView.setText(String.valueOf(letter));
+                tag.sectionView.setVisibility(View.VISIBLE);
+            } else {
+                tag.sectionView.setVisibility(View.INVISIBLE);
+            }
+            // The separator shows only when the next position already has a letter recorded, which
+            // means that row must have been bound earlier.
+            if (sectionLetters.get(currentPosition + 1) != null)
+                tag.separator.setVisibility(View.VISIBLE);
+            else
+                tag.separator.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This is the raw adapter position from onBindViewHolder, without the leading offset used
+        // for the letter map.
+        int position = (Integer) v.getTag(R.integer.list_item_position_tag);
+
+        Logger2 log = Logging.logger;
+        log.tag("q");
+        log.debug("onClick called with: position = [%s]", position);
+        if (getItemCount() > position) {
+            Tag tag = (Tag) getItem(position);
+            if (tag != null) {
+                Bundle args = m4_2.f(tag);
+                // Both destinations get the same arguments. Only the subcategory list decides
+                // which screen opens.
+                final boolean hasSubCategory = !tag.getSubCategories().isEmpty();
+                if (hasSubCategory) {
+                    Navigation.findController(v).navigate(R.id.nav_fragment_tag_subcategories, args, m4_2.d);
+                } else
+                    Navigation.findController(v).navigate(R.id.nav_fragment_playables_by_tag_full, args, m4_2.d);
+            }
+        }
+    }
+
+    @Override
+    public l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = s1_2.i(parent,
+                R.layout.list_item_tag, parent, false);
+        int missingId = R.id.include_separator;
+        View separator = ViewLookup.findChildView(R.id.include_separator, view);
+        if (separator != null) {
+            TypedHolder separatorHolder = new TypedHolder(8, separator, separator);
+            missingId = R.id.sectionIndex;
+            TextView sectionIndex = (TextView) ViewLookup.findChildView(R.id.sectionIndex, view);
+            if (sectionIndex != null) {
+                missingId = R.id.tagName;
+                TextView tagName = (TextView) ViewLookup.findChildView(R.id.tagName, view);
+                if (tagName != null) {
+                    s_2 binding = new s_2((LinearLayout) view, separatorHolder, sectionIndex, tagName, 16);
+                    return new TagViewHolder(binding);
+                }
+            }
+        }
+        // missingId moves forward before each lookup, so the exception names the first child view
+        // that was not found.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,37 @@
+package app.mediabrowser;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import results.LiveDataCollector;
+
+import observers.SenderResourceObserver;
+
+import app.browse.MediaBrowseConstants;
+import data.PodcastRepository;
+
+public final class LocalPodcastsBrowser extends MediaItemSender {
+
+    public static final int DEFAULT_FLAG;
+    public final PodcastRepository repository;
+
+    public LocalPodcastsBrowser(Context context, PodcastRepository repository) {
+        super(context);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void loadItems(LiveDataCollector callback) {
+        final LiveData liveData =
+                repository.fetchPodcastsOfLocalStations(null, null, MediaBrowseConstants.pageSizeSmall);
+
+        // Kind 4 differs from the other browsers' values. observeForever keeps the observer with
+        // no lifecycle owner and must be called on the main thread.
+        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 4));
+    }
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+}

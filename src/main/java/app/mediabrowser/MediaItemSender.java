@@ -1,0 +1,93 @@
+package app.mediabrowser;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import results.LiveDataCollector;
+
+import de.calteto.android.domain.models.UiListItem;
+
+import j$.util.Objects;
+
+import lists.ItemList;
+
+import java.util.AbstractList;
+import java.util.Collections;
+
+import app.browse.DescriptionSenderTask;
+import app.data.Resource;
+import iol.session.CollectionUtils;
+import push.callbacks.CallbackDispatcher;
+
+import logging.Logger;
+import logging.Logging;
+
+/**
+ * Base class that loads a list of items and sends them to a result callback.
+ */
+public abstract class MediaItemSender {
+    public final Context context;
+
+    public MediaItemSender(Context context) {
+        this.context = context;
+    }
+
+
+    /**
+     * A data or end status detaches ob from l before delivering, so a load reaches c once. Any
+     * other status leaves ob attached and waiting.
+     */
+    public final void handleResource(Resource resource, String id, LiveDataCollector c, LiveData l, Observer ob) {
+        Logger logger = Logging.logger;
+        logger.tag("e");
+        logger.debug("handleItemResource called on [%s] with resource = [%s]",
+                getClass().getSimpleName(), resource);
+        // status ordinals 1 and 2 carry data, ordinal 3 ends without data
+        switch (resource.status.ordinal()) {
+            default:
+                return;
+            case 1:
+            case 2:
+                l.removeObserver(ob);
+                ItemList itemList = (ItemList) resource.data;
+                // Throws if a data-carrying status comes without an ItemList.
+                Objects.requireNonNull(itemList);
+                sendResult(c, itemList.getItems(), id);
+                return;
+            case 3:
+                l.removeObserver(ob);
+                c.deliver(Collections.emptyList());
+                return;
+        }
+    }
+
+    public final void sendResult(LiveDataCollector callback, AbstractList l, String id) {
+        Logger logger = Logging.logger;
+        logger.tag("e");
+        logger.debug("sendResult called with: resultContent = [%s]", l);
+
+        // No description task is started for an empty result.
+        if (CollectionUtils.isEmpty(l)) {
+            callback.deliver(Collections.emptyList());
+            return;
+        }
+
+        // toArray throws ArrayStoreException if any element is not a UiListItem. The id is handed
+        // to the task together with the items.
+        new DescriptionSenderTask(
+                context,
+                id,
+                new CallbackDispatcher(callback, 14)
+        ).execute((UiListItem[]) l.toArray(new UiListItem[0]));
+    }
+
+    public abstract void loadItems(LiveDataCollector callback);
+
+    public static final int DEFAULT_LIMIT;
+
+    static {
+        DEFAULT_LIMIT = 0;
+    }
+}

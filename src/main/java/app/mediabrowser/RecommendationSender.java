@@ -1,0 +1,18 @@
+package app.mediabrowser;
+
+import results.LiveDataCollector;
+
+import java.util.Collections;
+
+import logging.Logger;
+import logging.Logging;
+
+public final class RecommendationSender extends ItemSender {
+    @Override
+    public final void send(LiveDataCollector callback, String recommendationId) {
+        Logger logger = Logging.logger;
+        logger.tag("j");
+        logger.debug("send with: recommendationId = [%s]", recommendationId);
+        callback.deliver(Collections.emptyList());
+    }
+}

@@ -1,0 +1,31 @@
+package app.mediabrowser;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import results.LiveDataCollector;
+
+import observers.SenderResourceObserver;
+
+import app.browse.MediaBrowseConstants;
+import data.StationRepository;
+
+public final class StationFavoritesBrowser extends MediaItemSender {
+    public final StationRepository repository;
+
+    public StationFavoritesBrowser(Context context, StationRepository repository) {
+        super(context);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void loadItems(LiveDataCollector callback) {
+        final LiveData liveData =
+                repository.fetchStationFavorites(null, MediaBrowseConstants.pageSizeSmall);
+
+        // Kind 7 differs from the other browsers' values. observeForever must be called on the
+        // main thread and keeps the observer until it is removed.
+        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 7));
+    }
+}

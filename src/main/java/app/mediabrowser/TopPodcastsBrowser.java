@@ -1,0 +1,38 @@
+package app.mediabrowser;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import results.LiveDataCollector;
+
+import observers.SenderResourceObserver;
+
+import de.calteto.android.domain.consts.StaticPodcastListSystemName;
+
+import app.browse.MediaBrowseConstants;
+import data.PodcastRepository;
+
+public final class TopPodcastsBrowser extends MediaItemSender {
+    public final PodcastRepository repository;
+
+    public TopPodcastsBrowser(Context context, PodcastRepository repository) {
+        super(context);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void loadItems(LiveDataCollector callback) {
+        // The top list uses pageSizeLarge, while the trending list uses pageSizeSmall. The two
+        // null arguments match the trending query.
+        final LiveData liveData =
+                repository.fetchPodcastListByName(StaticPodcastListSystemName.PODCASTS_TOP,
+                        null,
+                        null,
+                        MediaBrowseConstants.pageSizeLarge);
+
+        // Kind 5 differs from the other browsers' values. observeForever must be called on the
+        // main thread.
+        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 5));
+    }
+}

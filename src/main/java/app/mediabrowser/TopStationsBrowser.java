@@ -1,0 +1,36 @@
+package app.mediabrowser;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import results.LiveDataCollector;
+
+import observers.SenderResourceObserver;
+
+import de.calteto.android.domain.consts.StaticStationListSystemName;
+
+import app.browse.MediaBrowseConstants;
+import data.StationRepository;
+
+public final class TopStationsBrowser extends MediaItemSender {
+    public final StationRepository repository;
+
+    public TopStationsBrowser(Context context, StationRepository repository) {
+        super(context);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void loadItems(LiveDataCollector callback) {
+        // Uses pageSizeLarge, like the top podcasts list, while the other station lists use
+        // pageSizeSmall.
+        final LiveData liveData =
+                repository.fetchStationListByName(StaticStationListSystemName.STATIONS_TOP,
+                        null, null, MediaBrowseConstants.pageSizeLarge, true);
+
+        // Kind 9 differs from the other browsers' values. observeForever must be called on the
+        // main thread.
+        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 9));
+    }
+}

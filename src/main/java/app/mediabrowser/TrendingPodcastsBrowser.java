@@ -1,0 +1,37 @@
+package app.mediabrowser;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import results.LiveDataCollector;
+
+import observers.SenderResourceObserver;
+
+import de.calteto.android.domain.consts.StaticPodcastListSystemName;
+
+import app.browse.MediaBrowseConstants;
+import data.PodcastRepository;
+
+public final class TrendingPodcastsBrowser extends MediaItemSender {
+    public final PodcastRepository repository;
+
+    public TrendingPodcastsBrowser(Context context, PodcastRepository repository) {
+        super(context);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void loadItems(LiveDataCollector callback) {
+        // Same query as the top list, apart from the list name and the smaller page size.
+        final LiveData liveData =
+                repository.fetchPodcastListByName(StaticPodcastListSystemName.TRENDING_PODCASTS,
+                        null,
+                        null,
+                        MediaBrowseConstants.pageSizeSmall);
+
+        // Kind 6 differs from the other browsers' values. observeForever must be called on the
+        // main thread.
+        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 6));
+    }
+}

@@ -1,0 +1,24 @@
+package app.radio.ui;
+
+import androidx.activity.ComponentActivity;
+
+import base.ArityLambda;
+import producers.NoArgFunction;
+
+/**
+ * Supplies the activity ViewModelStore on demand; the store is fetched on every invoke, not cached
+ * here.
+ */
+public final class ActivityStoreProvider extends ArityLambda implements NoArgFunction {
+    public final ComponentActivity activity$delegate;
+
+    public ActivityStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity$delegate = componentActivity;
+    }
+
+    @Override // producers.NoArgFunction
+    public final Object invoke() {
+        return this.activity$delegate.getViewModelStore();
+    }
+}

@@ -1,0 +1,97 @@
+package app.radio.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s0_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.di.Preconditions;
+
+import java.util.ArrayList;
+
+import logging.Logger2;
+import logging.Logging;
+import app.ui.fragments.NavigationPageFragment;
+import app.ui.fragments.ToolbarFirstLevelFragment;
+
+/**
+ * Only onBackStackChanged does work; the start and commit callbacks are no-ops.
+ */
+public final class BackStackListener implements s0_2 {
+    public final int index;
+    public final Object target;
+
+    public BackStackListener(Object obj, int index) {
+        this.index = index;
+        this.target = obj;
+    }
+
+    @Override // androidx.fragment.app.s0_2
+    public final void onBackStackChangeCommitted(Fragment fragment, boolean z) {
+    }
+
+    @Override // androidx.fragment.app.s0_2
+    public final void onBackStackChangeStarted(Fragment fragment, boolean z) {
+    }
+
+    @Override // androidx.fragment.app.s0_2
+    public final void onBackStackChanged() {
+        switch (this.index) {
+            case 0:
+                {
+                    Logger2 logger = Logging.forest;
+                    logger.tag("MainActivity");
+                    Object[] args = new Object[1];
+                    MainActivity activity = (MainActivity) this.target;
+                    NavigationPageFragment currentPage = activity.activePage;
+                    if (currentPage == null) {
+                        Preconditions.throwUninitialized("activePage");
+                        throw null;
+                    }
+                    args[0] = currentPage;
+                    logger.info("onBackStackChanged: activePage = [%s]", args);
+                    // Index 0 removes itself from m before acting, when m exists, so this reset
+                    // runs once per registration.
+                    ArrayList p = activity.getSupportFragmentManager().m;
+                    if (p != null) {
+                        p.remove(this);
+                    }
+                    ((BottomNavigationView) activity.getBinding().bottomNavigation).setOnItemSelectedListener(null);
+                    // Any back stack change resets the activity to its initial page.
+                    activity.activePage = activity.getInitialPage();
+                    com.google.android.material.navigation.l_2 navigationBar = (BottomNavigationView) activity.getBinding().bottomNavigation;
+                    NavigationPageFragment initialPage = activity.activePage;
+                    if (initialPage == null) {
+                        Preconditions.throwUninitialized("activePage");
+                        throw null;
+                    }
+                    navigationBar.setSelectedItemId(initialPage.getStartTabId());
+                    ((BottomNavigationView) activity.getBinding().bottomNavigation).setOnItemSelectedListener(activity.bottomNavListener);
+                    NavigationPageFragment newPage = activity.activePage;
+                    if (newPage == null) {
+                        Preconditions.throwUninitialized("activePage");
+                        throw null;
+                    }
+                    activity.setActivePage(newPage);
+                    return;
+                }
+            default:
+                {
+                    Fragment activePage = (NavigationPageFragment) this.target;
+                    // Only the first child fragment is inspected; an empty list throws
+                    // IndexOutOfBoundsException.
+                    Fragment activeFragment = (Fragment) activePage.getChildFragmentManager().H().get(0);
+                    if (activeFragment instanceof ToolbarFirstLevelFragment) {
+                        // Self-removal happens only for a ToolbarFirstLevelFragment; otherwise the
+                        // listener stays registered and runs again on the next change.
+                        ArrayList p2 = activePage.getChildFragmentManager().m;
+                        if (p2 != null) {
+                            p2.remove(this);
+                        }
+                        ((ToolbarFirstLevelFragment) activeFragment).toggleSearchScreen();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.review;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import app.analytics.Analytics;
+
+import app.tracking.events.AnalyticsTracker;
+
+import logs.LogTree;
+import logs.Logging;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+import tasks.TaskImpl;
+
+/**
+ * Runs when the review-info request completes and then either launches the review flow or logs why
+ * not.
+ */
+public final class ReviewFlowListener implements OnCompleteListener {
+    public final com.google.android.play.core.review.b_2 reviewManager;
+    public final Task reviewTask;
+    public final ReviewController controller;
+
+    public ReviewFlowListener(final ReviewController controller,
+                              final com.google.android.play.core.review.b_2 reviewManager,
+                              final TaskImpl reviewTask) {
+        this.controller = controller;
+        this.reviewManager = reviewManager;
+        this.reviewTask = reviewTask;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // The activity counts as alive only while it is at least started
+        final boolean isAlive;
+        // The weak reference may already be cleared. The activity must be a FragmentActivity, as
+        // passed to start.
+        if (controller.activity.get() != null) {
+            final ComponentActivity componentActivity = (FragmentActivity) controller.activity.get();
+            isAlive = ((LifecycleRegistry) componentActivity.getLifecycle()).d
+                    .isAtLeast(Lifecycle.State.STARTED);
+        } else {
+            isAlive = false;
+        }
+        if (!isAlive) {
+            final LogTree tree = Logging.tree;
+            tree.tag("e");
+            tree.warn("Activity not alive anymore, interrupting review launch");
+        } else if (task.isSuccessful()) {
+            final LogTree tree = Logging.tree;
+            tree.tag("e");
+            tree.debug("launchReview success");
+
+            // This listener is attached to reviewTask, so its result is ready here.
+            final ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
+            final Task flow = reviewManager.a(
+                    (Activity) controller.activity.get(), reviewInfo);
+
+            flow.addOnCompleteListener(new com.google.android.exoplayer2.l_2());
+
+            final Context context = (Context) controller.activity.get();
+
+            // Tracked once the flow is requested, whatever the flow's own outcome.
+            AnalyticsTracker.logMethod("trackReviewRequested");
+            AnalyticsTracker.trackEvent(context,
+                    "Review requested");
+            Analytics.logEvent(context, "rta_prompt", null);
+
+        } else {
+            // The activity check comes first, so a failure is only logged while the activity is
+            // still started.
+            final LogTree tree = Logging.tree;
+            tree.tag("e");
+            tree.error(reviewTask.getException(), "requestReviewFlow error");
+        }
+    }
+}

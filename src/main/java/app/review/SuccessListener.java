@@ -1,0 +1,40 @@
+package app.review;
+
+import app.ui.fragments.LocationListFragment;
+
+import functions.UnaryFunction;
+
+import tasks.OnSuccessListener;
+
+/**
+ * Forwards a success result to the callback.
+ */
+public final class SuccessListener implements OnSuccessListener {
+    public final int variant;
+    public final UnaryFunction callback;
+
+    public SuccessListener(UnaryFunction $callback, int id) {
+        variant = id;
+        callback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object p0) {
+        int index = variant;
+        UnaryFunction $callback = callback;
+
+        // Every variant passes the result to the callback unchanged.
+        switch (index) {
+            case 0: {
+                $callback.invoke(p0);
+                break;
+            }
+
+            default: {
+                int index2 = LocationListFragment.DEFAULT_INDEX;
+                $callback.invoke(p0);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.tags
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import app.data.Resource
+import app.di.AppComponentImpl
+import app.logging.Logging
+import app.navigation.NavigationUtils
+import app.tracking2.TrackableModule
+import app.ui.fragments.ModuleListFragment2
+import app.util.ViewBindings
+import app.viewmodel.DownloadViewModel
+import com.google.android.gms.internal.measurement.m4_2
+import de.calteto.android.data.screen.Module
+import de.calteto.android.domain.consts.DisplayType
+import de.calteto.android.domain.consts.DynamicPodcastListSystemName
+import de.calteto.android.domain.consts.DynamicStationListSystemName
+import de.calteto.android.domain.consts.PlayableType
+import de.calteto.android.domain.models.Tag
+import de.calteto.getpodcast.R
+
+/**
+ * Lists the playables for one tag; the tag, its title and whether it is shown as a module are read
+ * from the bundle.
+ */
+class TagPlayablesFragment : ModuleListFragment2() {
+    lateinit var mTagListViewModel: DownloadViewModel
+    var isModule: Boolean = false
+    lateinit var selectedTag: Tag
+
+    override fun injectDependencies(appComponent: AppComponentImpl) {
+        preferences = appComponent.preferences.get()
+        playerViewModel = appComponent.playerController.get()
+        viewModelFactory = appComponent.mediaViewModel.get()
+        contentRepository = appComponent.shuffleController.get()
+        mTagListViewModel = appComponent.tagViewModel.get()
+    }
+
+    override fun readArguments(savedInstanceState: Bundle?) {
+        super.readArguments(savedInstanceState)
+        savedInstanceState?.let { bundle ->
+            isModule = bundle.getBoolean("BUNDLE_KEY_MODULE")
+            // Sets the class loader first so the parcelled Tag class can be resolved when the
+            // bundle is unparcelled.
+            bundle.classLoader = Tag::class.java.classLoader
+            // A bundle without a tag throws IllegalArgumentException here instead of failing
+            // later.
+            val tag = requireNotNull(
+                ViewBindings.getParcelableCompat(bundle, "BUNDLE_KEY_TAG", Tag::class.java)
+            ) { "Bundle did not contain value for {BUNDLE_KEY_TAG}" }
+            selectedTag = tag
+            // Station tags get a station list name; every other playable type gets a podcast list
+            // name.
+            systemName = if (tag.type.playableType == PlayableType.STATION) {
+                DynamicStationListSystemName(tag.systemName)
+            } else {
+                DynamicPodcastListSystemName(tag.systemName)
+            }
+
+            title = selectedTag.name
+        }
+    }
+
+    override fun getStateStore(): TrackableModule {
+        return Module.PODCASTS_BY_SUBCATEGORIES
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Data already held is shown at once; the loading state appears only when there is none
+        // and this is not a module.
+        listData?.let {
+            applyListData(it, false)
+        } ?: run {
+            if (!isModule) {
+                showLoadingState()
+            }
+        }
+
+        updateTitle(title)
+
+        // Without a display name, load the full tag by its system name and type
+        val name = if (selectedTag.name.isNullOrBlank()) {
+            val systemName = selectedTag.systemName
+            mTagListViewModel.repository.getTagOfType(
+                systemName,
+                selectedTag.type
+            )
+        } else {
+            null
+        }
+        name?.observe(
+            viewLifecycleOwner,
+            Observer { result: Resource<MutableList<Tag>?> ->
+                when (result) {
+                    is Resource.Success<MutableList<Tag>?> -> {
+                        val list = result.data
+                        // A null or empty success leaves selectedTag unchanged and only logs a
+                        // warning.
+                        if (list.isNullOrEmpty()) {
+                            Logging.tree.warn("Got success but did not find tag ${selectedTag.systemName}")
+                            return@Observer
+                        }
+
+                        // When several tags match, only the first is kept.
+                        selectedTag = list.first()
+                        Logging.tree.verbose("Got success and found tag!")
+                    }
+
+                    is Resource.Error<MutableList<Tag>?> -> {
+                        Logging.tree.warn(result.error, "Got error on retrieving a tag of type: ${selectedTag.systemName}!")
+                    }
+                    else -> {
+                        Logging.tree.verbose("Loading tags")
+                    }
+                }
+            })
+
+        val carouselSize = DisplayType.CAROUSEL
+        // Items per carousel come from resources, so they can differ by configuration.
+        val number = getIntegerResource(R.integer.number_of_stations_in_a_carousel)
+
+        with(Logging.tree) {
+            tag("o")
+            debug("getListByTag called with: tag = [%s]", selectedTag)
+        }
+        observedData = mTagListViewModel.repository.getPlayablesByTag(selectedTag, carouselSize, number)
+        // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
+        observedData?.observe(viewLifecycleOwner, Observer { result ->
+            applyListData(result, true)
+        })
+    }
+
+    override fun showAllContent() {
+        view?.let {
+            val bundle = m4_2.f(selectedTag)
+            NavigationUtils.findNavController(it)
+                .navigate(R.id.nav_fragment_playables_by_tag_full,
+                    bundle,
+                    m4_2.d
+                )
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,134 @@
+package app.teaser.carousel
+
+import app.analytics.Analytics
+import android.os.Bundle
+import android.view.View
+import billing.BillingState
+import com.google.android.gms.internal.measurement.m4_2
+import de.calteto.android.data.screen.Module
+import de.calteto.android.domain.consts.DisplayType
+import de.calteto.android.domain.consts.PlayableIdentifier
+import de.calteto.android.domain.consts.PlayableType
+import de.calteto.android.domain.models.Playable
+import de.calteto.android.domain.models.TeaserCarouselConfig
+import de.calteto.getpodcast.R
+import deeplinking.DeepLinkEventListener
+import device.DeviceUtils
+import jo.d_2
+import k8.j_2
+import app.tracking2.TrackableModule
+import ui.state.LoadingState
+import app.tracking.events.AnalyticsTracker
+import w0.k_2
+
+/**
+ * Shows the ad-free stations teaser
+ */
+class AdFreeStationsFragment : TeaserCarouselFragment() {
+    /**
+     * Set in prepareCarouselItems. The pager listener and the tablet branch of navigateToDetail
+     * read it, so using them before playables arrive throws.
+     */
+    private lateinit var stations: List<Playable>
+
+    override fun bindHeader(teaserCarouselData: TeaserCarouselConfig) {
+        super.bindHeader(teaserCarouselData)
+        val binding = binding!!
+        binding.header.icon.setImageResource(R.drawable.ic_radio_prime)
+        binding.header.icon.visibility = View.VISIBLE
+
+        // Highlight the subtitle in Prime color
+        val shareText = binding.header.subtitle
+        shareText.setTextColor(k_2.getColor(requireContext(), R.color.prime))
+        // Routed through the overridden navigateToDetail, so phones unlock Prime and tablets open
+        // station detail.
+        shareText.setOnClickListener {
+            this@AdFreeStationsFragment.navigateToDetail(
+                teaserCarouselData.buttonTargetType!!,
+                teaserCarouselData.buttonTargetId!!,
+                true
+            )
+        }
+    }
+
+    override fun getStateStore(): TrackableModule {
+        return Module.TEASER_CAROUSEL_AD_FREE_STATIONS
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every emission rebuilds the carousel from the latest list.
+        listViewModel.externalListRepository.fetchAdFreeStations()
+            .observe(viewLifecycleOwner) { data: List<Playable>? ->
+                processCarousel(
+                    TeaserCarouselConfig(data)
+                )
+            }
+    }
+
+    override fun prepareCarouselItems(config: TeaserCarouselConfig) {
+        d_2.a.b("prepareCarouselItems called with: config = [%s]", config)
+        val playables = config.playables
+        if (playables == null || playables.isEmpty()) {
+            d_2.a.n("Cannot show AdFreeStations without valid playables")
+            hideTeaser()
+            return
+        }
+
+        // Kept so pager positions and the tablet queue use the same list.
+        stations = playables
+
+        // Set up carousel binding
+        binding!!.pager.setSize(stations.size)
+        binding!!.pager.setCarouselViewListener { position ->
+            val station = stations[position]
+            // The title serves as both log key and headline. A null CTA hides the go button.
+            setTextsOnItem(
+                binding!!.pager.getView(position),
+                station.title, station.title, station.summary,
+                null
+            )
+        }
+        binding!!.pager.b()
+
+        // Observe billing state
+        BillingState.purchaseState.observe(viewLifecycleOwner) { binding?.pager?.b() }
+        notifyState(LoadingState.CONTENT)
+    }
+
+    override fun navigateToDetail(type: PlayableType, playableId: String, autoplay: Boolean) {
+        // Phones ignore type and id and go to unlockPrime. Tablets always open station detail,
+        // whatever the type.
+        if (!DeviceUtils.isTablet()) {
+            unlockPrime()
+        } else {
+            // Start station detail
+            val detailTypeId = PlayableType.STATION
+            j_2.J(requireView()).l(
+                R.id.nav_fragment_station_detail,
+                m4_2.d(
+                    PlayableIdentifier(playableId, detailTypeId),
+                    shouldAutostartStation(detailTypeId, DisplayType.CAROUSEL),
+                    false,
+                    false,
+                    true
+                ),
+                m4_2.d
+            )
+
+            // Enqueue all available playables
+            playerViewModel.queueItems = stations
+            playerViewModel.mediaId = binding!!.header.headline.text?.toString()
+        }
+    }
+
+    private fun unlockPrime() {
+        // The host activity has to handle deep link events
+        activity as DeepLinkEventListener
+        AnalyticsTracker.trackPrimeCampaignAdFreeStation(context, true)
+        AnalyticsTracker.logCall("trackPrimeUnlock")
+        Analytics.logEvent(context, "unlock_prime", null)
+    }
+
+    companion object
+}

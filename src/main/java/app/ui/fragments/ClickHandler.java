@@ -1,0 +1,45 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import app.list.MediaListAdapter;
+import app.ui2.SwipeDeleteCallback;
+
+// kind 0 commits pending removals, any other kind opens edit mode.
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final PlayableListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PlayableListFragment playableListFragment = this.fragment;
+                int i = PlayableListFragment.defaultFlag;
+                // The pending removal is committed before the pending items are applied.
+                playableListFragment.commitPendingRemoval();
+                playableListFragment.applyPendingItems();
+                return;
+            default:
+                PlayableListFragment playableListFragment2 = this.fragment;
+                int i2 = PlayableListFragment.defaultFlag;
+                MediaListAdapter mediaListAdapter = playableListFragment2.adapter;
+                EditModeController editModeController = playableListFragment2.editModeController;
+                // After edit mode opens, the adapter is marked refreshing and fully rebound so
+                // that every row redraws. The swipe callback then turns on its colour filter and
+                // icon.
+                EditModeController.openEditMode(playableListFragment2, playableListFragment2, mediaListAdapter);
+                mediaListAdapter.setRefreshing(true);
+                mediaListAdapter.notifyDataSetChanged();
+                SwipeDeleteCallback swipeDeleteCallback = editModeController.selectionAdapter;
+                swipeDeleteCallback.useColorFilter = true;
+                swipeDeleteCallback.iconVisible = true;
+                return;
+        }
+    }
+
+    public ClickHandler(PlayableListFragment playableListFragment, int i) {
+        this.kind = i;
+        this.fragment = playableListFragment;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.fragments
+
+import tracking.ScreenTracker
+import jo.Logging
+import app.tracking2.TrackableModule
+import app.tracking.events.DynamicModule
+
+/**
+ * Screen tracking and module state for content screens; ad and station refresh callbacks are final
+ * no-ops here.
+ */
+abstract class ContentScreenFragment : BasePodcastFragment(), ScreenActions, ScreenCallbacks {
+
+    final override fun onScreenSelectedByUser() {
+        val log = Logging.tree
+        log.tag("ContentScreenFragment")
+        log.debug("onScreenSelectedByUser called on [%s]", this)
+
+        // Tracking fires only when the fragment is resumed and the navigator reports it as the
+        // current screen, so a selection while paused or hidden records nothing.
+        if (isResumed)
+        {
+            if (navigator.isCurrentScreen(this))
+            {
+                ScreenTracker.trackScreenChange(requireContext(), getScreenType())
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume counts as a fresh selection, so returning to the screen tracks it again.
+        onScreenSelectedByUser()
+    }
+
+    final override fun refreshAdState() {
+        // nothing to do here
+    }
+
+    final override fun getStateStore(): TrackableModule {
+        return DynamicModule("unknown", false)
+    }
+
+    final override fun onStationsRefreshed() {
+        // nothing to do here
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.fragments
+
+import app.tracking3.Screen
+import jo.d_2
+import tracking.ScreenTracker
+
+/**
+ * Base layer for all app screens.
+ */
+abstract class DefaultScreenFragment : InsetsFragment(), app.ui.fragments.ScreenCallbacks {
+    /**
+     *
+     * @return The [Screen] associated with the class of this fragment instance, or null if there is none
+     */
+    override val screenType: Screen?
+        get() {
+            // The first screen whose class list matches wins, in map iteration order. No match
+            // logs a warning and gives null.
+            for ((key, value) in ScreenTracker.screenFragments) {
+                for (fragment in value) {
+                    // check if the current object is an instance of class fragment
+                    if (fragment.isInstance(this)) {
+                        d_2.a.s("b")
+                        d_2.a.b(
+                                "getScreenFromClass result: [%s]", key)
+                        return key
+                    }
+                }
+            }
+
+            d_2.a.s("b")
+            d_2.a.n(
+                    "Class [%s] is not associated with a screen name yet. Are you sure this is a screen?",
+                    this)
+            return null
+        }
+
+    protected var isScreenSelected: Boolean = true
+
+    open val isVisibleToUser: Boolean
+        get() {
+            // requireView throws IllegalStateException when there is no view. That case counts as
+            // not visible.
+            return try {
+                navigationState.isSelected(k8.j_2.J(requireView()).i().b)
+            } catch (e: IllegalStateException) {
+                false
+            }
+        }
+
+    /**
+     * @param screen The (new) screen to open
+     */
+    protected open fun openScreen(screen: Screen) {
+        ScreenTracker.trackScreenChange(requireActivity(), screen)
+    }
+
+    override fun onStationsRefreshed() {
+        // no op
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Reports once per start. onStop sets the flag again so the next onResume reports once
+        // more.
+        if (isScreenSelected && isVisibleToUser) {
+            isScreenSelected = false
+
+            onStationsRefreshed()
+            onPlaybackRequested()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        isScreenSelected = true
+    }
+
+    /**
+     * Reports this screen if the fragment is resumed and visible to the user.
+     */
+    override fun onPlaybackRequested() {
+        d_2.a.s(TAG)
+        d_2.a.l(
+                "onScreenSelectedByUser called on [%s]", this)
+
+        // Nothing is reported unless the fragment is resumed, has a screen type and is visible.
+        if (!isResumed) return
+
+        screenType?.let {
+            if (isVisibleToUser) {
+                openScreen(it)
+            }
+        }
+    }
+
+    protected companion object {
+        private const val TAG = "DefaultScreenFragment"
+    }
+
+}

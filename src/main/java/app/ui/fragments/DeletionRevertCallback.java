@@ -1,0 +1,90 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+
+import app.listeners.UndoCallback;
+import app.listeners.UndoEvent;
+import app.tracking.events.AnalyticsTracker;
+import app.viewmodel.EpisodeViewModel;
+import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
+import iol.session.CollectionUtils;
+import logging.Logger2;
+import logging.Logging;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class DeletionRevertCallback extends UndoCallback {
+    public final EpisodePlaylistFullListFragment fragment;
+
+    public DeletionRevertCallback(EpisodePlaylistFullListFragment episodePlaylistFullListFragment) {
+        this.fragment = episodePlaylistFullListFragment;
+    }
+
+    @Override
+    public final void dispatchDismissed(int i, Object obj) {
+        // Argument order differs: the dispatch call takes the event code first, onDismissed takes
+        // it second.
+        onDismissed((UndoEvent) obj, i);
+    }
+
+    @Override
+    public final void onDismissed(UndoEvent undoEvent, int i) {
+        int i2 = EpisodePlaylistFullListFragment.DEFAULT_CODE;
+        Logger2 logger2 = Logging.logger;
+        logger2.setTag("EpisodePlaylistFullListFragment");
+        logger2.log("deletion revert onDismissed with: event = [%d]", Integer.valueOf(i));
+        // Event 1 returns early. Nothing is committed and undoShown stays true.
+        if (i == 1) {
+            return;
+        }
+        EpisodePlaylistFullListFragment episodePlaylistFullListFragment2 = this.fragment;
+        episodePlaylistFullListFragment2.undoShown = false;
+        // undoShown is cleared and the removal committed before any playlist value is persisted.
+        episodePlaylistFullListFragment2.commitPendingRemoval();
+        if (!CollectionUtils.isNullOrEmpty(episodePlaylistFullListFragment2.pendingIds)) {
+            // A single id is written directly. Several ids are batched into one map with false for
+            // each, so duplicate ids collapse into one entry.
+            if (episodePlaylistFullListFragment2.pendingIds.size() == 1) {
+                episodePlaylistFullListFragment2.episodeViewModel.setPlaylistValue((String) episodePlaylistFullListFragment2.pendingIds.get(0), false);
+            } else if (!episodePlaylistFullListFragment2.pendingIds.isEmpty()) {
+                HashMap hashMap = new HashMap();
+                for (String str : (List<String>) episodePlaylistFullListFragment2.pendingIds) {
+                    hashMap.put(str, Boolean.FALSE);
+                }
+                EpisodeViewModel episodeViewModel = episodePlaylistFullListFragment2.episodeViewModel;
+                Logger2 logger22 = Logging.logger;
+                logger22.setTag("d");
+                logger22.log("setPlaylistValues called with: playlistValues = [%s]", hashMap);
+                episodeViewModel.episodeRepository.setEpisodePlaylistValues(hashMap);
+            }
+            Context context = episodePlaylistFullListFragment2.getContext();
+            List list = episodePlaylistFullListFragment2.pendingIds;
+            // Network availability is read once and shared by every tracking event below.
+            boolean isNetworkAvailable = episodePlaylistFullListFragment2.connectivityHelper.isNetworkAvailable();
+            TextToSpeech textToSpeech = AnalyticsTracker.tts;
+            if (list != null) {
+                // One tracking event is sent per pending id, duplicates included.
+                for (String str2 : (List<String>) list) {
+                    AnalyticsTracker.trackEpisodePlaylist(str2, context, isNetworkAvailable, false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onShown() {
+        int i = EpisodePlaylistFullListFragment.DEFAULT_CODE;
+        Logger2 logger2 = Logging.logger;
+        logger2.setTag("EpisodePlaylistFullListFragment");
+        logger2.log("deletion revert onShown");
+        this.fragment.undoShown = true;
+    }
+
+    @Override
+    public final void dispatchShown(Object obj) {
+        UndoEvent undoEvent = (UndoEvent) obj;
+        onShown();
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import actions.DownloadRestoreAction;
+import com.airbnb.lottie.LottieAnimationView;
+
+import de.calteto.android.appbase.ui.views.DownloadButton;
+import de.calteto.android.domain.consts.Feature;
+import de.calteto.android.domain.models.Episode;
+import app.feedback2.FeedbackUtils;
+import app.playback.session.PlaybackListener;
+import app.tracking3.Screen;
+
+/**
+ * One listener for two views. Kind 0 is the play action animation view; any other kind is the
+ * download button.
+ */
+public final class EpisodeDetailClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final EpisodeDetailFragment3 fragment;
+
+    public EpisodeDetailClickListener( EpisodeDetailFragment3 fragment, int kind )
+    {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick( View view )
+    {
+        int kind = this.kind;
+        EpisodeDetailFragment3 fragment = this.fragment;
+        switch( kind )
+        {
+            case 0:
+            {
+                int initialState = EpisodeDetailFragment3.INITIAL_STATE;
+                LottieAnimationView lottieAnimationView = ( LottieAnimationView ) view;
+                lottieAnimationView.c();
+                fragment.onPlayableAction();
+                break;
+            }
+
+            default:
+            {
+                // Start a download when idle, otherwise delete the existing one
+                if( ( ( DownloadButton ) fragment.binding.A ).getCurrentState() == 0 )
+                {
+                    ( ( DownloadButton ) fragment.binding.A ).setLoadingState( 0, true );
+
+                    Episode episode = fragment.episode;
+                    if( episode != null )
+                    {
+                        Feature.Usage usage = fragment.episodePlayer.downloadEpisode( fragment.requireContext(),
+                                                                                      episode );
+                        PlaybackListener playbackListener = fragment.playbackListener;
+                        Screen screen = Screen.HOME;
+                        // Usage feedback is shown only when applyOption returns true for
+                        // "episode_detail".
+                        if( playbackListener.applyOption( "episode_detail", true ) )
+                        {
+                            FeedbackUtils.showUsageFeedback( usage, fragment.getChildFragmentManager(), fragment.getFeedbackHost(),
+                                                             fragment.feedbackSource );
+                        }
+                    }
+                }
+                else if( fragment.episode != null )
+                {
+                    fragment.downloadDeleted = true;
+                    // The progress is read before the button is reset, so the restore action can
+                    // be given the previous value.
+                    int progress = ( ( DownloadButton ) fragment.binding.A ).getProgress();
+                    ( ( DownloadButton ) fragment.binding.A ).setInitialState();
+                    // The undo snackbar needs an attached view. notifyAction runs either way.
+                    if( fragment.getView() != null )
+                    {
+                        FeedbackUtils.showUndoSnackbar( fragment.getFeedbackHost(), new EpisodeDetailHandler( fragment ),
+                                                        new DownloadRestoreAction( fragment, progress, 2 ) );
+                    }
+                    fragment.playbackListener.notifyAction();
+                }
+                break;
+            }
+        }
+    }
+}

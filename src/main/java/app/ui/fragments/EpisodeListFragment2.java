@@ -1,0 +1,242 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.callbacks.EpisodeCallbacks;
+import app.data.FetchStatus;
+import app.data.Resource;
+import app.databinding.FragmentBinding;
+import app.episodelist.DismissCallback;
+import app.feedback2.FeedbackUtils;
+import app.items.ItemList;
+import app.layout.ToolbarBinding;
+import app.list.ActionClickListener;
+import app.list.PlayableListAdapter;
+import app.tracking.events.AnalyticsTracker;
+import app.ui2.PagedListFactory;
+import app.ui.fragments2.PlaybackQueueHelper;
+import app.viewmodel.EpisodeViewModel;
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.Feature;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import de.calteto.android.domain.models.Episode;
+import de.calteto.getpodcast.R;
+
+/**
+ * Shows a list of episodes in a RecyclerView. pendingEpisode holds at most one episode whose
+ * removal is waiting on a snackbar.
+ */
+public abstract class EpisodeListFragment2 extends BasePlayerFragment implements EpisodeCallbacks {
+    public static final int DEFAULT_FLAGS2 = 0;
+    public FragmentBinding binding;
+    public EpisodeViewModel episodeController;
+    public PlayableListAdapter episodeAdapter;
+    public Episode pendingEpisode;
+    public PlayableIdentifier playableIdentifier;
+    public Resource resource;
+
+    public androidx.lifecycle.r0_2 viewModelFactory;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // binding exists only between onCreateView and onDestroyView. Everything that reads it
+        // depends on that window.
+        binding = FragmentBinding.inflate(inflater, container);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+
+        // Drops the view references when the view goes away. refreshAdapter and
+        // onMediaIdentifierSelected check episodeAdapter for null because of this.
+        episodeAdapter = null;
+        binding = null;
+    }
+
+    @Override
+    public final View getContentView2() {
+        return (AppBarLayout) ((ToolbarBinding) binding.content).appBarLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // With no activity, the adapter is not created and episodeAdapter stays null.
+        if (getActivity() != null) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+
+            ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);
+
+            episodeAdapter = new PlayableListAdapter(requireContext(), settings, null, null,
+                    null, this, null, this, true);
+
+            ((RecyclerView) binding.recyclerView).setItemAnimator(null);
+            ((RecyclerView) binding.recyclerView).setAdapter(episodeAdapter);
+        }
+
+        setToolbarTitle(title);
+
+        // Tied to the view lifecycle owner, so the observer stops when the view is destroyed.
+        playerViewModel.getPlayerState().observe(getViewLifecycleOwner(), new PlayerStateObserver(this, 1));
+    }
+
+    @Override
+    public final Toolbar createToolbar() {
+        return (Toolbar) ((ToolbarBinding) binding.content).toolbar;
+    }
+
+    @Override
+    public final androidx.lifecycle.x0_2 createPrimaryObserver() {
+        return new PlayerStateObserver(this, 0);
+    }
+
+    /**
+     * Placeholder rows are submitted in the first branch. Real data is submitted in the second
+     * branch. NOT_FOUND shows the placeholder container. Any other status changes nothing.
+     */
+    public final void onResourceChanged(Resource resource) {
+        if (fg.l_2.s(resource.status, this.resource)) {
+            if (getView() != null) {
+                ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
+            }
+
+            if (getView() != null) {
+                getView().setVisibility(View.VISIBLE);
+                // The number of placeholder rows comes from
+                // R.integer.number_of_placeholders_in_full_list.
+                episodeAdapter.submitList(PagedListFactory.loadingPagedList(getResources().getInteger(R.integer.number_of_placeholders_in_full_list), DisplayType.LOADING_LIST));
+                setToolbarTitle(title);
+            }
+        } else if (fg.l_2.l0(resource)) {
+            // Kept so the next call can compare a new status against it in the first check.
+            this.resource = resource;
+
+            if (getView() != null) {
+                ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
+            }
+
+            //noinspection unchecked
+            episodeAdapter.submitList((ItemList) resource.data);
+        } else if (resource.status == FetchStatus.NOT_FOUND) {
+            if (getView() != null) {
+                ((FrameLayout) binding.placeholderContainer).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onEpisodeShare(LottieAnimationView episodeShareButton, Episode episode) {
+        episodeShareButton.c();
+        com.google.android.play.core.appupdate.b_2.B(requireContext(), settings.isShareSeo(), episode);
+    }
+
+    @Override
+    public final void onEpisodeFavoriteToggled(Episode episode, boolean isFavorite) {
+        final Feature.Usage usage = episodeController.setPlaylistValue(episode.getId(), isFavorite);
+
+        // Feedback needs a view to attach to. The playlist value is set even without one.
+        if (getView() != null) {
+            app.feedback2.FeedbackUtils.showPlaylistFeedback(usage, this.getChildFragmentManager(), getFeedbackRoot(), anchorView);
+        }
+
+        final boolean offline = playbackListener.isPlayable();
+
+        app.tracking.events.AnalyticsTracker.trackEpisodePlaylist(
+                episode.getId(),
+                getContext(),
+                offline,
+                isFavorite
+        );
+    }
+
+    @Override
+    public final void onEpisodeChanged(Episode episode) {
+        // Removes the episode's download and clears the pending slot.
+        episodeController.removeEpisodeDownload(episode);
+        pendingEpisode = null;
+    }
+
+    @Override
+    public final void refreshAdapter() {
+        if (episodeAdapter != null) {
+            episodeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onRefreshStateChanged(boolean isRefreshing) {
+        // ignore here
+    }
+
+    @Override
+    public final void onMediaIdentifierSelected(MediaIdentifier mediaIdentifier) {
+        if (episodeAdapter != null && mediaIdentifier != null) {
+            episodeAdapter.mediaIdentifier = mediaIdentifier;
+
+            // Plays from the Episode items currently in the adapter, starting at the selected
+            // identifier.
+            PlaybackQueueHelper.playEpisodeFromList(getActivity(), episodeAdapter.getItemsOfType(Episode.class), mediaIdentifier, "#EpisodeList#", this, playbackListener);
+        }
+    }
+
+    @Override
+    public final void onEpisodeClicked(DismissCallback cancelCallback, Episode episode, boolean isDownloadPending, ActionClickListener clickListener) {
+        if (getView() == null) {
+            return;
+        }
+
+        // A new click first completes removal of the previous pending episode, so only one episode
+        // is ever pending.
+        if (pendingEpisode != null) {
+            onEpisodeChanged(pendingEpisode);
+        }
+
+        pendingEpisode = episode;
+
+        app.feedback2.FeedbackUtils.showDeleteSnackbar(getFeedbackRoot(), cancelCallback, clickListener);
+    }
+
+    @Override
+    public final void showEpisodeOptions(Episode episode) {
+        final Feature.Usage usage = episodeController.downloadEpisode(requireContext(), episode);
+
+        // The download is requested either way. Feedback is shown only when applyOption returns
+        // true.
+        if (playbackListener.applyOption("full_list", true)) {
+            FeedbackUtils.showUsageFeedback(usage, getChildFragmentManager(), getFeedbackRoot(), anchorView);
+        }
+    }
+
+    @Override
+    public final void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
+
+        if (bundle != null) {
+            title = bundle.getString("BUNDLE_KEY_TITLE");
+            playableIdentifier = (PlayableIdentifier) bundle.getParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER");
+            bundle.getInt("BUNDLE_KEY_LIST_SCROLL_POSITION", -1);
+        }
+    }
+
+    @Override
+    public final TextView createTitleView() {
+        return (TextView) ((ToolbarBinding) binding.content).titleView;
+    }
+}

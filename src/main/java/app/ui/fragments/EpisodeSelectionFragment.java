@@ -1,0 +1,153 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.list.PlayableListAdapter;
+import de.calteto.android.appbase.ui.fragment.EpisodeDownloadsFullListFragment;
+import de.calteto.getpodcast.R;
+import iol.session.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Multi-select deletion for episode lists. Deletes cast this to EpisodeDownloadsFullListFragment,
+ * so any other subclass fails with ClassCastException there.
+ */
+public abstract class EpisodeSelectionFragment extends EpisodeListFragment implements SelectionHost, DownloadListener {
+
+    public final SelectionMenuHelper menuHelper = new SelectionMenuHelper();
+    public final ArrayList pendingDeletes = new ArrayList();
+
+    @Override
+    public final void deleteEpisode(String playableSlug) {
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+        // The position index is cleared and rebuilt for this one slug before its download and list
+        // entry are removed.
+        playableListAdapter.positionsBySlug.clear();
+        playableListAdapter.indexPositions(Collections.singletonList(playableSlug));
+        List list = Collections.singletonList(playableSlug);
+        EpisodeDownloadsFullListFragment episodeDownloadsFullListFragment = (EpisodeDownloadsFullListFragment) this;
+        episodeDownloadsFullListFragment.deleteDownloads(list);
+        episodeDownloadsFullListFragment.removeEpisodes(Collections.singletonList(playableSlug));
+    }
+
+    @Override
+    public final void onItemDeselected(String playableSlug) {
+        ((PlayableListAdapter) this.adapter).items.remove(playableSlug);
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+        SelectionMenuHelper.updateSelection(this, playableListAdapter);
+    }
+
+    @Override
+    public final void exitSelectionMode() {
+        SelectionMenuHelper.exitSelection(this, this);
+        ((PlayableListAdapter) this.adapter).setPlaying(false);
+    }
+
+    @Override
+    public final void onItemSelected(String playableSlug, String title, String subtitle) {
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+        if (playableListAdapter != null) {
+            playableListAdapter.items.add(playableSlug);
+            PlayableListAdapter playableListAdapter2 = (PlayableListAdapter) this.adapter;
+            SelectionMenuHelper.updateSelection(this, playableListAdapter2);
+        }
+    }
+
+    @Override
+    public final void onListChanged() {
+        // An empty list shows both the empty view and the empty state; otherwise only the count
+        // changes.
+        if (((PlayableListAdapter) this.adapter).getItemCount() == 0) {
+            this.showEmptyView();
+            showProgress();
+        } else {
+            this.updateCount(((PlayableListAdapter) this.adapter).getItemCount());
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+        SelectionMenuHelper.prepareOptionsMenu(menu, playableListAdapter);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_action_delete) {
+            exitSelectionMode();
+            // The selection is read after leaving selection mode; the adapter's items are cleared
+            // only further down.
+            List list = ((PlayableListAdapter) this.adapter).getSelection();
+            if (!CollectionUtils.isEmpty(list)) {
+                EpisodeDownloadsFullListFragment episodeDownloadsFullListFragment = (EpisodeDownloadsFullListFragment) this;
+                episodeDownloadsFullListFragment.deleteDownloads(list);
+                episodeDownloadsFullListFragment.removeEpisodes(list);
+            }
+            PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+            playableListAdapter.positionsBySlug.clear();
+            // The index is rebuilt from the selected slugs before items is cleared, since clearing
+            // first would leave nothing to index.
+            playableListAdapter.indexPositions(playableListAdapter.items);
+            playableListAdapter.items.clear();
+            ((PlayableListAdapter) this.adapter).notifyDataSetChanged();
+            // Same empty-or-count handling as onListChanged, applied right after the delete.
+            if (((PlayableListAdapter) this.adapter).getItemCount() == 0) {
+                showEmptyView();
+                showProgress();
+            } else {
+                updateCount(((PlayableListAdapter) this.adapter).getItemCount());
+            }
+        }
+        // Every item, including delete, is still passed to the superclass.
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Queued deletes are flushed when the fragment pauses. The list is cleared afterwards so
+        // the same slugs are not deleted again on a later pause.
+        ArrayList arrayList = this.pendingDeletes;
+        if (!arrayList.isEmpty()) {
+            ((EpisodeDownloadsFullListFragment) this).deleteDownloads(arrayList);
+            // Downloads are deleted even when the adapter is already gone; only the index update
+            // needs it.
+            if (this.adapter != null) {
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    String playableSlug = (String) it.next();
+                    ((PlayableListAdapter) this.adapter).positionsBySlug.clear();
+                    ((PlayableListAdapter) this.adapter).indexPositions(Collections.singletonList(playableSlug));
+                }
+            }
+            arrayList.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Runs after super.onViewCreated so the helper gets the adapter as it stands once the view
+        // is set up.
+        this.menuHelper.attach(this, (PlayableListAdapter) this.adapter);
+    }
+
+    @Override
+    public final void onEmptyList() {
+        this.menuHelper.showEmptyScreen(this);
+    }
+
+    @Override
+    public final void showProgress() {
+        this.menuHelper.showEmptyState(this, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import app.binding.LayoutBinding
+import app.logging.Logging
+import app.sync.StateHolder
+import app.ui.screen.FilterListener
+
+/**
+ * The binding is valid only between onCreateView and onDestroyView. Both click listeners
+ * dereference it.
+ */
+abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener {
+    var binding: StateHolder? = null
+
+    abstract fun updateContent()
+
+    // =============================
+    // Fragment Lifecycle
+    // =============================
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return StateHolder.inflateModuleView(inflater, container).also { binding = it }
+            .getContentLayout()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ((binding!!.tertiary as LayoutBinding).secondary as AppCompatTextView)
+            .setOnClickListener(IndexedClickListener(this, 0))
+        (binding!!.secondary as TextView).setOnClickListener(IndexedClickListener(this, 1))
+    }
+
+    // ==========================
+    // Show All / Show Less update logic
+    // ==========================
+
+    fun onShowAllClicked(v: View) {
+        Logging.logger.debug(
+            "showAll called on [%s]",
+            javaClass.simpleName
+        )
+        // applyStatus runs before updateContent, so the content update sees the new status.
+        applyStatus(false)
+        updateContent()
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.feedback2.FeedbackUtils;
+import app.list.PlayableListAdapter;
+import app.listeners.FavoriteCallbacks;
+import app.listeners.FilterListener;
+import app.tracking3.Screen;
+import app.ui2.PagedListFactory;
+
+import de.calteto.android.domain.consts.Feature;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.models.Favoriteable;
+
+/**
+ * Detail list whose adapter reports favourite changes back to this fragment.
+ */
+public abstract class FavoriteableFragment extends BaseDetailFragment implements
+        FilterListener,
+        FavoriteCallbacks
+{
+    @Override
+    public final androidx.recyclerview.widget.f1_2 createAdapter()
+    {
+        // This fragment is passed as three of the adapter's callbacks. The adapter is stored in
+        // the field as well as returned.
+        adapter = new PlayableListAdapter( requireContext(),
+                appSettings,
+                null,
+                null,
+                this,
+                this,
+                this,
+                null,
+                true );
+        
+        return adapter;
+    }
+    
+    @Override
+    public final void onFavoriteRemoved( Favoriteable favoriteable )
+    {
+        updateFavoriteState( favoriteable, false );
+    }
+    
+    @Override
+    public final void onFavoriteAdded( Favoriteable favoriteable )
+    {
+        updateFavoriteState( favoriteable, true );
+    }
+    
+    @Override
+    public final void onFavoriteUpdated( Favoriteable item, boolean subscribed )
+    {
+    }
+    
+    public String getFragmentTitle()
+    {
+        return title;
+    }
+    
+    @Override
+    public final void onSubscriptionChanged( boolean subscribed )
+    {
+        // Rebuilds the header from the filtered items and the current title, whatever the
+        // subscribed value.
+        header.items = PagedListFactory.filterPlayables( headerItem.getItems() );
+        header.title = getFragmentTitle();
+    }
+    
+    /**
+     * The view model gets both the requested state and the item's current one. Feedback for the
+     * returned usage is shown in the child fragment manager over the content view.
+     */
+    public final void updateFavoriteState( Favoriteable item, boolean subscribed )
+    {
+        Screen screen = Screen.HOME;
+        Feature.Usage usage = viewModel.setFavoriteValue( item.getIdentifier(), subscribed, item.isSubscribed() );
+        
+        FragmentManager manager = getChildFragmentManager();
+        View view = getContentView();
+        FeedbackUtils.showFavoriteFeedback( usage, item.getIdentifier(), manager, view, favoriteListener );
+    }
+    
+    @Override
+    public final void onFavoriteDetailsClicked( Favoriteable playable )
+    {
+    }
+    
+    @Override
+    public void onMediaSelected( MediaIdentifier identifier )
+    {
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.LiveData
+import app.viewmodel.FavoritesViewModel
+import app.review.FragmentDataObserver
+import app.di.AppComponent
+import java.util.HashSet
+import jo.Logging
+
+class FavoritesContainerFragment : DefaultModuleKeyHandler() {
+
+    companion object
+
+    lateinit var viewModel: FavoritesViewModel
+    /**
+     * Keys of modules currently shown; its size is the count checked against the cap of 3.
+     */
+    private val shownModules = HashSet<String>()
+    private var favoritesObserver: FragmentDataObserver? = null
+    private var favoritesLiveData: LiveData<*>? = null
+
+
+    /**
+     * With 3 modules shown, a fourth new key, e.g. "d" after "a", "b", "c", has its fragment
+     * passed to g() and returns false. Known keys return true unchanged.
+     */
+    override fun isTagSelected( moduleKey: String): Boolean {
+        if (!shownModules.contains(moduleKey)) {
+            if (shownModules.size >= 3) {
+                val manager = childFragmentManager
+                val transaction = manager.beginTransaction()
+                // The !! requires a child fragment tagged with moduleKey.
+                transaction.g(childFragmentManager.findFragmentByTag(moduleKey)!!)
+                transaction.d()
+
+                return false
+            }
+
+            shownModules.add(moduleKey)
+            val log = Logging.tree
+            log.tag( "PodcastsOfFavoritesContainerFragment")
+            log.debug ("show module [$moduleKey] -> count [${shownModules.size}]")
+        }
+        return true
+    }
+
+    override fun onTagSelected( moduleKey: String) {
+        // Only counted keys are handled, and removing one frees a slot for the next module.
+        if (shownModules.contains(moduleKey)) {
+            shownModules.remove (moduleKey)
+            val manager = childFragmentManager
+            val transaction = manager.beginTransaction()
+            transaction.g(childFragmentManager.findFragmentByTag(moduleKey)!!)
+            transaction.d()
+            val log = Logging.tree
+            log.tag( "PodcastsOfFavoritesContainerFragment")
+            log.debug ("hide module [$moduleKey] -> count = [${shownModules.size}]")
+        }
+    }
+
+    override fun onDestroyView() {
+        // Observers tied to this view are removed before the view is torn down.
+        favoritesLiveData?.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+
+    override fun injectDependencies(component: AppComponent) {
+        preferences = component.preferencesProvider.get()
+        mScreenStateViewModel = component.screenStateViewModelProvider.get()
+        viewModel = component.favoritesViewModelProvider.get()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val favoritesViewModel = viewModel
+        val log = Logging.tree
+        log.tag("m")
+        log.debug("getStationFavorites called")
+        // The LiveData is kept so onDestroyView can detach it.
+        favoritesLiveData = favoritesViewModel.stationRepository.fetchStationFavoritesFull()
+        favoritesObserver = FragmentDataObserver(
+            this, 19
+        )
+        favoritesLiveData?.observe(viewLifecycleOwner, favoritesObserver!!)
+    }
+}

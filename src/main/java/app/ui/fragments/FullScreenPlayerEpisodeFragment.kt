@@ -1,0 +1,348 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import alarm.ObserverDispatcher
+import app.ads.AdPlacement
+import app.di.AppComponentImpl
+import app.di.Preconditions
+import app.logging.Logging
+import app.time.Durations
+import app.viewmodel.EpisodeViewModel
+import com.airbnb.lottie.LottieAnimationView
+import de.calteto.android.appbase.ui.views.DownloadButton
+import de.calteto.android.appbase.ui.views.FavoriteButton
+import de.calteto.android.appbase.ui.views.play.PlayPauseButton
+import de.calteto.android.domain.consts.MediaIdentifier
+import de.calteto.android.domain.consts.MediaType
+import de.calteto.android.domain.models.Episode
+import de.calteto.getpodcast.R
+import java.util.concurrent.TimeUnit
+
+/**
+ * [Fragment] to show the full screen player for an [Episode].
+ */
+class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
+
+    lateinit var episodesViewModel: EpisodeViewModel
+    var episodeUpdates: LiveData<Episode?>? = null
+
+    var episode: Episode? = null
+    /**
+     * Stays 0f until the first speed update arrives. It is passed to the remaining-time
+     * formatting.
+     */
+    var playbackSpeed = 0f
+
+    /**
+     * While true, updateSeekBar returns immediately and leaves the bar and both time texts
+     * unchanged.
+     */
+    var seekInProgress = false
+
+    /**
+     * Both values are in milliseconds. A duration of 0 means unknown and gives a progress of 0.
+     */
+    var positionMillis: Long = 0
+    var durationMillis: Long = 0
+
+    val seekBarListener = SeekBarListener(this)
+
+    override val mediaType: MediaType
+        get() = MediaType.EPISODE
+
+    override val playableId: String?
+        get() = episode?.parentId
+
+    override fun injectDependencies(component: AppComponentImpl) {
+        preferences = component.preferences.get()
+        settings = component.settingsHelper.get()
+        playerViewModel = component.playerController.get()
+        viewModelStoreOwner = component.mediaViewModel.get()
+        episodesViewModel = component.playbackViewModel.get()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val skipForward = binding!!.skipForward as TextView
+        skipForward.visibility = View.VISIBLE
+        // The int selects the action in PlayerControlClickListener. This fragment uses 0 for
+        // speed, 1 for download, 2 for skip forward and 3 for skip backward.
+        skipForward.setOnClickListener(PlayerControlClickListener(this, 2))
+
+        val skipBackward = binding!!.skipBackward as TextView
+        skipBackward.visibility = View.VISIBLE
+        skipBackward.setOnClickListener(PlayerControlClickListener(this, 3))
+
+        playerViewModel.positionUpdates
+            .observe(viewLifecycleOwner, UpdateHandler())
+
+        playerViewModel.playerRepository.durationUpdates
+            .observe(viewLifecycleOwner, UpdateHandler2())
+
+        binding!!.playbackSpeedText
+            .setOnClickListener(PlayerControlClickListener(this, 0))
+
+        val downloadBtn = binding!!.downloadButton as DownloadButton
+
+        downloadBtn.setOnClickListener(PlayerControlClickListener(this, 1))
+    }
+
+    override fun getAdPresenter(): AdPlacement {
+        return AdPlacement.DISPLAY_FULLSCREEN_PODCAST
+    }
+
+    /**
+     * Hides the stream animation and the favorite button, then shows the seek bar with its
+     * position and remaining-time texts.
+     */
+    override fun initViews() {
+        super.initViews()
+
+        // hide the stream buttons
+        val streamButton = binding!!.streamAnimation as LottieAnimationView
+        streamButton.visibility = View.GONE
+        val favBtn = binding!!.favoriteButton as FavoriteButton
+        favBtn.visibility = View.GONE
+
+        // show everything else
+        val seekHolder = binding!!.seekBarContainer as RelativeLayout
+        seekHolder.visibility = View.VISIBLE
+        val positionText = binding!!.positionText
+        positionText.visibility = View.VISIBLE
+        val remainingText = binding!!.remainingText
+        remainingText.visibility = View.VISIBLE
+
+        // The seek bar spans the full width with grid_8dp side margins, a top margin and no bottom
+        // margin.
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT)
+        val margin = resources.getDimensionPixelSize(R.dimen.grid_8dp)
+        params.setMargins(margin,
+            resources.getDimensionPixelSize(R.dimen.full_screen_player_progress_bar_margin_top),
+            margin,
+            0)
+        binding!!.seekBar.visibility = View.VISIBLE
+
+        binding!!.seekBar.layoutParams = params
+
+        val padding = resources.getDimensionPixelSize(R.dimen.full_screen_player_progress_bar_padding)
+        val paddingY = resources.getDimensionPixelSize(R.dimen.full_screen_player_progress_bar_thumb_half)
+
+        binding!!.seekBar.setPadding(padding, paddingY, padding, paddingY)
+
+        binding!!.seekBar.setOnSeekBarChangeListener(seekBarListener)
+    }
+
+    override fun onNewItemSelected(media: MediaDescriptionCompat,
+        isLastItem: Boolean) {
+        super.onNewItemSelected(media, isLastItem)
+        // mediaId may be null. observeEpisode then only removes the old observer and starts no new
+        // one.
+        val mediaId = Preconditions.getMediaIdentifier(media)
+        // new episode/media -> update live data observer
+        observeEpisode(mediaId)
+
+        durationMillis = Preconditions.getDuration(media)
+
+        mediaId?.run {
+            val speedUpdates = playerViewModel.playableRepository.getPlaybackSpeed(this)!!
+            speedUpdates.observeForever(ObserverDispatcher(speedUpdates) { speed ->
+                setPlaybackSpeed(speed)
+            })
+        }
+    }
+
+    override fun refreshFullScreenView(firstDraw: Boolean) {
+        super.refreshFullScreenView(false)
+
+        if (view == null) {
+            return
+        }
+
+        observeEpisode(getCurrentMediaIdentifier())
+
+        // Falls back to 0 when there is no active queue item, so progress reads 0 until a duration
+        // update arrives.
+        durationMillis = activeQueueItem?.description?.let { Preconditions.getDuration(it) } ?: 0L
+
+        val mid = getCurrentMediaIdentifier()
+        mid?.run {
+            val speedUpdates = playerViewModel.playableRepository.getPlaybackSpeed(this)!!
+            speedUpdates.observeForever(ObserverDispatcher(speedUpdates) { speed ->
+                setPlaybackSpeed(speed)
+            })
+        }
+
+        preferences?.run {
+            val skipSeconds = this.skipSeconds.toString()
+
+            binding!!.skipBackward
+                .text = skipSeconds
+            binding!!.skipForward
+                .text = skipSeconds
+        }
+    }
+
+    /**
+     * Swaps the episode observer. The old observer is always removed first when a view exists.
+     * With a null identifier no new observer is attached.
+     */
+    fun observeEpisode(mediaIdentifier: MediaIdentifier?) {
+        if (view == null) {
+            return
+        }
+        episodeUpdates?.removeObservers(viewLifecycleOwner)
+
+        if (mediaIdentifier == null) {
+            return
+        }
+
+        // Reset so the previous episode's position is not shown against the new episode's
+        // duration.
+        positionMillis = 0
+
+        episodeUpdates = episodesViewModel.getEpisodeById(mediaIdentifier.slug)
+        episodeUpdates!!.observe(viewLifecycleOwner, UpdateHandler3())
+    }
+
+    override fun updateMediaElements(metadata: MediaDescriptionCompat?) {
+        super.updateMediaElements(metadata)
+        updateSeekBar()
+    }
+
+    override fun updatePlayElements() {
+        super.updatePlayElements()
+        updateSeekBar()
+    }
+
+    /**
+     * Sets the current playback speed.
+     *
+     * @param playbackSpeed The new playback speed
+     */
+    fun setPlaybackSpeed(playbackSpeed: Float) {
+        this@FullScreenPlayerEpisodeFragment.playbackSpeed = playbackSpeed
+        // context is null while detached. The speed is still stored for the remaining-time text.
+        if (context != null) {
+            val textView = binding!!.playbackSpeedText
+            // Whole and fractional speeds use different strings. For 1.5f, 1.5 % 1 = 0.5, so
+            // playback_speed_comma is used. For 2.0f the remainder is 0, so playback_speed is
+            // used.
+            val remainder = playbackSpeed % 1
+            if (remainder != 0f) {
+                textView.text = getString(R.string.playback_speed_comma, playbackSpeed)
+            } else {
+                textView.text = getString(R.string.playback_speed, playbackSpeed)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        episodeUpdates?.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+
+    fun updateSeekBar() {
+        if (this.seekInProgress) return
+
+        val mediaId = getCurrentMediaIdentifier()
+        // Only episode media updates the bar. Other media types leave it as it is.
+        if (mediaId != null && mediaId.type == MediaType.EPISODE) {
+            // Progress is a percentage. For example, a position of 90,000 ms with a duration of
+            // 600,000 ms gives 15.
+            val progress = if (durationMillis <= 0L) {
+                0
+            } else {
+                (positionMillis.toDouble() / durationMillis * 100).toInt()
+            }
+
+            val logger = Logging.tree
+            logger.tag("FullScreenPlayerFragmentEpisode")
+            logger.debug("updateSeekbar with positionMillis = [%d], durationMillis = [%d] -> progress [%d]",
+                positionMillis,
+                durationMillis,
+                progress)
+
+            // update seek bar
+            if (Preconditions.isAtLeastNougat()) {
+                // The animated setProgress overload exists only from API 24, Nougat.
+                binding!!.seekBar.setProgress(progress, true)
+            } else {
+                binding!!.seekBar.progress = progress
+            }
+
+            // update duration and position
+            val positionText = binding!!.positionText
+            positionText.text = Durations
+                .formatDuration(TimeUnit.MILLISECONDS.toSeconds(positionMillis))
+
+            // update remaining time
+            val remainingText = binding!!.remainingText
+            remainingText.text = Preconditions
+                .formatRemainingTime(durationMillis, positionMillis, playbackSpeed)
+        }
+    }
+
+    private inner class UpdateHandler3 : (Episode?) -> Unit {
+        override fun invoke(loadedEpisode: Episode?) {
+            // Null emissions are ignored, so the previously loaded episode stays.
+            if (loadedEpisode == null) {
+                return
+            }
+            this@FullScreenPlayerEpisodeFragment.episode = loadedEpisode
+        }
+    }
+
+    private inner class UpdateHandler2 : (Long?) -> Unit {
+        override fun invoke(duration: Long?) {
+            // A null or non-positive duration is stored as 0, which makes updateSeekBar show 0
+            // progress.
+            this@FullScreenPlayerEpisodeFragment.durationMillis =
+                if (duration != null && duration > 0) duration else 0
+            updateSeekBar()
+        }
+    }
+
+    private inner class UpdateHandler : (PlaybackStateCompat?) -> Unit {
+        override fun invoke(state: PlaybackStateCompat?) {
+            // Null states are ignored, so the last known position is kept.
+            if (state == null) {
+                return
+            }
+            this@FullScreenPlayerEpisodeFragment.positionMillis = state.position
+            updateSeekBar()
+        }
+    }
+
+    override fun setAutoProgressPaused(isPaused: Boolean) {
+        super.setAutoProgressPaused(isPaused)
+        if (view != null) {
+            val playBtn = binding!!.playPauseButton as PlayPauseButton
+            playBtn.isDimmed = isPaused
+        }
+    }
+
+    override fun releaseViews() {
+        // Clears the title and subtitle texts only while a view exists.
+        if (view != null) {
+            val positionText = binding!!.titleText
+            positionText.text = ""
+
+            val durationText = binding!!.subtitleText
+            durationText.text = ""
+        }
+    }
+
+    companion object {
+        @JvmField val DEFAULT_VALUE3 = 0
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.ImageSwitcher;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+import app.notification.NotificationChannelType;
+import app.notification.PlaybackNotificationManager;
+import app.ui2.MainThreadHandler;
+import de.calteto.android.appbase.ui.fragment.StickyPlayerFragment;
+import de.calteto.getpodcast.R;
+
+// kind 0: artwork for the sticky player, kind 1: artwork for an image switcher, kind 2: notification artwork
+public final class GlideLoadListener implements d5.f_2 {
+    public final Object extra;
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * Used for kinds 0 and 1. The fragment (kind 0) or ImageSwitcher (kind 1) goes in extra, and
+     * the artwork Uri in payload.
+     */
+    public GlideLoadListener(Object extra, Uri artworkUri, int kind) {
+        this.kind = kind;
+        this.extra = extra;
+        this.payload = artworkUri;
+    }
+
+    /**
+     * Shows the drawable on the UI thread. It always returns false, whatever the kind.
+     */
+    public final boolean showDrawable(Drawable d, Object model, e5.h_2 target, p4.a_2 dataSource) {
+        switch (this.kind) {
+            case 0: {
+                StickyPlayerFragment playerFragment = (StickyPlayerFragment) this.extra;
+                if (playerFragment.getActivity() != null) {
+                    Uri uri = (Uri) payload;
+
+                    // The URI and the drawable are set together on the UI thread, so
+                    // currentArtworkUri always names the artwork shown. Nothing happens once the
+                    // fragment is detached.
+                    playerFragment.getActivity().runOnUiThread(() -> {
+                        playerFragment.currentArtworkUri = uri;
+                        playerFragment.detailsImageSwitcher.setImageDrawable(d);
+                    });
+                }
+                return false;
+            }
+            default: {
+                fg.l_2.o(model, "model");
+                fg.l_2.o(target, "target");
+                fg.l_2.o(dataSource, "dataSource");
+
+                // Kind 1 posts to the shared main-thread handler rather than an activity, so it
+                // needs no fragment.
+                Handler handler = (Handler) MainThreadHandler.handler.getValue();
+                ImageSwitcher switcher = (ImageSwitcher) extra;
+                handler.post(() -> switcher.setImageDrawable(d));
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final boolean d(Object resource, Object model, e5.h_2 target, p4.a_2 dataSource, boolean isFirstResource) {
+        // Kinds 0 and 1 expect a Drawable. Kind 2 casts to Bitmap, so its load must produce a
+        // Bitmap.
+        switch (this.kind) {
+            case 0:
+                showDrawable((Drawable) resource, model, target, dataSource);
+                return false;
+            case 1:
+                showDrawable((Drawable) resource, model, target, dataSource);
+                return false;
+            default:
+                Bitmap bitmap = (Bitmap) resource;
+                fg.l_2.o(model, "model");
+                fg.l_2.o(target, "target");
+                fg.l_2.o(dataSource, "dataSource");
+                ((PlaybackNotificationManager) this.payload).updateNotificationBitmap(bitmap, (NotificationChannelType) this.extra);
+                return false;
+        }
+    }
+
+    /**
+     * On failure, kinds 0 and 1 keep whatever image is already shown. Kind 2 falls back to the
+     * default station icon, so the notification still gets a bitmap.
+     */
+    @Override
+    public final void a(GlideException e, e5.h_2 target) {
+        switch (this.kind) {
+            case 0:
+                return;
+            case 1:
+                fg.l_2.o(target, "target");
+                return;
+            default:
+                fg.l_2.o(target, "target");
+                PlaybackNotificationManager notificationManager = (PlaybackNotificationManager) this.payload;
+                notificationManager.updateNotificationBitmap(BitmapFactory.decodeResource(notificationManager.context.getResources(), R.drawable.ic_station_default), (NotificationChannelType) this.extra);
+                return;
+        }
+    }
+
+    /**
+     * Notification artwork, always for the PLAYBACK channel.
+     */
+    public GlideLoadListener(PlaybackNotificationManager notificationManager) {
+        this.kind = 2;
+        this.payload = notificationManager;
+        this.extra = NotificationChannelType.PLAYBACK;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.fragments;
+
+import android.location.Location;
+
+/**
+ * Takes the outcome of the last-location request. Cancellation and failure both load with a null
+ * location, so the list still loads without a position.
+ */
+public final class LastLocationCallback implements w7.f_2, w7.c_2, w7.e_2 {
+
+    public final LocalPodcastsFragment fragment;
+
+    public LastLocationCallback(LocalPodcastsFragment localPodcastsFragment) {
+        this.fragment = localPodcastsFragment;
+    }
+
+    @Override
+    public final void b() {
+        int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
+        LocalPodcastsFragment localPodcastsFragment = this.fragment;
+        jo.b_2 tree = jo.d_2.a;
+        tree.s("c3");
+        tree.n("getLastLocation canceled");
+        localPodcastsFragment.loadLocalPodcasts(null);
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
+        LocalPodcastsFragment localPodcastsFragment = this.fragment;
+        jo.b_2 tree = jo.d_2.a;
+        tree.s("c3");
+        tree.o(exception, "getLastLocation() failed");
+        localPodcastsFragment.loadLocalPodcasts(null);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Location location = (Location) obj;
+        int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
+        LocalPodcastsFragment localPodcastsFragment = this.fragment;
+        jo.b_2 tree = jo.d_2.a;
+        tree.s("c3");
+        tree.b("getLastLocation success: [%s]", location);
+        // The location is passed on exactly as received, including any null.
+        localPodcastsFragment.loadLocalPodcasts(location);
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+
+import app.review.LiveDataDispatcher;
+import app.tracking2.TrackableModule;
+import app.viewmodel.DetailViewModel;
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.getpodcast.R;
+import iol.session.AlarmPermissionConstants;
+
+/**
+ * Podcasts of local stations. Loads with the last known location when coarse location permission
+ * is granted, otherwise with a null location.
+ */
+public class LocalPodcastsFragment extends BaseListFragment {
+
+    public static final int LOG_TAG_ID;
+
+    static {
+        LOG_TAG_ID = 0;
+    }
+
+    @Override
+    public final TrackableModule getStateStore() {
+        return de.calteto.android.data.screen.Module.PODCASTS_OF_LOCAL_STATIONS;
+    }
+
+    public final void loadLocalPodcasts(Location location) {
+        // Location callbacks can arrive after the view is gone. getViewLifecycleOwner would throw
+        // without a view, so the load is skipped.
+        if (getView() == null) {
+            return;
+        }
+        jo.b_2 tree = jo.d_2.a;
+        tree.s("c3");
+        tree.l("doLoadLocalData called with: location = [%s]", location);
+        DetailViewModel detailViewModel = this.viewModel;
+        int i10 = this.limit;
+        tree.s("m");
+        tree.l("getPodcastsOfLocalStations called with: location = [%s], limit = [%d]", location, i10);
+        DisplayType displayType = DisplayType.CAROUSEL;
+        // Boxed because the repository call takes an Integer limit.
+        Integer limit = i10;
+        detailViewModel.repository.fetchPodcastsOfLocalStations(location, displayType, limit).observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 16));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        updateTitle(this.title);
+        // Without a stored location no load starts at all; only the no-location state is shown.
+        if (this.location == null) {
+            showNoLocation();
+        } else if (getContext() != null) {
+            Context context = requireContext();
+            int permissionCode = AlarmPermissionConstants.PERMISSION_CODE;
+            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the list still loads,
+            // just without a location.
+            if (w0.k_2.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                Context locationContext = requireContext();
+                int locationApi = com.google.android.gms.location.a_2.a;
+                w7.h_2 lastLocationTask = new com.google.android.gms.internal.location.a_2(locationContext).d();
+                // One callback class handles success, cancellation and failure, and each path ends
+                // in loadLocalPodcasts.
+                lastLocationTask.g(requireActivity(), new LastLocationCallback(this));
+                lastLocationTask.a(requireActivity(), new LastLocationCallback(this));
+                lastLocationTask.e(requireActivity(), new LastLocationCallback(this));
+            } else {
+                loadLocalPodcasts(null);
+            }
+        }
+    }
+
+    @Override
+    public final void showAllContent() {
+        if (getView() != null) {
+            Bundle bundle = com.google.android.gms.internal.measurement.m4_2.c(this.location, false, this.title);
+            k8.j_2.J(getView()).l(R.id.nav_fragment_podcasts_of_local_full, bundle, com.google.android.gms.internal.measurement.m4_2.d);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.fragments;
+
+import app.di.Preconditions;
+
+/**
+ * If the last-location request is canceled or fails, both paths fall back to loading the local
+ * list with a null location.
+ */
+public final class LocationCallback implements w7.c_2, w7.e_2 {
+    public final LocationListFragment owner;
+
+    public LocationCallback(LocationListFragment locationListFragment) {
+        this.owner = locationListFragment;
+    }
+
+    @Override
+    public final void b() {
+        LocationListFragment locationListFragment = this.owner;
+        Preconditions.checkNotNullParameter(locationListFragment, "this$0");
+        jo.d_2.a.n("getLastLocation canceled");
+        locationListFragment.loadLocalList(null);
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        LocationListFragment locationListFragment = this.owner;
+        Preconditions.checkNotNullParameter(locationListFragment, "this$0");
+        jo.d_2.a.o(exc, "getLastLocation() failed");
+        locationListFragment.loadLocalList(null);
+    }
+}

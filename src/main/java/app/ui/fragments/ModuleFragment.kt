@@ -1,0 +1,60 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.LiveData
+import de.calteto.android.data.screen.Module
+import app.review.FragmentDataObserver
+import app.di.AppComponent
+import app.tracking3.Screen
+
+class ModuleFragment : DefaultModuleKeyHandler() {
+
+    private lateinit var module: Module
+    private var screen: Screen? = null
+
+    private var observer: FragmentDataObserver? = null
+    private var liveData: LiveData<*>? = null
+
+    companion object
+
+
+    override fun injectDependencies(component: AppComponent) {
+        preferences = component.preferencesProvider.get()
+        mScreenStateViewModel = component.screenStateViewModelProvider.get()
+        component.recommendationsViewModelProvider.get()
+    }
+
+    override fun onDestroyView() {
+        // Observers on this view's owner are detached before the view goes away.
+        liveData?.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+
+    override fun readArguments(args: Bundle?) {
+        super.readArguments(args)
+        args?.let {
+            // Both values are enum ordinals; a missing key reads 0, the first constant, and an
+            // out-of-range value throws. Null args leave module unset, and onViewCreated then
+            // throws.
+            module = Module.values()[args.getInt("BUNDLE_KEY_MODULE")]
+            screen = Screen.values()[args.getInt("BUNDLE_KEY_SCREEN")]
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every module other than STATIONS_RECOMMENDATIONS gets podcast recommendations.
+        liveData = if (module == Module.STATIONS_RECOMMENDATIONS) {
+            mScreenStateViewModel.stationRepository.fetchRecommendations()
+        } else {
+            mScreenStateViewModel.podcastRepository.fetchRecommendations()
+        }
+
+        observer = FragmentDataObserver(
+                this, 2
+            )
+        liveData!!.observe(viewLifecycleOwner, observer!!)
+    }
+}

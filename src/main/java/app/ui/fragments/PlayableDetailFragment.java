@@ -1,0 +1,81 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+
+import app.data.AppSettings;
+import app.di.AppComponentImpl;
+import app.feedback2.ConfigHolder;
+import app.tracking3.ContentType;
+import app.tracking3.Screen;
+import app.viewmodel.PlayableViewModel;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import tracking.ScreenTracker;
+
+/**
+ * Station detail screen. The header is a StationDetailFragment and the body a
+ * PlayableBodyFragment, and both are built from the same playableIdentifier.
+ */
+public class PlayableDetailFragment extends BaseDetailFragment {
+
+    @Override
+    public final void injectDependencies(AppComponentImpl appComponentImpl) {
+        this.settings = (AppSettings) appComponentImpl.preferences.get();
+        this.configHolder = (ConfigHolder) appComponentImpl.settingsHelper.get();
+        this.viewModel = (PlayableViewModel) appComponentImpl.adsController.get();
+    }
+
+    @Override
+    public final void openScreen(Screen screen) {
+        androidx.fragment.app.c0_2 requireActivity = requireActivity();
+        PlayableIdentifier playableIdentifier = this.playableIdentifier;
+        // playableIdentifier must be set before this runs; an unset identifier ends in an
+        // exception instead of a tracking call.
+        if (playableIdentifier == null) {
+            fg.l_2.N0("playableIdentifier");
+            throw null;
+        }
+        // Tracked as ContentType.STATION under the identifier's slug, together with the autoStart
+        // flag.
+        ScreenTracker.trackScreenChangeToDetail(requireActivity, screen, playableIdentifier.getSlug(), ContentType.STATION, this.autoStart);
+    }
+
+    @Override
+    public final DetailBodyFragment createBodyFragment() {
+        PlayableIdentifier playableIdentifier = this.playableIdentifier;
+        if (playableIdentifier != null) {
+            boolean z10 = this.isAdAllowed;
+            boolean z11 = this.primeOnly;
+            int i10 = PlayableBodyFragment.DEFAULT_VALUE;
+            Bundle bundle = new Bundle();
+            // The body gets both the ad flag and the prime-only flag; the header below gets only
+            // the ad flag.
+            bundle.putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", z10);
+            bundle.putBoolean("BUNDLE_KEY_PRIME_ONLY", z11);
+            bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
+            PlayableBodyFragment playableBodyFragment = new PlayableBodyFragment();
+            playableBodyFragment.setArguments(bundle);
+            return playableBodyFragment;
+        }
+        fg.l_2.N0("playableIdentifier");
+        throw null;
+    }
+
+    @Override
+    public final DetailHeaderFragment createHeaderFragment() {
+        PlayableIdentifier playableIdentifier = this.playableIdentifier;
+        if (playableIdentifier != null) {
+            boolean z10 = this.isAdAllowed;
+            int i10 = StationDetailFragment.REQUEST_ID;
+            Bundle bundle = new Bundle();
+            // StationDetailFragment.readArguments reads this key with a default of true, so
+            // leaving it out would allow ads.
+            bundle.putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", z10);
+            bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
+            StationDetailFragment stationDetailFragment = new StationDetailFragment();
+            stationDetailFragment.setArguments(bundle);
+            return stationDetailFragment;
+        }
+        fg.l_2.N0("playableIdentifier");
+        throw null;
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import app.viewmodel.PlayableViewModel
+import de.FragmentRunnable
+import de.calteto.android.domain.consts.PlayableIdentifier
+import de.calteto.android.domain.models.Playable
+import de.calteto.getpodcast.R
+import app.di.MediaUtils
+import jo.Logging
+import app.snapshot.FragmentDataCallback
+import rk.BundleUtils
+
+/**
+ * Base class which loads a single playable (aka station or podcast) and displays it.
+ */
+abstract class PlayableDetailFragment2 : ModuleListFragment2() {
+
+    lateinit var playableIdentifier: PlayableIdentifier
+
+    /** The currently loaded playable. */
+    protected var playable: Playable? = null
+
+    /** Shows if Ads are allowed to play. **/
+    protected var isAdAllowed = true
+        private set
+
+    lateinit var mPlayableViewModel: PlayableViewModel
+
+    /**
+     * Bool if is needs Autoplay.
+     */
+    private var mAutoStart = false
+
+    /**
+     * Bool if is needs Autofavorite.
+     */
+    private var mAutoFavorite: Boolean = false
+
+    /**
+     * Bool if media should be prime only
+     */
+    protected var primeOnly: Boolean = false
+
+    /* LIFECYCLE */
+    final override fun readArguments(args: Bundle?) {
+        super.readArguments(args)
+        args?.let {
+            args.classLoader = PlayableIdentifier::class.java.classLoader
+            // The identifier is required; the flags default to no autostart, ads allowed, no auto
+            // favourite and not prime only when absent.
+            val parcelable = requireNotNull(
+                BundleUtils.getParcelable(args, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java)
+            ) { "Bundle did not contain value for {de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER}" }
+            playableIdentifier = parcelable as PlayableIdentifier
+            mAutoStart = args.getBoolean("BUNDLE_KEY_AUTOSTART", false)
+            isAdAllowed = args.getBoolean("BUNDLE_KEY_IS_AD_ALLOWED", true)
+            mAutoFavorite = args.getBoolean("BUNDLE_KEY_AUTO_FAVORITE", false)
+            primeOnly = args.getBoolean("BUNDLE_KEY_PRIME_ONLY", false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // when the data was fetched before, set it immediately
+        playable?.let {
+            Logging.tree.debug ("update PlayableDetailFragment with existing data")
+            updatePlayable(it, true)
+        }
+
+        updatePlayableSubscription()
+    }
+
+    fun updatePlayable(newPoint: Playable, force: Boolean) {
+        Logging.tree.verbose("updateScreen with: playable = [%s]", newPoint)
+
+        // Without force an equal playable is ignored, so repeated emissions do not rebind header,
+        // content and auto actions.
+        if (!force && newPoint == this.playable) {
+            return
+        }
+
+        this.playable = newPoint
+
+        // Podcast playlists get a generic toolbar title instead of their own.
+        if (newPoint.isPodcastPlaylist) {
+            setToolbarTitle(resources.getString(R.string.list_title_default_podcast_playlist))
+        } else {
+            setToolbarTitle(newPoint.title)
+        }
+
+        setHeaderContent(MediaUtils.headerContentOf(newPoint))
+
+        headerFragment?.bindPlayable(newPoint)
+        (contentFragment as? PlayableContentFragment)?.updateContent(newPoint)
+
+        // The flags are not cleared, so auto actions are scheduled on every update that gets past
+        // the equality check.
+        checkAutoHandling(newPoint)
+    }
+
+    /* PRIVATE */
+    private fun checkAutoHandling(playable: Playable) {
+        // Scheduling needs the view, since both actions are posted on it.
+        if (view != null) {
+            Logging.tree.debug ("checkAutoHandling called with: playable = [%s], mAutoStart = [%s], mAutoFavorite = [%s]",
+                playable.id, mAutoStart, mAutoFavorite)
+
+            if (mAutoStart) {
+                // Autostart and auto favourite run 1000 ms later; auto favourite only when the
+                // header is a FavoriteAwareFragment.
+                requireView().postDelayed(com.urbanairship.android.layout.view.k_2(8, this, playable), 1000)
+            }
+
+            if (mAutoFavorite && headerFragment is FavoriteAwareFragment) {
+                requireView().postDelayed(FragmentRunnable(this, 11), 1000)
+            }
+        }
+    }
+
+    private fun updatePlayableSubscription() {
+        // remove existing observer if active
+        if (view != null) {
+            // Observers this view owner put on the previous LiveData are dropped before
+            // subscribing again.
+            playableLiveData?.removeObservers(viewLifecycleOwner)
+        }
+
+        // Observing with viewLifecycleOwner ties updates to the current view's lifetime.
+        val lifeDataObject = mPlayableViewModel.getFullPlayableById(playableIdentifier)
+        lifeDataObject.observe(
+            viewLifecycleOwner,
+            androidx.navigation.fragment.h_2(FragmentDataCallback(this, 15), 6)
+        )
+
+        playableLiveData = lifeDataObject
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+
+import app.di.AppComponentImpl;
+import app.viewmodel.PlayableViewModel;
+import app.viewmodel.PlayerViewModel;
+import callbacks.PlayableCallbacks;
+import callbacks.PlayerCallbacks;
+import de.DispatchRunnable;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.consts.MediaType;
+import logging.Logger2;
+import logging.Logging;
+import observers.SwitchingObserver;
+import app.tracking.events.PlaybackTracker;
+import app.tracking.events.TrackingOrigin;
+
+/**
+ * Base fragment for screens that start media playback and observe the player state.
+ */
+public abstract class PlayableFragment extends ModuleFragment2
+        implements PlayerCallbacks, PlayableCallbacks {
+
+    public static final int SCREEN_ID;
+    public PlayerViewModel playerViewModel;
+    public androidx.lifecycle.r1_2 viewModelFactory;
+
+    public PlayableViewModel viewModel;
+    public boolean pendingPlay;
+    /**
+     * Created at construction, so it exists before injection or view creation.
+     */
+    public final DispatchRunnable actionHandler = new DispatchRunnable(this, 12);
+    public String screenName;
+
+    static {
+        SCREEN_ID = 0;
+    }
+
+    @Override
+    public void readArguments(final Bundle args) {
+        super.readArguments(args);
+        if (args != null) {
+            screenName = args.getString("BUNDLE_KEY_SCREEN_NAME");
+        }
+    }
+
+    @Override
+    public void injectDependencies(AppComponentImpl appComponent) {
+        preferences = appComponent.appSettingsProvider.get();
+        playerViewModel = appComponent.playerViewModelProvider.get();
+        viewModelFactory = appComponent.viewModelFactoryProvider.get();
+    }
+
+    /**
+     * Callers must pass a non-null id; only loadMedia's null check guards the observer paths.
+     */
+    public void playMedia(final MediaIdentifier id) {
+        // start tracking the playback
+        PlaybackTracker.INSTANCE.trackPlayStart(id.toFullUniqueId(), TrackingOrigin.USER);
+    }
+
+    /**
+     * Subclasses return a non-null observer to subscribe to in-stream metadata; null skips the
+     * subscription.
+     */
+    public Observer getPrimaryObserver() {
+        return null;
+    }
+
+    /**
+     * Subclasses return a non-null observer to subscribe to playback state; null skips the
+     * subscription.
+     */
+    public Observer getSecondaryObserver() {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final FragmentActivity activity = requireActivity();
+        final ViewModelStore viewModelStore = activity.getViewModelStore();
+        // Built on the activity's ViewModelStore, so fragments of the same activity share one
+        // PlayableViewModel.
+        final androidx.appcompat.app.c1_2 viewModelProvider = new androidx.appcompat.app.c1_2(viewModelStore, viewModelFactory);
+        viewModel = (PlayableViewModel) viewModelProvider.l(PlayableViewModel.class);
+
+        final Observer secondaryObserver = getSecondaryObserver();
+        if (secondaryObserver != null) {
+            playerViewModel.getPlaybackStateUpdates().observe(getViewLifecycleOwner(), secondaryObserver);
+        }
+        final Observer primaryObserver = getPrimaryObserver();
+        if (primaryObserver != null) {
+            playerViewModel.getInStreamMetadataUpdates().observe(getViewLifecycleOwner(), primaryObserver);
+        }
+        playerViewModel.playerRepository.getPlayerAdStateUpdates().observe(getViewLifecycleOwner(), new SwitchingObserver(this, 9));
+    }
+
+    public void loadMedia(final MediaIdentifier id) {
+        // A null id loads nothing.
+        if (id == null) return;
+        // load the media
+        viewModel.setIdentifier(id);
+        // Only EPISODE goes to episodeData; every other media type is treated as a station.
+        if (id.getType() == MediaType.EPISODE) {
+            viewModel.episodeData.observe(getViewLifecycleOwner(), new ScreenObserver(this, id, 0));
+        } else {
+            viewModel.stationData.observe(getViewLifecycleOwner(), new ScreenObserver(this, id, 1));
+        }
+    }
+
+    @Override
+    public void onPlayClicked(MediaIdentifier id) {
+        Logger2 logger = Logging.LOGGER;
+        logger.tag("m2");
+        logger.i("onPlayClicked with identifier = [%s]", id);
+        // PodcastFragment does not expand the bottom player on play.
+        if (!(this instanceof PodcastFragment)) {
+            // show the bottom player
+            applyStatus(true);
+        }
+        // Without an activity the player status may already be applied but no media is loaded.
+        if (getActivity() == null) return;
+        loadMedia(id);
+    }
+
+    @Override
+    public void collapsePlayer() {
+        applyStatus(false);
+    }
+
+    @Override
+    public void resetPlayer() {
+        // nothing to do here
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Removed before super so the view lifecycle owner is still available.
+        playerViewModel.getPlaybackStateUpdates().removeObservers(getViewLifecycleOwner());
+        super.onDestroyView();
+    }
+}

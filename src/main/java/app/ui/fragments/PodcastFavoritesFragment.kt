@@ -1,0 +1,41 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.h_2
+import app.snapshot.CallbackWrapper
+import com.google.android.gms.internal.measurement.m4_2
+import de.calteto.getpodcast.R
+import jo.d_2
+import k8.j_2
+
+class PodcastFavoritesFragment : BaseListFragment2() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        updateTitle(title)
+        val viewModel = detailViewModel
+        d_2.a.s("m")
+        d_2.a.l("getPodcastFavorites called with limit = [%d]", limit)
+        observedData = viewModel.repository.fetchPodcastFavorites(null, limit)
+        // Tied to the view lifecycle, so updates stop once the view is destroyed.
+        observedData.observe(viewLifecycleOwner, h_2(CallbackWrapper(this, 16), 7))
+        observePlayableList()
+    }
+
+    override fun showAllContent() {
+        // Without a view there is nothing to navigate from.
+        val rootView = view ?: return
+
+        val args = m4_2.c(systemName, true, title)
+        // The full list always opens scrolled to the top.
+        args.putInt("BUNDLE_KEY_LIST_SCROLL_POSITION", 0)
+        j_2.J(rootView).l(
+            R.id.nav_fragment_podcast_favorites_full,
+            args,
+            m4_2.d
+        )
+    }
+
+    companion object
+}

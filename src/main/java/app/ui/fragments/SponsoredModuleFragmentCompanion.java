@@ -1,0 +1,8 @@
+package app.ui.fragments;
+
+/**
+ * Has no members and no behaviour.
+ */
+public final class SponsoredModuleFragmentCompanion
+{
+}

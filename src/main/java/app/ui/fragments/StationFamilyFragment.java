@@ -1,0 +1,112 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import app.controller.PlayableController;
+import app.data.SettingsHelper;
+import app.di.AppComponentImpl;
+import app.review.LiveDataDispatcher;
+import app.ui.fragments2.PlaybackQueueHelper;
+import app.ui2.PagedListFactory;
+import app.viewmodel.PlayerViewModel;
+import app.viewmodel.StationListViewModel;
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import de.calteto.getpodcast.R;
+
+/**
+ * Controller to display the list of stations for a station family.
+ */
+@SuppressWarnings({"WeakerAccess", "SameParameterValue"})
+public class StationFamilyFragment
+        extends FavoriteableFragment
+{
+	public PlayableIdentifier playableIdentifier;
+
+	public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void inject( AppComponentImpl component )
+    {
+        settingsHelper = (SettingsHelper) component.settingsHelperProvider.get();
+        playableController = (PlayableController) component.playableControllerProvider.get();
+        playerViewModel = (PlayerViewModel) component.playerViewModelProvider.get();
+        stationListViewModel = (StationListViewModel) component.stationListViewModelProvider.get();
+    }
+
+    @Override
+    public final void readArguments( @Nullable Bundle args )
+    {
+        super.readArguments( args );
+        if ( args != null )
+        {
+            // Left unchanged when args is null. onViewCreated reads the slug without a null check,
+            // so it must be set by then.
+            playableIdentifier = (PlayableIdentifier) args.getParcelable( "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER" );
+        }
+    }
+
+    @Override
+    public final void onViewCreated( @NonNull View view, @Nullable Bundle savedInstanceState )
+    {
+        super.onViewCreated( view, savedInstanceState );
+
+        // A list kept from earlier is shown right away, and the fetch below still runs.
+        if ( stationList != null )
+        {
+            showStationList();
+        }
+
+        StationListViewModel viewModel = stationListViewModel;
+        PlayableIdentifier identifier = playableIdentifier;
+        // The family counts as ad-free when its slug starts with "adfree". That flag is passed to
+        // the fetch.
+        boolean isAdFree = identifier.getSlug().startsWith( "adfree" );
+        jo.b_2 logger = jo.d_2.a;
+        logger.s( "f" );
+        logger.l( "getStationFamilyFullList called with: playableId = [%s]", identifier );
+        LiveData stations = stationsData = viewModel.stationRepository.fetchStationsInFamily(
+                identifier,
+                DisplayType.LIST,
+                null,
+                isAdFree
+            );
+        // The observer is kept in a field and tied to the view lifecycle, so it stops with the
+        // view.
+        stationsObserver = new LiveDataDispatcher( this, 27 );
+        stations.observe( getViewLifecycleOwner(), stationsObserver );
+    }
+
+    @Override
+    public final void onMediaSelected( @Nullable final MediaIdentifier mediaIdentifier )
+    {
+        // A null selection is ignored and nothing plays.
+        if ( mediaIdentifier == null )
+        {
+            return;
+        }
+        if (this.adapter != null) {
+            this.adapter.mediaIdentifier = mediaIdentifier;
+        }
+
+        // create playlist name to display when playing
+        String title;
+        if ( TextUtils.isEmpty(listTitle) )
+        {
+            title = getString(R.string.list_title_default_stations_of_family);
+        }
+        else {
+            title = listTitle;
+        }
+
+        // play from the current station list
+        PlaybackQueueHelper.playPlayableFromList( getActivity(), PagedListFactory.filterPlayables( stationList.snapshot() ), mediaIdentifier, title, this, anchorView );
+    }
+}

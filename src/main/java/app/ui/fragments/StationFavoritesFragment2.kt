@@ -1,0 +1,80 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import de.calteto.android.data.screen.Module
+import de.calteto.android.domain.models.HeaderData
+import de.calteto.getpodcast.R
+import jo.Logging
+import k8.NavigationUtils
+import app.snapshot.FragmentDataCallback
+import app.data.Resource
+
+class StationFavoritesFragment2 : ShowAllBaseFragment() {
+
+    companion object
+
+
+    override fun showAllContent() {
+        // Show all opens the full list scrolled to the top.
+        reloadWithScrollPosition(0)
+    }
+
+    override fun getDefaultTitle(): String =
+        if (mRawTitle.isNullOrBlank()) getString(R.string.your_favorites) else mRawTitle!!
+
+    override fun getStateStore() = Module.STATIONS_MY_FAVORITES
+
+    override fun applyHeaderData( headerData: Resource<HeaderData>) {
+        super.applyHeaderData(headerData)
+        val data = headerData.data
+        if (data != null) {
+            //only show the footer message if there are more items than initially displayed
+            if (data.totalCount > itemLimit) {
+                // An empty message leaves the footer's visibility as it was.
+                if (!TextUtils.isEmpty(mFooterTitleMessage)) {
+                    (mBinding!!.footerTitle as TextView).text = mFooterTitleMessage
+                    (mBinding!!.footerTitle as TextView).visibility = View.VISIBLE
+                }
+            } else {
+                //hide it
+                (mBinding!!.footerTitle as TextView).visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (mBinding!!.footerTitle as TextView).setOnClickListener(com.google.android.material.datepicker.v_2(this, 21))
+
+        setToolbarTitle(mRawTitle)
+        val favoritesViewModel = viewModel
+        val limit = itemLimit
+        val log = Logging.tree
+        log.tag("m")
+        log.debug("getStationFavorites called with limit = [%d]", limit)
+        // The fetch is bounded by itemLimit, so only the first favourites load here.
+        favoritesViewModel.stationRepository.fetchStationFavorites(null, limit)
+            .observe(viewLifecycleOwner, androidx.navigation.fragment.h_2(FragmentDataCallback(this, 18), 10))
+        observeData()
+    }
+
+    //opens the full favorites screen at the given scroll position
+    fun reloadWithScrollPosition(position: Int) {
+        // With no view there is no NavController to find, so the call does nothing.
+        if (view != null) {
+            val args = com.google.android.gms.internal.measurement.m4_2.c(mRawSubtitle, true, mRawTitle)
+            // The scroll position lets the full screen open where requested.
+            args.putInt("BUNDLE_KEY_LIST_SCROLL_POSITION", position)
+            NavigationUtils.findNavController(requireView())
+                .navigate(
+                    R.id.nav_fragment_station_favorites_full,
+                    args,
+                    com.google.android.gms.internal.measurement.m4_2.d
+                )
+        }
+    }
+}

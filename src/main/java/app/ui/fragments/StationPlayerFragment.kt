@@ -1,0 +1,155 @@
+package app.ui.fragments
+
+import android.support.v4.media.MediaDescriptionCompat
+import android.view.View
+import androidx.lifecycle.LiveData
+import app.ads.AdPlacement
+import app.di.AppComponentImpl
+import app.di.toMediaIdentifier
+import app.review.LiveDataDispatcher
+import app.sheet.ActionBottomSheet
+import app.ui.widget.AnimationEndListener
+import app.viewmodel.PlayableViewModel
+import de.calteto.android.appbase.adapter.actions.BottomSheetActionItem
+import de.calteto.android.domain.consts.MediaIdentifier
+import de.calteto.android.domain.consts.MediaType
+import de.calteto.android.domain.consts.PlayableIdentifier
+import de.calteto.android.domain.consts.PlayableType
+import de.calteto.getpodcast.R
+import jo.d_2
+import ui.actions.ActionItem
+
+/**
+ * Fullscreen player for stations: no seek bar, the favorite button is shown, and a bottom sheet
+ * offers sleep timer, alarm and share.
+ */
+class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
+    //region Fields
+    override val mediaType = MediaType.STATION
+    override val playableId: String?
+        get() {
+            val currentMediaIdentifier = currentMediaIdentifier
+            return currentMediaIdentifier?.slug
+        }
+    override val adPresenter: AdPlacement
+        get() = AdPlacement.DISPLAY_FULLSCREEN_STATION
+
+    private lateinit var mPlayableViewModel: PlayableViewModel
+
+    private var bottomSheet: ActionBottomSheet? = null
+
+    private var playableLiveData: LiveData<*>? = null
+
+    private val playableObserver = LiveDataDispatcher(this, 6)
+
+    //endregion
+
+    //region Lifecycle
+    override fun injectDependencies(component: AppComponentImpl) {
+        preferences = component.preferences.get()
+        settings = component.settingsHelper.get()
+        playerViewModel = component.playerController.get()
+        viewModelStoreOwner = component.mediaViewModel.get()
+        mPlayableViewModel = component.adsController.get()
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        // no seekbar
+        binding.seekBar.setVisibility(View.INVISIBLE)
+
+        binding.animationView.setVisibility(View.VISIBLE)
+
+        binding.animationView.addAnimatorListener(AnimationEndListener(
+                binding.animationView, 1))
+
+        bottomSheet = createBottomSheet(this)
+
+        binding.animationView.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_ANIM))
+
+        binding.favoriteButton.visibility = View.VISIBLE
+        binding.favoriteButton.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_FAV))
+    }
+
+    override fun onNewItemSelected(mediaItem: MediaDescriptionCompat,
+                                   startAutoPlay: Boolean) {
+        super.onNewItemSelected(mediaItem, startAutoPlay)
+
+        observePlayable(mediaItem.toMediaIdentifier())
+    }
+
+    public override fun refreshFullScreenView(triggerAutoPlay: Boolean) {
+        // triggerAutoPlay is not passed on; the base refresh always gets false.
+        super.refreshFullScreenView(false)
+
+        observePlayable(currentMediaIdentifier)
+    }
+
+    /**
+     * Points playableObserver at the playable for forIdentifier. It returns early without a view
+     * because viewLifecycleOwner throws when there is no view.
+     */
+    private fun observePlayable(forIdentifier: MediaIdentifier?) {
+        if (view == null) {
+            return
+        }
+
+        // Detach from the previous source first, so one station's updates stop reaching the shared
+        // observer. A null identifier leaves nothing observed.
+        playableLiveData?.removeObserver(playableObserver)
+
+        forIdentifier?.let {
+            playableLiveData = mPlayableViewModel.getFullPlayableById(
+                    PlayableIdentifier(it.slug, PlayableType.STATION))
+            playableLiveData!!.observe(viewLifecycleOwner, playableObserver)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The observer is removed before super, while the view lifecycle owner is still valid.
+        playableLiveData?.removeObserver(playableObserver)
+
+        super.onDestroyView()
+    }
+
+    private fun createBottomSheet(fragment: StationPlayerFragment): ActionBottomSheet? {
+        d_2.a.s(TAG)
+        d_2.a.l("createBottomSheet called")
+
+        // getString needs a context. Without one this returns null, and bottomSheet stays null.
+        if (context == null) return null
+
+        val items = listOf(
+                ActionItem(BottomSheetActionItem.SLEEPTIMER,
+                           getString(R.string.bottomsheet_sleeptimer),
+                           R.drawable.ic_bottomsheet_sleeptimer_24dp),
+                ActionItem(BottomSheetActionItem.ALARM, getString(R.string.bottomsheet_alarm),
+                           R.drawable.ic_bottomsheet_alarm_24dp),
+                ActionItem(BottomSheetActionItem.SHARE, getString(R.string.bottomsheet_share_station),
+                           R.drawable.ic_share_gray_24dp))
+
+        val clickListener = PlayerActionClickListener(fragment, LISTENER_ONCLICK_BOTTOMSHEET)
+        val bottomSheet = ActionBottomSheet()
+        bottomSheet.setItems(items)
+        bottomSheet.setClickListener(clickListener)
+
+        return bottomSheet
+    }
+
+    override fun releaseViews() {
+    }
+    //endregion
+
+    companion object {
+        private const val TAG = "FullScreenPlayerFragmentStation"
+
+        /**
+         * Tells PlayerActionClickListener which control fired. The three values must stay
+         * distinct.
+         */
+        private const val LISTENER_ONCLICK_ANIM = 0
+        private const val LISTENER_ONCLICK_FAV = 1
+        private const val LISTENER_ONCLICK_BOTTOMSHEET = 2
+    }
+}

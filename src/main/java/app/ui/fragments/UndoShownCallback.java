@@ -1,0 +1,26 @@
+package app.ui.fragments;
+
+import app.listeners.UndoCallback;
+import app.listeners.UndoEvent;
+
+/**
+ * Only records that the undo prompt was shown. Dismissal is not overridden here.
+ */
+public final class UndoShownCallback extends UndoCallback {
+    public final PlayableListFragment owner;
+
+    public UndoShownCallback(PlayableListFragment playableListFragment) {
+        this.owner = playableListFragment;
+    }
+
+    @Override
+    public final void onShown() {
+        this.owner.undoShown = true;
+    }
+
+    @Override
+    public final void dispatchShown(Object obj) {
+        UndoEvent undoEvent = (UndoEvent) obj;
+        onShown();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.fragments2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.Preconditions;
+import app.ui.fragments.LocalPodcastsFragment;
+import functions.Function1;
+import references.FunctionReference;
+
+/**
+ * Shared function reference. Each invoke creates a new LocalPodcastsFragment whose arguments are
+ * the given bundle.
+ */
+public final class PodcastLocalStationsFragmentFactory extends FunctionReference implements Function1 {
+    public static final PodcastLocalStationsFragmentFactory INSTANCE = new PodcastLocalStationsFragmentFactory();
+
+    public PodcastLocalStationsFragmentFactory() {
+        super(1, LocalPodcastsFragment.class, "newInstance", "newInstance(Landroid/os/Bundle;)Lde/calteto/android/appbase/ui/fragment/PodcastLocalStationsShortListFragment;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Bundle bundle = (Bundle) o;
+        // A null bundle fails here, before any fragment is created.
+        Preconditions.checkNotNullParameter(bundle, "p0");
+        Fragment fragment = new LocalPodcastsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.fragments2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.Preconditions;
+import app.ui.fragments.SongListFragment;
+import functions.Function1;
+import references.FunctionReference;
+
+/**
+ * Shared function reference. Each invoke creates a new SongListFragment whose arguments are the
+ * given bundle.
+ */
+public final class SongShortListFragmentFactory extends FunctionReference implements Function1 {
+    public static final SongShortListFragmentFactory INSTANCE = new SongShortListFragmentFactory();
+
+    public SongShortListFragmentFactory() {
+        super(1, SongListFragment.class, "newInstance", "newInstance(Landroid/os/Bundle;)Lde/calteto/android/appbase/ui/fragment/SongShortListFragment;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Bundle bundle = (Bundle) o;
+        // A null bundle fails here, before any fragment is created.
+        Preconditions.checkNotNullParameter(bundle, "p0");
+        Fragment fragment = new SongListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.fragments2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.Preconditions;
+import app.ui.fragments.StationListFragment2;
+import functions.Factory;
+import references.FunctionReference;
+
+/**
+ * Builds a StationListFragment2 whose arguments are the given bundle. It fits
+ * ModuleListBuilder.addFragmentModule, which needs a Factory<Bundle, Fragment>.
+ */
+public final class StationDefaultShortListFactory extends FunctionReference implements Factory<Bundle, Fragment> {
+
+    public static final StationDefaultShortListFactory INSTANCE = new StationDefaultShortListFactory();
+
+    public StationDefaultShortListFactory() {
+        super(1, StationListFragment2.class, "newInstance", "newInstance(Landroid/os/Bundle;)Lde/calteto/android/appbase/ui/fragment/StationDefaultShortListFragment;", 0);
+    }
+
+    @Override
+    public Fragment invoke(Bundle bundle) {
+        Preconditions.checkNotNullParameter(bundle, "p0");
+        Fragment fragment = new StationListFragment2();
+        // The bundle becomes the fragment's arguments, so Android hands it back when the fragment
+        // is recreated.
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,128 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.r0_2;
+import androidx.lifecycle.w0_2;
+
+import app.data.AppSettings;
+import app.data.MediaSessionState;
+import app.data.PlayerStateRepository;
+
+import de.calteto.android.appbase.player.AppPlaybackService;
+import de.calteto.android.player.playback.PlaybackHandler;
+
+import push.callbacks.CallbackDispatcher;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class PlayerViewModel extends AndroidViewModel {
+    public final PlayerStateRepository viewContainerProvider;
+    public final MediaSessionState playbackSession;
+    public final AppSettings sleepTimerStore;
+    public SleepTimer sleepTimer;
+
+    /**
+     * Holds the sleep timer's remaining milliseconds, or -1 once a timer has finished.
+     */
+    public final w0_2 remainingTime = new w0_2();
+    /**
+     * Set true only when a timer is started, and false in SleepTimer.onFinish.
+     */
+    public boolean sleepTimerActive;
+    public List queueItems;
+    public String mediaId;
+
+    public PlayerViewModel(final Application application, final MediaSessionState sessionState,
+                           final PlayerStateRepository viewContainerProvider, final AppSettings sleepTimerStore) {
+        super(application);
+        final jo.b_2 logger = jo.d_2.a;
+        logger.s("j");
+        logger.l("PlayerViewModel:init");
+        this.playbackSession = sessionState;
+        this.viewContainerProvider = viewContainerProvider;
+        this.sleepTimerStore = sleepTimerStore;
+    }
+
+    public final MediaSessionCompat.QueueItem getActiveQueueItem() {
+        return playbackSession.getActiveItem();
+    }
+
+    /**
+     * @return updates of the playback queue.
+     */
+    public final r0_2 getQueueUpdates() {
+        return playbackSession.getQueueUpdates();
+    }
+
+    public final r0_2 getInStreamMetadataUpdates() {
+        return playbackSession.getInStreamMetadataUpdates();
+    }
+
+    /**
+     * @return updates of the playback state.
+     */
+    public final r0_2 getPlaybackStateUpdates() {
+        return playbackSession.getPlaybackStateUpdates();
+    }
+
+    /**
+     * @return updates of the playback position.
+     */
+    public final r0_2 getPositionUpdates() {
+        return playbackSession.getPositionUpdates();
+    }
+
+    /**
+     * @return the container that holds the player view.
+     */
+    public final ViewGroup getPlayerView() {
+        return viewContainerProvider.getPlayerViewContainer();
+    }
+
+    /**
+     * Replaces any running sleep timer with a new one of the given period. When the timer
+     * finishes, the playback service is connected again.
+     *
+     * @param minutes    timer period in minutes.
+     * @param initialize whether the new timer is started right away.
+     */
+    public final void startSleepTimer(final int minutes, final boolean initialize) {
+        // For example, 15 minutes becomes 900000 ms.
+        final long millis = TimeUnit.MINUTES.toMillis(minutes);
+
+        // The old timer is cancelled first, so only one timer can reach onFinish and reconnect
+        // playback.
+        if (null != sleepTimer) {
+            sleepTimer.cancel();
+        }
+
+        // The full period is published before any tick, so observers see it even when the timer is
+        // not started.
+        remainingTime.setValue(millis);
+        // Ticks every 1000 ms, giving one remainingTime update per second.
+        sleepTimer = new SleepTimer(this, millis, TimeUnit.SECONDS.toMillis(1));
+        // Without initialize, the timer is built but not started, and the active flag and store
+        // keep their previous values.
+        if (initialize) {
+            sleepTimer.start();
+            sleepTimerActive = true;
+            sleepTimerStore.setSleepTimerActive(true);
+        }
+    }
+
+    public static final int NO_SLEEP_TIMER = 0;
+
+    /**
+     * Each call builds and connects a new PlaybackHandler for AppPlaybackService.
+     */
+    public final void startPlaybackService() {
+        PlaybackHandler playbackHandler = new PlaybackHandler(getApplication(), new ComponentName(getApplication(), AppPlaybackService.class), new CallbackDispatcher(this, 13));
+        playbackHandler.connect();
+    }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import androidx.lifecycle.s1_2;
+
+import app.data.AppSettings;
+import app.data.PlayableRepository2;
+import app.data.PodcastRepository2;
+import app.data.RepositoryE;
+import app.datasourceb.DataSourceB;
+import app.datasourcec.DataSourceC;
+import app.logging.Logger2;
+import app.logging.Logging;
+import app.viewmodel.DetailViewModel;
+
+/**
+ * Holds seven dependencies fixed at construction; every DetailViewModel it creates shares these
+ * same instances.
+ */
+public final class DownloadViewModelFactory extends s1_2 {
+
+    public final Application          application;
+    public final RepositoryE repositoryA;
+    public final PodcastRepository2      repositoryB;
+    public final PlayableRepository2        repositoryC;
+    public final DataSourceB repositoryD;
+    public final DataSourceC   repositoryE;
+    public final AppSettings               repositoryF;
+
+    public DownloadViewModelFactory(Application application, RepositoryE repositoryA,
+            PodcastRepository2 repositoryB, PlayableRepository2 repositoryC, DataSourceB repositoryD,
+            DataSourceC repositoryE, AppSettings repositoryF) {
+        super();
+        this.application = application;
+        this.repositoryA = repositoryA;
+        this.repositoryB = repositoryB;
+        this.repositoryC = repositoryC;
+        this.repositoryD = repositoryD;
+        this.repositoryE = repositoryE;
+        this.repositoryF = repositoryF;
+    }
+
+    /**
+     * The requested class is only logged; each call returns a new DetailViewModel regardless.
+     */
+    @Override
+    public final DetailViewModel a(Class aClass) {
+        Logger2 logger = Logging.logger;
+        // Logging.logger is shared, so its tag is set right before each message.
+        logger.setTag("j");
+        logger.debug("create called with: modelClass = [%s]", aClass);
+        return new DetailViewModel(application, repositoryA, repositoryB, repositoryC, repositoryD,
+                repositoryE, repositoryF);
+    }
+}

@@ -1,0 +1,42 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import androidx.lifecycle.s1_2;
+
+import app.data.PodcastRepository2;
+import app.data.RepositoryE;
+import app.data.ScreenStateProvider;
+import app.logging.Logger2;
+import app.logging.Logging;
+import app.viewmodel.ContentViewModel;
+
+/**
+ * Holds four dependencies and shares them with every ContentViewModel it creates.
+ */
+public final class EpisodeViewModelFactory extends s1_2 {
+    public final Application       application;
+    public final ScreenStateProvider repositoryA;
+    public final RepositoryE  repositoryB;
+    public final PodcastRepository2    repositoryC;
+
+    public EpisodeViewModelFactory(Application application, ScreenStateProvider repositoryA,
+            RepositoryE repositoryB, PodcastRepository2 repositoryC) {
+        super();
+        this.application = application;
+        this.repositoryA = repositoryA;
+        this.repositoryB = repositoryB;
+        this.repositoryC = repositoryC;
+    }
+
+    /**
+     * The requested class is only logged; the result is always a new ContentViewModel.
+     */
+    @Override
+    public final ContentViewModel a(Class aClass) {
+        Logger2 logger = Logging.logger;
+        logger.setTag("h");
+        logger.debug("create called with: modelClass = [%s]", aClass);
+        return new ContentViewModel(application, repositoryA, repositoryB, repositoryC);
+    }
+}

@@ -1,0 +1,59 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import androidx.lifecycle.s1_2;
+
+import app.data.AppSettings;
+import app.data.PlayableRepository2;
+import app.data.PodcastRepository2;
+import app.data.RepositoryE;
+import app.datasourceb.DataSourceB;
+import app.datasourcec.DataSourceC;
+import app.logging.Logger2;
+import app.logging.Logging;
+import app.viewmodel.StationListViewModel;
+
+/**
+ * Holds seven dependencies fixed at construction; every StationListViewModel it creates shares
+ * these same instances.
+ */
+public final class HomeViewModelFactory extends s1_2 {
+
+    public final RepositoryE  repositoryA;
+    public final PodcastRepository2 repositoryB;
+    public final PlayableRepository2   repositoryC;
+    public final DataSourceB repositoryD;
+    public final DataSourceC repositoryE;
+    public final AppSettings                   repositoryF;
+    public final Application application;
+
+    public HomeViewModelFactory(Application application, RepositoryE repositoryA,
+            PodcastRepository2 repositoryB, PlayableRepository2 repositoryC,
+            DataSourceB repositoryD,
+            DataSourceC repositoryE, AppSettings repositoryF) {
+        super();
+        this.application = application;
+        this.repositoryA = repositoryA;
+        this.repositoryB = repositoryB;
+        this.repositoryC = repositoryC;
+        this.repositoryD = repositoryD;
+        this.repositoryE = repositoryE;
+        this.repositoryF = repositoryF;
+    }
+
+    /**
+     * The requested class is only logged; the return is always a new StationListViewModel,
+     * whatever was asked for.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public final StationListViewModel a(Class aClass) {
+        Logger2 logger = Logging.logger;
+        // Logging.logger is shared, so the tag is set immediately before the message.
+        logger.setTag("e");
+        logger.debug("create called with: modelClass = [%s]", aClass);
+        return new StationListViewModel(application, repositoryA, repositoryB, repositoryC,
+                repositoryD, repositoryE, repositoryF);
+    }
+}

@@ -1,0 +1,28 @@
+package billing;
+
+import com.google.android.gms.internal.cast.j0_2;
+
+import coroutine.Continuation;
+import coroutine.impl.ContinuationImpl;
+
+public final class ConsumeContinuation extends ContinuationImpl {
+    public ConsumeContinuation(j0_2 repository, Continuation $completion) {
+        super($completion);
+        this.this$0 = repository;
+    }
+
+    public Object result;
+
+    public int label;
+
+    public final j0_2 this$0;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label marks a resume, while the lower bits keep the suspension point.
+        // The call gets only this continuation.
+        this.label |= (1 << 31);
+        return this$0.I(this);
+    }
+}

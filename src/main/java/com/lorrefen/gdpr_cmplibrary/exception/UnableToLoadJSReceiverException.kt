@@ -1,0 +1,17 @@
+package com.lorrefen.gdpr_cmplibrary.exception
+
+import i.k.a.o0.b
+
+/**
+ * Cause is optional via two constructors; both report the same code.
+ */
+class UnableToLoadJSReceiverException : ConsentLibExceptionK {
+
+    constructor(description: String) : super(description, cause = null)
+
+    constructor(cause: Throwable?, description: String) : super(description, cause)
+
+    override fun getErrorCode(): String {
+        return b.j
+    }
+}

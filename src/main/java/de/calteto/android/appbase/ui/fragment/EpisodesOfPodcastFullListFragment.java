@@ -1,0 +1,45 @@
+package de.calteto.android.appbase.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.di.AppComponentImpl;
+import app.ui.fragments.EpisodeListFragment2;
+import app.review.LiveDataDispatcher;
+
+/**
+ * Full episode list of one podcast, fetched by playableIdentifier each time the view is created.
+ */
+public class EpisodesOfPodcastFullListFragment extends EpisodeListFragment2 {
+
+    public static final int VERSION = 0;
+
+    /* Injection Callbacks */
+
+    @Override
+    public final void injectDependencies(AppComponentImpl appComponent) {
+        preferences = appComponent.appSettingsProvider.get();
+        configHolder = appComponent.configHolderProvider.get();
+        playerViewModel = appComponent.playerViewModelProvider.get();
+        episodeController = appComponent.episodeViewModelProvider.get();
+    }
+
+    /* Lifecycle */
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Clears the view owner's observers from any earlier source before the field is replaced,
+        // so an old source stops delivering into this view.
+        if (viewModelFactory != null && getView() != null ) {
+            viewModelFactory.removeObservers(getViewLifecycleOwner());
+        }
+
+        viewModelFactory = episodeController.episodeRepository.fetchEpisodes(playableIdentifier, null, false);
+        viewModelFactory.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 5));
+    }
+}

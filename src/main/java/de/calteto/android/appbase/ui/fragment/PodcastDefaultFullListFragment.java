@@ -1,0 +1,114 @@
+package de.calteto.android.appbase.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import app.di.AppComponentImpl;
+
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.PodcastListSystemName;
+import de.calteto.android.domain.consts.StaticPodcastListSystemName;
+import de.calteto.android.domain.consts.StaticStationListSystemName;
+import de.calteto.getpodcast.R;
+
+import app.ui.fragments.FavoriteableFragment;
+import app.ui.fragments.StateObserver;
+
+import j$.util.Objects;
+
+import java.util.HashMap;
+
+import jo.b_2;
+import jo.d_2;
+
+import app.review.LiveDataDispatcher;
+
+import app.viewmodel.BaseFavoritesViewModel;
+
+/**
+ * Full podcast list for one list system name, with a header item and a toolbar title that may come
+ * from arguments.
+ */
+public class PodcastDefaultFullListFragment extends FavoriteableFragment {
+
+    public static final int VERSION = 0;
+
+    /* Injection Callbacks */
+
+    @Override
+    public final void injectDependencies(AppComponentImpl appComponent) {
+        preferences = appComponent.appSettingsProvider.get();
+        configHolder = appComponent.configHolderProvider.get();
+        playerViewModel = appComponent.playerViewModelProvider.get();
+        stationListViewModel = appComponent.stationListViewModelProvider.get();
+    }
+
+    /* Lifecycle */
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Without a system name nothing can be fetched, so only the progress indicator is shown
+        // and the rest of setup is skipped.
+        if (listSystemName == null) {
+            showProgress();
+            //noinspection UnnecessaryReturnStatement
+            return;
+        }else{
+            // With no title given, a generic title is shown and the list data is fetched to fill
+            // the header.
+            if(title==null){
+                setToolbarTitle(getString(R.string.word_podcasts));
+                if (getView() != null) {
+                    // do the query to get the item for the header information
+                    if (listSystemName != null) {
+                        stationListViewModel.playableListRepository.fetchPlayableListData(listSystemName)
+                                .observe(getViewLifecycleOwner(), new StateObserver(this, 2));
+                    }
+                }
+            }else{
+                setToolbarTitle(title);
+            }}
+
+        if (headerItem != null) {
+            showHeader();
+        } else {
+            showLoadingPlaceholders();
+        }
+
+        // Top lists are capped at 100 entries and shown numbered; every other name gets a plain
+        // list and no limit value.
+        DisplayType displayType = DisplayType.LIST;
+        Integer limit = null;
+        if (listSystemName == StaticStationListSystemName.STATIONS_TOP
+                || listSystemName == StaticPodcastListSystemName.PODCASTS_TOP) {
+            limit = 100;
+            displayType = DisplayType.NUMBERED_LIST;
+        }
+
+        // The system name must be a PodcastListSystemName; a name of any other type throws
+        // ClassCastException here.
+        PodcastListSystemName podcastListSystemName = (PodcastListSystemName) listSystemName;
+        b_2 logger = d_2.a;
+        logger.s("f");
+        logger.l("getPodcastFullList called with: systemName = [%s]", podcastListSystemName);
+        // lists are fetched once per system name and cached in the view model
+        HashMap cache = stationListViewModel.listCache;
+        // Repeated view creation reuses the cached source instead of fetching again, so the
+        // display type and limit of the first fetch for a name stay in effect.
+        if (!cache.containsKey(podcastListSystemName)) {
+            cache.put(podcastListSystemName, stationListViewModel.podcastRepository.fetchPodcastListByName(
+                    podcastListSystemName, displayType, BaseFavoritesViewModel.getSortBy(podcastListSystemName), limit));
+        }
+        LiveData liveData = (LiveData) cache.get(podcastListSystemName);
+        // Fails at once if the cache holds null for this name, rather than when observing.
+        Objects.requireNonNull(liveData);
+        listLiveData = liveData;
+        liveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 11));
+    }
+}

@@ -1,0 +1,84 @@
+package de.calteto.android.appbase.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.gms.internal.measurement.m4_2;
+
+import de.calteto.android.domain.consts.PodcastListSystemName;
+import de.calteto.android.domain.consts.SortBy;
+import de.calteto.getpodcast.R;
+
+import app.ui.fragments.BaseListFragment2;
+
+import java.util.HashMap;
+
+import jo.b_2;
+import jo.d_2;
+
+import k8.j_2;
+
+import app.review.LiveDataDispatcher;
+
+import app.viewmodel.BaseFavoritesViewModel;
+
+/**
+ * Short podcast list module for one system name that can open the matching full list.
+ */
+public class PodcastDefaultShortListFragment extends BaseListFragment2 {
+
+    public static final int VERSION = 0;
+
+    /* Lifecycle */
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // With no system name there is nothing to fetch, so the module hides its content.
+        if (systemName != null) {
+            PodcastListSystemName podcastListSystemName = (PodcastListSystemName) systemName;
+            b_2 logger = d_2.a;
+            logger.s("m");
+            logger.l("getShortPodcastsList called with: systemName = [%s], limit = [%d]", podcastListSystemName, limit);
+            // lists are fetched once per system name and cached in the view model
+            HashMap cache = detailViewModel.listCache;
+            // Cached per system name in the detail view model; the sort order, display type and
+            // limit of the first fetch for a name are kept for every later view.
+            if (!cache.containsKey(podcastListSystemName)) {
+                SortBy sortBy = BaseFavoritesViewModel.getSortBy(podcastListSystemName);
+                Integer fetchLimit = limit;
+                cache.put(podcastListSystemName, detailViewModel.podcastRepository.fetchPodcastListByName(
+                        podcastListSystemName, displayType, sortBy, fetchLimit));
+            }
+            LiveData podcastsLiveData = (LiveData) cache.get(podcastListSystemName);
+            observedData = podcastsLiveData;
+
+            observer = new LiveDataDispatcher(this, 12);
+
+            // Bound to the view lifecycle, so LiveData drops this observer when the view is
+            // destroyed.
+            podcastsLiveData.observe(getViewLifecycleOwner(), observer);
+
+            observePlayableList();
+        } else {
+            hideContent();
+        }
+    }
+
+    /* Public Methods */
+
+    @Override
+    public final void openFullList() {
+        // Navigation needs the view; a request after the view is gone is ignored.
+        if (getView() != null) {
+
+            Bundle bundle = m4_2.c(systemName, false, title);
+            j_2.J(getView()).l(R.id.nav_fragment_podcast_default_full, bundle, m4_2.d);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package de.calteto.android.appbase.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.di.AppComponentImpl;
+
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+
+import app.ui.fragments.FavoriteableFragment;
+
+import jo.b_2;
+import jo.d_2;
+
+import app.review.LiveDataDispatcher;
+
+public class PodcastSimilarFullListFragment extends FavoriteableFragment {
+
+    public static final int VERSION = 0;
+
+    /**
+     * Must be set from the arguments before the view is created, because onViewCreated reads its
+     * slug.
+     */
+    public PlayableIdentifier playableIdentifier;
+
+    /* Injection Callbacks */
+
+    @Override
+    public final void injectDependencies(AppComponentImpl appComponent) {
+        preferences = appComponent.appSettingsProvider.get();
+        configHolder = appComponent.configHolderProvider.get();
+        playerViewModel = appComponent.playerViewModelProvider.get();
+        stationListViewModel = appComponent.stationListViewModelProvider.get();
+    }
+
+    /* Bundle Callbacks */
+
+    @Override
+    public final void readArguments(@Nullable Bundle arguments) {
+        super.readArguments(arguments);
+        // With null arguments the identifier keeps whatever value it already had.
+        if (arguments != null) {
+            playableIdentifier = arguments.getParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER");
+        }
+    }
+
+    /* Lifecycle */
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        if (headerItem != null) {
+            showHeader();
+        } else {
+            showLoadingPlaceholders();
+        }
+
+        String slug = playableIdentifier.getSlug();
+        b_2 logger = d_2.a;
+        logger.s("f");
+        logger.l("getSimilarPodcastsFullList called with: playableId = [%s]", slug);
+        // Not cached: every view creation starts a new fetch keyed only by the slug, and the
+        // source and observer are kept in fields.
+        listLiveData = stationListViewModel.podcastRepository.fetchSimilarPodcasts(slug, DisplayType.LIST);
+        observer = new LiveDataDispatcher(this, 17);
+        listLiveData.observe(getViewLifecycleOwner(), observer);
+    }
+}

@@ -1,0 +1,45 @@
+package de.calteto.android.data.entities;
+
+import api.ApiField;
+
+/**
+ * Now-playing title of a station, as read from the API.
+ */
+public class NowPlayingEntity implements DataEntity
+{
+
+    @ApiField( "title" )
+    private String mTitle;
+
+    @ApiField( "stationId" )
+    private String mStationId;
+
+
+    @Override
+    public boolean deepEquals( DataEntity o )
+    {
+        // Compares the station id only; the title is ignored. It expects a NowPlayingEntity whose
+        // station id is set.
+        NowPlayingEntity entity = (NowPlayingEntity) o;
+        return entity.mStationId.compareTo( mStationId ) == 0;
+    }
+
+    public String getStationId()
+    {
+        return mStationId;
+    }
+
+    public String getTitle()
+    {
+        return mTitle;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "NowPlayingEntity{" +
+                "mTitle='" + mTitle + '\'' +
+                ", mStationId='" + mStationId + '\'' +
+                '}';
+    }
+}

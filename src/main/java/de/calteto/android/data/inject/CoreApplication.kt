@@ -1,0 +1,161 @@
+package de.calteto.android.data.inject
+
+import android.app.Activity
+import android.app.Application
+import android.os.Build
+import android.os.StrictMode
+import com.google.android.exoplayer2.audio.k_2
+import com.google.android.gms.internal.ads.n00
+import com.google.android.gms.internal.measurement.l1_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.a0_2
+import iol.session.AlarmPermissionConstants
+import app.di.l_2
+import io.j_2
+import jo.d_2
+import mh.AppComponent
+import mh.ComponentProvider
+import app.data.AppSettings
+import w9.g_2
+
+abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvider {
+
+    abstract override val component: T
+    abstract val applicationId: String
+    abstract val activityClass: Class<out Activity>?
+    abstract val versionName: String
+
+    lateinit var preferences: AppSettings
+
+    private var defaultHandler: Thread.UncaughtExceptionHandler? = null
+
+    override fun onCreate() {
+        // Set before super.onCreate() so these values are in place for the rest of startup.
+        AlarmPermissionConstants.applicationId = applicationId
+        AlarmPermissionConstants.activityClassName = activityClass?.name
+
+        super.onCreate()
+        
+        // Both calls read the lateinit preferences, which must already be assigned or they throw.
+        initAdvancedLogging()
+        initExceptionHandler()
+
+        // register the initializer only once
+        val initialized = zb.a_2.a
+        // getAndSet(true) lets only the first onCreate register the initializer.
+        if (!initialized.getAndSet(true)) {
+            val initializer = zb.b_2(this)
+            if (j_2.a.get()) {
+                throw IllegalStateException("Already initialized")
+            }
+            val reference = j_2.b
+            var set = true
+            // Retries only while the slot is still null. Any other value means an initializer was
+            // already set, and that throws below.
+            while (!reference.compareAndSet(null, initializer)) {
+                if (reference.get() != null) {
+                    set = false
+                    break
+                }
+            }
+            if (!set) {
+                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
+            }
+        }
+    }
+
+    /**
+     * For custom crash handling. Return true if the crash was handled.
+     *
+     * A handled crash on the main thread is still passed on to the default
+     * uncaught exception handler.
+     */
+    open fun handleCrash(thread: Thread, throwable: Throwable): Boolean = false
+
+    /**
+     * Debug builds go straight to the previous handler. Unhandled crashes are logged and then
+     * passed on. Handled crashes off the main thread go to n00.f, and the previous handler is not
+     * called.
+     */
+    private val customHandler = Thread.UncaughtExceptionHandler { thread: Thread, throwable: Throwable ->
+
+        if (preferences.isDebugBuild()) {
+            defaultHandler!!.uncaughtException(thread, throwable)
+
+        } else if (!handleCrash(thread, throwable)) {
+
+            val logger = d_2.a
+            logger.s("CoreApplication")
+            logger.h(throwable, "Uncaught exception not handled: thread = [%s], message = [%s]", thread, throwable.message)
+            defaultHandler!!.uncaughtException(thread, throwable)
+
+        } else {
+            if (thread.name == "main") {
+                defaultHandler!!.uncaughtException(thread, throwable)
+            } else {
+                n00.f(throwable)
+            }
+        }
+    }
+
+    private fun initExceptionHandler() {
+        // The previous handler is kept so customHandler can still delegate to it.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(customHandler)
+    }
+
+
+    private fun initAdvancedLogging() {
+        // Logging is on for debug builds or when forced by preferences.
+        g_2.e0(preferences.isDebugBuild() || preferences.isLogForced())
+
+        val debugBuild = preferences.isDebugBuild()
+        val internalAppInstalled = preferences.isInternalAppInstalled()
+        // mark debug and internal installs with the "Test" user property
+        if (debugBuild) {
+            val measurement = FirebaseAnalytics.getInstance(this).a
+            measurement.f(l1_2(measurement, null, "Test", "AndroidDebug", false))
+        } else if (internalAppInstalled) {
+            val measurement = FirebaseAnalytics.getInstance(this).a
+            measurement.f(l1_2(measurement, null, "Test", "AndroidInternal", false))
+        }
+
+        initStrictMode()
+
+        if (preferences.isDebugMode()) {
+            val preferences = preferences
+            val installations = j9.g_2.d().b(na.d_2::class.java) as na.c_2?
+            if (installations != null) {
+                installations.e(true)?.d(a0_2(preferences, 5))
+            }
+        }
+    }
+
+    private fun initStrictMode() {
+        // Violations are only logged (penaltyLog), never fatal; the extra detections below are
+        // added before build().
+        if (preferences.isDebugModeStrict()) {
+            val vmBuilder = StrictMode.VmPolicy.Builder()
+                        .detectActivityLeaks()
+                        .detectLeakedClosableObjects()
+                        .detectLeakedRegistrationObjects()
+                        .detectLeakedSqlLiteObjects()
+                        .detectFileUriExposure()
+                        .penaltyLog()
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    com.google.android.exoplayer2.util.d_2.r(vmBuilder)
+                if (l_2.I0())
+                    android.support.v4.media.session.a_2.s(vmBuilder)
+                if (l_2.J0())
+                    k_2.s(vmBuilder)
+
+            StrictMode.setVmPolicy(vmBuilder.build())
+        }
+    }
+
+    fun initBasicLogging() {
+        // Same switch as in initAdvancedLogging, here always turned off.
+        g_2.e0(false)
+    }
+}

@@ -1,0 +1,9 @@
+package de.calteto.android.data.inject;
+
+import core.AppComponent;
+
+/**
+ * Adds no methods to AppComponent; DataInjector stores only components of this type.
+ */
+public interface DataInjectable extends AppComponent {
+}

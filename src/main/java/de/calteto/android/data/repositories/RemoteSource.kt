@@ -1,0 +1,7 @@
+package de.calteto.android.data.repositories
+
+enum class RemoteSource {
+    RADIO_API_RESPONSE,
+
+    RAW
+}

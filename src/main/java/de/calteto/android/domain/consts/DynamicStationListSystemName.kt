@@ -1,0 +1,33 @@
+package de.calteto.android.domain.consts
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Station list system name identified by a dynamic name.
+ *
+ * [identifier] is the given dynamic name.
+ */
+@Parcelize
+data class DynamicStationListSystemName @JvmOverloads constructor(
+    private val dynamicName: String,
+    override val defaultDisplayType: DisplayType = DisplayType.CAROUSEL
+) : StationListSystemName {
+
+    /**
+     * Returns the dynamic name unchanged. Java callers may omit the display type, which then
+     * defaults to CAROUSEL.
+     */
+    override val identifier: String
+        get() = dynamicName
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Dynamic names always report API interest.
+     */
+    override fun hasApiInterest(): Boolean {
+        return true
+    }
+}

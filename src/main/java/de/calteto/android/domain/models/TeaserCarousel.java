@@ -1,0 +1,84 @@
+package de.calteto.android.domain.models;
+
+import ic.b_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+@SuppressWarnings("WeakerAccess")
+public class TeaserCarousel {
+
+    @b_2("headline")
+    private String headline;
+
+    @b_2("subline")
+    private String subline;
+
+    @b_2("buttonLabel")
+    private String buttonLabel;
+
+    @b_2("items")
+    private List<TeaserCarouselItem> carouselItems;
+
+    @b_2("pagingIntervalSeconds")
+    private int pagingIntervalSeconds;
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getSubline() {
+        return subline;
+    }
+
+    public String getButtonLabel() {
+        return buttonLabel;
+    }
+
+    /**
+     * Never returns null: a missing items list reads as empty.
+     */
+    public List<TeaserCarouselItem> getCarouselItems() {
+        return carouselItems != null ? carouselItems : Collections.emptyList();
+    }
+
+    public int getPagingIntervalSeconds() {
+        // 0 when the value was never set.
+        return pagingIntervalSeconds;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        TeaserCarousel teaserCarousel = (TeaserCarousel) o;
+        // pagingIntervalSeconds plays no part in equality; a null item list on this object matches
+        // an empty list on the other.
+        return Objects.equals(teaserCarousel.headline, headline) &&
+                Objects.equals(teaserCarousel.subline, subline) &&
+                Objects.equals(teaserCarousel.buttonLabel, buttonLabel) &&
+                Objects.equals(teaserCarousel.carouselItems, getCarouselItems());
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes only headline and subline, both also checked by equals, so equal carousels get
+        // equal hashes.
+        return Objects.hash(headline, subline);
+    }
+
+    @Override
+    public String toString() {
+        return "TeaserCarousel{" +
+                "headline='" + headline + '\'' +
+                ", subline='" + subline + '\'' +
+                ", buttonLabel='" + buttonLabel + '\'' +
+                ", carouselItems=" + carouselItems +
+                '}';
+    }
+}

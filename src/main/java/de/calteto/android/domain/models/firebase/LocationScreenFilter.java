@@ -1,0 +1,26 @@
+package de.calteto.android.domain.models.firebase;
+
+import app.di.Preconditions;
+
+import functions.UnaryFunction;
+
+import lambdas.BaseLambda;
+
+/**
+ * Predicate over onboarding screens that matches only the screen whose id equals the location
+ * permission's id.
+ */
+public final class LocationScreenFilter extends BaseLambda implements UnaryFunction {
+    public static final LocationScreenFilter INSTANCE = new LocationScreenFilter();
+
+    public LocationScreenFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        OnboardingScreen screen = (OnboardingScreen) o;
+        Preconditions.checkParameterNotNull(screen, "it");
+        return Preconditions.areEqual(screen.getId(), OnboardingPermission.LOCATION.getId());
+    }
+}

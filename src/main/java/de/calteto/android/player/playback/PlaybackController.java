@@ -1,0 +1,145 @@
+package de.calteto.android.player.playback;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.gms.cast.framework.CastSession;
+
+import app.bridge.Adapter;
+import app.data.AppSettings;
+
+import iol.session.TypedHolder;
+
+import java.lang.ref.WeakReference;
+
+import logging.Logging;
+
+/**
+ * Sends playback commands to either the local player or the cast player, chosen by playerType.
+ */
+public final class PlaybackController {
+    public static final int INITIAL_VALUE = 0;
+
+    public final PlayerHolder localPlayer;
+    public CastSessionPlayer castPlayer;
+
+    // 1: local player, 2: cast player
+    public int playerType = 1;
+
+    public TypedHolder callback;
+
+    public final AppSettings repository;
+
+    /**
+     * Setup the {@link PlaybackController}.
+     *
+     * @param castContext The {@link WeakReference} handed to the cast player.
+     * @param repository The {@link AppSettings}.
+     * @param localPlayer The {@link PlayerHolder}.
+     */
+    public PlaybackController(@NonNull WeakReference castContext,
+                       @NonNull AppSettings repository,
+                       @NonNull PlayerHolder localPlayer) {
+        this.repository = repository;
+        this.localPlayer = localPlayer;
+        this.castPlayer = new CastSessionPlayer(castContext, new Adapter(this));
+        // Starts on the cast player when a cast session is already connected at construction time.
+        if (this.castPlayer.isSessionConnected2()) {
+            this.playerType = 2;
+        }
+    }
+
+    public final float getPlaybackSpeed() {
+        // the cast player always plays at normal speed
+        return this.playerType == 1
+                ? this.localPlayer.player.getPlaybackParameters().speed
+                : 1.0F;
+    }
+
+    /**
+     * The local player reports its content position.
+     */
+    public final long getCurrentPosition() {
+        long position = this.playerType == 1
+                ? this.localPlayer.player.getContentPosition()
+                : this.castPlayer.getPosition();
+        return position;
+    }
+
+    public final boolean isPlaying2() {
+        boolean result = false;
+        if (this.playerType == 1) {
+            Player player = this.localPlayer.player;
+            int playbackState = player.getPlaybackState();
+            // Buffering (2) also counts as playing, but only while play-when-ready is set, as with
+            // ready (3).
+            result = (playbackState == 3 || playbackState == 2) && player.getPlayWhenReady();
+        } else {
+            CastSessionPlayer cast = this.castPlayer;
+            CastSession session = cast.castSession;
+
+            // Counts as playing only when a session and a remote media client exist, the client is
+            // playing, and the cast player is prepared.
+            result = session != null
+                    && session.getRemoteMediaClient() != null
+                    && session.getRemoteMediaClient().isPlaying() && cast.prepared;
+
+            Logging.logger.tag("n");
+            Logging.logger.debug("Exiting isPlaying() with: [%s]", result);
+        }
+        return result;
+    }
+
+    public final void seekTo(long targetPosition) {
+        Logging.logger.tag("h");
+        Logging.logger.debug("seekTo called with: targetPosition = [%d]", targetPosition);
+
+        // The position is passed through unchanged to the active player.
+        if (this.playerType == 1) {
+            this.localPlayer.seekTo(targetPosition);
+        } else {
+            this.castPlayer.seekTo(targetPosition);
+        }
+    }
+
+    public final void setSkipSilenceEnabled(boolean shouldEnable) {
+        // only the local player can skip silence
+        if (this.playerType == 1) {
+            this.localPlayer.player.setSkipSilenceEnabled(shouldEnable);
+        }
+    }
+
+    public final void setPlaybackSpeed(float speed) {
+        // only the local player can change its speed
+        if (this.playerType == 1) {
+            Player player = this.localPlayer.player;
+            float pitch = player.getPlaybackParameters().pitch;
+            // Non-positive speeds are ignored. The current pitch is kept, so only the speed
+            // changes.
+            if (speed > 0 && pitch > 0) {
+                player.setPlaybackParameters(
+                        new PlaybackParameters(speed, pitch));
+            }
+        }
+    }
+
+    /**
+     * Clears the callback first, so it is null even if stopping the player fails. A null local
+     * player is skipped.
+     */
+    public final void stop() {
+        this.callback = null;
+        if (this.playerType == 1) {
+            PlayerHolder holder = this.localPlayer;
+            Logging.logger.tag("o");
+            Logging.logger.debug("stop called");
+            Player player = holder.player;
+            if (player != null) {
+                player.stop();
+            }
+        } else {
+            this.castPlayer.stop();
+        }
+    }
+}

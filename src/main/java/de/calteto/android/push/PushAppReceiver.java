@@ -1,0 +1,173 @@
+package de.calteto.android.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import de.calteto.android.domain.models.Episode;
+
+import core.support.utils.logging.BundleLogUtils;
+
+import java.util.Map;
+import java.util.Set;
+
+import common.modules.app.base.di.AppComponent;
+import common.modules.app.domain.data.Resource;
+import common.modules.app.domain.model.push.PushCategory;
+import common.modules.app.service.injection.Injector;
+import common.modules.app.service.push.InAppActionHandler;
+import common.modules.app.service.push.PushMessageHandler;
+import common.modules.app.service.push.RecentPodcastObserver;
+import common.modules.app.tracking.Analytics;
+import common.modules.app.tracking.analytics.AnalyticsHelper;
+
+import u.a.a;
+
+/**
+ * Receives push and in-app notification broadcasts sent by the Ad4Screen SDK.
+ *
+ * NOTE: the lifecycle of this broadcast receiver is extremely short
+ * (i.e. the instance is created, onReceive is called, and the receiver is discarded right afterwards)
+ */
+public class PushAppReceiver extends BroadcastReceiver
+{
+    public static final String TAG = PushAppReceiver.class.getSimpleName();
+
+    /**
+     * Filled from the injected component on every onReceive, because each broadcast gets a fresh
+     * receiver instance. Both fields stay null until then.
+     */
+    public Map<PushCategory, PushMessageHandler> pushHandlers;
+    public InAppActionHandler                    inAppActionHandler;
+
+    /**
+     * Matches the bundle's "category" against each key, ignoring case, and the first match wins. A
+     * missing category never matches, so it goes on to the fallback. Call this only after
+     * onReceive has set pushHandlers. Returns null when nothing fits or when the map lacks the
+     * matched category.
+     */
+    public final PushMessageHandler findPushHandler( Bundle data )
+    {
+        String categoryString = data.getString( "category" );
+        PushCategory pushCategory = null;
+        for ( PushCategory category : PushCategory.values() )
+        {
+            if ( category.key.equalsIgnoreCase( categoryString ) )
+            {
+                pushCategory = category;
+                break;
+            }
+        }
+        if ( pushCategory != null )
+        {
+            a.a( TAG ).k( "PushMessageHandler [%s] found for bundle [%s]", pushCategory, BundleLogUtils.toLogString( data ) );
+            return pushHandlers.get( pushCategory );
+        }
+
+        // fallback if needed
+        String episodeName = data.getString( "episodeName" );
+        String utm_campaign = data.getString( "utm_campaign" );
+        // The fallback needs both values non-empty and a campaign starting with the exact,
+        // case-sensitive prefix. For example, "episode_notification_42" matches but
+        // "Episode_notification_42" does not.
+        if ( !TextUtils.isEmpty( episodeName ) && !TextUtils.isEmpty( utm_campaign ) && utm_campaign.startsWith( "episode_notification" ) )
+        {
+            a.a( TAG ).a("PushMessageHandler CATEGORY_NEW_EPISODE selected as fallback for bundle [%s]", BundleLogUtils.toLogString( data ) );
+            return pushHandlers.get ( PushCategory.CATEGORY_NEW_EPISODE );
+        }
+
+        a.a( TAG ).m("No PushMessageHandler found for bundle [%s]", BundleLogUtils.toLogString( data ) );
+        return null;
+    }
+
+    @Override
+    public void onReceive( Context context, Intent intent )
+    {
+        Bundle extras = intent.getExtras();
+        String action = intent.getAction();
+        Set<String> categories = intent.getCategories();
+        a.a(TAG).a("onReceive() with: context = [%s], action = [%s], categories = [%s]",
+                context, action, categories );
+
+        // Without extras there is nothing to route, so the handlers are not even fetched.
+        if ( extras == null )
+        {
+            return;
+        }
+        a.a(TAG).a("onReceive bundle: [%s]", BundleLogUtils.toLogString( extras ) );
+
+        AppComponent appComponent = ( AppComponent ) Injector.INSTANCE.component;
+        pushHandlers = appComponent.pushHandlersProvider.get();
+        inAppActionHandler = appComponent.inAppActionHandlerProvider.get();
+
+        String referrerAction = intent.getAction();
+        // Push is tested first, so an intent carrying both categories only takes the push branch.
+        // Actions other than the listed ones fall through both switches and are ignored.
+        if ( ( referrerAction != null ) && intent.hasCategory( "com.ad4screen.sdk.intent.category.PUSH_NOTIFICATIONS" ) )
+        {
+            switch ( referrerAction )
+            {
+                //When user has clicked a push
+                case "com.ad4screen.sdk.intent.action.CLICKED" :
+                    PushMessageHandler handler = findPushHandler( extras );
+                    if ( handler != null )
+                    {
+                        handler.handleClicked( context, extras );
+                    }
+
+                    // Tracking runs whether or not a handler was found. Missing UTM values are
+                    // sent as the text "null".
+                    String utmContent = extras.getString( "utm_content" );
+                    String utmCampaign = extras.getString( "utm_campaign" );
+                    String utmMedium = extras.getString( "utm_medium" );
+
+                    Analytics.logTrackingCall( "trackPushInteraction", "none", utmCampaign, utmMedium );
+                    Bundle bundle = new Bundle();
+                    bundle.putString( "screen_name", "none" );
+                    bundle.putString( "source", "push" );
+                    bundle.putString( "medium", utmMedium == null ? "null" : utmMedium );
+                    bundle.putString( "campaign", utmCampaign == null ? "null" : utmCampaign );
+                    bundle.putString( "content", utmContent == null ? "null" : utmContent );
+                    AnalyticsHelper.logEvent( context, bundle, "push" );
+                    break;
+
+                // When the push have been displayed
+                case "com.ad4screen.sdk.intent.action.DISPLAYED" :
+                    handler = findPushHandler( extras );
+                    if ( handler != null )
+                    {
+                        handler.handleDisplayed( context, extras );
+                    }
+                    break;
+            }
+        }
+        else if ( ( referrerAction != null ) && intent.hasCategory( "com.ad4screen.sdk.intent.category.INAPP_NOTIFICATIONS" ) )
+        {
+            switch ( referrerAction )
+            {
+                case "com.ad4screen.sdk.intent.action.CLICKED":
+                    String messageAction = extras.getString( "MessageAction" );
+                    // The constant comes first, so a missing MessageAction lands in the else
+                    // branch.
+                    if ( "FavoriteRecentPodcast".equals( messageAction ) )
+                    {
+                        InAppActionHandler actionHandler = inAppActionHandler;
+                        LiveData<Resource<Episode>> recentEpisode = actionHandler.repository.fetchRecentEpisode();
+                        // observeForever is used because a broadcast receiver is no lifecycle
+                        // owner. The observer gets the LiveData itself along with the handler and
+                        // context.
+                        recentEpisode.observeForever( new RecentPodcastObserver( actionHandler, recentEpisode, context ) );
+                    }
+                    else
+                    {
+                        a.a( TAG ).m( "No action handling specified for click action [%s]", messageAction );
+                    }
+                break;
+            }
+        }
+    }
+}

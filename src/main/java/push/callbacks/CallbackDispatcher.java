@@ -1,0 +1,242 @@
+package push.callbacks;
+
+import android.content.IntentFilter;
+import android.content.res.TypedArray;
+import android.support.v4.media.session.MediaControllerCompat;
+
+import app.browse.ListCallback;
+
+import app.bridge.RecordBuilder;
+
+import app.bridge.state.RecordState;
+
+import app.concurrent.TaskExecutor;
+
+import app.events.EventHub;
+import app.events.EventLog;
+
+import app.lifecycle.LifecycleMonitor;
+import app.lifecycle.LifecycleMonitorTask;
+import app.lifecycle.LifecycleTracker;
+import app.lifecycle.LifecycleTrackerTask;
+
+import app.media.LiveDataCollector;
+
+import app.media.items.CachedItem;
+
+import app.network.ConnectivityState;
+import app.network.NetworkMonitor;
+import app.network.ReceiverCleanup;
+
+import app.reactive.EmitterSource;
+
+import app.reactive.disposable.CancelHandle;
+
+import app.reactive.emitter.ValueEmitter;
+
+import app.reactive.internal.DisposableSlots;
+
+import app.reactive.observer.ValueObserver;
+
+import app.receivers.ConnectivityReceiver;
+
+import app.replay.Replayer;
+
+import app.tasks.TaskCallback;
+
+import app.ui.fragments.SearchResultsFragment;
+
+import com.google.android.gms.ads.o_2;
+import com.google.android.gms.internal.ads.n00;
+import com.google.android.material.navigation.j_2;
+
+import de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescription;
+import de.calteto.android.data.search.SearchController;
+import de.calteto.android.player.playback.PlaybackControllerListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import logging.Logging;
+
+import media.support.TypedArrayParser;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+import ranges.StringUtils;
+
+import ui.widget.StyledWidget;
+
+import ui.widget.style.WidgetLocation;
+
+/**
+ * One class serves many callback interfaces. kind picks the branch and the type target is cast to,
+ * so a mismatched kind throws ClassCastException.
+ */
+public final class CallbackDispatcher implements TypedArrayParser, TaskCallback, o_2, j_2, SearchController.SubmitListener,
+        ListCallback, PlaybackControllerListener, EmitterSource, EventListener.Factory {
+   public final int kind;
+   public final Object target;
+
+   public CallbackDispatcher(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object parse(TypedArray typedArray) {
+      switch (this.kind) {
+         case 11: {
+            StyledWidget widget = (StyledWidget)this.target;
+            // The attribute must be present and in range. The default of -1, or an index past the
+            // last constant, throws ArrayIndexOutOfBoundsException.
+            int index = typedArray.getInteger(0, -1);
+            return widget.location = WidgetLocation.values()[index];
+         }
+         default: {
+            SettingsItemTextDescription settingsItemTextDescription = (SettingsItemTextDescription)this.target;
+            // Only attributes actually set are visited. Index 1 sets the name, 0 sets the
+            // description, and any other index is ignored.
+            for (int i = 0; i < typedArray.getIndexCount(); ++i) {
+               int index = typedArray.getIndex(i);
+               if (index == 1) {
+                  settingsItemTextDescription.nameView.setText(typedArray.getString(index));
+               } else if (index == 0) {
+                  settingsItemTextDescription.descriptionView.setText(typedArray.getString(index));
+               }
+            }
+            // void.class is returned because the caller gets a non-null result even though nothing
+            // is produced.
+            return void.class;
+         }
+      }
+   }
+
+   @Override
+   public final Object apply(Object o) {
+      Collection ids = (Collection)this.target;
+      Map map = (Map)o;
+      HashSet result = new HashSet<>();
+      // Copying the ids into a HashSet processes duplicates once. For example, ids {a, b} with map
+      // {a: [r1, r2]} gives {r1, r2, a default record for b with timestamp 0}.
+      for (String id : new HashSet<String>(ids)) {
+         Collection collection = (Collection)map.get(id);
+         if (collection != null) {
+            result.addAll(collection);
+            continue;
+         }
+         RecordBuilder builder = new RecordBuilder(3);
+         builder.key = id;
+         builder.timestamp = 0L;
+         builder.state = RecordState.DEFAULT;
+         result.add(builder.build());
+      }
+      return result;
+   }
+
+   @Override
+   public final void onItemsLoaded(List list) {
+      LiveDataCollector liveDataCollector = (LiveDataCollector)this.target;
+      ArrayList items = new ArrayList<>();
+      for (CachedItem item : (List<CachedItem>)list) {
+         items.add(item.toItem());
+      }
+      // sendResult throws IllegalStateException when a result was already delivered. That case is
+      // only logged at debug level.
+      try {
+         liveDataCollector.sendResult(items);
+      } catch (IllegalStateException ex) {
+         Object[] args = new Object[0];
+         Logging.log.debug(ex, "sendResult already sent", args);
+      }
+   }
+
+   @Override
+   public final void onControllerAvailable(MediaControllerCompat mediaControllerCompat) {
+      // A null controller or null transport controls leaves nothing to stop, so only a log line is
+      // written.
+      if (mediaControllerCompat == null || mediaControllerCompat.getTransportControls() == null) {
+         n00.d("Unable to stop sleeptimer");
+      } else {
+         mediaControllerCompat.getTransportControls().stop();
+      }
+   }
+
+   @Override
+   public final EventListener create(Call call) {
+      return Util.b((EventListener)this.target, call);
+   }
+
+   /**
+    * Registers a CONNECTIVITY_CHANGE receiver, links its removal to the emitter's disposal, then
+    * emits the current state once.
+    */
+   public final void subscribe(ValueEmitter emitter) {
+      NetworkMonitor monitor = (NetworkMonitor)this.target;
+      ConnectivityReceiver receiver = new ConnectivityReceiver(monitor, emitter);
+      EventLog.tag("NetworkMonitor").debug("Registering CONNECTIVITY_ACTION receiver.");
+      IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+      monitor.context.registerReceiver(receiver, filter);
+      // The cleanup is attached before the first onNext, so disposing downstream also unregisters
+      // the receiver.
+      ReceiverCleanup cleanup = new ReceiverCleanup(monitor, receiver, emitter);
+      CancelHandle handle = new CancelHandle(cleanup);
+      switch (emitter.mode) {
+         case 0:
+            DisposableSlots.replace(emitter, handle);
+            break;
+         default:
+            DisposableSlots.replace(emitter, handle);
+            break;
+      }
+      ConnectivityState state = monitor.currentState();
+      // No initial value is sent if the subscriber disposed during setup.
+      if (!emitter.isDisposed()) {
+         ((ValueObserver)emitter.downstream).onNext(state);
+      }
+   }
+
+   @Override
+   public final void run() {
+      // kind 2 flushes both hub queues, kinds 4 and 5 hand a task to TaskExecutor, and any other
+      // kind replays.
+      switch (this.kind) {
+         case 2: {
+            EventHub hub = (EventHub)this.target;
+            hub.primaryQueue.flush();
+            hub.secondaryQueue.flush();
+            return;
+         }
+         case 4: {
+            LifecycleTracker tracker = (LifecycleTracker)this.target;
+            TaskExecutor.getInstance().execute(new LifecycleTrackerTask(tracker, 0));
+            return;
+         }
+         case 5: {
+            LifecycleMonitor monitor = (LifecycleMonitor)this.target;
+            TaskExecutor.getInstance().execute(new LifecycleMonitorTask(monitor, 0));
+            return;
+         }
+         default: {
+            Replayer replayer = (Replayer)this.target;
+            replayer.replay();
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final void willSubmit(String query) {
+      SearchResultsFragment fragment = (SearchResultsFragment)this.target;
+      // Updates only while the fragment is resumed. A blank query passes false as the first
+      // argument.
+      if (fragment.isResumed()) {
+         fragment.updateSearchState(!StringUtils.isBlank(query), false);
+      }
+   }
+}

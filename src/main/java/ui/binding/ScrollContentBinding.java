@@ -1,0 +1,45 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import e3.a_2;
+
+/**
+ * Both getRoot and getScrollView return the same ScrollView instance.
+ */
+public final class ScrollContentBinding implements a_2 {
+
+    /**
+     * Any value is accepted here. No value changes which root view is returned.
+     */
+    public final int layoutVariant;
+    public final ScrollView scrollView;
+
+    public final AppCompatTextView textView;
+
+    public ScrollContentBinding(
+            ScrollView scrollView,
+            AppCompatTextView textView,
+            int layoutVariant
+    ) {
+        this.layoutVariant = layoutVariant;
+        this.scrollView = scrollView;
+        this.textView = textView;
+    }
+
+    public ScrollView getScrollView() {
+        return scrollView;
+    }
+
+    @Override
+    public View getRoot() {
+        // All layout variants share the same root view.
+        switch (layoutVariant) {
+            default:
+                return scrollView;
+        }
+    }
+}

@@ -2,7 +2,8 @@
 """Compile report: compiles every source under src/main/java (and stubs/), IGNORING build-excludes.txt,
 and prints the error count per part (the PARTS table below) and the missing symbols most often named.
 
-usage: python3 tools/compile-report.py [--top N] [--dir DIR] [--fixpoint]
+usage: python3 tools/compile-report.py [--top N] [--dir DIR] [--errors FILE] [--fixpoint]
+  --errors FILE  also writes every error as 'path: message' lines to FILE
   Run from the project root. It works in its own folder (--dir, default target/report): AAR classes and the
   R classes of the current src/main/res go there too (tools/aar.py), so it never touches a Maven build.
   --fixpoint  also works out which files compile with what the build holds: drops every file with an
@@ -61,7 +62,7 @@ def sources():
 
 
 def mvn_cp(pom, out, *extra):
-    subprocess.run(['mvn', '-q', '-B', '-f', pom, 'dependency:build-classpath', '-Dmdep.outputFile=' + out] + list(extra),
+    subprocess.run(['mvn', '-q', '-B', '-Dstyle.color=never', '-f', pom, 'dependency:build-classpath', '-Dmdep.outputFile=' + out] + list(extra),
                    check=True, stdout=subprocess.DEVNULL)
     return open(out).read().strip()
 
@@ -98,7 +99,7 @@ def run_kotlin(kt, java, cp, kcp):
     gen = GEN
     open(argf, 'w').write('\n'.join(['-d', out, '-cp', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                                      '-Xsuppress-version-warnings', '-nowarn'] + kt + java + [gen]))
-    r = subprocess.run(['java', '-Xmx6g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argf],
+    r = subprocess.run(['java', '-Xmx3g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argf],
                        capture_output=True, text=True)
     errs = collections.defaultdict(list)
     syms = []
@@ -123,7 +124,7 @@ def run_javac(java, cp):
     argf = os.path.join(T, 'javac-args.txt')
     open(argf, 'w').write('\n'.join(['-d', out, '-cp', cp, '--release', '17', '-proc:none', '-nowarn', '-Xmaxerrs',
                                      '1000000', '-encoding', 'UTF-8'] + java + gen))
-    r = subprocess.run(['javac', '-J-Xmx6g', '@' + argf], capture_output=True, text=True)
+    r = subprocess.run(['javac', '-J-Xmx3g', '@' + argf], capture_output=True, text=True)
     errs = collections.defaultdict(list)
     syms = []
     lines = (r.stdout + r.stderr).splitlines()
@@ -182,6 +183,10 @@ def main():
             for f, e in d.items():
                 errs[f] += e
         report(errs, ksyms + jsyms, top)
+        if '--errors' in sys.argv:
+            with open(sys.argv[sys.argv.index('--errors') + 1], 'w') as out:
+                for f in sorted(errs):
+                    out.writelines('%s: %s\n' % (f, e) for e in errs[f])
         return
     # fixpoint: drop files with errors until the rest compiles
     keep = list(allf)

@@ -107,7 +107,7 @@ def run_kotlin(kt, java, cp, kcp):
         m = re.match(r'^(?:e: )?(?:file://)?(\S+?\.(?:kt|java)):(\d+):(\d+):? (?:error: )?(.*)$', line)
         if m and (line.startswith('e: ') or ' error: ' in line):
             f = rel_of(m.group(1))
-            errs[f].append(m.group(4))
+            errs[f].append(m.group(2) + ': ' + m.group(4))
             s = re.search(r"[Uu]nresolved reference:? '?([\w.]+)'?", m.group(4))
             if s:
                 syms.append(s.group(1))
@@ -133,7 +133,7 @@ def run_javac(java, cp):
         if not m:
             continue
         f = rel_of(m.group(1))
-        errs[f].append(m.group(3))
+        errs[f].append(m.group(2) + ': ' + m.group(3))
         p = re.match(r'package ([\w.]+) does not exist', m.group(3))
         if p:
             syms.append(p.group(1))

@@ -192,8 +192,9 @@ def fix_xml(text, is_values):
 FW_API = int(re.search(r"versionCode='(\d+)'", subprocess.run([AAPT, 'dump', 'badging', FRAMEWORK], capture_output=True, text=True).stdout).group(1))
 res_out = os.path.join(T, 'aapt', 'res')
 shutil.rmtree(res_out, ignore_errors=True)
-res_args = ['-S', os.path.join(BASE, 'src/main/res')]
-for i, (d, pkg) in enumerate(libs):
+res_args = []
+# the app's res (first: it wins) goes through the same fixes as the AARs' (aapt2's forward @id/x references...)
+for i, (d, pkg) in enumerate([(os.path.join(BASE, 'src/main'), 'app')] + libs):
     dst = os.path.join(res_out, '%03d-%s' % (i, pkg))
     for root, _, files in os.walk(os.path.join(d, 'res')):
         rel = os.path.relpath(root, os.path.join(d, 'res'))

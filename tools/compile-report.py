@@ -17,6 +17,7 @@ ROOT = os.getcwd()
 T = os.path.abspath(sys.argv[sys.argv.index('--dir') + 1]) if '--dir' in sys.argv else os.path.join(ROOT, 'target', 'report')
 AT = os.path.join(T, 'aar-target')  # AAR_TARGET of tools/aar.py
 GEN = os.path.join(AT, 'generated-sources', 'aapt')
+PLUGINS = []  # kotlinc -Xplugin arguments (parcelize)
 SRC = 'src/main/java/'
 KOTLIN_VERSION = re.search(r'<kotlin.version>([^<]+)<', open('pom.xml').read()).group(1)
 
@@ -74,8 +75,10 @@ def classpaths():
     open(kpom, 'w').write('<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>k</artifactId>'
                           '<version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId>'
                           '<artifactId>kotlin-compiler-embeddable</artifactId><version>%s</version></dependency>'
-                          '</dependencies></project>' % KOTLIN_VERSION)
+                          '<dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-parcelize-compiler</artifactId>'
+                          '<version>%s</version></dependency></dependencies></project>' % (KOTLIN_VERSION, KOTLIN_VERSION))
     kcp = mvn_cp(kpom, os.path.join(T, 'kotlinc-cp.txt'))
+    PLUGINS[:] = ['-Xplugin=' + j for j in kcp.split(os.pathsep) if 'kotlin-parcelize-compiler' in j]
     aars = os.path.join(T, 'aar-main.txt')
     mvn_cp('pom.xml', aars, '-Dmdep.includeTypes=aar', '-Dmdep.includeScope=runtime')
     open(os.path.join(T, 'aar-none.txt'), 'w').close()
@@ -98,7 +101,7 @@ def run_kotlin(kt, java, cp, kcp):
     argf = os.path.join(T, 'kotlinc-args.txt')
     gen = GEN
     open(argf, 'w').write('\n'.join(['-d', out, '-cp', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-                                     '-Xsuppress-version-warnings', '-nowarn'] + kt + java + [gen]))
+                                     '-Xsuppress-version-warnings', '-nowarn'] + PLUGINS + kt + java + [gen]))
     r = subprocess.run(['java', '-Xmx3g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argf],
                        capture_output=True, text=True)
     errs = collections.defaultdict(list)

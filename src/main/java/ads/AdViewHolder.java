@@ -28,7 +28,7 @@ import resolution.Resolver;
 import iol.session.SessionUtils;
 import views.ViewLookup;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Method;
 import java.util.List;

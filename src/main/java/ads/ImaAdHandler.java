@@ -25,8 +25,11 @@ import de.calteto.android.player.playback.PlayerEventListener;
 import de.calteto.getpodcast.R;
 import logging.Logger2;
 import logging.Logging;
-import media.IdNamePair;
+import common.ValuePair;
 
+import android.content.Context;
+
+import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
@@ -36,12 +39,12 @@ import java.util.concurrent.TimeUnit;
  * Holds the ad container and the two views found inside it. All three are looked up once here and
  * never refreshed.
  */
-public final class ImaAdHandler extends WeakListenerHolder<MultiHandler> {
+public final class ImaAdHandler extends WeakListenerHolder {
 
     /**
      * 10 seconds, which is 10000 ms and fits in an int.
      */
-    public static final int AD_TIMEOUT_MS = (int) TimeUnit.SECONDS.toMillis(10);
+    public static final int AD_LOAD_TIMEOUT_MS = (int) TimeUnit.SECONDS.toMillis(10);
 
     /**
      * 1 second, which is 1000 ms.
@@ -51,15 +54,23 @@ public final class ImaAdHandler extends WeakListenerHolder<MultiHandler> {
     /**
      * Five fixed pairs. Both values rise from one entry to the next.
      */
-    public static final List<IdNamePair> AD_SIZES = Arrays.asList(new IdNamePair(300, 75),
-                                                                  new IdNamePair(320, 480),
-                                                                  new IdNamePair(600, 500),
-                                                                  new IdNamePair(900, 750),
-                                                                  new IdNamePair(1200, 1000));
+    public static final List<ValuePair> COMPANION_SIZES = Arrays.asList(new ValuePair(300, 75),
+                                                                  new ValuePair(320, 480),
+                                                                  new ValuePair(600, 500),
+                                                                  new ValuePair(900, 750),
+                                                                  new ValuePair(1200, 1000));
 
+
+    public final Reference<Context> contextRef;
+
+    public final MultiHandler handler;
 
     @Nullable
     public final ViewGroup container;
+
+    /** The ad container under the name the player uses. */
+    @Nullable
+    public final View adView;
 
     @Nullable
     public final PlayerView playerView;
@@ -74,7 +85,7 @@ public final class ImaAdHandler extends WeakListenerHolder<MultiHandler> {
     public AdsManager adsManager;
 
     @Nullable
-    public ImaAdsLoader adsLoader;
+    public ImaAdsLoader imaAdsLoader;
 
     @Nullable
     public Player player;
@@ -83,13 +94,17 @@ public final class ImaAdHandler extends WeakListenerHolder<MultiHandler> {
 
 
 
-    public ImaAdHandler(@NonNull WeakReference<MultiHandler> callback,
-                        @NonNull MultiHandler target,
+    public ImaAdHandler(@NonNull WeakReference<Context> contextRef,
+                        @NonNull MultiHandler handler,
                         @NonNull PlayerStateRepository playerStateRepository) {
-        super(callback, target);
+        super(contextRef, handler);
+        this.contextRef = contextRef;
+        this.handler = handler;
 
         // If the repository has no container, playerView and progressBar are both null as well.
         container = playerStateRepository.getPlayerViewContainer();
+
+        adView = container;
 
         if (container != null) {
             playerView = container.findViewById(R.id.ad_playerview);
@@ -118,7 +133,7 @@ public final class ImaAdHandler extends WeakListenerHolder<MultiHandler> {
     /**
      * Hides the ad container and restores the player state once the ad has stopped.
      */
-    public final void onAdFinished() {
+    public final void onAdStopped() {
         // Clear the current ad and stop any pending countdown before hiding the views.
         currentAd = null;
         CountDownTimer timer = this.timer;
@@ -132,7 +147,7 @@ public final class ImaAdHandler extends WeakListenerHolder<MultiHandler> {
             Logging.logger.debug("Removing ad container from view: [%s]", container);
             container.setVisibility(View.GONE);
         }
-        MultiHandler target = this.target;
+        MultiHandler target = this.handler;
         Logger2 logger = Logging.logger;
         logger.setTag("o");
         logger.info("onAdStopped");

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import de.calteto.getpodcast.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import de.calteto.android.data.media.MediaBuilderCore;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.getpodcast.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import jo.d_2;
 

@@ -23,7 +23,7 @@ import iol.session.CollectionUtils;
 
 import items.ItemList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import logging.Logging;
 

@@ -35,7 +35,7 @@ import app.version.c_2;
 
 import iol.session.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.Iterator;

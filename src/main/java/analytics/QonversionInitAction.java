@@ -23,7 +23,7 @@ import app.di.Preconditions;
 
 import iol.session.CollectionUtils;
 
-import app.logging.Logging;
+import logging.Logging;
 
 import kotlin.jvm.functions.Function2;
 

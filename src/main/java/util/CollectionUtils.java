@@ -1,6 +1,6 @@
 package util;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import functions2.UnaryFunction;
 
@@ -56,7 +56,7 @@ public abstract class CollectionUtils {
             return new HashMap();
         }
 
-        final Map dangerousMap = DesugarCollections.synchronizedMap(map);
+        final Map dangerousMap = Collections.synchronizedMap(map);
         final HashMap resultMap = new HashMap();
         resultMap.putAll(dangerousMap);
 

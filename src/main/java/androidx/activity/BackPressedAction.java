@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import backstack.BackStackHost;
 import app.ui.fragments.ToolbarFirstLevelFragment;
 import functions.OneArgFunction;
-import logging.LogForest;
+import logging.LogTree;
 import logging.Logging;
 import app.nav.DispatchFunction;
 
@@ -61,7 +61,7 @@ public final class BackPressedAction extends OnBackPressedCallback {
                 ((BackStackHost) this.target).navigateBack();
                 return;
             default:
-                LogForest forest = Logging.forest;
+                LogTree forest = Logging.forest;
                 forest.tag("ToolbarFirstLevelFragment");
                 forest.log("handleOnBackPressed called");
                 ((ToolbarFirstLevelFragment) this.target).clearSearchView(false);

@@ -7,7 +7,7 @@ import ads.AdViewHolder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Promotional ad built from a custom template.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.sync.StateHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sponsored.TemplateType;
 

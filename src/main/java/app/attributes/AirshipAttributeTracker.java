@@ -20,7 +20,7 @@ import java.util.List;
 import logging.Logger;
 import logging.Logging;
 
-import prime.PrimeState;
+import app.prime.PrimeState;
 
 import tracking.AnalyticsKey;
 import tracking.AttributeKey;

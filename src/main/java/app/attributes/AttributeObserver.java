@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-import prime.PrimeState;
+import app.prime.PrimeState;
 
 /**
  * Multiple observer instances on different LiveData objects made easy by just having different integer identifiers

@@ -49,7 +49,7 @@ import image.loader.ValueSupplier;
 import jsondata.MapValue;
 import jsondata.TriggerData;
 
-import logging.Logger2;
+import logging.Logs;
 
 import mapping.MappingFunction;
 
@@ -141,7 +141,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
         try {
             return JsonValue.parseString(str).optMap();
         } catch (JsonException e) {
-            Logger2.error(e, "Unable to parse json value: ".concat(str));
+            Logs.error(e, "Unable to parse json value: ".concat(str));
             return null;
         }
     }
@@ -156,7 +156,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
         try {
             return TriggerData.fromJson(JsonValue.parseString(str));
         } catch (JsonException e) {
-            Logger2.error(e, "Unable to parse trigger context: ".concat(str));
+            Logs.error(e, "Unable to parse trigger context: ".concat(str));
             return null;
         }
     }
@@ -168,7 +168,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
         try {
             return JsonValue.parseString(str);
         } catch (JsonException e) {
-            Logger2.error(e, "Unable to parse json value: ".concat(str));
+            Logs.error(e, "Unable to parse json value: ".concat(str));
             return null;
         }
     }

@@ -45,7 +45,7 @@ import views.CornerRounding;
 import views.ViewResult;
 import views.ViewTask;
 
-import logging.Logger2;
+import logging.Logs;
 
 import mapping.MappingFunction;
 
@@ -93,7 +93,7 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
         try {
             return Audience.fromJson(JsonValue.parseString(str));
         } catch (JsonException e) {
-            Logger2.error(e, "Unable to parse audience: ".concat(str));
+            Logs.error(e, "Unable to parse audience: ".concat(str));
             return null;
         }
     }
@@ -114,7 +114,7 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
             }
             return arrayList;
         } catch (JsonException e) {
-            Logger2.error(e, StringFormatter.concat("Unable to parse string array from string: ", str));
+            Logs.error(e, StringFormatter.concat("Unable to parse string array from string: ", str));
             return null;
         }
     }
@@ -133,7 +133,7 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
             Trigger triggerFromJson = Trigger.fromJson(parseString.optMap().opt("trigger"));
             return new TriggerEventContext(triggerFromJson, event);
         } catch (JsonException e) {
-            Logger2.error(e, "Unable to parse trigger context: ".concat(str));
+            Logs.error(e, "Unable to parse trigger context: ".concat(str));
             return null;
         }
     }

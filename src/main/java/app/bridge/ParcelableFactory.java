@@ -43,7 +43,7 @@ import de.calteto.android.domain.models.PlayableUserState;
 import java.util.ArrayList;
 
 import app.di.Preconditions;
-import app.logging.Logger2;
+import logging.Logs;
 import app.util.CommonUtils;
 import zendesk.belvedere.BelvedereUi;
 import zendesk.belvedere.MediaIntent;
@@ -553,7 +553,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     String readString = parcel.readString();
                     return new DisplayHandler(readString == null ? "" : readString, parcel.readInt() != 0, JsonValue.parseString(parcel.readString()), JsonValue.parseString(parcel.readString()));
                 } catch (Exception e) {
-                    Logger2.error(e, "failed to create display handler");
+                    Logs.error(e, "failed to create display handler");
                     return new DisplayHandler("", false, JsonValue.NULL, JsonValue.NULL);
                 }
             case 16:
@@ -561,7 +561,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     // Unparseable text yields JsonValue.NULL rather than an exception.
                     return JsonValue.parseString(parcel.readString());
                 } catch (JsonException e) {
-                    Logger2.error(e, "JsonValue - Unable to create JsonValue from parcel.");
+                    Logs.error(e, "JsonValue - Unable to create JsonValue from parcel.");
                     return JsonValue.NULL;
                 }
             case 17: {

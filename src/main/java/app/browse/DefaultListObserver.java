@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 
 import app.data.FetchStatus;
 import app.data.Resource;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 
 import java.util.Collections;
 import java.util.List;

@@ -21,7 +21,7 @@ import de.calteto.getpodcast.R;
 import util.AppFlavor;
 import util.ListUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,7 +36,7 @@ import logging.Logging;
 
 import app.media.MediaItemFactory;
 
-import items.CachedItem;
+import app.cache.CachedItem;
 
 import images.ImageFutureTarget;
 

@@ -1,6 +1,6 @@
 package app.browse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * <p>

@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer;
 import app.cache.CachedItem;
 import app.data.FetchStatus;
 import app.data.Resource;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.media.MediaItemFactory;
 
 import de.calteto.android.data.mappers.HighlightsMapper;

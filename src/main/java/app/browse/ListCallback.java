@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import items.CachedItem;
+import app.cache.CachedItem;
 
 public interface ListCallback {
     /**

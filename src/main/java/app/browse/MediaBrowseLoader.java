@@ -15,8 +15,8 @@ import app.data.LayerOwner;
 import app.data.PodcastRepository2;
 import app.data.RepositoryE;
 import app.data.Resource;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.media.MediaItemFactory;
 
 import java.util.ArrayList;

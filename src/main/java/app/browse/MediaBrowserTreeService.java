@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import com.google.android.gms.internal.cast.j0_2;
-import com.google.android.gms.internal.measurement.l4_2;
 
 import de.calteto.getpodcast.R;
 
@@ -83,7 +82,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
      */
     @Nullable
     @Override
-    public final l4_2 onGetRoot(@NonNull String clientPackageName,
+    public final MediaBrowserServiceCompat.BrowserRoot onGetRoot(@NonNull String clientPackageName,
                                 int clientUid,
                                 @Nullable Bundle rootHints) {
         Logger2 logger = Logging.logger;
@@ -188,7 +187,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                 // This is written on every allowed root request, so the flag reflects only the
                 // most recent allowed caller.
                 BrowseClient.mediaControllerAllowed = Objects.equals(clientPackageName, MEDIA_CONTROLLER_EXAMPLE);
-                return new l4_2(ROOT, (Bundle) null);
+                return new MediaBrowserServiceCompat.BrowserRoot(ROOT, (Bundle) null);
             }
         }
 
@@ -205,7 +204,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
      * DynamicNode, so an id that is neither a static node id nor of the form TYPE#ID throws.
      */
     @Override
-    public final void onLoadChildren(@NonNull final LiveDataCollector result, @NonNull String parentId) {
+    public final void onLoadChildren(@NonNull String parentId, @NonNull final MediaBrowserServiceCompat.Result result) {
         Logger2 logger = Logging.logger;
         logger.setTag(CLASS_NAME);
         logger.debug("onLoadChildren with: parentId = [%s]", parentId);

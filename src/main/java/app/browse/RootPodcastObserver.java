@@ -3,9 +3,9 @@ package app.browse;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import app.collector.LiveDataCollector;
-import app.logging.Logger2;
-import app.logging.Logging;
+import androidx.media.MediaBrowserServiceCompat;
+import logging.Logger2;
+import logging.Logging;
 
 import java.util.EnumMap;
 import java.util.List;
@@ -18,8 +18,8 @@ public final class RootPodcastObserver   implements Observer
 {
     public final MediaBrowseLoader loader;
     public final MediatorLiveData liveData;
-    public final LiveDataCollector callback;
-    public RootPodcastObserver(MediaBrowseLoader loader, MediatorLiveData liveData, LiveDataCollector callback)
+    public final MediaBrowserServiceCompat.Result callback;
+    public RootPodcastObserver(MediaBrowseLoader loader, MediatorLiveData liveData, MediaBrowserServiceCompat.Result callback)
     {
         this.loader   = loader;
         this.liveData = liveData;

@@ -67,7 +67,7 @@ import app.scroll.ScrollHandler;
 
 import app.items.Item;
 
-import app.logging.Logger2;
+import logging.Logs;
 
 import app.subscription.PlaybackEngine;
 import app.subscription.SubscriptionListMutation;
@@ -260,7 +260,7 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
                         Object parsedMutation = SubscriptionListMutation.parse(mutation);
                         payloads.add(parsedMutation);
                     } catch (JsonException exception) {
-                        Logger2.error(exception, "Invalid subscription list mutation!");
+                        Logs.error(exception, "Invalid subscription list mutation!");
                     }
                 }
                 return payloads;

@@ -1,6 +1,6 @@
 package app.data;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Wrapper around data fetched from a data source, together with its fetch status.

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import pages.PageTarget;
 import tabs.TabHostFragment;
 

@@ -7,7 +7,7 @@ import di.provider.ProviderBinding;
 import initializers.InitializerEntry;
 import initializers.InitializerFactory;
 import app.core.MultiCaseLambda;
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 import reflection.ReflectionFactory;
 import app.review.ReviewController;
 import runtime.ClassReference;

@@ -5,7 +5,7 @@ import android.app.Application;
 import base.ErrorLogger;
 import di.provider.ProviderBinding;
 import helpers.PreferenceHolder;
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 import app.data.AppSettings;
 
 /**

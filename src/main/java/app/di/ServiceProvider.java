@@ -8,7 +8,7 @@ import app.viewmodel2.ConfiguredViewModelFactory;
 import di.provider.ProviderBinding;
 import datasource.DataSourceA;
 import app.notification.PlaybackNotificationManager;
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 import app.data.AppSettings;
 import settings.EpisodeRepository;
 import settings.PlayableRepository;

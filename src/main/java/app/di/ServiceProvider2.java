@@ -13,7 +13,7 @@ import app.info.ClientInfoBuilder;
 import app.info.MultiIdentifierBuilder;
 import app.info.SetupHolder;
 import di.provider.ProviderBinding;
-import app.provider.DependencyProvider;
+import inject.DependencyProvider;
 import app.viewmodel.ContentViewModel;
 import app.viewmodel.PlayerViewModel;
 import app.viewmodel2.EpisodeViewModelFactory;

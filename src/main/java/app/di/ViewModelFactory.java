@@ -3,9 +3,9 @@ package app.di;
 import android.app.Application;
 
 import di.provider.ProviderBinding;
-import logs.LogTree;
-import logs.Logger;
-import provider.DependencyProvider;
+import logging.LogTree;
+import logging.Logger;
+import inject.DependencyProvider;
 import app.data.AlarmSettingsRepository;
 import app.data.HighlightRepository;
 import settings.SearchRepository;

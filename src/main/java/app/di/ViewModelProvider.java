@@ -12,7 +12,7 @@ import app.data.PodcastRepository2;
 import app.data.RepositoryE;
 import di.provider.ProviderBinding;
 import app.module.ContextHolder;
-import app.provider.DependencyProvider;
+import inject.DependencyProvider;
 import app.source.DataSourceB;
 import app.store.DataSourceC;
 import app.viewmodel.StationListViewModel;

@@ -1,6 +1,6 @@
 package app.download3;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import strings.StringFormatter;
 

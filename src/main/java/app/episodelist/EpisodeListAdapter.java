@@ -36,7 +36,7 @@ import app.ui2.AppStateHolder;
 import app.ui2.ViewUtils;
 import app.di.Preconditions;
 import appstate.AppState;
-import bindings.ViewPairBinding;
+import iol.session.TypedHolder;
 import ui.binding.EpisodeItemBinding;
 import viewutil.ViewFinder;
 import callbacks.DragHandler;
@@ -142,7 +142,7 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
                                                 // The included chip layout is itself the text view,
                                                 // so it fills both view slots of its binding.
                                                 AppCompatTextView chipText = (AppCompatTextView) chipView;
-                                                ViewPairBinding chipBinding = new ViewPairBinding(11, chipText, chipText);
+                                                TypedHolder chipBinding = new TypedHolder(11, chipText, chipText);
                                                 missingId = R.id.include_separator;
                                                 if (ViewFinder.findChildViewById(R.id.include_separator, view) != null) {
                                                     missingId = R.id.list_item_episode_bookmarks;

@@ -64,7 +64,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder
         this.subtitleView = binding.subtitleText;
         // The episode-state text is cast to AppCompatTextView. The cast fails if that layout uses
         // a plain TextView.
-        this.infoView = ( AppCompatTextView ) binding.episodeState.textView;
+        this.infoView = ( AppCompatTextView ) binding.episodeState.secondary;
         this.playPauseButton = binding.playPauseButton;
 
         this.container = binding.secondaryLayout;

@@ -65,17 +65,17 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
                 View placeholderView = s1_2.i(parent, R.layout.list_item_loading_placeholder, parent, false);
                 // The missing-id variable is moved forward before each lookup, so the exception
                 // below names the first view that was not found.
-                int placeholderMissingId = R.id_2.imageView;
-                View imageView = d0_2.K(R.id_2.imageView, placeholderView);
+                int placeholderMissingId = R.id.imageView;
+                View imageView = d0_2.K(R.id.imageView, placeholderView);
                 if (imageView != null) {
-                    placeholderMissingId = R.id_2.line1;
-                    View line1 = d0_2.K(R.id_2.line1, placeholderView);
+                    placeholderMissingId = R.id.line1;
+                    View line1 = d0_2.K(R.id.line1, placeholderView);
                     if (line1 != null) {
-                        placeholderMissingId = R.id_2.line2;
-                        View line2 = d0_2.K(R.id_2.line2, placeholderView);
+                        placeholderMissingId = R.id.line2;
+                        View line2 = d0_2.K(R.id.line2, placeholderView);
                         if (line2 != null) {
-                            placeholderMissingId = R.id_2.line3;
-                            View line3 = d0_2.K(R.id_2.line3, placeholderView);
+                            placeholderMissingId = R.id.line3;
+                            View line3 = d0_2.K(R.id.line3, placeholderView);
                             if (line3 != null) {
                                 // Assumes the placeholder layout's root is a ShimmerFrameLayout.
                                 // Any other root throws ClassCastException here.
@@ -90,11 +90,11 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
                 throw new NullPointerException("Missing required view with ID: ".concat(placeholderView.getResources().getResourceName(placeholderMissingId)));
             default:
                 View songView = s1_2.i(parent, R.layout.list_item_song, parent, false);
-                int songMissingId = R.id_2.songArtist;
-                AppCompatTextView artistView = (AppCompatTextView) d0_2.K(R.id_2.songArtist, songView);
+                int songMissingId = R.id.songArtist;
+                AppCompatTextView artistView = (AppCompatTextView) d0_2.K(R.id.songArtist, songView);
                 if (artistView != null) {
-                    songMissingId = R.id_2.songTitle;
-                    AppCompatTextView titleView = (AppCompatTextView) d0_2.K(R.id_2.songTitle, songView);
+                    songMissingId = R.id.songTitle;
+                    AppCompatTextView titleView = (AppCompatTextView) d0_2.K(R.id.songTitle, songView);
                     if (titleView != null) {
                         AdViewHolder binding = new AdViewHolder((ConstraintLayout) songView, artistView, titleView, 10, 0);
                         return new SongViewHolder(binding);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.l2_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import shimmer.ShimmerState;
+import de.LoadingPlaceholderBinding;
 
 /**
  * The holder's root is the binding's primary view. The animated layout comes from its secondary
@@ -13,7 +13,7 @@ import shimmer.ShimmerState;
 public final class PlaceholderShimmerHolder extends l2_2 {
     public final ShimmerFrameLayout shimmer;
 
-    public PlaceholderShimmerHolder(ShimmerState viewBinding) {
+    public PlaceholderShimmerHolder(LoadingPlaceholderBinding viewBinding) {
         super((ShimmerFrameLayout) viewBinding.primary);
         this.shimmer = (ShimmerFrameLayout) viewBinding.secondary;
     }

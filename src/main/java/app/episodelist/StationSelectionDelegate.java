@@ -29,7 +29,7 @@ import listcallbacks.StationTheme;
 import logging.Logger2;
 import logging.Logging;
 
-import stationbinding.StationSelectionBinding;
+import analytics.event.FragmentSearchResultBinding;
 
 import textutil.TextFormatter;
 
@@ -176,7 +176,7 @@ public final class StationSelectionDelegate extends PlayableListDelegate
                             ImageView stationLogo = ( ImageView ) ViewFinder.findChild( R.id.station_logo, view );
                             if ( stationLogo != null )
                             {
-                                StationSelectionBinding binding = new StationSelectionBinding( ( FrameLayout ) view, checkbox,
+                                FragmentSearchResultBinding binding = new FragmentSearchResultBinding( ( FrameLayout ) view, checkbox,
                                     logoContainer, playableName, stationContainer, stationInfo, stationLogo, 18 );
                                 return new ListItemViewHolder( binding );
                             }

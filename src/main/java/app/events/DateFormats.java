@@ -1,7 +1,7 @@
 package app.events;
 
 import app.di.Preconditions;
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 public final class DateFormats {
     static {

@@ -2,7 +2,7 @@ package app.events;
 
 import android.content.Context;
 
-import app.inject.DependencyProvider;
+import inject.DependencyProvider;
 import app.lifecycle.ClearProofTokenTracker;
 import app.rx.TaskScheduler;
 import di.provider.ProviderBinding;

@@ -14,7 +14,7 @@ import app.data.PodcastRepository;
 import app.data.StationRepository;
 import app.di.Preconditions;
 import app.info.EventSource;
-import app.inject.DependencyProvider;
+import inject.DependencyProvider;
 import app.lifecycle.AutoAppLifecycleTracker;
 import app.lifecycle.ClearProofTokenTracker;
 import app.mediabrowser.DownloadedEpisodesBrowser;

@@ -17,7 +17,7 @@ public class AlarmDialog extends BaseDialogFragment {
     @Override
     public final DialogBuilder buildDialog(@NonNull StyledDialogBuilder builder) {
         String str = getString(R.string.alarmclock_stream_error);
-        builder.a.g = str;
+        builder.setMessage(str);
         // Mode 2 sends clicks to the alarm-stop branch of DialogClickListener.
         return builder.setPositiveButton(acknowledge ? R.string.alarmclock_acknowledge : android.R.string.ok, new DialogClickListener(this,2));
     }

@@ -17,7 +17,7 @@ import de.calteto.getpodcast.R;
 
 import dialog.DialogBuilder;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -62,7 +62,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
         StyledDialogBuilder builder = new StyledDialogBuilder(requireContext());
-        builder.background = DrawableLoader.getDrawable(getResources(), R.drawable.bg_dialog_default, null);
+        builder.background = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dialog_default, null);
         // onCreateView is called by hand with no container. The view must go through attachView,
         // because setView and setContentView throw.
         rootView = onCreateView(getLayoutInflater(), null, bundle);
@@ -94,8 +94,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public final void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        // When manager.I or manager.O() is true, the call is silently dropped.
-        if (!manager.I && !manager.O()) {
+        // When the manager is destroyed or its state is saved, the call is silently dropped.
+        if (!manager.isDestroyed() && !manager.isStateSaved()) {
             super.show(manager, tag);
         }
     }

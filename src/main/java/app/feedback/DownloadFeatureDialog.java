@@ -15,7 +15,7 @@ import de.calteto.getpodcast.R;
 
 import dialog.DialogBuilder;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public class DownloadFeatureDialog extends FeatureDialog {
 
@@ -23,7 +23,7 @@ public class DownloadFeatureDialog extends FeatureDialog {
     public final DialogBuilder buildDialog(@NonNull StyledDialogBuilder rootView) {
         // Keeps the parent's dialog setup and only swaps the background.
         DialogBuilder builder = super.buildDialog(rootView);
-        builder.background = DrawableLoader.getDrawable(getResources(), R.drawable.bg_dialog_download, null);
+        builder.background = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dialog_download, null);
         return builder;
     }
 

@@ -3,7 +3,6 @@ package app.feedback;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.g_2;
 
 import dialog.DialogBuilder;
 
@@ -25,18 +24,14 @@ public class ExpertModeDialog extends BaseDialogFragment {
         sendIntent.putExtra(Intent.EXTRA_TEXT, "https://wiki.example/spaces/PROD/pages/1370488837/Android-specific+QA");
         sendIntent.putExtra(Intent.EXTRA_TITLE, "Documentation");
 
-        builder.a.g = "You are currently in \"Expert Mode\", either because you have a DEBUG build, or because you have the INTERNAL app installed." +
+        builder.setMessage("You are currently in \"Expert Mode\", either because you have a DEBUG build, or because you have the INTERNAL app installed." +
                 "\n\n" +
                 "Your experience may be skewed from the RELEASE version and unfortunately we cannot accept bug reports " +
                 "if you don't reproduce them in a RELEASE version." +
-                "\n";
-        g_2 params = builder.a;
-        params.h = "Understood";
+                "\n");
         // No listener is set for the first button here.
-        params.i = null;
-        g_2 params2 = builder.a;
-        params2.j = "How?";
-        params2.k = new com.google.android.exoplayer2.ui.q_2(1,this,sendIntent);
+        builder.setPositiveButton("Understood", null);
+        builder.setNegativeButton("How?", (dialog, which) -> startActivity(Intent.createChooser(sendIntent, null)));
 
         return builder;
     }

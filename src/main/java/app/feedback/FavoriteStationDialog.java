@@ -14,7 +14,7 @@ import de.calteto.getpodcast.R;
 
 import dialog.DialogBuilder;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import ui.binding.ScrollContentBinding;
 
@@ -31,7 +31,7 @@ public class FavoriteStationDialog extends FeatureDialog {
     @Override
     public final DialogBuilder buildDialog(@NonNull StyledDialogBuilder builder) {
         DialogBuilder base = super.buildDialog(builder);
-        base.background = DrawableLoader.getDrawable(getResources(), R.drawable.bg_dialog_hearts, null);
+        base.background = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dialog_hearts, null);
         return base;
     }
 

@@ -13,7 +13,7 @@ import de.calteto.getpodcast.R;
 
 import dialog.DialogBuilder;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import ui.TaggedDelegate;
 
@@ -23,7 +23,7 @@ public class PlaylistFeatureDialog extends FeatureDialog {
     public final DialogBuilder buildDialog(@NonNull StyledDialogBuilder builder) {
         // Keeps the parent's dialog setup and only swaps the background.
         DialogBuilder base = super.buildDialog(builder);
-        base.background = DrawableLoader.getDrawable(getResources(), R.drawable.bg_dialog_merkliste, null);
+        base.background = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dialog_merkliste, null);
         return base;
     }
 

@@ -2,7 +2,7 @@ package app.feedback;
 
 import de.calteto.getpodcast.R;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
 /**
  * Dialog shown to the user when trying to download an episode over a mobile connection.

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaDescriptionCompat;
 
 import de.calteto.getpodcast.R;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
 /**
  * Dialog shown to the user when trying to play a stream over a mobile connection.

@@ -3,7 +3,7 @@ package app.feedback2;
 import android.view.View;
 
 import app.deeplink.NavigationTarget;
-import app.navigation.FavoriteListener;
+import events.FavoriteListener;
 import app.tracking.events.AnalyticsTracker;
 import app.tracking3.TrackingEvent;
 
@@ -31,7 +31,7 @@ final class FavoriteActionListener implements View.OnClickListener
     {
         // Navigation happens before tracking, so a failure while tracking cannot undo or skip the
         // move.
-        manager.navigateTo( type, true );
+        manager.openList( type, true );
         AnalyticsTracker.trackButtonPressed( view.getContext(), notification );
     }
 }

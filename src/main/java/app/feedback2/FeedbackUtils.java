@@ -12,7 +12,7 @@ import app.feedback.DownloadFeatureDialog;
 import app.feedback.FavoritePodcastDialog;
 import app.feedback.FavoriteStationDialog;
 import app.feedback.PlaylistFeatureDialog;
-import app.navigation.FavoriteListener;
+import events.FavoriteListener;
 import app.tracking3.TrackingEvent;
 
 import com.google.android.gms.internal.cast.j0_2;

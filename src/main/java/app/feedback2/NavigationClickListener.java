@@ -3,7 +3,7 @@ package app.feedback2;
 import android.view.View;
 
 import app.deeplink.NavigationTarget;
-import app.navigation.FavoriteListener;
+import events.FavoriteListener;
 import app.tracking.events.AnalyticsTracker;
 import app.tracking3.TrackingEvent;
 
@@ -30,14 +30,14 @@ final class NavigationClickListener implements View.OnClickListener
         switch ( target )
         {
             case 0:
-                manager.navigateTo( NavigationTarget.EPISODE_DOWNLOADS, true );
+                manager.openList( NavigationTarget.EPISODE_DOWNLOADS, true );
                 AnalyticsTracker.trackButtonPressed(view.getContext(), TrackingEvent.GO_TO_DOWNLOADS_NOTIFICATION );
                 break;
 
             // Every code other than 0 lands here, so a new destination needs its own case above
             // this one.
             default:
-                manager.navigateTo( NavigationTarget.EPISODE_PLAYLIST, true );
+                manager.openList( NavigationTarget.EPISODE_PLAYLIST, true );
                 AnalyticsTracker.trackButtonPressed(view.getContext(), TrackingEvent.GO_TO_USER_PLAYLIST_NOTIFICATION );
 
 

@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -24,8 +24,8 @@ import app.di.Preconditions;
 import app.events.Logger2;
 import app.events.ReactiveController;
 import app.events.UpdateAction;
-import app.log.LogTree;
-import app.log.Logging;
+import logging.LogTree;
+import logging.Logging;
 import app.playback.session.MediaPlaybackService;
 import app.ui.widget.AnimatedSwitchBase;
 import app.ui.widget.ThemeMode;
@@ -193,7 +193,7 @@ public final class ViewAttributeHandler implements gj.d_2, PlaybackControllerLis
         mediaControllerCompat.registerCallback(new OnlineAlarmCallback(target, mediaControllerCompat));
         // The media id is always looked up as a station.
         final PlayableIdentifier playableIdentifier = new PlayableIdentifier(mediaId, PlayableType.STATION);
-        final r0_2 liveData = target.alarm.fetchFullPlayable(playableIdentifier);
+        final LiveData liveData = target.alarm.fetchFullPlayable(playableIdentifier);
         final ConditionalFunction conditionalFunction = new ConditionalFunction(0);
         final AlarmStartAction alarmStartAction = new AlarmStartAction(target, mediaControllerCompat);
         Preconditions.checkNotNullParameter(liveData, "<this>");

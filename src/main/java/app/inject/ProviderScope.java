@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /** Defines the scope of a dependency provided by {@link DependencyProvider}. */
 public interface ProviderScope extends DependencyProvider {

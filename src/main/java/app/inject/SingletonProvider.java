@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Instance provider that initializes itself on first access and returns the same instance for all

@@ -69,7 +69,7 @@ import evaluation.InitializerEvaluator;
 
 import finders.ClassFinder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import javaelements.IndexedLambda;
 import javaelements.JavaPackageModel;

@@ -7,7 +7,7 @@ import checks.ObjectChecks;
 import drawing.DrawDefaults;
 import drawing.DrawStyle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import nodes.NodeMasks;
 

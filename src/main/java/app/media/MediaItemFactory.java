@@ -8,13 +8,13 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.browse.DynamicNode;
 import app.browse.StaticNode;
-import app.logging.AppLog;
-import app.mediaitem.CachedItem;
+import logging.Logger;
+import app.cache.CachedItem;
 import de.calteto.android.data.media.MediaBuilderCore;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.getpodcast.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Builds browse items and caches them by node. Cached entries are never removed.
@@ -44,8 +44,8 @@ public abstract class MediaItemFactory {
                     mediaId, title, subtitle, description,
                     creatorName, siblingId, iconUri, iconUrl,
                     isPlayable, isBrowseable, isExplicit, order, false), 2);
-            AppLog.ROOT.tag("a");
-            AppLog.ROOT.debug("toMediaItem put [%s] -> [%s]", mediaId, siblingId);
+            Logger.ROOT.tag("a");
+            Logger.ROOT.debug("toMediaItem put [%s] -> [%s]", mediaId, siblingId);
             cache.put(nodeType, cachedItem);
         }
         return cachedItem;

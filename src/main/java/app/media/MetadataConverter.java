@@ -3,15 +3,15 @@ package app.media;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 
-import app.logging.AppLog;
-import app.mediaitem.QueueItem;
+import logging.Logger;
+import queue.QueueItem;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 
 import de.calteto.android.data.utils.StringHelperData;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import media.IdNamePair;
 
@@ -43,17 +43,17 @@ public abstract class MetadataConverter {
         for (int i = 0; i < trackMetadata.length(); i++) {
             if (trackMetadata.get(i) instanceof IcyHeaders) {
                 headers = (IcyHeaders) trackMetadata.get(i);
-                AppLog.ROOT.tag("b");
-                AppLog.ROOT.debug("Found IcyHeaders: [%s]", headers);
+                Logger.ROOT.tag("b");
+                Logger.ROOT.debug("Found IcyHeaders: [%s]", headers);
             }
             else if (trackMetadata.get(i) instanceof IcyInfo) {
                 info = (IcyInfo) trackMetadata.get(i);
-                AppLog.ROOT.tag("b");
-                AppLog.ROOT.debug("Found IcyInfo: [%s]", info);
+                Logger.ROOT.tag("b");
+                Logger.ROOT.debug("Found IcyInfo: [%s]", info);
             }
             else {
-                AppLog.ROOT.tag("b");
-                AppLog.ROOT.debug("Found Metadata Entry: [%s]", trackMetadata.get(i));
+                Logger.ROOT.tag("b");
+                Logger.ROOT.debug("Found Metadata Entry: [%s]", trackMetadata.get(i));
             }
         }
 
@@ -119,8 +119,8 @@ public abstract class MetadataConverter {
             }
 
             MediaMetadataCompat md = metadataBuilder.build();
-            AppLog.ROOT.tag("b");
-            AppLog.ROOT.verbose("Exiting toMediaMetadata() with: [%s]", StringHelperData.toString(md));
+            Logger.ROOT.tag("b");
+            Logger.ROOT.verbose("Exiting toMediaMetadata() with: [%s]", StringHelperData.toString(md));
 
             return md;
         }
@@ -170,8 +170,8 @@ public abstract class MetadataConverter {
 
             MediaMetadataCompat md = basicBuilder.build();
 
-            AppLog.ROOT.tag("b");
-            AppLog.ROOT.verbose("Exiting toMediaMetadata() with: [%s]", StringHelperData.toString(md));
+            Logger.ROOT.tag("b");
+            Logger.ROOT.verbose("Exiting toMediaMetadata() with: [%s]", StringHelperData.toString(md));
 
             return md;
         }

@@ -5,11 +5,11 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import app.logging.AppLog;
-import app.mediaitem.QueueItem;
+import logging.Logger;
+import queue.QueueItem;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import media.IdNamePair;
 
@@ -87,8 +87,8 @@ public abstract class PlaybackStateFactory {
                                                      final int queueSize,
                                                      final QueueItem item,
                                                      final Throwable e) {
-        AppLog.ROOT.tag("c");
-        AppLog.ROOT.error(e, "toPlaybackErrorState() with: item = [%s]", item);
+        Logger.ROOT.tag("c");
+        Logger.ROOT.error(e, "toPlaybackErrorState() with: item = [%s]", item);
 
         // A null item gives the unknown queue id and a null media id in the extras.
         final long uniqueId = item == null ?

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import observers.SenderResourceObserver;
 
@@ -19,7 +19,7 @@ public final class DownloadedEpisodesBrowser extends MediaItemSender {
     }
 
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         LiveData liveData = repository.fetchDownloadedEpisodes(null);
 
         // Must be called on the main thread, as observeForever requires. No lifecycle owner

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.consts.FirebaseListSystemName;
 
@@ -25,7 +25,7 @@ public final class HighlightSender extends ItemSender {
     }
 
     @Override
-    public final void send(LiveDataCollector callback, String nodeId) {
+    public final void send(MediaBrowserServiceCompat.Result callback, String nodeId) {
         Logger logger = Logging.logger;
         logger.tag("p");
         logger.debug("send with: highlightId = [%s]", nodeId);

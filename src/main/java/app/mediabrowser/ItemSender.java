@@ -1,6 +1,6 @@
 package app.mediabrowser;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 /**
  * Subclass of {@link MediaItemSender} that loads item details based on a given ID
@@ -18,9 +18,9 @@ public abstract class ItemSender extends MediaItemSender {
      * Loading goes through send, which takes an id.
      */
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         // no-op
     }
 
-    public abstract void send(LiveDataCollector callback, String id);
+    public abstract void send(MediaBrowserServiceCompat.Result callback, String id);
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.models.UiListItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import lists.ItemList;
 
@@ -39,7 +39,7 @@ public abstract class MediaItemSender {
      * A data or end status detaches ob from l before delivering, so a load reaches c once. Any
      * other status leaves ob attached and waiting.
      */
-    public final void handleResource(Resource resource, String id, LiveDataCollector c, LiveData l, Observer ob) {
+    public final void handleResource(Resource resource, String id, MediaBrowserServiceCompat.Result c, LiveData l, Observer ob) {
         Logger logger = Logging.logger;
         logger.tag("e");
         logger.debug("handleItemResource called on [%s] with resource = [%s]",
@@ -58,19 +58,19 @@ public abstract class MediaItemSender {
                 return;
             case 3:
                 l.removeObserver(ob);
-                c.deliver(Collections.emptyList());
+                c.sendResult(Collections.emptyList());
                 return;
         }
     }
 
-    public final void sendResult(LiveDataCollector callback, AbstractList l, String id) {
+    public final void sendResult(MediaBrowserServiceCompat.Result callback, AbstractList l, String id) {
         Logger logger = Logging.logger;
         logger.tag("e");
         logger.debug("sendResult called with: resultContent = [%s]", l);
 
         // No description task is started for an empty result.
         if (CollectionUtils.isEmpty(l)) {
-            callback.deliver(Collections.emptyList());
+            callback.sendResult(Collections.emptyList());
             return;
         }
 
@@ -83,7 +83,7 @@ public abstract class MediaItemSender {
         ).execute((UiListItem[]) l.toArray(new UiListItem[0]));
     }
 
-    public abstract void loadItems(LiveDataCollector callback);
+    public abstract void loadItems(MediaBrowserServiceCompat.Result callback);
 
     public static final int DEFAULT_LIMIT;
 

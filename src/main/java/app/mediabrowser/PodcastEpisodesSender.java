@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
@@ -30,7 +30,7 @@ public final class PodcastEpisodesSender extends ItemSender {
     }
 
     @Override
-    public final void send(LiveDataCollector callback, String podcastId) {
+    public final void send(MediaBrowserServiceCompat.Result callback, String podcastId) {
         Logger logger = Logging.logger;
         logger.tag("d");
         logger.debug("send with: podcastId = [%s]", podcastId);

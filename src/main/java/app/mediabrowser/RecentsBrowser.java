@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.consts.SortBy;
 import de.calteto.android.domain.consts.StaticStationListSystemName;
@@ -43,7 +43,7 @@ public final class RecentsBrowser extends MediaItemSender {
     }
 
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         // The two results may arrive in either order; maybeSendList waits until both are present.
         final LiveData stationLiveData = stationRepository
                 .fetchStationListByName(StaticStationListSystemName.LAST_LISTENED_STATIONS,
@@ -62,7 +62,7 @@ public final class RecentsBrowser extends MediaItemSender {
     /**
      * Aggregates and sends stations and episodes after both are loaded.
      */
-    public static void maybeSendList(RecentsBrowser browser, LiveDataCollector callback) {
+    public static void maybeSendList(RecentsBrowser browser, MediaBrowserServiceCompat.Result callback) {
         Logger logger = Logging.logger;
         logger.tag("RecentsSender");
         logger.info("maybeSendList called with: episodeResult.size = [%d], stationResult.size = [%d]",

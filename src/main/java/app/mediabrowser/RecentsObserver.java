@@ -3,9 +3,9 @@ package app.mediabrowser;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import lists.ItemList;
 
@@ -22,9 +22,9 @@ public final class RecentsObserver implements Observer {
     public final int kind;
     public final RecentsBrowser browser;
     public final LiveData liveData;
-    public final LiveDataCollector callback;
+    public final MediaBrowserServiceCompat.Result callback;
 
-    public RecentsObserver(RecentsBrowser browser, LiveData liveData, LiveDataCollector callback, int kind) {
+    public RecentsObserver(RecentsBrowser browser, LiveData liveData, MediaBrowserServiceCompat.Result callback, int kind) {
         this.kind = kind;
         this.browser = browser;
         this.liveData = liveData;

@@ -1,6 +1,6 @@
 package app.mediabrowser;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.Collections;
 
@@ -9,10 +9,10 @@ import logging.Logging;
 
 public final class RecommendationSender extends ItemSender {
     @Override
-    public final void send(LiveDataCollector callback, String recommendationId) {
+    public final void send(MediaBrowserServiceCompat.Result callback, String recommendationId) {
         Logger logger = Logging.logger;
         logger.tag("j");
         logger.debug("send with: recommendationId = [%s]", recommendationId);
-        callback.deliver(Collections.emptyList());
+        callback.sendResult(Collections.emptyList());
     }
 }

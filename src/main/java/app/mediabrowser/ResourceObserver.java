@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.models.Playable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.push.AutoplayAwareHandler;
 import app.push.PushActionHandler;
@@ -35,7 +35,7 @@ public final class ResourceObserver implements Observer {
      * kind must be 0 or 1 here. Any other value reaches the default branch, which casts argument
      * to Context and state to Bundle.
      */
-    public ResourceObserver(ItemSender target, String id, LiveDataCollector callback, LiveData ld, int kind) {
+    public ResourceObserver(ItemSender target, String id, MediaBrowserServiceCompat.Result callback, LiveData ld, int kind) {
         this.kind = kind;
         this.target = target;
         argument = id;
@@ -50,11 +50,11 @@ public final class ResourceObserver implements Observer {
                 Logger logger = Logging.logger;
                 logger.tag("d");
                 logger.debug("fetchEpisodes onChanged: [%s]", resource);
-                ((PodcastEpisodesSender) target).handleResource(resource, (String) argument, (LiveDataCollector) state, payload, this);
+                ((PodcastEpisodesSender) target).handleResource(resource, (String) argument, (MediaBrowserServiceCompat.Result) state, payload, this);
                 return;
             }
             case 1:
-                ((HighlightSender) target).handleResource(resource, (String) argument, (LiveDataCollector) state, payload, this);
+                ((HighlightSender) target).handleResource(resource, (String) argument, (MediaBrowserServiceCompat.Result) state, payload, this);
                 return;
             default: {
                 int flag = StationHandlerBase.DEFAULT_FLAG;

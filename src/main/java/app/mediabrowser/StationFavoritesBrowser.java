@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import observers.SenderResourceObserver;
 
@@ -20,7 +20,7 @@ public final class StationFavoritesBrowser extends MediaItemSender {
     }
 
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         final LiveData liveData =
                 repository.fetchStationFavorites(null, MediaBrowseConstants.pageSizeSmall);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import observers.SenderResourceObserver;
 
@@ -22,7 +22,7 @@ public final class TopPodcastsBrowser extends MediaItemSender {
     }
 
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         // The top list uses pageSizeLarge, while the trending list uses pageSizeSmall. The two
         // null arguments match the trending query.
         final LiveData liveData =

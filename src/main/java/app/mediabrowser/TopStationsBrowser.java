@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import observers.SenderResourceObserver;
 
@@ -22,7 +22,7 @@ public final class TopStationsBrowser extends MediaItemSender {
     }
 
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         // Uses pageSizeLarge, like the top podcasts list, while the other station lists use
         // pageSizeSmall.
         final LiveData liveData =

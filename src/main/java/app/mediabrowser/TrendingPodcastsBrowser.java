@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import results.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import observers.SenderResourceObserver;
 
@@ -22,7 +22,7 @@ public final class TrendingPodcastsBrowser extends MediaItemSender {
     }
 
     @Override
-    public final void loadItems(LiveDataCollector callback) {
+    public final void loadItems(MediaBrowserServiceCompat.Result callback) {
         // Same query as the top list, apart from the list name and the smaller page size.
         final LiveData liveData =
                 repository.fetchPodcastListByName(StaticPodcastListSystemName.TRENDING_PODCASTS,

@@ -11,7 +11,7 @@ import androidx.lifecycle.k1_2
 import de.calteto.android.domain.models.firebase.OnboardingScreen
 import de.calteto.getpodcast.R
 import app.di.l_2
-import fh.PrimeViewModel
+import app.prime.PrimeViewModel
 import app.layout.m_2
 import h2.b1_2
 import h2.e0_2

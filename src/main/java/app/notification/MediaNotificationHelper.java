@@ -8,8 +8,7 @@ import androidx.media.session.MediaButtonReceiver;
 
 import de.calteto.getpodcast.R;
 
-import notificationcompat.NotificationAction;
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Helper for the media actions of the playback notification
@@ -17,7 +16,7 @@ import notificationcompat.NotificationBuilder;
 public abstract class MediaNotificationHelper {
 
     /**
-     * Replaces the media actions of a {@link NotificationBuilder} if the playing or endless state changed
+     * Replaces the media actions of a {@link NotificationCompat.Builder} if the playing or endless state changed
      *
      * @param context for which to build the media button pending intents
      * @param builder which to update, this must have been initially created and stored in {@link PlaybackNotificationManager#notifications}
@@ -26,7 +25,7 @@ public abstract class MediaNotificationHelper {
      */
     public static void updateNotificationActions(
             Context context,
-            NotificationBuilder builder,
+            NotificationCompat.Builder builder,
             boolean isPlaying,
             boolean isEndlessStream) {
 
@@ -44,28 +43,28 @@ public abstract class MediaNotificationHelper {
         if (canUpdate) {
             // Cleared first so exactly three actions are rebuilt, in this order: previous or
             // rewind, play or pause, next or fast forward.
-            builder.actions.clear();
+            builder.mActions.clear();
 
             // Previous or rewind action
             if (isEndlessStream) {
-                builder.addAction(new NotificationAction(R.drawable.ic_skip_previous_black_24dp,
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_skip_previous_black_24dp,
                         context.getString(R.string.notification_action_previous),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)));
             } else {
-                builder.addAction(new NotificationAction(R.drawable.ic_fast_rewind_black_24dp,
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_fast_rewind_black_24dp,
                         context.getString(R.string.notification_action_fast_backward),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_REWIND)));
             }
 
             if (isPlaying) {
-                builder.addAction(new NotificationAction(R.drawable.ic_pause_black_24dp,
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_pause_black_24dp,
                         context.getString(R.string.notification_action_pause),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(
                                 context.getApplicationContext(),
                                 PlaybackStateCompat.ACTION_PAUSE
                         )));
             } else {
-                builder.addAction(new NotificationAction(
+                builder.addAction(new NotificationCompat.Action(
                         R.drawable.ic_play_black,
                         context.getString(R.string.notification_action_play),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(
@@ -75,11 +74,11 @@ public abstract class MediaNotificationHelper {
             }
 
             if (isEndlessStream) {
-                builder.addAction(new NotificationAction(R.drawable.ic_skip_next_black_24dp,
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_skip_next_black_24dp,
                         context.getString(R.string.notification_action_next),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)));
             } else {
-                builder.addAction(new NotificationAction(R.drawable.ic_fast_forward_black_24dp,
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_fast_forward_black_24dp,
                         context.getString(R.string.notification_action_fast_forward),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_FAST_FORWARD)));
             }
@@ -87,7 +86,7 @@ public abstract class MediaNotificationHelper {
             // This method never sets the flag again when playback resumes.
             if (!isPlaying) {
                 // Allow users to swipe the notification away when playback ends
-                builder.setFlag(0x00000002, false);
+                builder.setOngoing(false);
             }
 
             // Update the info bundle
@@ -95,13 +94,8 @@ public abstract class MediaNotificationHelper {
             extras.putBoolean("NOTIFICATION_STATE_PLAYING", isPlaying);
             extras.putBoolean("NOTIFICATION_STATE_ENDLESS", isEndlessStream);
 
-            // The builder's extras may be null; in that case a new bundle is created from the
-            // state.
-            if (builder.extras == null) {
-                builder.extras = new Bundle(extras);
-            } else {
-                builder.extras.putAll(extras);
-            }
+            // getExtras creates the builder's bundle when it has none yet.
+            builder.getExtras().putAll(extras);
         }
     }
 }

@@ -17,7 +17,7 @@ import lazy.Lazy;
 
 import logging.Logger;
 
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import iol.session.AlarmPermissionConstants;
 
@@ -28,7 +28,7 @@ public final class PlaybackNotificationManager {
      * Static, so cached builders are shared by all manager instances and outlive each one. There
      * is one builder per channel type.
      */
-    public static final EnumMap<NotificationChannelType, NotificationBuilder> notifications =
+    public static final EnumMap<NotificationChannelType, NotificationCompat.Builder> notifications =
             new EnumMap<>(NotificationChannelType.class);
 
     public final Context context;
@@ -50,7 +50,7 @@ public final class PlaybackNotificationManager {
     }
 
     public void postNotification(
-            @NonNull NotificationBuilder builder,
+            @NonNull NotificationCompat.Builder builder,
             @NonNull NotificationChannelType channelType) {
         // A NullPointerException while building or posting is logged and swallowed, so the caller
         // continues without the notification.
@@ -67,7 +67,7 @@ public final class PlaybackNotificationManager {
      */
     public void updatePlaybackNotification(MediaIdentifier identifier, boolean playing) {
         NotificationChannelType channelType = NotificationChannelType.PLAYBACK;
-        NotificationBuilder cachedBuilder = notifications.get(channelType);
+        NotificationCompat.Builder cachedBuilder = notifications.get(channelType);
 
         if (cachedBuilder == null) {
             Logger.tree.warn("Notification has not been initially created, you cannot just update it");
@@ -94,7 +94,7 @@ public final class PlaybackNotificationManager {
             @NonNull Bitmap bitmap,
             @NonNull NotificationChannelType type) {
         // Returns without posting if no builder has been cached for this type.
-        NotificationBuilder cachedBuilder = PlaybackNotificationManager.notifications.get(type);
+        NotificationCompat.Builder cachedBuilder = PlaybackNotificationManager.notifications.get(type);
 
         if (cachedBuilder == null) {
             Logger.tree.warn("Notification has not been initially created, you cannot just update it");

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import app.ui2.BulletPointSpan
+import app.ui2.BulletSpan as BulletPointSpan
 import app.ui2.HelpCenterLauncher
 import com.adjust.sdk.Adjust
 import com.bumptech.glide.Glide
@@ -29,21 +29,21 @@ import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 import de.calteto.android.appbase.ui.activities.OnboardingActivity
 import de.calteto.getpodcast.R
 import app.di.AppComponentImpl
-import fh.PrimeViewModel
+import app.prime.PrimeViewModel
 import analytics.QonversionState
 import billing.BillingState
 import billing.SubscriptionOffer
 import app.ui.fragments.DefaultScreenFragment
 import jo.d_2
 import nh.PurchaseRepository
-import rg.PrimeLayerHost
+import callbacks.PrimeLayerHost
 import rk.RemoteConfigUtils
 import app.data.AppSettings
 import app.tracking.events.AnalyticsTracker
-import wi.StoreType
+import distribution.StoreType
 import app.tracking3.Screen
 import app.tracking3.TrackingEvent
-import zc.StoreResolver
+import store.StoreResolver
 import app.sheet.TextBottomSheet
 
 /**
@@ -287,7 +287,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
      */
     protected abstract fun createPrimeViews(): PrimeViews
 
-    private fun waitForPrices() {
+    protected fun waitForPrices() {
         primeViews.primeConfirm.isEnabled = false
         primeViews.primeConfirm.text = getString(R.string.updating)
         // With a 5000 ms timeout, the LiveData keeps collecting for 5 s after its last observer

@@ -1,6 +1,6 @@
 package app.provider;
 
-import platform.inject.DependencyProvider;
+import inject.DependencyProvider;
 
 import platform.primary.PrimaryDependency;
 

@@ -9,7 +9,7 @@ import di.provider.ProviderBinding;
 
 import perf.settings.PerformanceSettings;
 
-import platform.inject.DependencyProvider;
+import inject.DependencyProvider;
 
 import platform.primary.PrimaryDependency;
 

@@ -26,10 +26,10 @@ import app.handler.JobBuilderFallback;
 
 import app.jobs.JobBuilderApi;
 
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import com.google.android.play.core.appupdate.b_2;
 
 import app.data.Resource;
 
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 
 import de.calteto.android.domain.models.Episode;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A simple observer for episode "one-shots" that removes itself from the observed livedata

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
+import app.data.EpisodeRepository2;
+
 /**
  * Command handler that opens the podcast page of the last played episode
  * with autoplay requested.
@@ -14,7 +16,7 @@ import androidx.lifecycle.LiveData;
  */
 public final class LastEpisodeHandler extends EpisodeHandlerBase {
 
-    protected LastEpisodeHandler() {super(null);}
+    public LastEpisodeHandler(EpisodeRepository2 repo) {super(repo);}
 
     @Override
     public void handleClicked(@NonNull Context context, @NonNull Bundle extras) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
+import app.data.StationRepository;
 import app.mediabrowser.LastStationObserver;
 
 /**
@@ -16,8 +17,8 @@ import app.mediabrowser.LastStationObserver;
  */
 public final class LastStationAutoplayHandler extends StationHandlerBase {
 
-    protected LastStationAutoplayHandler() {
-        super(null);
+    public LastStationAutoplayHandler(StationRepository repo) {
+        super(repo);
     }
 
     @Override

@@ -7,14 +7,18 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.o_2;
 
+import app.data.PodcastRepository2;
+
+import java.util.concurrent.Executor;
+
 /**
  * An autoplay variant for {@link LocalExecutorHandler}
  *
  */
 public final class LocalExecutorAutoplayHandler extends LocalExecutorHandler {
 
-    protected LocalExecutorAutoplayHandler() {
-        super(null, null);
+    public LocalExecutorAutoplayHandler(PodcastRepository2 repository, Executor executor) {
+        super(repository, executor);
     }
 
     @Override

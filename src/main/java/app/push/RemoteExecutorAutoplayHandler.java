@@ -7,14 +7,18 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.o_2;
 
+import app.data.StationRepository;
+
+import java.util.concurrent.Executor;
+
 /**
  * An autoplay variant for {@link RemoteExecutorHandler}
  *
  */
 public final class RemoteExecutorAutoplayHandler extends RemoteExecutorHandler {
 
-    protected RemoteExecutorAutoplayHandler() {
-        super(null, null);
+    public RemoteExecutorAutoplayHandler(StationRepository repository, Executor executor) {
+        super(repository, executor);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
+import app.data.EpisodeRepository2;
+
 /**
  * Command handler that opens the podcast page of the last played episode
  * with the open-player flag set.
@@ -14,7 +16,7 @@ import androidx.lifecycle.LiveData;
  */
 public final class ResumeEpisodeHandler extends EpisodeHandlerBase {
 
-    protected ResumeEpisodeHandler() {super(null);}
+    public ResumeEpisodeHandler(EpisodeRepository2 repo) {super(repo);}
 
     @Override
     public void handleClicked(@NonNull Context context, @NonNull Bundle extras) {

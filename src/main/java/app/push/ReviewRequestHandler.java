@@ -2,8 +2,8 @@ package app.push;
 
 import app.data.AppSettings;
 
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 
 /**
  * Command handler that forwards their decision to a {@link AppSettings} object.

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 
 /**
  * Command handler that parses the notification action and opens a specific station page

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 
 /**
  * Command handler that opens a go-to-page deep link built from the target

@@ -26,8 +26,8 @@ import app.format.StringFormatter;
 
 import app.list.SwipeableListAdapter;
 
-import app.logging.LogTree;
-import app.logging.Logging;
+import logging.LogTree;
+import logging.Logging;
 
 import app.media.PlaybackIdentifiers;
 

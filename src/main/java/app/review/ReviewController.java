@@ -30,8 +30,8 @@ import tasks.TaskCompletionSource;
 import tasks.TaskImpl;
 import tasks.Tasks;
 
-import logs.LogTree;
-import logs.Logging;
+import logging.LogTree;
+import logging.Logging;
 
 /**
  * Decides when to ask for an in-app review and runs the request against the current activity.

@@ -14,8 +14,8 @@ import app.analytics.Analytics;
 
 import app.tracking.events.AnalyticsTracker;
 
-import logs.LogTree;
-import logs.Logging;
+import logging.LogTree;
+import logging.Logging;
 
 import tasks.OnCompleteListener;
 import tasks.Task;

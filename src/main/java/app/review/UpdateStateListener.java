@@ -8,8 +8,8 @@ import app.ui.MultiHandler;
 
 import install.InstallStateListener;
 
-import logs.LogTree;
-import logs.Logging;
+import logging.LogTree;
+import logging.Logging;
 
 import java.lang.ref.WeakReference;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import alarm.ObserverDispatcher;
 
@@ -34,7 +34,7 @@ import util.ViewBindings;
  * One class serves several streams of SearchEpisodesFragment. Kind 0 handles paged results, 1 the
  * header count, 2 the search term, and 3 the playback position.
  */
-public final class EpisodeSearchObserver implements x0_2 {
+public final class EpisodeSearchObserver implements Observer {
     public final int kind;
     public final SearchEpisodesFragment fragment;
 
@@ -105,7 +105,7 @@ public final class EpisodeSearchObserver implements x0_2 {
                         }
                         fragment.query = searchTerm;
                         SearchViewModel searchViewModel = fragment.filterStorage;
-                        r0_2 liveData = searchViewModel.searchRepository.searchEpisodes(searchTerm, ViewBindings.join(searchViewModel.languageFilters), searchViewModel.getPublishDateTimestamp(searchViewModel.publishDateFilter));
+                        LiveData liveData = searchViewModel.searchRepository.searchEpisodes(searchTerm, ViewBindings.join(searchViewModel.languageFilters), searchViewModel.getPublishDateTimestamp(searchViewModel.publishDateFilter));
                         // This registration has no lifecycle owner, so removeObservers(owner)
                         // calls do not detach it.
                         liveData.observeForever(new ObserverDispatcher(1, searchViewModel, liveData));

@@ -3,8 +3,8 @@ package app.search;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.r1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -63,7 +63,7 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
     public final void injectDependencies(AppComponentImpl appComponent) {
         this.preferences = (AppSettings) appComponent.preferences.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
-        this.viewModelFactory = (r1_2) appComponent.mediaViewModel.get();
+        this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
         this.filterStorage = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.playableViewModel = (PlayableViewModel) appComponent.playableViewModel.get();
         this.searchController = (SearchController) appComponent.searchController.get();
@@ -100,13 +100,13 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
     }
 
     @Override
-    public final x0_2 getPrimaryObserver() {
+    public final Observer getPrimaryObserver() {
         // Each call returns a new instance, so two calls never return the same observer.
         return new EpisodeSearchObserver(this, 4);
     }
 
     @Override
-    public final x0_2 createSearchTermObserver() {
+    public final Observer createSearchTermObserver() {
         // Always the same instance, so the registration can later be removed by identity.
         return this.searchTermObserver;
     }

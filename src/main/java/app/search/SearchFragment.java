@@ -1,7 +1,7 @@
 package app.search;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppSettings;
 import app.di.AppComponentImpl;
@@ -46,7 +46,7 @@ public abstract class SearchFragment extends SearchResultFragment2<Playable> imp
     public final void injectDependencies(AppComponentImpl appComponent) {
         this.preferences = (AppSettings) appComponent.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
-        this.viewModelFactory = (r1_2) appComponent.viewModelFactoryProvider.get();
+        this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         this.filterStorage = (SearchViewModel) appComponent.searchViewModelProvider.get();
         this.tagViewModel = (TagViewModel) appComponent.tagViewModelProvider.get();
         this.searchController = (SearchController) appComponent.searchControllerProvider.get();

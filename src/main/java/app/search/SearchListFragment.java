@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.cast.j0_2;
 
@@ -64,7 +64,7 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
     public final void injectDependencies(AppComponentImpl appComponent) {
         this.preferences = (AppSettings) appComponent.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
-        this.viewModelFactory = (r1_2) appComponent.viewModelFactoryProvider.get();
+        this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         this.shuffleController = (DetailViewModel) appComponent.detailViewModelProvider.get();
         this.repository = (SearchViewModel) appComponent.searchViewModelProvider.get();
         this.searchController = (SearchController) appComponent.searchControllerProvider.get();

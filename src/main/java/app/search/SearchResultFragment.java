@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.cast.j0_2;
@@ -52,9 +52,9 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
     public static final int viewIndex;
     public SearchViewModel repository;
     public SearchController searchController;
-    public r0_2 episodesLiveData2;
-    public r0_2 typedLiveData;
-    public r0_2 termUpdatesLiveData;
+    public LiveData episodesLiveData2;
+    public LiveData typedLiveData;
+    public LiveData termUpdatesLiveData;
     public String searchTerm;
     /**
      * These observers are final and reused, so removeObserver can later detach the exact instance
@@ -156,7 +156,7 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
     public final void injectDependencies(AppComponentImpl appComponent) {
         this.preferences = (AppSettings) appComponent.preferences.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
-        this.viewModelFactory = (r1_2) appComponent.mediaViewModel.get();
+        this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
         this.episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
         this.repository = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.searchController = (SearchController) appComponent.searchController.get();

@@ -2,9 +2,9 @@ package app.search;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 import app.viewmodel.SearchViewModel;
@@ -20,7 +20,7 @@ import util.ViewBindings;
  * One class serves three LiveData streams of SearchResultFragment. Kind 0 handles paged episodes,
  * kind 1 handles header data, and any other kind handles the search-term string.
  */
-public final class SearchTermObserver implements x0_2 {
+public final class SearchTermObserver implements Observer {
     public final int kind;
     public final SearchResultFragment fragment;
 
@@ -48,17 +48,17 @@ public final class SearchTermObserver implements x0_2 {
                 logger.log("observe getSearchTermUpdates -> mSearchType = [%s], searchTerm = [%s]", SearchType.SEARCH_EPISODES, str);
                 if (!TextUtils.isEmpty(str)) {
                     fragment.searchTerm = str;
-                    j0_2 lifecycleOwner2 = fragment.getViewLifecycleOwner();
-                    r0_2 liveData = fragment.episodesLiveData2;
-                    x0_2 observer = fragment.episodesObserver;
+                    LifecycleOwner lifecycleOwner2 = fragment.getViewLifecycleOwner();
+                    LiveData liveData = fragment.episodesLiveData2;
+                    Observer observer = fragment.episodesObserver;
                     // Detaches the reused observers from the previous search's LiveData before the
                     // new LiveData replace them. Otherwise results for an older term would still
                     // reach the fragment.
                     if (liveData != null) {
                         liveData.removeObserver(observer);
                     }
-                    r0_2 liveData2 = fragment.typedLiveData;
-                    x0_2 observer2 = fragment.typedObserver;
+                    LiveData liveData2 = fragment.typedLiveData;
+                    Observer observer2 = fragment.typedObserver;
                     if (liveData2 != null) {
                         liveData2.removeObserver(observer2);
                     }

@@ -24,7 +24,7 @@ import debugging.LogConfig;
 
 import logging.Logging;
 
-import network.ConnectivityHelper;
+import app.network.ConnectivityHelper;
 
 /**
  * One checked-change listener shared by all settings switches, with action choosing which

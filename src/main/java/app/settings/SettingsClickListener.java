@@ -24,7 +24,7 @@ import app.download.DownloadController;
 
 import app.review.ReviewController;
 
-import downloads.DownloadControllerImpl;
+import app.download.impl.DownloadControllerImpl;
 
 import media.IdNamePair;
 

@@ -104,7 +104,7 @@ import audience.AttributeUpdate;
 import audience.DestinationListener;
 import audience.TagUpdate;
 import audience.TimedEntry;
-import core.Logger2;
+import logging.Logs;
 import core.NamedStore;
 import channel.AttributeApi;
 import channel.AttributeObserver;
@@ -952,10 +952,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
 						try {
 							response = ((AttributeApi) second).update(channelId, pendingUpdates);
 						} catch (RequestException ex) {
-							Logger2.error(ex, "Failed to update attributes");
+							Logs.error(ex, "Failed to update attributes");
 							break failed;
 						}
-						Logger2.debug("Updated attributes response: %s", response);
+						Logs.debug("Updated attributes response: %s", response);
 
 						// Server errors and rate limiting skip the removal below, leaving the
 						// batch queued, and the method returns false. A 4xx is logged and still
@@ -964,7 +964,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 						if (!response.isServerError() && !response.isRateLimited()) {
 							int status = response.status;
 							if (status / 100 == 4) {
-								Logger2.warn("Dropping attributes %s due to error: %s message: %s",
+								Logs.warn("Dropping attributes %s due to error: %s message: %s",
 										pendingUpdates, status, response.body);
 							} else {
 								for (AttributeObserver observer : (List<AttributeObserver>) fourth) {
@@ -1141,10 +1141,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			try {
 				response = ((TagGroupClient) third).update(channelId, tagGroup);
 			} catch (RequestException ex) {
-				Logger2.error(ex, "Failed to update tag groups");
+				Logs.error(ex, "Failed to update tag groups");
 				return false;
 			}
-			Logger2.debug("Updated tag group response: %s", response);
+			Logs.debug("Updated tag group response: %s", response);
 
 			// Server errors and rate limiting stop the loop with the group still at the head, so a
 			// later call sends it again.
@@ -1156,7 +1156,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			// A 4xx drops the group: it is logged, not passed to listeners, and removed below like
 			// a success.
 			if (status / 100 == 4) {
-				Logger2.warn("Dropping tag group update %s due to error: %s message: %s", tagGroup, status, response.body);
+				Logs.warn("Dropping tag group update %s due to error: %s message: %s", tagGroup, status, response.body);
 			} else {
 				for (ListenerEntry entry : (List<ListenerEntry>) first) {
 					List updates = Collections.singletonList(tagGroup);
@@ -1262,7 +1262,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			bodyBuilder.e("subscription_lists", subscriptionLists);
 			bodyBuilder.e("audience", audienceSelector);
 			JsonPayload requestBody = bodyBuilder.a();
-			Logger2.verbose("Updating subscription lists for ID: %s with payload: %s", channelId, requestBody);
+			Logs.verbose("Updating subscription lists for ID: %s with payload: %s", channelId, requestBody);
 
 			((RequestFactory) second).getClass();
 			ApiRequest request = new ApiRequest();

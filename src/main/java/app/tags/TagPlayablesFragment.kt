@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.data.Resource
 import app.di.AppComponentImpl
-import app.logging.Logging
+import logging.Logging
 import app.navigation.NavigationUtils
 import app.tracking2.TrackableModule
 import app.ui.fragments.ModuleListFragment2

@@ -47,7 +47,7 @@ import runnables.ScheduledRunnable;
 import sync.SyncGuard;
 
 import work.JobExecutor;
-import work.Logger2;
+import logging.Logs;
 
 import workinfo.WorkRequest;
 import workinfo.WorkResult;
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
 				WorkRequest job = (WorkRequest) this.taskB;
 				ResultConsumer reporter = (ResultConsumer) this.taskC;
 				WorkResult output = executor.run(job);
-				Logger2.log("Finished: %s with result: %s", job, output);
+				Logs.log("Finished: %s with result: %s", job, output);
 				reporter.accept(output);
 				return;
 			case 4:

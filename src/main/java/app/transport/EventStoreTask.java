@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import cache.CachedItem;
+import app.cache.CachedItem;
 
 import logging.Logging;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.AlarmSettingsRepository;
 import app.data.Resource;
@@ -22,7 +22,7 @@ import java.util.Set;
 public final class AlarmClockViewModel extends AndroidViewModel
 {
     public final AlarmSettingsRepository domain;
-    public final r0_2 alarmSetting;
+    public final LiveData alarmSetting;
 
     public AlarmClockViewModel( @NonNull Application application, @NonNull AlarmSettingsRepository alarmSettingsDomain )
     {

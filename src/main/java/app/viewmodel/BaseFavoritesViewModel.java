@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.analytics.Analytics;
 import app.data.AppSettings;
 import app.data.PlayableRepository;
 import app.data.Resource;
-import app.logging.Logging;
+import logging.Logging;
 import app.subscription.SubscriptionNotifier;
 import app.tracking3.PlaylistAction;
 import app.tracking.api.PlayableEventTracker;
@@ -37,8 +37,8 @@ public abstract class BaseFavoritesViewModel extends AndroidViewModel {
     public final PlayableEventTracker analyticsTracker;
     public final SubscriptionNotifier subscriptionNotifier;
     public final AppSettings featureRepository;
-    public final r0_2 hasStationFavorites;
-    public final r0_2 hasPodcastFavorites;
+    public final LiveData hasStationFavorites;
+    public final LiveData hasPodcastFavorites;
 
     public static final int OBSERVER_ID = 0;
 

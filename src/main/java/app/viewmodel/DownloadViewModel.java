@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.TagRepository2;
 
@@ -11,7 +11,7 @@ public final class DownloadViewModel extends AndroidViewModel {
     /**
      * Not set by the constructor, so it stays null until assigned from outside.
      */
-    public r0_2 downloadState;
+    public LiveData downloadState;
     public final TagRepository2 downloadRepository;
 
     public DownloadViewModel(final Application application, final TagRepository2 downloadRepository) {

@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.AppSettings;
 import app.data.EpisodeRepository;
 import app.data.PlayableRepository;
 import app.data.Resource;
 import app.download.DownloadController;
-import app.logging.Logging;
+import logging.Logging;
 import app.radio.ui.MainActivity;
 import app.scheduler.DownloadScheduler;
 
@@ -30,8 +30,8 @@ public final class EpisodeViewModel extends AndroidViewModel {
     public final DownloadScheduler navigator;
     public final AppSettings featureRepository;
     public final HashMap episodeCache = new HashMap<>();
-    public final r0_2 hasDownloads;
-    public final r0_2 hasEpisodesInPlaylist;
+    public final LiveData hasDownloads;
+    public final LiveData hasEpisodesInPlaylist;
 
     public static final int OBSERVER_ID = 0;
 
@@ -104,7 +104,7 @@ public final class EpisodeViewModel extends AndroidViewModel {
         return result;
     }
 
-    public final r0_2 getEpisodeById( String episodeId )
+    public final LiveData getEpisodeById( String episodeId )
     {
         Logging.logger.tag( "d" );
         Logging.logger.d( "getEpisodeById called with: episodeId = [%s]", episodeId );

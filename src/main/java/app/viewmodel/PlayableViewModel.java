@@ -3,12 +3,12 @@ package app.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.AppSettings;
 import app.data.PlayableRepository;
 import app.data.PodcastRepository;
-import app.logging.Logging;
+import logging.Logging;
 import app.subscription.SubscriptionNotifier;
 import app.tracking.api.PlayableEventTracker;
 
@@ -33,7 +33,7 @@ public final class PlayableViewModel extends BaseFavoritesViewModel
     /**
      * Returns the repository's result as is. Unlike getEpisodeById, nothing is marked as seen.
      */
-    public final r0_2 getFullPlayableById( @NonNull PlayableIdentifier playableId )
+    public final LiveData getFullPlayableById( @NonNull PlayableIdentifier playableId )
     {
         Logging.logger.tag( "g" );
         Logging.logger.d( "getFullPlayableById called with: playableId = [%s]", playableId );

@@ -6,8 +6,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.AppSettings;
 import app.data.MediaSessionState;
@@ -30,7 +30,7 @@ public final class PlayerViewModel extends AndroidViewModel {
     /**
      * Holds the sleep timer's remaining milliseconds, or -1 once a timer has finished.
      */
-    public final w0_2 remainingTime = new w0_2();
+    public final MutableLiveData remainingTime = new w0_2();
     /**
      * Set true only when a timer is started, and false in SleepTimer.onFinish.
      */
@@ -56,25 +56,25 @@ public final class PlayerViewModel extends AndroidViewModel {
     /**
      * @return updates of the playback queue.
      */
-    public final r0_2 getQueueUpdates() {
+    public final LiveData getQueueUpdates() {
         return playbackSession.getQueueUpdates();
     }
 
-    public final r0_2 getInStreamMetadataUpdates() {
+    public final LiveData getInStreamMetadataUpdates() {
         return playbackSession.getInStreamMetadataUpdates();
     }
 
     /**
      * @return updates of the playback state.
      */
-    public final r0_2 getPlaybackStateUpdates() {
+    public final LiveData getPlaybackStateUpdates() {
         return playbackSession.getPlaybackStateUpdates();
     }
 
     /**
      * @return updates of the playback position.
      */
-    public final r0_2 getPositionUpdates() {
+    public final LiveData getPositionUpdates() {
         return playbackSession.getPositionUpdates();
     }
 

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.SearchRepository2;
 
@@ -29,7 +29,7 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public HashSet languageFilters = new HashSet();
     public String publishDateFilter;
-    public r0_2 headerData;
+    public LiveData headerData;
 
     public SearchViewModel(final Application application, final SearchRepository2 searchRepository) {
         super(application);
@@ -55,7 +55,7 @@ public final class SearchViewModel extends AndroidViewModel {
         return string;
     }
 
-    public final r0_2 getHeaderData(final SearchType searchType, final String searchTerm) {
+    public final LiveData getHeaderData(final SearchType searchType, final String searchTerm) {
         final jo.b_2 logger = jo.d_2.a;
         logger.s("l");
         logger.l("getHeaderDataForKey with: searchTerm = [%s], searchType = [%s]", searchTerm, searchType);

@@ -5,13 +5,13 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.AppSettings;
 import app.data.PlayableRepository;
 import app.data.PodcastRepository;
 import app.data.StationListRepository;
-import app.logging.Logging;
+import logging.Logging;
 import app.subscription.SubscriptionNotifier;
 import app.tracking.api.PlayableEventTracker;
 import app.tracking.events.AnalyticsTracker;
@@ -88,7 +88,7 @@ public final class StationListViewModel extends BaseFavoritesViewModel
      * A null displayType defaults to LIST. A null limit is passed on unchanged. The sort order
      * comes from getSortBy, so the last-listened lists arrive newest first.
      */
-    public final r0_2 getStationFullList( @NonNull StationListSystemName systemName, @Nullable Integer limit, DisplayType displayType )
+    public final LiveData getStationFullList( @NonNull StationListSystemName systemName, @Nullable Integer limit, DisplayType displayType )
     {
         Logging.logger.tag( "f" );
         Logging.logger.d( "getStationFullList called with: systemName = [%s]", systemName );

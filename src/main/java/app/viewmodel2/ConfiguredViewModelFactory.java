@@ -2,21 +2,21 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppSettings;
 import app.data.EpisodeRepository2;
 import app.data.PlayableRepository2;
 import app.datasourcea.DataSourceA;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.viewmodel.EpisodeViewModel;
 
 /**
  * Keeps the five dependencies given at construction and hands the same instances to every
  * EpisodeViewModel it creates.
  */
-public final class ConfiguredViewModelFactory extends s1_2 {
+public final class ConfiguredViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application        application;
     public final EpisodeRepository2 repositoryA;
     public final PlayableRepository2 repositoryB;
@@ -37,7 +37,7 @@ public final class ConfiguredViewModelFactory extends s1_2 {
      * The class argument is only logged; each call builds a fresh EpisodeViewModel.
      */
     @Override
-    public final EpisodeViewModel a(Class aClass) {
+    public final EpisodeViewModel create(Class aClass) {
         Logger2 logger = Logging.logger;
         // The logger is a shared static, so its tag is set right before each message.
         logger.setTag("b");

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppSettings;
 import app.data.PlayableRepository2;
@@ -10,15 +10,15 @@ import app.data.PodcastRepository2;
 import app.data.RepositoryE;
 import app.datasourceb.DataSourceB;
 import app.datasourcec.DataSourceC;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.viewmodel.DetailViewModel;
 
 /**
  * Holds seven dependencies fixed at construction; every DetailViewModel it creates shares these
  * same instances.
  */
-public final class DownloadViewModelFactory extends s1_2 {
+public final class DownloadViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final Application          application;
     public final RepositoryE repositoryA;
@@ -45,7 +45,7 @@ public final class DownloadViewModelFactory extends s1_2 {
      * The requested class is only logged; each call returns a new DetailViewModel regardless.
      */
     @Override
-    public final DetailViewModel a(Class aClass) {
+    public final DetailViewModel create(Class aClass) {
         Logger2 logger = Logging.logger;
         // Logging.logger is shared, so its tag is set right before each message.
         logger.setTag("j");

@@ -2,19 +2,19 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.PodcastRepository2;
 import app.data.RepositoryE;
 import app.data.ScreenStateProvider;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.viewmodel.ContentViewModel;
 
 /**
  * Holds four dependencies and shares them with every ContentViewModel it creates.
  */
-public final class EpisodeViewModelFactory extends s1_2 {
+public final class EpisodeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application       application;
     public final ScreenStateProvider repositoryA;
     public final RepositoryE  repositoryB;
@@ -33,7 +33,7 @@ public final class EpisodeViewModelFactory extends s1_2 {
      * The requested class is only logged; the result is always a new ContentViewModel.
      */
     @Override
-    public final ContentViewModel a(Class aClass) {
+    public final ContentViewModel create(Class aClass) {
         Logger2 logger = Logging.logger;
         logger.setTag("h");
         logger.debug("create called with: modelClass = [%s]", aClass);

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppSettings;
 import app.data.PlayableRepository2;
@@ -10,15 +10,15 @@ import app.data.PodcastRepository2;
 import app.data.RepositoryE;
 import app.datasourceb.DataSourceB;
 import app.datasourcec.DataSourceC;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.viewmodel.StationListViewModel;
 
 /**
  * Holds seven dependencies fixed at construction; every StationListViewModel it creates shares
  * these same instances.
  */
-public final class HomeViewModelFactory extends s1_2 {
+public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final RepositoryE  repositoryA;
     public final PodcastRepository2 repositoryB;
@@ -48,7 +48,7 @@ public final class HomeViewModelFactory extends s1_2 {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final StationListViewModel a(Class aClass) {
+    public final StationListViewModel create(Class aClass) {
         Logger2 logger = Logging.logger;
         // Logging.logger is shared, so the tag is set immediately before the message.
         logger.setTag("e");

@@ -2,19 +2,19 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppSettings;
 import app.data.MediaSessionState;
 import app.data.PlayerStateRepository;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.viewmodel.PlayerViewModel;
 
 /**
  * Holds four dependencies and shares them with every PlayerViewModel it creates.
  */
-public final class PodcastViewModelFactory extends s1_2 {
+public final class PodcastViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application       application;
     public final MediaSessionState repositoryA;
     public final PlayerStateRepository repositoryB;
@@ -33,7 +33,7 @@ public final class PodcastViewModelFactory extends s1_2 {
      * The requested class is only logged; the result is always a new PlayerViewModel.
      */
     @Override
-    public final PlayerViewModel a(Class aClass) {
+    public final PlayerViewModel create(Class aClass) {
         Logger2 logger = Logging.logger;
         logger.setTag("g");
         logger.debug("create called with: modelClass = [%s]", aClass);

@@ -2,22 +2,22 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppSettings;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
 import app.datasourceb.DataSourceB;
 import app.datasourcec.DataSourceC;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.viewmodel.PlayableViewModel;
 
 /**
  * Keeps six dependencies from construction and passes the same instances to each PlayableViewModel
  * it builds.
  */
-public final class SearchViewModelFactory extends s1_2 {
+public final class SearchViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final Application     application;
     public final AppSettings     repositoryA;
@@ -43,7 +43,7 @@ public final class SearchViewModelFactory extends s1_2 {
      * PlayableViewModel.
      */
     @Override
-    public final PlayableViewModel a(Class aClass) {
+    public final PlayableViewModel create(Class aClass) {
         Logger2 logger = Logging.logger;
         // The shared logger's tag is set just before logging, since other callers change it.
         logger.setTag("f");

@@ -7,7 +7,7 @@ import functions.ScalarSupplier;
 
 import iol.session.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import operators.ScalarDisposable;
 

@@ -11,7 +11,7 @@ import java.io.File;
 
 import json.JsonObjectMap;
 
-import logging.Logger2;
+import logging.Logs;
 
 /**
  * Rebuilds Assets by reading the metadata JSON first and then the file path. Writers must use the
@@ -24,7 +24,7 @@ public final class AssetsCreator implements Parcelable.Creator {
         try {
             metadata = JsonValue.parseString(parcel.readString()).optMap();
         } catch (JsonException exception) {
-            Logger2.error(exception, "Failed to parse metadata");
+            Logs.error(exception, "Failed to parse metadata");
             metadata = JsonObjectMap.EMPTY_MAP;
         }
 

@@ -13,7 +13,7 @@ import j$.util.Objects;
 import java.lang.reflect.Array;
 import java.security.MessageDigest;
 
-import app.logging.Logging;
+import logging.Logging;
 
 import app.transform.ImageTransformation;
 

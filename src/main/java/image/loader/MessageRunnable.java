@@ -33,7 +33,7 @@ import automation.ScheduleAdapterHolder;
 import client.ClientHandler;
 import client.ClientRequest;
 import common.ClipboardHolder;
-import common.Logger2;
+import logging.Logs;
 import common.PreferenceDataStore;
 import common.PreferenceEntry;
 import common.PreferenceRecord;
@@ -98,7 +98,7 @@ public final class MessageRunnable implements Runnable {
             case 3: {
                 ClipData clip = ClipData.newPlainText("UA Channel ID", (String) payload);
                 ((ClipboardHolder) target).clipboardManager.setPrimaryClip(clip);
-                Logger2.debug("Channel ID copied to clipboard");
+                Logs.debug("Channel ID copied to clipboard");
                 break;
             }
             case 4: {
@@ -109,15 +109,15 @@ public final class MessageRunnable implements Runnable {
                 synchronized (pref) {
                     try {
                         if (id == null) {
-                            Logger2.verbose("Removing preference: %s", pref.key);
+                            Logs.verbose("Removing preference: %s", pref.key);
                             pref.store.dao.delete(pref.key);
                         } else {
-                            Logger2.verbose("Saving preference: %s value: %s", pref.key, id);
+                            Logs.verbose("Saving preference: %s value: %s", pref.key, id);
                             pref.store.dao.upsert(new PreferenceRecord(pref.key, id));
                         }
                     } catch (Exception e) {
                         // Write failures are only logged, and the caller is not told.
-                        Logger2.error(e, "Failed to write preference %s:%s", pref.key, id);
+                        Logs.error(e, "Failed to write preference %s:%s", pref.key, id);
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public final class MessageRunnable implements Runnable {
             case 5: {
                 WalletLoadingActivity activity = (WalletLoadingActivity) target;
                 try {
-                    Logger2.debug("Runner starting");
+                    Logs.debug("Runner starting");
                     HttpRequest request = new HttpRequest();
                     Uri uri = (Uri) payload;
                     request.method = "GET";
@@ -140,7 +140,7 @@ public final class MessageRunnable implements Runnable {
                     if (walletResponse.result != null) {
                         activity.c.postValue(new LoadResult(Uri.parse(walletResponse.getHeader("Location")), null));
                     } else {
-                        Logger2.warn("No result found for Wallet URL, finishing action.");
+                        Logs.warn("No result found for Wallet URL, finishing action.");
                         activity.c.postValue(new LoadResult(null, null));
                     }
                 } catch (RequestException e) {
@@ -157,12 +157,12 @@ public final class MessageRunnable implements Runnable {
                 Object owner = ((f70) target).a;
                 ScheduleAdapterHolder ifpModel = (ScheduleAdapterHolder) payload;
 
-                Logger2.debug("Adapter finished for schedule %s", ifpModel.scheduleId);
+                Logs.debug("Adapter finished for schedule %s", ifpModel.scheduleId);
                 // A failure in finish() is logged so it does not escape the runnable.
                 try {
                     ifpModel.adapter.finish();
                 } catch (Exception e) {
-                    Logger2.error(e, "AdapterWrapper - Exception during finish().");
+                    Logs.error(e, "AdapterWrapper - Exception during finish().");
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public final class MessageRunnable implements Runnable {
                         }
                     } catch (IOException e) {
                         // An IO failure is logged and nothing is delivered.
-                        Logger2.info(e, "Unable to fetch bitmap");
+                        Logs.info(e, "Unable to fetch bitmap");
                     }
                 }
                 break;
@@ -323,7 +323,7 @@ public final class MessageRunnable implements Runnable {
              // An event that cannot be converted is dropped after logging.
              entityData = EventEntity.fromEvent(event, sessionId);
         } catch (JsonException e) {
-            Logger2.error(e, "Analytics - Invalid event: %s", event);
+            Logs.error(e, "Analytics - Invalid event: %s", event);
             return;
         }
 

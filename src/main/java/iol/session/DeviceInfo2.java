@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import identity.InstallationIdHolder;
 import navigation.Navigation;
-import viewmodel.ViewModelUtils;
+import viewmodels.ViewModelUtils;
 
 /**
  * Collects app, screen, locale, build and carrier details once at construction, plus hashed device
@@ -147,14 +147,14 @@ public final class DeviceInfo2 {
                 if (false) {
                     throw new ClassNotFoundException();
                 }
-                Object availabilityLock = com.google.android.gms.common.c_2.c;
+                Object availabilityLock = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE;
                 playServicesPresent = true;
             } catch (ClassNotFoundException e) {
             }
 
             if (playServicesPresent) {
                 // Logging AdvertisingIdentifier
-                int status = com.google.android.gms.common.c_2.d.f(context);
+                int status = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
                 // On any non-SUCCESS status the status is only logged and advertisingIdentifier
                 // stays null.
                 if (status != ConnectionResult.SUCCESS) {

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 import bindings.ViewBindings;
 import app.holder.StateHolder;
 import navigation.Navigation;
-import tasks.Task;
+import worker.QueuedTask;
 import time.Durations;
 
 /**
  * Decides whether queued events go out now, trims and consent-filters them, then hands them to an
  * EventDispatcher thread.
  */
-public final class DispatchEventsTask extends Task {
+public final class DispatchEventsTask extends QueuedTask {
 
     public final ConsentManager session;
     public final boolean force;

@@ -6,7 +6,7 @@ import android.util.Base64OutputStream;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -91,7 +91,7 @@ public final class EventDispatcher implements Runnable {
         ConfigUpdateReason reason = (ConfigUpdateReason)configCodes.get(lastCode);
         InfoLog.debug(String.format("<%s> Received config code: " + reason.key + " (" + reason.description + ")", this.sessionType.value));
         ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-        session.post(new ConfigCodeTask(session, reason));
+        session.post(new ResetConfigTask(session, reason));
       } else {
         b_2.b("No C-Code found.");
       }
@@ -168,12 +168,12 @@ public final class EventDispatcher implements Runnable {
     } catch (JSONException e) {
       InfoLog.logError(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), this.sessionType.value));
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new ConsentManagerTask(session, 11));
+      session.post(new SessionTask(session, 11));
       return;
     } catch (Exception e) {
       InfoLog.logError(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), this.sessionType.value));
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new ConsentManagerTask(session, 11));
+      session.post(new SessionTask(session, 11));
       return;
     }
 
@@ -185,15 +185,16 @@ public final class EventDispatcher implements Runnable {
     try {
       String destinationUrl;
       // Only OEWA and SZM have an endpoint. Any other type throws here and reaches the generic
-      // Exception handler, which requeues the batch.
+      // Exception handler, which requeues the batch. The iol.dispatch.url system property points
+      // both elsewhere (a receiver on this machine in tests).
       if (this.sessionType == SessionType.OEWA) {
-        destinationUrl = "https://at.iocnt.net/tx.io";
+        destinationUrl = System.getProperty("iol.dispatch.url", "https://at.iocnt.net/tx.io");
       } else {
         if (this.sessionType != SessionType.SZM) {
           throw new RuntimeException(String.format("<%s> There is no send events URL defined for sessiontype " + sessionType.value, this.sessionType.value));
         }
 
-        destinationUrl = "https://de.ioam.de/tx.io";
+        destinationUrl = System.getProperty("iol.dispatch.url", "https://de.ioam.de/tx.io");
       }
 
       b_2.b("Sending request to " + destinationUrl);
@@ -256,12 +257,12 @@ public final class EventDispatcher implements Runnable {
           InfoLog.warn(String.format("<%s> Dispatching failed! Bad HTTP status code: " + code, this.sessionType.value));
           InfoLog.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.value));
           ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-          session.post(new EventBatchTask(session, events, false, 0));
+          session.post(new EventTask(session, events, false, 0));
         } else {
           InfoLog.debug(String.format("<%s> HTTP status code: " + code, this.sessionType.value));
           InfoLog.info(String.format("<%s> Events successfully dispatched!", this.sessionType.value));
           ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-          session.post(new ConsentManagerTask(session, 11));
+          session.post(new SessionTask(session, 11));
         }
 
         String responseBody = result.toString();
@@ -308,33 +309,33 @@ public final class EventDispatcher implements Runnable {
 
       b_2.b("SUCCESS. DRY_RUN enabled. Nothing sent!");
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new ConsentManagerTask(session, 11));
+      session.post(new SessionTask(session, 11));
     } catch (MalformedURLException e) {
       // A malformed URL is requeued without logging.
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new EventBatchTask(session, events, false, 0));
+      session.post(new EventTask(session, events, false, 0));
     } catch (UnknownHostException e) {
       InfoLog.warn(String.format("<%s> Dispatching failed! Internet connection seems down: '" + e.getLocalizedMessage() + "'", this.sessionType.value));
       InfoLog.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.value));
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new EventBatchTask(session, events, false, 0));
+      session.post(new EventTask(session, events, false, 0));
     } catch (IOException e) {
       InfoLog.warn(String.format("<%s> Dispatching failed! IOException while sending: '" + e.getLocalizedMessage() + "'", this.sessionType.value));
       InfoLog.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.value));
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
       // Only this path and the AssertionError one pass dryRun to the requeued batch. The others
       // pass false.
-      session.post(new EventBatchTask(session, events, dryRun, 0));
+      session.post(new EventTask(session, events, dryRun, 0));
     } catch (Exception e) {
       InfoLog.logError(String.format("<%s> " + e + " when dispatching events." + e.getMessage(), this.sessionType.value));
       InfoLog.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.value));
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new EventBatchTask(session, events, false, 0));
+      session.post(new EventTask(session, events, false, 0));
     } catch (AssertionError e) {
       InfoLog.warn(String.format("<%s> Dispatching failed! AssertionError while sending: '" + e.getLocalizedMessage() + "'", this.sessionType.value));
       InfoLog.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.value));
       ConsentManager session = IolSession.getSessionFor(this.sessionType).session;
-      session.post(new EventBatchTask(session, events, dryRun, 0));
+      session.post(new EventTask(session, events, dryRun, 0));
     }
   }
 }

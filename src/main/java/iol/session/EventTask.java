@@ -117,7 +117,7 @@ public final class EventTask extends QueuedTask {
         if(session.ready == false) {
           StringBuilder template = new StringBuilder("<%s> Event \"%s.%s\" is not logged because IOLSession has been terminated.");
           String fmtVal = String.format(template.toString(), type.toString(),  (String) item.b,  (String) item.c);
-          IolLogger.log(fmtVal);
+          InfoLog.log(fmtVal);
           return;
         }
         RemoteConfig config = session.config;
@@ -144,13 +144,13 @@ public final class EventTask extends QueuedTask {
             // unknown event type: stays inactive
           }
         } else {
-          IolLogger.logError("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
+          InfoLog.logError("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
         }
         if(!active) {
-          Context loggerContext = IolLogger.context;
+          Context loggerContext = InfoLog.context;
           StringBuilder template = new StringBuilder("<%s> Event \"%s.%s\" not logged because it is disabled.");
           String logStr = String.format(template.toString(), type.value,  (String) item.b,  (String) item.c);
-          IolLogger.log(logStr);
+          InfoLog.log(logStr);
           return;
         }
 
@@ -158,12 +158,12 @@ public final class EventTask extends QueuedTask {
         if (session.config.offlineMode) {
           session.queue.put((JSONObject) item.d);
           session.post(new SessionTask(session, 1));
-          IolLogger.logEvent(type, item);
+          InfoLog.logEvent(type, item);
         }
         else {
           Context eventContext = session.context;
           StateHolder loadIolStats = StateHolder.loadIolStats(eventContext);
-          int typeCase = SessionTypeSwitch.$SwitchMap$iol$session$SessionType[type.ordinal()];
+          int typeCase = EnumSwitchMap.$SwitchMap$iol$session$SessionType[type.ordinal()];
           // typeCase 2 counts the event as dropped when unavailable. typeCase 1 logs it either
           // way, queues it only when available, and always posts SessionTask 1. Any other typeCase
           // queues nothing.
@@ -174,17 +174,17 @@ public final class EventTask extends QueuedTask {
               }
               else {
                 session.queue.put((JSONObject) item.d);
-                IolLogger.logEvent(type, item);
+                InfoLog.logEvent(type, item);
               }
             }
           }
           else {
             if(!RuntimeUtils.isAvailable(eventContext)) {
-              IolLogger.logEvent(type, item);
+              InfoLog.logEvent(type, item);
             }
             else {
               session.queue.put((JSONObject) item.d);
-              IolLogger.logEvent(type, item);
+              InfoLog.logEvent(type, item);
             }
             session.post(new SessionTask(session, 1));
           }

@@ -2,9 +2,10 @@ package iol.session;
 
 public abstract class Flags {
     /**
-     * All three flags hold the same Boolean.FALSE instance.
+     * All four flags hold the same Boolean.FALSE instance.
      */
     public static final Boolean falseFlag = Boolean.FALSE;
     public static final Boolean defaultFlag = falseFlag;
     public static final Boolean optOutFlag = defaultFlag;
+    public static final Boolean logResponseHeaders = defaultFlag;
 }

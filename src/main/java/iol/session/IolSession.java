@@ -134,6 +134,28 @@ public abstract class IolSession {
     }
 
     /**
+     * Initializes the session as its own type.
+     */
+    public final void initialize(Context context) {
+        initialize(context, getSessionType());
+    }
+
+    /** The session has been initialized and not terminated. */
+    public final boolean isStarted() {
+        return isInitialized();
+    }
+
+    /** The id of the running session, or null before initialization. */
+    public final String getSessionId() {
+        return session == null ? null : session.sessionId;
+    }
+
+    /** The offer identifier the session measures for. */
+    public final String getIdentifier() {
+        return session == null ? null : session.appId;
+    }
+
+    /**
      * Needs both a manager and its ready flag; either alone is not enough.
      */
     public final boolean isInitialized() {

@@ -6,14 +6,14 @@ import java.util.Date;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import tasks.Task;
+import worker.QueuedTask;
 
 /**
  * Forces a config refresh by moving the expiration to the epoch. C2 falls back to the default
  * config, C3 reloads through CollectionUtils.loadConfig, and other reasons keep the current
  * config.
  */
-public final class ResetConfigTask extends Task {
+public final class ResetConfigTask extends QueuedTask {
 
     public final ConsentManager session;
     public final ConfigUpdateReason reason;

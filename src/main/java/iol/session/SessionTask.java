@@ -11,14 +11,14 @@ import com.google.android.play.core.appupdate.b_2;
 
 import device.DeviceUtils;
 import navigation.Navigation;
-import tasks.Task;
+import worker.QueuedTask;
 import time.Durations;
 
 /**
  * Runs one session step chosen by `step` against the shared ConsentManager state. Steps 0 to 10
  * have their own cases, and any other value runs the dispatch-finished cleanup.
  */
-public final class SessionTask extends Task {
+public final class SessionTask extends QueuedTask {
 
     public final int step;
     public final ConsentManager session;

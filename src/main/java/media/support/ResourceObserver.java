@@ -6,7 +6,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import collect.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.models.Downloadable;
 import de.calteto.android.domain.models.Episode;
@@ -50,7 +50,7 @@ import logging.Logging;
 
 import functions.ValueFunction;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ import java.util.List;
 
 /**
  * The meaning of data and extra depends on kind. Kind 0 uses a predicate and an action. Kind 1
- * uses a Downloadable and a DownloadController. Kinds 2 to 9 use a LiveDataCollector and a
+ * uses a Downloadable and a DownloadController. Kinds 2 to 9 use a MediaBrowserServiceCompat.Result and a
  * browser. Kind 10 uses a LayerOwner and a MediaPlaybackService. Higher kinds use a Context in
  * data. owner is the LiveData being observed.
  */
@@ -142,39 +142,39 @@ public final class ResourceObserver implements Observer {
             }
             case 2:
                 ((DownloadedEpisodesBrowser) extra).handleResource(resource,
-                        StaticNode.DOWNLOADS.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.DOWNLOADS.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 3:
                 ((PodcastFavoritesBrowser) extra).handleResource(resource,
-                        StaticNode.FAVORITE_PODCASTS.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.FAVORITE_PODCASTS.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 4: {
                 Logger2 log = Logging.logger;
                 log.tag("g");
                 log.logDebug("observe fetchPodcastsOfLocalStations -> [%s]", resource);
                 ((LocalPodcastsBrowser) extra).handleResource(resource,
-                        StaticNode.PODCAST_LOCAL.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.PODCAST_LOCAL.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             }
             case 5:
                 ((TopPodcastsBrowser) extra).handleResource(resource,
-                        StaticNode.PODCAST_TOP.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.PODCAST_TOP.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 6:
                 ((TrendingPodcastsBrowser) extra).handleResource(resource,
-                        StaticNode.PODCAST_TREND.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.PODCAST_TREND.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 7:
                 ((StationFavoritesBrowser) extra).handleResource(resource,
-                        StaticNode.FAVORITE_STATIONS.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.FAVORITE_STATIONS.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 8:
                 ((LocalStationsBrowser) extra).handleResource(resource,
-                        StaticNode.STATION_LOCAL.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.STATION_LOCAL.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 9:
                 ((TopStationsBrowser) extra).handleResource(resource,
-                        StaticNode.STATION_TOP.getNodeId(), (LiveDataCollector) data, owner, this);
+                        StaticNode.STATION_TOP.getNodeId(), (MediaBrowserServiceCompat.Result) data, owner, this);
                 return;
             case 10: {
                 Logging.logger.logDebug("fetchDefaultItems onChanged with: resource = [%s]", resource);

@@ -22,7 +22,7 @@ import app.lifecycle.LifecycleTrackerTask;
 
 import app.media.LiveDataCollector;
 
-import app.media.items.CachedItem;
+import app.cache.CachedItem;
 
 import app.network.ConnectivityState;
 import app.network.NetworkMonitor;

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.gms.internal.ads.yo;
 import com.google.android.material.button.MaterialButton;
 
-import e3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a selection dialog. The root is a plain View rather than a specific layout
  * type.
  */
-public final class DialogSelectionBinding implements a_2 {
+public final class DialogSelectionBinding implements ViewBinding {
 
     public final View rootView;
 

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import de.calteto.android.appbase.ui.views.DownloadButton;
 import de.calteto.android.appbase.ui.views.play.PlayPauseButton;
 
-import e3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import iol.session.TypedHolder;
 
@@ -24,7 +24,7 @@ import iol.session.TypedHolder;
  * Holds the views of one episode row. getRoot returns rootLayout, not contentLayout or
  * secondaryLayout.
  */
-public final class EpisodeItemBinding implements a_2 {
+public final class EpisodeItemBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

@@ -5,12 +5,12 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import e3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both getRoot and getScrollView return the same ScrollView instance.
  */
-public final class ScrollContentBinding implements a_2 {
+public final class ScrollContentBinding implements ViewBinding {
 
     /**
      * Any value is accepted here. No value changes which root view is returned.

@@ -10,13 +10,13 @@ import de.calteto.android.appbase.ui.views.settings.SettingsItemText;
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescription;
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescriptionSwitch;
 
-import e3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every settings row, button and text view. The numbered names follow
  * declaration order, not which setting a row controls.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the placeholder binding: root, list and shimmer views. Only rootLayout is returned
  * as the root.
  */
-public final class ShimmerListBinding implements a_2 {
+public final class ShimmerListBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
 

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout plus the content and shimmer views inside it. Only rootLayout is returned as
  * the root.
  */
-public final class ShimmerPlaceholderBinding implements a_2 {
+public final class ShimmerPlaceholderBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
 

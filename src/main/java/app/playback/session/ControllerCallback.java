@@ -27,7 +27,7 @@ import ranges.StringUtils;
 
 import helpers.ViewBindings;
 
-import v0.o0;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Receives the session's own controller callbacks. Most only log; metadata, playback state, queue
@@ -69,11 +69,11 @@ public final class ControllerCallback extends MediaControllerCompat.Callback {
         if (mediaMetadataCompat != null) {
             this.service.getPlayerRepo().setMetadataUpdate(mediaMetadataCompat);
             PlaybackNotificationManager notificationManager = this.service.getNotificationManager();
-            EnumMap<NotificationChannelType, o0> enumMap = PlaybackNotificationManager.notifications;
+            EnumMap<NotificationChannelType, NotificationCompat.Builder> enumMap = PlaybackNotificationManager.notifications;
             NotificationChannelType notificationChannelType = NotificationChannelType.PLAYBACK;
             // The PLAYBACK entry is put there by onStartCommand. Until then only the repo is
             // updated and the notification is left alone.
-            o0 mediaNotification = enumMap.get(notificationChannelType);
+            NotificationCompat.Builder mediaNotification = enumMap.get(notificationChannelType);
             if (mediaNotification == null) {
                 logger2.warn("Notification has not been initially created, you cannot just update it");
                 return;
@@ -84,7 +84,7 @@ public final class ControllerCallback extends MediaControllerCompat.Callback {
                 string = "";
             }
             int zeroFlag = MediaNotificationHelper.ZERO_FLAG;
-            mediaNotification.f(string);
+            mediaNotification.setContentText(string);
             notificationManager.postNotification(mediaNotification, notificationChannelType);
             // This stores the same instance that was read above, so the map keeps pointing at the
             // posted notification.

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ServiceLifecycleDispatcher;
 
 /**
  * Forwards lifecycle events to the registry through a handler on the creating thread's looper.
@@ -14,7 +14,7 @@ import androidx.lifecycle.n1_2;
 public final class LifecycleDispatcher {
     public final LifecycleRegistry lifecycleRegistry;
     public final Handler handler;
-    public n1_2 pendingRunnable;
+    public ServiceLifecycleDispatcher.DispatchRunnable pendingRunnable;
     public static final int DEFAULT_FLAG;
 
     public LifecycleDispatcher(LifecycleOwner provider) {
@@ -32,12 +32,12 @@ public final class LifecycleDispatcher {
 
     public final void dispatchState(Lifecycle.Event state) {
         // Run the previously posted dispatch first so events stay in order
-        n1_2 stateDispatchTask = this.pendingRunnable;
+        ServiceLifecycleDispatcher.DispatchRunnable stateDispatchTask = this.pendingRunnable;
         if (stateDispatchTask != null) {
             stateDispatchTask.run();
         }
 
-        n1_2 stateDispatchTask1 = new n1_2(this.lifecycleRegistry, state, 1);
+        ServiceLifecycleDispatcher.DispatchRunnable stateDispatchTask1 = new ServiceLifecycleDispatcher.DispatchRunnable(this.lifecycleRegistry, state);
         this.pendingRunnable = stateDispatchTask1;
         // Posting at the front of the queue runs the event ahead of work that is already queued.
         this.handler.postAtFrontOfQueue(stateDispatchTask1);

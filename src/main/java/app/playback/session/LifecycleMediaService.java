@@ -6,7 +6,7 @@ import android.os.IBinder;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import mediaservice.ServiceBase;
+import androidx.media.MediaBrowserServiceCompat;
 
 import logging.Logger2;
 import logging.Logging;
@@ -14,7 +14,7 @@ import logging.Logging;
 /**
  * A service that is also a LifecycleOwner, so observers can be bound to the service's lifetime.
  */
-public abstract class LifecycleMediaService extends ServiceBase implements LifecycleOwner {
+public abstract class LifecycleMediaService extends MediaBrowserServiceCompat implements LifecycleOwner {
     public final LifecycleDispatcher dispatcher;
 
     @Override

@@ -16,14 +16,12 @@ import app.info.ViewAttributeHandler;
 import app.media.MediaItemFactory;
 import app.media.PlaybackStateFactory;
 
-import mediaservice.SessionRegistration;
-
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 import de.calteto.android.domain.models.UiListItem;
 import de.calteto.android.player.playback.LayerOwner;
 
-import cache.CachedItem;
+import app.cache.CachedItem;
 
 import logging.Logging;
 
@@ -153,9 +151,8 @@ public abstract class MediaPlaybackService extends MediaBrowserTreeService
         if (sessionToken != null) {
             // The token may be set only once. A second onCreate on the same instance throws
             // instead of registering a second session.
-            if (this.token == null) {
-                this.token = sessionToken;
-                this.holder.owner.handler.post(new SessionRegistration(this.holder, sessionToken));
+            if (getSessionToken() == null) {
+                setSessionToken(sessionToken);
                 this.mediaSession.setActive(true);
                 final MediaSessionCompat mediaSession = this.mediaSession;
                 final Bundle bundle = new Bundle();

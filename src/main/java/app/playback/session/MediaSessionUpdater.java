@@ -10,13 +10,17 @@ import de.calteto.android.data.utils.StringHelperData;
 
 import logging.Logging;
 
-import yj.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.lifecycle.Observer;
 
 /**
  * One class serves both LiveData observers, and kind picks which one. Updates are dropped while
  * the service has no media session.
  */
-public final class MediaSessionUpdater extends lk.i_2 implements kk.k_2 {
+public final class MediaSessionUpdater extends Lambda implements Function1, Observer {
     // 0 pushes metadata into the session, any other value pushes the playback state
     public final int kind;
     public final PlaybackMediaService service;
@@ -25,6 +29,14 @@ public final class MediaSessionUpdater extends lk.i_2 implements kk.k_2 {
         super(1);
         this.kind = kind;
         this.service = playbackMediaService;
+    }
+
+    /**
+     * As a LiveData observer it does the same as invoke.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        invoke(value);
     }
 
     @Override
@@ -42,7 +54,7 @@ public final class MediaSessionUpdater extends lk.i_2 implements kk.k_2 {
                 if (mediaSessionCompat != null) {
                     mediaSessionCompat.setMetadata(mediaMetadataCompat);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) value;
                 Preconditions.checkParameterIsNotNull(playbackStateCompat, "state");
@@ -54,7 +66,7 @@ public final class MediaSessionUpdater extends lk.i_2 implements kk.k_2 {
                 if (mediaSessionCompat2 != null) {
                     mediaSessionCompat2.setPlaybackState(playbackStateCompat);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import de.calteto.android.domain.consts.MediaType;
 import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.Playable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One-shot observer of a search result. Kind 0 plays an episode, and any other kind plays a

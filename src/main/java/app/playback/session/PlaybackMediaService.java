@@ -14,7 +14,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.appcompat.app.g0_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 import androidx.media.session.MediaButtonReceiver;
 
 import app.data.AppSettings;
@@ -42,7 +42,7 @@ import de.calteto.android.appbase.player.AppPlaybackService;
 import de.calteto.android.player.playback.CastPlayer;
 import de.calteto.android.player.playback.ExoPlayerWrapper;
 import de.calteto.android.player.playback.PlaybackController;
-import de.calteto.android.player.playback.PlayerEventListener;
+import de.calteto.android.player.playback.PlaybackListener;
 import de.calteto.android.player.playback.QueueSessionCallback;
 import de.calteto.getpodcast.R;
 
@@ -53,22 +53,29 @@ import launcher.PlaybackStarter;
 import logging.Logger2;
 import logging.Logging;
 
-import connectivity.AnalyticsTracker;
-import connectivity.NetworkListener;
+import app.network.ConnectivityHelper;
+import app.network.NetworkChangeListener;
 
-import v0.o0;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Base playback service. onCreate builds the player and session callback, onStartCommand goes
  * foreground with a media notification, and a reconnect restarts remote playback.
  */
-public abstract class PlaybackMediaService extends MediaPlaybackService implements NetworkListener {
+public abstract class PlaybackMediaService extends MediaPlaybackService implements NetworkChangeListener {
     public static final int CLINIT_MARKER;
     static final String TAG = "PlaybackMediaService";
     public AppSettings appSettings;
     public final ControllerCallback controllerCallback;
     public ConsentController consentController;
-    public AnalyticsTracker connectivityHelper;
+    public ConnectivityHelper connectivityHelper;
     public DataSource.Factory dataSourceFactory;
     public final MediaSessionUpdater metadataUpdater;
     public QueueSessionCallback mediaSessionCallback;
@@ -134,7 +141,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
             throw null;
         }
         ExoPlayerWrapper exoPlayerWrapper = new ExoPlayerWrapper(this, factory, consentController, appSettings, playerStateRepository);
-        AnalyticsTracker analyticsTracker = this.connectivityHelper;
+        ConnectivityHelper analyticsTracker = this.connectivityHelper;
         if (analyticsTracker == null) {
             Preconditions.throwUninitializedProperty("mConnectivityHelper");
             throw null;
@@ -150,7 +157,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
             Preconditions.throwUninitializedProperty("mPreferences");
             throw null;
         }
-        AnalyticsTracker analyticsTracker2 = this.connectivityHelper;
+        ConnectivityHelper analyticsTracker2 = this.connectivityHelper;
         if (analyticsTracker2 == null) {
             Preconditions.throwUninitializedProperty("mConnectivityHelper");
             throw null;
@@ -158,8 +165,8 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
         QueueSessionCallback queueSessionCallback = new QueueSessionCallback(this, playerStateRepository2, appSettings2, exoPlayerWrapper, analyticsTracker2);
         // Metadata is tied to this service's lifecycle. Playback state uses observeForever, which
         // does not stop on its own and must be removed in onDestroy.
-        queueSessionCallback.metadata.observe(this, new androidx.navigation.fragment.h_2(new MediaSessionUpdater(this, 0), 21));
-        queueSessionCallback.playbackState.observeForever(new androidx.navigation.fragment.h_2(this.metadataUpdater, 21));
+        queueSessionCallback.metadata.observe(this, new MediaSessionUpdater(this, 0));
+        queueSessionCallback.playbackState.observeForever(this.metadataUpdater);
         this.mediaSessionCallback = queueSessionCallback;
         MediaSessionCompat mediaSessionCompat2 = this.mediaSession;
         if (mediaSessionCompat2 != null) {
@@ -179,12 +186,12 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
         getNotificationManager().getNotificationManager().cancelAll();
         QueueSessionCallback queueSessionCallback = this.mediaSessionCallback;
         if (queueSessionCallback != null) {
-            r0_2 stateData = queueSessionCallback.playbackState;
+            LiveData stateData = queueSessionCallback.playbackState;
             if (stateData != null) {
-                stateData.removeObserver(new androidx.navigation.fragment.h_2(this.metadataUpdater, 21));
+                stateData.removeObserver(this.metadataUpdater);
             }
         }
-        AnalyticsTracker analyticsTracker = this.connectivityHelper;
+        ConnectivityHelper analyticsTracker = this.connectivityHelper;
         if (analyticsTracker == null) {
             Preconditions.throwUninitializedProperty("mConnectivityHelper");
             throw null;
@@ -192,13 +199,13 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
         analyticsTracker.removeListener(this);
         QueueSessionCallback queueSessionCallback2 = this.mediaSessionCallback;
         if (queueSessionCallback2 != null) {
-            PlaybackController controller = queueSessionCallback2.controller;
-            ExoPlayerWrapper playerWrapper = controller.player;
-            ExoPlayer exoPlayer = playerWrapper.exoPlayer;
+            PlaybackController controller = queueSessionCallback2.playbackEngine;
+            ExoPlayerWrapper playerWrapper = controller.localPlayer;
+            ExoPlayer exoPlayer = playerWrapper.player;
             // The player is detached and released only when both the player and its listener
             // exist.
             if (exoPlayer != null) {
-                PlayerEventListener playerListener = playerWrapper.playerListener;
+                PlaybackListener playerListener = playerWrapper.playerListener;
                 if (playerListener != null) {
                     exoPlayer.removeListener(playerListener);
                     exoPlayer.removeAnalyticsListener(playerWrapper.playerListener);
@@ -209,7 +216,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
             if (castPlayer != null) {
                 // Clearing the cast callback stops the cast player from calling into a destroyed
                 // service.
-                castPlayer.callback = null;
+                castPlayer.playerListener = null;
             }
         }
         MediaSessionCompat mediaSessionCompat = this.mediaSession;
@@ -247,11 +254,11 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
             // Both branches read the same intent. The legacy key is the one startService2 writes
             // the media under.
             if (Preconditions.hasTypedParcelableExtras()) {
-                media = (MediaDescriptionCompat) androidx.activity.n_2.l(intent);
+                media = IntentCompat.getParcelableExtra(intent, "de.calteto.android.BUNDLE_KEY_MEDIA", MediaDescriptionCompat.class);
             } else {
                 MediaDescriptionCompat extra;
                 if (Preconditions.hasTypedParcelableExtras()) {
-                    extra = (MediaDescriptionCompat) androidx.activity.n_2.l(intent);
+                    extra = IntentCompat.getParcelableExtra(intent, "de.calteto.android.BUNDLE_KEY_MEDIA", MediaDescriptionCompat.class);
                 } else {
                     extra = (MediaDescriptionCompat) intent.getParcelableExtra("de.calteto.android.BUNDLE_KEY_MEDIA");
                 }
@@ -261,7 +268,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
             // super call runs.
             if (media != null) {
                 PlaybackNotificationManager notificationManager = getNotificationManager();
-                MediaSessionCompat.Token token = this.sessionToken;
+                MediaSessionCompat.Token token = getSessionToken();
                 int atLeastQ = 0;
                 PendingIntent sessionActivity = (this.mediaSession == null || this.mediaSession.getController() == null) ? null : this.mediaSession.getController().getSessionActivity();
                 if (sessionActivity == null) {
@@ -286,23 +293,23 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
                 CharSequence subtitle = media.getSubtitle();
                 int zeroFlag = MediaNotificationHelper.ZERO_FLAG;
                 Context context = notificationManager.context;
-                o0 mediaNotification = new o0(context, "playback");
+                NotificationCompat.Builder mediaNotification = new NotificationCompat.Builder(context, "playback");
                 MediaNotificationHelper.updateNotificationActions(context, mediaNotification, true, endless);
-                mediaNotification.g = sessionActivity;
+                mediaNotification.setContentIntent(sessionActivity);
                 // Swiping the notification away sends a media button with ACTION_STOP (1L).
-                mediaNotification.E.deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(context, 1L);
-                mediaNotification.y = 1;
-                mediaNotification.k = false;
-                mediaNotification.i(2, true);
-                d2.b_2 mediaStyle = new d2.b_2();
-                mediaStyle.f = token;
-                mediaStyle.e = new int[]{0, 1, 2};
+                mediaNotification.setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, 1L));
+                mediaNotification.setVisibility(1);
+                mediaNotification.setShowWhen(false);
+                mediaNotification.setOngoing(true);
+                androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+                mediaStyle.setMediaSession(token);
+                mediaStyle.setShowActionsInCompactView(0, 1, 2);
                 MediaButtonReceiver.buildMediaButtonPendingIntent(context, 1L);
-                mediaNotification.k(mediaStyle);
-                mediaNotification.g(title);
-                mediaNotification.f(subtitle);
-                mediaNotification.E.icon = AlarmPermissionConstants.isPodcastApp() ? R.drawable.ic_podcast_white_48 : R.drawable.ic_radionet_white;
-                mediaNotification.x = w0.k_2.getColor(context, R.color.color_grey_600);
+                mediaNotification.setStyle(mediaStyle);
+                mediaNotification.setContentTitle(title);
+                mediaNotification.setContentText(subtitle);
+                mediaNotification.setSmallIcon(AlarmPermissionConstants.isPodcastApp() ? R.drawable.ic_podcast_white_48 : R.drawable.ic_radionet_white);
+                mediaNotification.setColor(ContextCompat.getColor(context, R.color.color_grey_600));
                 // Stored here so ControllerCallback.onMetadataChanged can later update the
                 // subtitle of this notification.
                 PlaybackNotificationManager.notifications.put(NotificationChannelType.PLAYBACK, mediaNotification);
@@ -311,13 +318,11 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
                     iconUri = String.valueOf(media.getIconUri());
                 }
                 // Load the station logo asynchronously into the notification
-                com.bumptech.glide.n_2 request = ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(context).b(context).d().u()).Q(new GlideLoadListener(notificationManager)).T(iconUri);
-                request.getClass();
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().listener(new GlideLoadListener(notificationManager)).load(iconUri);
                 // The logo is requested at 100 x 100 pixels, and the listener receives it once
                 // loaded.
-                d5.e_2 target = new d5.e_2(100, 100);
-                request.P(target, target, request, lk.h_2.l);
-                Notification notification = mediaNotification.b();
+                request.submit(100, 100);
+                Notification notification = mediaNotification.build();
                 Preconditions.checkExpressionValueIsNotNull(notification, "build(...)");
                 Logging.logger.debug("startForeground with: media = [%s], notification = [%s]", media, notification);
                 // When foreground starts are restricted, startForeground can throw
@@ -379,7 +384,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
         boolean atLeastO;
         Logger2 logger2 = Logging.logger;
         logger2.tag(TAG);
-        logger2.verbose("doStartService called in state = [%s], with [%s]", this.lifecycleDispatcher.registry.d, Preconditions.getIdentifier(mediaDescriptionCompat));
+        logger2.verbose("doStartService called in state = [%s], with [%s]", this.dispatcher.lifecycleRegistry.getCurrentState(), Preconditions.getIdentifier(mediaDescriptionCompat));
         Intent intent = new Intent(this, (Class<?>) AppPlaybackService.class);
         // onStartCommand reads the media back from this key to build the foreground notification.
         intent.putExtra("de.calteto.android.BUNDLE_KEY_MEDIA", mediaDescriptionCompat);
@@ -413,16 +418,16 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
     public final void stopService() {
         Logger2 logger2 = Logging.logger;
         logger2.tag(TAG);
-        ServiceLifecycleHelper lifecycleHelper = this.lifecycleDispatcher;
-        logger2.verbose("doStopService called in state = [%s], with [%s]", lifecycleHelper.registry.d, Boolean.TRUE);
+        LifecycleDispatcher lifecycleHelper = this.dispatcher;
+        logger2.verbose("doStopService called in state = [%s], with [%s]", lifecycleHelper.lifecycleRegistry.getCurrentState(), Boolean.TRUE);
         // The notification is removed from the foreground even when the service is not stopped
         // below.
         stopForeground(true);
         // ON_STOP and stopSelf happen only once the lifecycle state is STARTED or later.
-        if (lifecycleHelper.registry.d.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (lifecycleHelper.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             logger2.tag("a");
             logger2.debug("stopService called on [%s]", this);
-            lifecycleHelper.dispatch(Lifecycle.Event.ON_STOP);
+            lifecycleHelper.dispatchState(Lifecycle.Event.ON_STOP);
             stopSelf();
             logger2.tag(TAG);
             logger2.debug("doStopService: stopped", new Object[0]);
@@ -456,7 +461,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
         logger2.tag(TAG);
         logger2.debug("onNetworkChanged with: connected = [%s], currentItem = [%s]", Boolean.valueOf(connected), activeItem);
         if (connected && activeItem != null) {
-            AnalyticsTracker analyticsTracker = this.connectivityHelper;
+            ConnectivityHelper analyticsTracker = this.connectivityHelper;
             if (analyticsTracker == null) {
                 Preconditions.throwUninitializedProperty("mConnectivityHelper");
                 throw null;
@@ -466,7 +471,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
             if (!analyticsTracker.isRestricted() && (description = activeItem.getDescription()) != null && !Preconditions.isLocalMedia(description)) {
                 QueueSessionCallback queueSessionCallback = this.mediaSessionCallback;
                 Preconditions.checkNotNull(queueSessionCallback);
-                if (queueSessionCallback.controller.isActive()) {
+                if (queueSessionCallback.playbackEngine.isPlaying2()) {
                     QueueSessionCallback queueSessionCallback2 = this.mediaSessionCallback;
                     Preconditions.checkNotNull(queueSessionCallback2);
                     queueSessionCallback2.onPause();

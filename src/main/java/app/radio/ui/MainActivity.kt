@@ -56,7 +56,7 @@ import app.feedback2.AdController
 import app.feedback2.ConfigHolder
 import app.insets.InsetsListeners
 import app.listeners.ItemSelectedListeners
-import app.logging.Logging
+import logging.Logging
 import app.navigation.FragmentHostChecker
 import app.navigation.HostNavigator
 import app.navigation.NetworkGate

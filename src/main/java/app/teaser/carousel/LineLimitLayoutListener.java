@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import de.calteto.android.data.utils.CompatExtensionsKt;
 
-import app.logging.Logging;
+import logging.Logging;
 
 public final class LineLimitLayoutListener implements View.OnLayoutChangeListener {
     public final String logTag;

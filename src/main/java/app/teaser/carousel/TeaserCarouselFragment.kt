@@ -10,7 +10,7 @@ import app.dispatch.ContentBinding
 import com.elliecoding.carouselview.CarouselView
 import com.google.android.gms.internal.measurement.m4_2
 import com.google.android.material.button.MaterialButton
-import databinding.HeaderBinding
+import ui.binding.PackageValidator
 import de.calteto.android.data.screen.Module
 import de.calteto.android.data.utils.getLineHeightReal
 import de.calteto.android.domain.consts.DisplayType
@@ -23,7 +23,7 @@ import app.ui.fragments.PlayableFragment
 import app.handler.v0_2
 import jo.d_2
 import k8.j_2
-import l5.a_2
+import com.elliecoding.carouselview.IndicatorAnimationType
 import listeners.StateListener
 import app.tracking2.TrackableModule
 import rk.d0_2
@@ -84,7 +84,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
         var missingId = R.id.module_headline
         val headlineView = d0_2.K(R.id.module_headline, view)
         if (headlineView != null) {
-            val header = HeaderBinding.bind(headlineView)
+            val header = PackageValidator.bind(headlineView)
             missingId = R.id.teaser_button
             val button = d0_2.K(R.id.teaser_button, view) as MaterialButton?
             if (button != null) {
@@ -173,7 +173,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
         carouselView.autoPlay = true
         carouselView.setAutoPlayDelayMillis(pagingIntervalMillis)
         carouselView.setResource(R.layout.view_teaser_item)
-        carouselView.indicatorAnimationType = a_2.SLIDE
+        carouselView.indicatorAnimationType = IndicatorAnimationType.SLIDE
 
         val rootView = view
         // Only the first transition to visible reports LOADING. Later configs arriving while shown
@@ -277,7 +277,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
 
     protected open fun bindHeader(teaserCarouselData: TeaserCarouselConfig) {
         val binding = binding!!
-        binding.header.headline.text = teaserCarouselData.headline
+        binding.header.titleView.text = teaserCarouselData.headline
     }
 
     companion object {

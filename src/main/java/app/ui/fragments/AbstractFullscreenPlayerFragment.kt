@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import navigation.FilterListener
 import playback.PlaybackViewModel
-import prime.PrimeViewModel
+import app.prime.PrimeViewModel
 import scaling.ScaleTransformerBuilder
 import app.tracking3.Screen
 import screentracking.ScreenViewTracker
@@ -82,7 +82,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         viewModels<PlaybackViewModel> { defaultViewModelProviderFactory }
     private lateinit var carouselAdapter: CarouselAdapter
     private lateinit var carouselAdapterWrapper: InfiniteAdapter
-    private var viewModelStoreOwner: androidx.lifecycle.r1_2? = null
+    private var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory? = null
 
     @get:DrawableRes
     final override val navigationIconRes: Int

@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
 import app.data.FetchStatus;
 import app.data.Resource;
 import app.di.Preconditions;
-import app.diff.DiffCalculator;
+import androidx.recyclerview.widget.DiffUtil;
 import app.list.MediaListAdapter;
-import app.logging.AppLog;
+import logging.Logger;
 import ui.diff.ListDiffCallback;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.models.LoadingPlaceHolder;
 import de.calteto.android.domain.models.UiListItem;
 import de.calteto.getpodcast.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,15 +84,15 @@ public abstract class BaseListFragment4<T extends UiListItem> extends BaseListFr
             // items all have the same size. Any size change falls back to a full replace.
             if (items.size() == data.size() && !(currentItems = adapter.items).isEmpty()
                     && currentItems.size() == data.size()) {
-                AppLog.ROOT.tag("r");
-                AppLog.ROOT.debug("updateWithDiffUtil dispatchUpdate mItems [%s]", currentItems);
+                Logger.ROOT.tag("r");
+                Logger.ROOT.debug("updateWithDiffUtil dispatchUpdate mItems [%s]", currentItems);
                 adapter.setItems(data, false);
-                DiffCalculator.calculate(new ListDiffCallback(items, data, 1)).dispatchTo(new z0_2(adapter));
+                DiffUtil.calculateDiff(new ListDiffCallback(items, data, 1)).dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
                 items.equals(data);
             }
             else {
-                AppLog.ROOT.tag("r");
-                AppLog.ROOT.debug("updateWithDiffUtil setItems");
+                Logger.ROOT.tag("r");
+                Logger.ROOT.debug("updateWithDiffUtil setItems");
                 adapter.setItems(data, true);
             }
         }

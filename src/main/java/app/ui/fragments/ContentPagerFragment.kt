@@ -24,7 +24,7 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
     //region Methods
     protected abstract fun createAdapter(): OnboardingPagerAdapter
 
-    private val currentPage: ContentScreenFragment?
+    private val currentPage: ContentScreenFragment2?
         get() {
             val viewPager = binding!!.extra as ViewPager2
             // Relies on pages being tagged "f" plus the item id, as FragmentStateAdapter does.
@@ -34,7 +34,7 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
             // A page that is not a ContentScreenFragment counts as no page.
             return when (fragment) {
                 null -> null
-                else -> fragment as? ContentScreenFragment
+                else -> fragment as? ContentScreenFragment2
             }
         }
 

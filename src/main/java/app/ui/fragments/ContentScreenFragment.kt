@@ -1,7 +1,7 @@
 package app.ui.fragments
 
 import tracking.ScreenTracker
-import jo.Logging
+import logging.Logging
 import app.tracking2.TrackableModule
 import app.tracking.events.DynamicModule
 

@@ -1,7 +1,7 @@
 package app.ui.fragments
 
 import android.animation.ObjectAnimator
-import app.logging.Logging
+import logging.Logging
 import app.tracking2.TrackableModule
 import app.radio.ui.MainActivity
 import ui.state.LoadingState

@@ -61,7 +61,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
         this.settings = (AppSettings) appComponentImpl.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponentImpl.playerViewModelProvider.get();
-        this.viewModelFactory = (androidx.lifecycle.r1_2) appComponentImpl.viewModelFactoryProvider.get();
+        this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get();
         this.lastPlayedRepository = (EpisodeViewModel) appComponentImpl.episodeViewModelProvider.get();
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.k_2
 import de.FragmentDetailsBinding
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
 import de.calteto.getpodcast.R
-import jo.Logging
+import logging.Logging
 import app.bridge.DarkeningViewBinding
 import rk.ViewBindingUtils
 import app.sync.StateHolder

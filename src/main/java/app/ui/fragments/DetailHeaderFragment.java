@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.data.AppSettings;
 import app.di.AppComponentImpl;
-import app.logging.Logger2;
-import app.logging.Logging;
-import app.navigation.NavOptions;
-import app.navigation.host.Navigation;
+import logging.Logger2;
+import logging.Logging;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 import app.radio.ui.MainActivity;
 import app.sheet.ItemListBottomSheet;
 import app.tracking2.TrackableModule;
@@ -73,7 +73,7 @@ public abstract class DetailHeaderFragment extends PlayableFragment
     {
         this.appSettings = (AppSettings) component.appSettingsProvider.get();
         this.playerViewModel = (PlayerViewModel) component.playerViewModelProvider.get();
-        this.viewModelFactory = (androidx.lifecycle.r1_2) component.viewModelFactoryProvider.get();
+        this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         this.viewModel3 = (PlayableViewModel) component.playableViewModelProvider.get();
     }
     

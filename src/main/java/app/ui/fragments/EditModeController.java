@@ -1,18 +1,15 @@
 package app.ui.fragments;
 
-import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -21,16 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentBinding;
 import app.binding.carousel.CarouselItemBinding;
 import app.di.Preconditions;
-import app.handler.GestureHelper;
 import app.list.PlaybackListSource;
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.ui2.SwipeCallbacks;
 import app.ui2.SwipeDeleteCallback;
 
 import de.calteto.getpodcast.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -170,72 +166,7 @@ public final class EditModeController
         ItemTouchHelper helper = itemTouchHelper;
         // Attaching to the list it is already on does nothing. Otherwise the old list loses the
         // decoration and listeners, and its gesture state is reset before the new list is bound.
-        RecyclerView attached = helper.r;
-        if ( attached != recyclerView )
-        {
-            androidx.recyclerview.widget.i0_2 touchListener = helper.A;
-            if ( attached != null )
-            {
-                attached.removeItemDecoration( helper );
-                RecyclerView previous = helper.r;
-                previous.T.remove( touchListener );
-                if ( previous.U == touchListener )
-                {
-                    previous.U = null;
-                }
-                ArrayList attachListeners = helper.r.i0;
-                if ( attachListeners != null )
-                {
-                    attachListeners.remove( helper );
-                }
-                ArrayList recoverAnimations = helper.p;
-                for ( int i = recoverAnimations.size() - 1; i >= 0; i-- )
-                {
-                    androidx.recyclerview.widget.j0_2 animation = (androidx.recyclerview.widget.j0_2) recoverAnimations.get( 0 );
-                    animation.g.cancel();
-                    helper.m.getClass();
-                    androidx.recyclerview.widget.l0_2.a( animation.e );
-                }
-                recoverAnimations.clear();
-                helper.w = null;
-                helper.x = -1;
-                VelocityTracker tracker = helper.t;
-                if ( tracker != null )
-                {
-                    tracker.recycle();
-                    helper.t = null;
-                }
-                androidx.recyclerview.widget.m0_2 gestureListener = helper.z;
-                if ( gestureListener != null )
-                {
-                    gestureListener.a = false;
-                    helper.z = null;
-                }
-                if ( helper.y != null )
-                {
-                    helper.y = null;
-                }
-            }
-            // The list is set before anything else, because the resources, touch slop and
-            // registrations below all go through helper.r.
-            helper.r = recyclerView;
-            Resources resources = recyclerView.getResources();
-            helper.f = resources.getDimension( R.dimen.item_touch_helper_swipe_escape_velocity );
-            helper.g = resources.getDimension( R.dimen.item_touch_helper_swipe_escape_max_velocity );
-            helper.q = ViewConfiguration.get( helper.r.getContext() ).getScaledTouchSlop();
-            // -1 appends the decoration after any existing ones.
-            helper.r.addItemDecoration( helper, -1 );
-            helper.r.T.add( touchListener );
-            RecyclerView current = helper.r;
-            // The attach-listener list is created on first use.
-            if ( current.i0 == null )
-            {
-                current.i0 = new ArrayList<>();
-            }
-            current.i0.add( helper );
-            helper.z = new androidx.recyclerview.widget.m0_2( helper );
-            helper.y = new GestureHelper( helper.r.getContext(), helper.z );
-        }
+        helper.attachToRecyclerView( recyclerView );
         // Move and change durations of 0 make rows that shift after a swipe update without
         // animation.
         if ( recyclerView.getItemAnimator() != null )
@@ -254,15 +185,15 @@ public final class EditModeController
         this.handler.removeCallbacksAndMessages( null );
         FragmentManager fm = fragment.getChildFragmentManager();
         int unset = EmptyScreenFragment.DEFAULT_ID;
-        Fragment screen = fm.E( "c" );
+        Fragment screen = fm.findFragmentByTag( "c" );
         if ( fragment.getView() != null )
         {
             // A fragment already being removed is left alone, so it is not removed twice.
             if ( screen != null && !screen.isRemoving() )
             {
-                BackStackRecord transaction = new BackStackRecord( fm );
-                transaction.g( screen );
-                transaction.d();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove( screen );
+                transaction.commit();
             }
         }
         if ( fragment.getView() != null )
@@ -288,7 +219,7 @@ public final class EditModeController
         FragmentManager fm = fragment.getChildFragmentManager();
         int unset = EmptyScreenFragment.DEFAULT_ID;
         
-        if ( fm.E( "c" ) == null && fragment.getView() != null )
+        if ( fm.findFragmentByTag( "c" ) == null && fragment.getView() != null )
         {
             // Posted on the instance handler, so showFullList can cancel it.
             this.handler.postDelayed( new androidx.emoji2.text.n_2( this, fragment, owner, 25 ), 300L );

@@ -19,9 +19,9 @@ import app.tracking3.Screen;
 public final class EpisodeDetailClickListener implements View.OnClickListener
 {
     public final int kind;
-    public final EpisodeDetailFragment3 fragment;
+    public final EpisodeDetailHeaderFragment fragment;
 
-    public EpisodeDetailClickListener( EpisodeDetailFragment3 fragment, int kind )
+    public EpisodeDetailClickListener( EpisodeDetailHeaderFragment fragment, int kind )
     {
         this.kind = kind;
         this.fragment = fragment;
@@ -31,12 +31,12 @@ public final class EpisodeDetailClickListener implements View.OnClickListener
     public final void onClick( View view )
     {
         int kind = this.kind;
-        EpisodeDetailFragment3 fragment = this.fragment;
+        EpisodeDetailHeaderFragment fragment = this.fragment;
         switch( kind )
         {
             case 0:
             {
-                int initialState = EpisodeDetailFragment3.INITIAL_STATE;
+                int initialState = EpisodeDetailHeaderFragment.INITIAL_STATE;
                 LottieAnimationView lottieAnimationView = ( LottieAnimationView ) view;
                 lottieAnimationView.c();
                 fragment.onPlayableAction();

@@ -2,7 +2,7 @@ package app.ui.fragments
 
 import android.os.Bundle
 import app.bundle.BundleFactory
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.di.AppComponentImpl
 import app.favorites.FavoriteCallbacks
 import app.feedback2.FeedbackUtils

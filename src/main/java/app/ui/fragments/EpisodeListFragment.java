@@ -35,10 +35,10 @@ import app.feedback2.FeedbackUtils;
 import app.list.ActionClickListener;
 import app.list.PlayableListAdapter;
 import app.listeners.EpisodeListener;
-import app.logging.Logger;
-import app.logging.Logging;
-import app.nav.NavigationUtils;
-import app.navigation.NavigationController;
+import logging.Logger;
+import logging.Logging;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 import app.paging.ItemList;
 import app.ui.fragments2.PlaybackQueueHelper;
 import app.search.EpisodeSearchFragment;
@@ -77,7 +77,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     {
         mAppSettings = (AppSettings) appComponent.preferencesProvider.get();
         mPlayerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
-        mViewModelFactory = (androidx.lifecycle.r1_2) appComponent.viewModelFactoryProvider.get();
+        mViewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         mEpisodeViewModel = (EpisodeViewModel) appComponent.episodeViewModelProvider.get();
     }
 
@@ -169,7 +169,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
             args.putString( "BUNDLE_KEY_TITLE", mTitle );
             args.putParcelable( "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", mPlayableIdentifier );
 
-            NavigationController controller = NavigationUtils.findController( getView() );
+            NavController controller = Navigation.findNavController( getView() );
             Bundle fullListArgs = new Bundle();
             fullListArgs.putString( "BUNDLE_KEY_TITLE", mTitle );
             fullListArgs.putParcelable( "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", mPlayableIdentifier );

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import app.di.Preconditions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
     public PlayableIdentifier playableIdentifier;
     public Resource resource;
 
-    public androidx.lifecycle.r0_2 viewModelFactory;
+    public androidx.lifecycle.LiveData viewModelFactory;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
     }
 
     @Override
-    public final androidx.lifecycle.x0_2 createPrimaryObserver() {
+    public final androidx.lifecycle.Observer createPrimaryObserver() {
         return new PlayerStateObserver(this, 0);
     }
 
@@ -112,7 +113,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
      * branch. NOT_FOUND shows the placeholder container. Any other status changes nothing.
      */
     public final void onResourceChanged(Resource resource) {
-        if (fg.l_2.s(resource.status, this.resource)) {
+        if (Preconditions.matches(resource.status, this.resource)) {
             if (getView() != null) {
                 ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
             }
@@ -124,7 +125,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
                 episodeAdapter.submitList(PagedListFactory.loadingPagedList(getResources().getInteger(R.integer.number_of_placeholders_in_full_list), DisplayType.LOADING_LIST));
                 setToolbarTitle(title);
             }
-        } else if (fg.l_2.l0(resource)) {
+        } else if (Preconditions.isSuccessful(resource)) {
             // Kept so the next call can compare a new status against it in the first check.
             this.resource = resource;
 

@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import androidx.lifecycle.LiveData;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.data.FetchStatus;
 import app.data.Resource;
 import de.calteto.android.appbase.ui.fragment.EpisodeDetailFragment;
@@ -12,7 +12,7 @@ import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.Playable;
 import app.di.Preconditions;
 import functions.UnaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
 import logging.Logging;
 import app.viewmodel.PlayableViewModel;
@@ -22,7 +22,7 @@ import app.viewmodel.PlayableViewModel;
  * kind handles the parent podcast resource.
  */
 public final class EpisodeResourceObserver
-        extends LambdaBase implements UnaryFunction
+        extends Lambda implements UnaryFunction
 {
     public final int kind;
     public final EpisodeDetailFragment fragment;
@@ -155,7 +155,7 @@ public final class EpisodeResourceObserver
     @Override
     public final Object invoke( Object value )
     {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch( this.kind )
         {
             case 0:

@@ -26,7 +26,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
     public final ArrayList pendingDeletes = new ArrayList();
 
     @Override
-    public final void deleteEpisode(String playableSlug) {
+    public final void deleteItem(String playableSlug) {
         PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
         // The position index is cleared and rebuilt for this one slug before its download and list
         // entry are removed.
@@ -39,7 +39,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
     }
 
     @Override
-    public final void onItemDeselected(String playableSlug) {
+    public final void removeItem(String playableSlug) {
         ((PlayableListAdapter) this.adapter).items.remove(playableSlug);
         PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
         SelectionMenuHelper.updateSelection(this, playableListAdapter);
@@ -52,7 +52,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
     }
 
     @Override
-    public final void onItemSelected(String playableSlug, String title, String subtitle) {
+    public final void addSlug(String playableSlug, String title, String subtitle) {
         PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
         if (playableListAdapter != null) {
             playableListAdapter.items.add(playableSlug);
@@ -62,7 +62,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
     }
 
     @Override
-    public final void onListChanged() {
+    public final void onItemsChanged() {
         // An empty list shows both the empty view and the empty state; otherwise only the count
         // changes.
         if (((PlayableListAdapter) this.adapter).getItemCount() == 0) {
@@ -99,7 +99,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
             playableListAdapter.indexPositions(playableListAdapter.items);
             playableListAdapter.items.clear();
             ((PlayableListAdapter) this.adapter).notifyDataSetChanged();
-            // Same empty-or-count handling as onListChanged, applied right after the delete.
+            // Same empty-or-count handling as onItemsChanged, applied right after the delete.
             if (((PlayableListAdapter) this.adapter).getItemCount() == 0) {
                 showEmptyView();
                 showProgress();

@@ -5,7 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.lifecycle.Observer;
 
 import de.calteto.android.domain.models.Episode;
-import j$.util.Objects;
+import java.util.Objects;
 import media.IdNamePair;
 
 /**
@@ -14,9 +14,9 @@ import media.IdNamePair;
 public final class EpisodeStateObserver implements Observer
 {
     public final int kind;
-    public final EpisodeDetailFragment3 fragment;
+    public final EpisodeDetailHeaderFragment fragment;
 
-    public EpisodeStateObserver( EpisodeDetailFragment3 fragment, int kind )
+    public EpisodeStateObserver( EpisodeDetailHeaderFragment fragment, int kind )
     {
         this.kind = kind;
         this.fragment = fragment;
@@ -26,7 +26,7 @@ public final class EpisodeStateObserver implements Observer
     public final void onChanged( Object obj )
     {
         int kind = this.kind;
-        EpisodeDetailFragment3 fragment = this.fragment;
+        EpisodeDetailHeaderFragment fragment = this.fragment;
         switch( kind )
         {
             case 0:
@@ -44,7 +44,7 @@ public final class EpisodeStateObserver implements Observer
                 return;
             default:
                 PlaybackStateCompat playbackState = ( PlaybackStateCompat ) obj;
-                int initialState = EpisodeDetailFragment3.INITIAL_STATE;
+                int initialState = EpisodeDetailHeaderFragment.INITIAL_STATE;
                 fragment.updatePlaybackState( playbackState );
                 return;
         }

@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 
 import app.data.FetchStatus;
 import app.data.Resource;
-import app.log.LogTree;
-import app.log.Logger;
-import app.navigation.NavigationUtils;
+import logging.LogTree;
+import logging.Logger;
+import androidx.navigation.Navigation;
 import app.paging.ItemList;
 import app.review.LiveDataDispatcher;
 import app.tracking2.TrackableModule;
@@ -96,7 +96,7 @@ public class EpisodesOfFavoritesFragment extends EpisodeListFragment
             args.putString( "BUNDLE_KEY_TITLE", title );
             // The full list always opens scrolled to the top.
             args.putInt( "BUNDLE_KEY_LIST_SCROLL_POSITION", 0 );
-            NavigationUtils.findController( getView() )
+            Navigation.findNavController( getView() )
                            .navigate( R.id.nav_fragment_episodes_of_favorite_podcasts_full,
                                       args,
                                       com.google.android.gms.internal.measurement.m4_2.d );

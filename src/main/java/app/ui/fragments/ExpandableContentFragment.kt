@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.LayoutBinding
-import app.logging.Logging
+import logging.Logging
 import app.sync.StateHolder
 import app.ui.screen.FilterListener
 

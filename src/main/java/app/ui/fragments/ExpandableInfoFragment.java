@@ -16,7 +16,7 @@ import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Subclasses add their own modules in configureExpandable. They are added after the expandable

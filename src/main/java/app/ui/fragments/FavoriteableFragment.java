@@ -24,7 +24,7 @@ public abstract class FavoriteableFragment extends BaseDetailFragment implements
         FavoriteCallbacks
 {
     @Override
-    public final androidx.recyclerview.widget.f1_2 createAdapter()
+    public final androidx.recyclerview.widget.RecyclerView.Adapter createAdapter()
     {
         // This fragment is passed as three of the adapter's callbacks. The adapter is stored in
         // the field as well as returned.

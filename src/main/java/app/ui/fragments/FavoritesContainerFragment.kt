@@ -7,7 +7,7 @@ import app.viewmodel.FavoritesViewModel
 import app.review.FragmentDataObserver
 import app.di.AppComponent
 import java.util.HashSet
-import jo.Logging
+import logging.Logging
 
 class FavoritesContainerFragment : DefaultModuleKeyHandler() {
 

@@ -43,7 +43,7 @@ import media.IdNamePair;
 import slidingpanel.PanelState;
 import playback.PlaybackIdentifiers;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -13,7 +13,7 @@ import alarm.ObserverDispatcher
 import app.ads.AdPlacement
 import app.di.AppComponentImpl
 import app.di.Preconditions
-import app.logging.Logging
+import logging.Logging
 import app.time.Durations
 import app.viewmodel.EpisodeViewModel
 import com.airbnb.lottie.LottieAnimationView

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import app.di.Preconditions;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -7,7 +8,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.ImageSwitcher;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.notification.NotificationChannelType;
 import app.notification.PlaybackNotificationManager;
@@ -16,7 +20,7 @@ import de.calteto.android.appbase.ui.fragment.StickyPlayerFragment;
 import de.calteto.getpodcast.R;
 
 // kind 0: artwork for the sticky player, kind 1: artwork for an image switcher, kind 2: notification artwork
-public final class GlideLoadListener implements d5.f_2 {
+public final class GlideLoadListener implements RequestListener {
     public final Object extra;
     public final int kind;
     public final Object payload;
@@ -34,7 +38,7 @@ public final class GlideLoadListener implements d5.f_2 {
     /**
      * Shows the drawable on the UI thread. It always returns false, whatever the kind.
      */
-    public final boolean showDrawable(Drawable d, Object model, e5.h_2 target, p4.a_2 dataSource) {
+    public final boolean showDrawable(Drawable d, Object model, Target target, DataSource dataSource) {
         switch (this.kind) {
             case 0: {
                 StickyPlayerFragment playerFragment = (StickyPlayerFragment) this.extra;
@@ -52,9 +56,9 @@ public final class GlideLoadListener implements d5.f_2 {
                 return false;
             }
             default: {
-                fg.l_2.o(model, "model");
-                fg.l_2.o(target, "target");
-                fg.l_2.o(dataSource, "dataSource");
+                Preconditions.checkNotNullParameter(model, "model");
+                Preconditions.checkNotNullParameter(target, "target");
+                Preconditions.checkNotNullParameter(dataSource, "dataSource");
 
                 // Kind 1 posts to the shared main-thread handler rather than an activity, so it
                 // needs no fragment.
@@ -67,7 +71,7 @@ public final class GlideLoadListener implements d5.f_2 {
     }
 
     @Override
-    public final boolean d(Object resource, Object model, e5.h_2 target, p4.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Kinds 0 and 1 expect a Drawable. Kind 2 casts to Bitmap, so its load must produce a
         // Bitmap.
         switch (this.kind) {
@@ -79,9 +83,9 @@ public final class GlideLoadListener implements d5.f_2 {
                 return false;
             default:
                 Bitmap bitmap = (Bitmap) resource;
-                fg.l_2.o(model, "model");
-                fg.l_2.o(target, "target");
-                fg.l_2.o(dataSource, "dataSource");
+                Preconditions.checkNotNullParameter(model, "model");
+                Preconditions.checkNotNullParameter(target, "target");
+                Preconditions.checkNotNullParameter(dataSource, "dataSource");
                 ((PlaybackNotificationManager) this.payload).updateNotificationBitmap(bitmap, (NotificationChannelType) this.extra);
                 return false;
         }
@@ -92,18 +96,18 @@ public final class GlideLoadListener implements d5.f_2 {
      * default station icon, so the notification still gets a bitmap.
      */
     @Override
-    public final void a(GlideException e, e5.h_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
-                return;
+                return false;
             case 1:
-                fg.l_2.o(target, "target");
-                return;
+                Preconditions.checkNotNullParameter(target, "target");
+                return false;
             default:
-                fg.l_2.o(target, "target");
+                Preconditions.checkNotNullParameter(target, "target");
                 PlaybackNotificationManager notificationManager = (PlaybackNotificationManager) this.payload;
                 notificationManager.updateNotificationBitmap(BitmapFactory.decodeResource(notificationManager.context.getResources(), R.drawable.ic_station_default), (NotificationChannelType) this.extra);
-                return;
+                return false;
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.load.engine.GlideException;
 
 import app.di.Preconditions;
-import app.image.ImageRequestListener;
-import app.image.source.DataSource2;
-import app.image.target.ImageTarget;
-import app.logging.Logging;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import logging.Logging;
 import app.ui.binding.PrimeLayerBinding;
 
 import de.calteto.android.appbase.ui.screen.PrimeLayer;
@@ -23,7 +23,7 @@ import de.calteto.android.appbase.ui.screen.PrimeLayer;
  * wrong type makes the cast throw ClassCastException.
  */
 public final class ImageLoadListener
-        implements ImageRequestListener
+        implements RequestListener
 {
     public final int kind;
     public final DefaultScreenFragment owner;
@@ -37,8 +37,8 @@ public final class ImageLoadListener
     @Override
     public final boolean onResourceReady( Object resource,
             Object model,
-            ImageTarget target,
-            DataSource2 dataSource,
+            Target target,
+            DataSource dataSource,
             boolean isFirstResource )
     {
         switch ( this.kind )
@@ -87,7 +87,7 @@ public final class ImageLoadListener
     }
     
     @Override
-    public final void onLoadFailed( GlideException e, ImageTarget target )
+    public final boolean onLoadFailed( GlideException e, Object model, Target target, boolean isFirstResource )
     {
         // For kind 0 a failure is not logged, and hasImage is left as it was.
         switch ( this.kind )
@@ -104,5 +104,6 @@ public final class ImageLoadListener
                 break;
             }
         }
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.location.Location;
  * Takes the outcome of the last-location request. Cancellation and failure both load with a null
  * location, so the list still loads without a position.
  */
-public final class LastLocationCallback implements w7.f_2, w7.c_2, w7.e_2 {
+public final class LastLocationCallback implements com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnCanceledListener, com.google.android.gms.tasks.OnFailureListener {
 
     public final LocalPodcastsFragment fragment;
 
@@ -15,7 +15,7 @@ public final class LastLocationCallback implements w7.f_2, w7.c_2, w7.e_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCanceled() {
         int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
         LocalPodcastsFragment localPodcastsFragment = this.fragment;
         jo.b_2 tree = jo.d_2.a;

@@ -6,7 +6,7 @@ import android.location.Location;
  * Success, failure and cancellation all end in loadLocalStations. Failure and cancellation pass
  * null, so stations still load without a location.
  */
-public final class LastLocationListener implements w7.f_2, w7.c_2, w7.e_2 {
+public final class LastLocationListener implements com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnCanceledListener, com.google.android.gms.tasks.OnFailureListener {
     public final LocalStationsFragment host;
 
     public LastLocationListener(LocalStationsFragment localStationsFragment) {
@@ -39,7 +39,7 @@ public final class LastLocationListener implements w7.f_2, w7.c_2, w7.e_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCanceled() {
         int i = LocalStationsFragment.DEFAULT_OFFSET;
         jo.b_2 logger = jo.d_2.a;
 

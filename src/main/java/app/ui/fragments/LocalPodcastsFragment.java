@@ -60,15 +60,15 @@ public class LocalPodcastsFragment extends BaseListFragment {
             int permissionCode = AlarmPermissionConstants.PERMISSION_CODE;
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the list still loads,
             // just without a location.
-            if (w0.k_2.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 Context locationContext = requireContext();
-                int locationApi = com.google.android.gms.location.a_2.a;
-                w7.h_2 lastLocationTask = new com.google.android.gms.internal.location.a_2(locationContext).d();
+                com.google.android.gms.common.api.Api locationApi = com.google.android.gms.location.LocationServices.API;
+                com.google.android.gms.tasks.Task lastLocationTask = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(locationContext).getLastLocation();
                 // One callback class handles success, cancellation and failure, and each path ends
                 // in loadLocalPodcasts.
-                lastLocationTask.g(requireActivity(), new LastLocationCallback(this));
-                lastLocationTask.a(requireActivity(), new LastLocationCallback(this));
-                lastLocationTask.e(requireActivity(), new LastLocationCallback(this));
+                lastLocationTask.addOnSuccessListener(requireActivity(), new LastLocationCallback(this));
+                lastLocationTask.addOnCanceledListener(requireActivity(), new LastLocationCallback(this));
+                lastLocationTask.addOnFailureListener(requireActivity(), new LastLocationCallback(this));
             } else {
                 loadLocalPodcasts(null);
             }
@@ -79,7 +79,7 @@ public class LocalPodcastsFragment extends BaseListFragment {
     public final void showAllContent() {
         if (getView() != null) {
             Bundle bundle = com.google.android.gms.internal.measurement.m4_2.c(this.location, false, this.title);
-            k8.j_2.J(getView()).l(R.id.nav_fragment_podcasts_of_local_full, bundle, com.google.android.gms.internal.measurement.m4_2.d);
+            androidx.navigation.Navigation.findNavController(getView()).navigate(R.id.nav_fragment_podcasts_of_local_full, bundle, com.google.android.gms.internal.measurement.m4_2.d);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.logging.Logger;
-import app.logging.Logging;
+import logging.Logger;
+import logging.Logging;
 import app.viewmodel.StationListViewModel;
 import de.calteto.android.domain.consts.DisplayType;
 

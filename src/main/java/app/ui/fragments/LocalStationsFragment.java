@@ -9,12 +9,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.compat.ContextPermissions;
-import app.log.LogTree;
-import app.log.Logger;
-import app.navigation.NavigationUtils;
+import androidx.core.content.ContextCompat;
+import logging.LogTree;
+import logging.Logger;
+import androidx.navigation.Navigation;
 import app.review.LiveDataDispatcher;
-import app.tasks.ResultTask;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 import app.tracking2.TrackableModule;
 
 import de.calteto.android.data.screen.Module;
@@ -46,17 +47,17 @@ public class LocalStationsFragment extends ObservedListFragment
             // The permission is only checked, never requested here. Without it, stations load with
             // a null location.
             boolean alreadyGranted =
-                    ContextPermissions.checkSelfPermission( requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION )
+                    ContextCompat.checkSelfPermission( requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION )
                             == PackageManager.PERMISSION_GRANTED;
 
             if ( alreadyGranted )
             {
                 // The same listener type handles success, cancel and failure, so stations load
                 // whatever the outcome. Each listener is bound to the activity.
-                ResultTask lastLocationTask = new com.google.android.gms.internal.location.a_2( requireContext() ).d();
-                lastLocationTask.addSuccessListener( requireActivity(), new LastLocationListener( this ) );
-                lastLocationTask.addCanceledListener( requireActivity(), new LastLocationListener( this ) );
-                lastLocationTask.addFailureListener( requireActivity(), new LastLocationListener( this ) );
+                Task lastLocationTask = LocationServices.getFusedLocationProviderClient( requireContext() ).getLastLocation();
+                lastLocationTask.addOnSuccessListener( requireActivity(), new LastLocationListener( this ) );
+                lastLocationTask.addOnCanceledListener( requireActivity(), new LastLocationListener( this ) );
+                lastLocationTask.addOnFailureListener( requireActivity(), new LastLocationListener( this ) );
             }
             else
             {
@@ -89,7 +90,7 @@ public class LocalStationsFragment extends ObservedListFragment
         if ( getView() != null )
         {
             Bundle args = com.google.android.gms.internal.measurement.m4_2.c( systemName, false, title );
-            NavigationUtils.findController( getView() ).navigate( R.id.nav_fragment_station_local_full, args, com.google.android.gms.internal.measurement.m4_2.d );
+            Navigation.findNavController( getView() ).navigate( R.id.nav_fragment_station_local_full, args, com.google.android.gms.internal.measurement.m4_2.d );
         }
     }
 }

@@ -6,7 +6,7 @@ import app.di.Preconditions;
  * If the last-location request is canceled or fails, both paths fall back to loading the local
  * list with a null location.
  */
-public final class LocationCallback implements w7.c_2, w7.e_2 {
+public final class LocationCallback implements com.google.android.gms.tasks.OnCanceledListener, com.google.android.gms.tasks.OnFailureListener {
     public final LocationListFragment owner;
 
     public LocationCallback(LocationListFragment locationListFragment) {
@@ -14,7 +14,7 @@ public final class LocationCallback implements w7.c_2, w7.e_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCanceled() {
         LocationListFragment locationListFragment = this.owner;
         Preconditions.checkNotNullParameter(locationListFragment, "this$0");
         jo.d_2.a.n("getLastLocation canceled");

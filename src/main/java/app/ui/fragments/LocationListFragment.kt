@@ -48,14 +48,14 @@ abstract class LocationListFragment : FavoriteableFragment() {
     private fun requestLocation(permissionGranted: Boolean) {
         if (permissionGranted) {
             val locationTask =
-                com.google.android.gms.internal.location.a_2(requireContext()).d()
+                com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireContext()).lastLocation
 
-            locationTask.g(requireActivity(),
+            locationTask.addOnSuccessListener(requireActivity(),
                            SuccessListener(CallbackWrapper(this, 13), 1))
 
-            locationTask.a(requireActivity(), LocationCallback(this))
+            locationTask.addOnCanceledListener(requireActivity(), LocationCallback(this))
 
-            locationTask.e(requireActivity(),
+            locationTask.addOnFailureListener(requireActivity(),
                            LocationCallback(this))
         } else {
             loadLocalList(null as Location?)

@@ -8,16 +8,16 @@ import com.google.android.flexbox.FlexboxLayout
 import de.calteto.android.data.screen.Module
 import de.calteto.getpodcast.R
 import app.di.AppComponentImpl
-import fh.PrimeViewModel
+import app.prime.PrimeViewModel
 import ui.state.LoadingState
 import ui.state.RetryListener
-import jo.Logging
+import logging.Logging
 import kotlin.math.min
 import mc.BillingHolder
 import rg.ModuleVisibilityListener
 import rg.Refreshable
 import app.ui.fragments2.ModuleListBuilder
-import tn.DeviceUtils
+import device.DeviceUtils
 import app.tracking2.TrackableModule
 
 /**

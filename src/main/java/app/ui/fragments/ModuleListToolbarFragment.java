@@ -74,10 +74,10 @@ public abstract class ModuleListToolbarFragment extends ToolbarFragment {
         // The tag check stops a second module fragment being added when the child fragment manager
         // restores one after recreation.
         if (fragmentManager.findFragmentByTag("s") == null) {
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Added under tag "s" so the check above finds it next time.
-            transaction.f(R.id.modules_container, this.createModuleFragment(), "s", 1);
-            transaction.d();
+            transaction.add(R.id.modules_container, this.createModuleFragment(), "s");
+            transaction.commit();
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.fragments
 import android.os.Bundle
 import de.calteto.android.data.screen.Module
 import ui.state.LoadingState
-import jo.Logging
+import logging.Logging
 import app.ui.fragments2.ModuleListBuilder
 import app.tracking2.TrackableModule
 

@@ -19,7 +19,7 @@ import de.calteto.getpodcast.R;
 import helpers.StringFormatter;
 import screens.ScreenModel;
 import ui.state.LoadingState;
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 import java.util.List;
 

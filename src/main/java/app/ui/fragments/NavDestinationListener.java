@@ -1,8 +1,8 @@
 package app.ui.fragments;
 
-import app.logging.AppLog;
-import app.navigation.NavigationController;
-import app.navigation.NavigationDestination;
+import logging.Logger;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 public final class NavDestinationListener {
     public final NavigationHostFragment owner;
@@ -14,8 +14,8 @@ public final class NavDestinationListener {
     /**
      * Only logs the new destination and the child fragments. Navigation itself is not changed.
      */
-    public final void onDestinationChanged(NavigationController controller, NavigationDestination destination) {
-        AppLog.ROOT.tag("NavigationFragment");
-        AppLog.ROOT.verbose("onDestinationChanged to [%s], fragments = [%s]", destination, owner.getChildFragmentManager().H());
+    public final void onDestinationChanged(NavController controller, NavDestination destination) {
+        Logger.ROOT.tag("NavigationFragment");
+        Logger.ROOT.verbose("onDestinationChanged to [%s], fragments = [%s]", destination, owner.getChildFragmentManager().getFragments());
     }
 }

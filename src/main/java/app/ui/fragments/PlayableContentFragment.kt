@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.models.Playable
-import jo.Logging
+import logging.Logging
 import rk.BundleUtils
 
 abstract class PlayableContentFragment : ExpandableInfoFragment() {

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import app.di.Preconditions;
 import android.os.Bundle;
 
 import app.data.AppSettings;
@@ -26,12 +27,12 @@ public class PlayableDetailFragment extends BaseDetailFragment {
 
     @Override
     public final void openScreen(Screen screen) {
-        androidx.fragment.app.c0_2 requireActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         PlayableIdentifier playableIdentifier = this.playableIdentifier;
         // playableIdentifier must be set before this runs; an unset identifier ends in an
         // exception instead of a tracking call.
         if (playableIdentifier == null) {
-            fg.l_2.N0("playableIdentifier");
+            Preconditions.throwUninitializedPropertyAccessException("playableIdentifier");
             throw null;
         }
         // Tracked as ContentType.STATION under the identifier's slug, together with the autoStart
@@ -56,7 +57,7 @@ public class PlayableDetailFragment extends BaseDetailFragment {
             playableBodyFragment.setArguments(bundle);
             return playableBodyFragment;
         }
-        fg.l_2.N0("playableIdentifier");
+        Preconditions.throwUninitializedPropertyAccessException("playableIdentifier");
         throw null;
     }
 
@@ -75,7 +76,7 @@ public class PlayableDetailFragment extends BaseDetailFragment {
             stationDetailFragment.setArguments(bundle);
             return stationDetailFragment;
         }
-        fg.l_2.N0("playableIdentifier");
+        Preconditions.throwUninitializedPropertyAccessException("playableIdentifier");
         throw null;
     }
 }

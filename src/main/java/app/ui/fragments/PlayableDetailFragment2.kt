@@ -8,7 +8,7 @@ import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.models.Playable
 import de.calteto.getpodcast.R
 import app.di.MediaUtils
-import jo.Logging
+import logging.Logging
 import app.snapshot.FragmentDataCallback
 import rk.BundleUtils
 

@@ -29,7 +29,7 @@ public abstract class PlayableFragment extends ModuleFragment2
 
     public static final int SCREEN_ID;
     public PlayerViewModel playerViewModel;
-    public androidx.lifecycle.r1_2 viewModelFactory;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
     public PlayableViewModel viewModel;
     public boolean pendingPlay;
@@ -89,8 +89,8 @@ public abstract class PlayableFragment extends ModuleFragment2
         final ViewModelStore viewModelStore = activity.getViewModelStore();
         // Built on the activity's ViewModelStore, so fragments of the same activity share one
         // PlayableViewModel.
-        final androidx.appcompat.app.c1_2 viewModelProvider = new androidx.appcompat.app.c1_2(viewModelStore, viewModelFactory);
-        viewModel = (PlayableViewModel) viewModelProvider.l(PlayableViewModel.class);
+        final androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(viewModelStore, viewModelFactory);
+        viewModel = (PlayableViewModel) viewModelProvider.get(PlayableViewModel.class);
 
         final Observer secondaryObserver = getSecondaryObserver();
         if (secondaryObserver != null) {

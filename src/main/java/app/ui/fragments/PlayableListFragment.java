@@ -81,7 +81,7 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 createAdapter() {
+    public final androidx.recyclerview.widget.RecyclerView.Adapter createAdapter() {
         MediaListAdapter mediaListAdapter = new MediaListAdapter(requireContext(), this.settings, this, this, this, this, this, this, null);
         // Kept in the field because onStatusChanged reads the adapter's items.
         this.adapter = mediaListAdapter;

@@ -12,7 +12,7 @@ import de.calteto.android.domain.consts.PlayableType
 import de.calteto.getpodcast.R
 import app.di.MediaUtils
 import app.radio.ui.MainActivity
-import jo.Logging
+import logging.Logging
 import app.sheet.ItemListBottomSheet
 
 /**

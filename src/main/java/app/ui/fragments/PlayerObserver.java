@@ -19,7 +19,7 @@ import logging.Logger2;
 import logging.Logging;
 import media.IdNamePair;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 

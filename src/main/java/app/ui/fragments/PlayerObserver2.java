@@ -9,8 +9,8 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import java.util.List;
 
 import app.di.Preconditions;
-import app.logging.LogTree;
-import app.logging.Logger;
+import logging.LogTree;
+import logging.Logger;
 import media.IdNamePair;
 import app.viewmodel.PlaybackIdentifiers;
 

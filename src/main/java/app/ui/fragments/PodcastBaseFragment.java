@@ -25,8 +25,8 @@ import de.calteto.getpodcast.R;
 
 import app.analytics.Analytics;
 import app.download.EpisodeDownloader;
-import app.logging.LogTree;
-import app.logging.Logger;
+import logging.LogTree;
+import logging.Logger;
 import app.review.LiveDataDispatcher;
 import app.sheet.ItemListBottomSheet;
 import app.tracking.events.AnalyticsTracker;
@@ -35,7 +35,7 @@ import iol.session.CollectionUtils;
 import app.viewmodel.PlayableViewModel;
 import app.playback.PlayerState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

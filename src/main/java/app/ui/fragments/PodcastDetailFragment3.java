@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.logging.Logger2;
-import app.logging.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.tracking3.Screen;
 import app.ui.fragments2.DisplayAdFragmentFactory;
 import app.ui.fragments2.EpisodeShortListFragmentFactory;
 import app.ui.fragments2.ModuleListBuilder;
 import app.util.BundleFactory;
-import app.util.device.DeviceUtils;
+import device.DeviceUtils;
 
 import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.PlayableType;

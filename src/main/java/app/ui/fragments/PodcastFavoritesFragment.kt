@@ -7,7 +7,7 @@ import app.snapshot.CallbackWrapper
 import com.google.android.gms.internal.measurement.m4_2
 import de.calteto.getpodcast.R
 import jo.d_2
-import k8.j_2
+import androidx.navigation.Navigation
 
 class PodcastFavoritesFragment : BaseListFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class PodcastFavoritesFragment : BaseListFragment2() {
         val args = m4_2.c(systemName, true, title)
         // The full list always opens scrolled to the top.
         args.putInt("BUNDLE_KEY_LIST_SCROLL_POSITION", 0)
-        j_2.J(rootView).l(
+        Navigation.findNavController(rootView).navigate(
             R.id.nav_fragment_podcast_favorites_full,
             args,
             m4_2.d

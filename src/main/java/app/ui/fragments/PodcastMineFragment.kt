@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.bundle.BundleFactory
 import app.config.AppFlavor
-import app.logging.Logging
+import logging.Logging
 import app.screens.ScreenModel
 import app.tracking2.TrackableModule
 import app.tracking3.Screen

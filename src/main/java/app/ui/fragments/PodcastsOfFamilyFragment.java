@@ -13,12 +13,12 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.getpodcast.R;
 import app.di.Preconditions;
 import app.sync.StateHolder;
-import j$.util.Objects;
+import java.util.Objects;
 import ui.binding.PackageValidator;
 import logging.Logger2;
 import logging.Logging;
 import app.tracking2.TrackableModule;
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 import app.review.LiveDataDispatcher;
 import app.viewmodel.DetailViewModel;
 
@@ -124,7 +124,7 @@ public class PodcastsOfFamilyFragment
             // may differ from the original array.
             bundle.putStringArray( "BUNDLE_KEY_PLAYABLE_FAMILIES", ( String[] ) this.families.toArray( new String[0] ) );
 
-            NavigationHelper.findController( view )
+            Navigation.findNavController( view )
                     .navigate( R.id.nav_fragment_podcasts_of_station, bundle, m4_2.d );
         }
     }

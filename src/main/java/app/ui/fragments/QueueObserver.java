@@ -1,12 +1,12 @@
 package app.ui.fragments;
 
-import app.functions.UnaryFunction;
-import app.lambda.ArityLambda;
-import app.result.VoidResult;
+import functions.UnaryFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class QueueObserver extends ArityLambda implements UnaryFunction {
+public final class QueueObserver extends Lambda implements UnaryFunction {
     public final AbstractFullscreenPlayerFragment owner;
 
     public QueueObserver(final AbstractFullscreenPlayerFragment owner) {
@@ -16,7 +16,7 @@ public final class QueueObserver extends ArityLambda implements UnaryFunction {
 
     /**
      * Queue updates are dropped while the owner has them disabled. The result is always
-     * VoidResult.INSTANCE.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object o) {
@@ -25,6 +25,6 @@ public final class QueueObserver extends ArityLambda implements UnaryFunction {
             owner.updateQueue(queue);
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

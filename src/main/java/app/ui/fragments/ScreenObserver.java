@@ -16,7 +16,7 @@ import handlers.SheetAction;
 import logging.Logger2;
 import logging.Logging;
 import app.tracking.events.PrimeHelper;
-import util.DeviceUtils;
+import device.DeviceUtils;
 import validation.ValidationResult;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import ui.binding.LabelBinding
 import com.google.android.flexbox.FlexboxLayout
-import jo.Logging
+import logging.Logging
 import rg.FilterListener
 import app.sync.StateHolder
 
@@ -59,7 +59,7 @@ abstract class ShowAllBaseFragment : BaseModuleFragment(), FilterListener {
      */
     open fun onShowAllClicked(view: View) {
         Logging.logger.logFormat("showAll called on [%s]", javaClass.simpleName)
-        applyStatus(isStatusExpanded = false)
+        applyStatus(false)
         showAllContent()
     }
 }

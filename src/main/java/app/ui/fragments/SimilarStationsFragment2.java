@@ -71,7 +71,7 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
             // list opens for the same station.
             Bundle arguments = com.google.android.gms.internal.measurement.m4_2.c(this.offset, false, this.flag);
             arguments.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", this.playableIdentifier);
-            k8.j_2.J(getView()).l(R.id.nav_fragment_station_similar_full, arguments, com.google.android.gms.internal.measurement.m4_2.d);
+            androidx.navigation.Navigation.findNavController(getView()).navigate(R.id.nav_fragment_station_similar_full, arguments, com.google.android.gms.internal.measurement.m4_2.d);
         }
     }
 }

@@ -67,7 +67,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
         if (getView() != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", this.playableIdentifier);
-            k8.j_2.J(getView()).l(R.id.nav_fragment_song_full, bundle, com.google.android.gms.internal.measurement.m4_2.d);
+            androidx.navigation.Navigation.findNavController(getView()).navigate(R.id.nav_fragment_song_full, bundle, com.google.android.gms.internal.measurement.m4_2.d);
         }
     }
 

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import app.collections.EmptyItems;
 import app.data.Resource;
-import app.functions.UnaryFunction;
-import app.lambda.BaseLambda;
+import functions.UnaryFunction;
+import kotlin.jvm.internal.Lambda;
 import app.lambda.BooleanHolder;
 import app.lambda.IntHolder;
-import app.logging.Logger;
-import app.logging.Logging;
+import logging.Logger;
+import logging.Logging;
 import app.navigation.NavigationController;
 import app.navigation.NavigationEntry;
-import app.unit.UnitValue;
+import kotlin.Unit;
 import de.calteto.android.domain.models.Sponsorable;
 
 import java.io.Serializable;
@@ -23,7 +23,7 @@ import java.util.List;
  * and read the fields as strings; any other type handles a navigation entry and reads them as a
  * flag, entry list, cursor, controller and bundle.
  */
-public final class SponsoredModuleCallback extends BaseLambda implements UnaryFunction
+public final class SponsoredModuleCallback extends Lambda implements UnaryFunction
 {
 
     public final int type;
@@ -48,7 +48,7 @@ public final class SponsoredModuleCallback extends BaseLambda implements UnaryFu
     public final Object invoke( Object obj )
     {
         int i = this.type;
-        UnitValue ret = UnitValue.INSTANCE;
+        Unit ret = Unit.INSTANCE;
         switch( i )
         {
             case 0:

@@ -9,7 +9,7 @@ import app.data.Resource;
 import app.di.Preconditions;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.models.HeaderData;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One observer class serves three LiveData sources, chosen by kind. 0 passes playback state to the

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.log.LogTree;
-import app.log.Logger;
+import logging.LogTree;
+import logging.Logger;
 import app.util.BundleUtils;
 
 import de.calteto.getpodcast.R;

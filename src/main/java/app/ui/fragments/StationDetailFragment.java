@@ -75,7 +75,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
     }
 
     @Override
-    public final androidx.lifecycle.x0_2 getSecondaryObserver() {
+    public final androidx.lifecycle.Observer getSecondaryObserver() {
         return new LiveDataDispatcher(this, 25);
     }
 
@@ -106,7 +106,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
             playerViewModel2.mediaId = null;
         } else {
             String title = this.playable.getTitle();
-            androidx.fragment.app.c0_2 activity = requireActivity();
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
             // a missing or whitespace-only title falls back to the generic "now playing" text
             if (title != null) {
                 int length = title.length();

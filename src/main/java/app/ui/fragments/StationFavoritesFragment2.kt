@@ -7,8 +7,8 @@ import android.widget.TextView
 import de.calteto.android.data.screen.Module
 import de.calteto.android.domain.models.HeaderData
 import de.calteto.getpodcast.R
-import jo.Logging
-import k8.NavigationUtils
+import logging.Logging
+import androidx.navigation.Navigation
 import app.snapshot.FragmentDataCallback
 import app.data.Resource
 
@@ -69,7 +69,7 @@ class StationFavoritesFragment2 : ShowAllBaseFragment() {
             val args = com.google.android.gms.internal.measurement.m4_2.c(mRawSubtitle, true, mRawTitle)
             // The scroll position lets the full screen open where requested.
             args.putInt("BUNDLE_KEY_LIST_SCROLL_POSITION", position)
-            NavigationUtils.findNavController(requireView())
+            Navigation.findNavController(requireView())
                 .navigate(
                     R.id.nav_fragment_station_favorites_full,
                     args,

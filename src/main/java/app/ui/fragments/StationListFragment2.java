@@ -3,10 +3,10 @@ package app.ui.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
-import app.logging.AppLog;
-import app.navutil.NavViews;
+import logging.Logger;
+import androidx.navigation.Navigation;
 import app.review.LiveDataDispatcher;
 import app.viewmodel.ListNameMapper;
 import com.google.android.gms.internal.measurement.m4_2;
@@ -30,8 +30,8 @@ public class StationListFragment2 extends ObservedListFragment {
 
         if (systemName != null) {
             final DisplayType type = displayType;
-            AppLog.ROOT.tag("m");
-            AppLog.ROOT.verbose("getShortStationsList called with: systemName = [%s], limit = [%d]", systemName, limit);
+            Logger.ROOT.tag("m");
+            Logger.ROOT.verbose("getShortStationsList called with: systemName = [%s], limit = [%d]", systemName, limit);
             // one cached list per system name
             final HashMap cache = viewModel.shortListCache;
             // Only the first view for a system name starts a fetch. Later views reuse the same
@@ -40,7 +40,7 @@ public class StationListFragment2 extends ObservedListFragment {
                 cache.put(systemName, viewModel.repository.fetchStationListByName(
                         systemName, type, ListNameMapper.map(systemName), limit, true));
             }
-            this.observedData = (r0_2) cache.get(systemName);
+            this.observedData = (LiveData) cache.get(systemName);
             this.observer = new LiveDataDispatcher(this, 24);
             // The observer is bound to the view lifecycle, so each re-created view registers
             // again.
@@ -66,7 +66,7 @@ public class StationListFragment2 extends ObservedListFragment {
                 final Bundle args = m4_2.c(
                         systemName, true, screenTitle
                 );
-                NavViews.findController(getView()).navigate(
+                Navigation.findNavController(getView()).navigate(
                         R.id.nav_fragment_station_recents_full, args, m4_2.d
                 );
             }
@@ -74,7 +74,7 @@ public class StationListFragment2 extends ObservedListFragment {
                 final Bundle args = m4_2.c(
                         systemName, false, title
                 );
-                NavViews.findController(getView()).navigate(
+                Navigation.findNavController(getView()).navigate(
                         R.id.nav_fragment_station_default_full, args, m4_2.d
                 );
             }

@@ -11,7 +11,7 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.getpodcast.R;
 import logging.Logging;
 import app.tracking2.TrackableModule;
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 import app.review.LiveDataDispatcher;
 import app.viewmodel.DetailViewModel;
 
@@ -97,7 +97,7 @@ public class StationsOfFamilyFragment
             // reads.
             bundle.putParcelable( "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", this.playableIdentifier );
 
-            NavigationHelper.findController( view ).navigate( R.id.nav_fragment_station_family_full, bundle, m4_2.d );
+            Navigation.findNavController( view ).navigate( R.id.nav_fragment_station_family_full, bundle, m4_2.d );
         }
     }
 

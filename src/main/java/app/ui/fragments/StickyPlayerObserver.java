@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.di.CommonUtils;
-import app.logging.Logger;
-import app.logging.Logging;
+import logging.Logger;
+import logging.Logging;
 import de.calteto.android.appbase.ui.fragment.StickyPlayerFragment;
 import media.IdNamePair;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -6,7 +6,7 @@ import de.calteto.android.domain.consts.DisplayType
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Tag
 import app.di.AppComponent
-import jo.Logging
+import logging.Logging
 import app.tags.ModuleTypes
 import app.ui.fragments2.ModuleSpec
 import app.data.HighlightName

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 import app.di.AppComponentImpl
-import app.logging.Logging
+import logging.Logging
 import app.screens.ScreenUtils
 import app.search.SearchResultsFragment
 import app.sync.StateHolder

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 
-import app.log.LogTree;
-import app.log.Logger;
+import logging.LogTree;
+import logging.Logger;
 
 /**
  * Forwards toolbar search input and keyboard actions to the fragment's search controller with its

@@ -4,8 +4,8 @@ import android.view.View;
 
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment;
 
-import app.logging.LogTree;
-import app.logging.Logger;
+import logging.LogTree;
+import logging.Logger;
 import app.tracking.events.AnalyticsTracker;
 import app.tracking3.TrackingEvent;
 

@@ -3,14 +3,14 @@ package app.ui.fragments2;
 import android.os.Bundle;
 
 import app.ui.fragments.ActionModuleFragment;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference for ActionModuleFragment.newInstance. invoke takes one argument, which
  * must be a Bundle.
  */
-public final class ActionModuleFragmentFactory extends FunctionReference implements Function1 {
+public final class ActionModuleFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final ActionModuleFragmentFactory INSTANCE = new ActionModuleFragmentFactory();
 
     public ActionModuleFragmentFactory() {

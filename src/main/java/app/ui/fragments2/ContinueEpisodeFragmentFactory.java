@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import app.di.Preconditions;
 import app.ui.fragments.ContinueEpisodeFragment;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke returns a new ContinueEpisodeFragment whose arguments are
  * the given bundle.
  */
-public final class ContinueEpisodeFragmentFactory extends FunctionReference implements Function1 {
+public final class ContinueEpisodeFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final ContinueEpisodeFragmentFactory INSTANCE = new ContinueEpisodeFragmentFactory();
 
     public ContinueEpisodeFragmentFactory() {

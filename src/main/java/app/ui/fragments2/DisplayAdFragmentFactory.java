@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import app.di.Preconditions;
 import banner.AdDisplayFragment;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference that builds an AdDisplayFragment from a non-null arguments bundle.
  */
-public final class DisplayAdFragmentFactory extends FunctionReference implements Function1 {
+public final class DisplayAdFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final DisplayAdFragmentFactory INSTANCE = new DisplayAdFragmentFactory();
 
     public DisplayAdFragmentFactory() {

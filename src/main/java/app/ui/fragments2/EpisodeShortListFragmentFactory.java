@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import app.ui.fragments.EpisodeListFragment;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke creates a new EpisodeListFragment whose arguments are the
  * given bundle.
  */
-public final class EpisodeShortListFragmentFactory extends FunctionReference implements Function1 {
+public final class EpisodeShortListFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final EpisodeShortListFragmentFactory INSTANCE = new EpisodeShortListFragmentFactory();
 
     public EpisodeShortListFragmentFactory() {

@@ -28,16 +28,16 @@ import app.ui.fragments.TagModulesFragment;
 import app.ui.fragments.UnusedHolder;
 import banner.Companion;
 import banner.PrimeBannerFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import logging.Logging;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import util.ViewBindings;
 
 /**
  * Function reference that creates a module fragment from its arguments bundle; {@code kind} selects the fragment type.
  */
-public final class ModuleFragmentFactory extends FunctionReference implements Function1 {
+public final class ModuleFragmentFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * Selects both the reference metadata and the fragment that invoke builds. Kinds outside 0 to
      * 11 report the kind 0 metadata, but invoke takes its final branch for them.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.di.Preconditions;
 import app.handler.IterableWrapper;
@@ -51,10 +51,10 @@ public final class ModuleListBuilder {
      */
     public final Lazy simpleModuleViews = Preconditions.lazy(ViewAndroidFactory.INSTANCE);
     /**
-     * Created on first use. build() calls e() on it last, after all adds and removals are queued.
+     * Created on first use. build() commits it last, after all adds and removals are queued.
      */
     public final Lazy fragmentTransaction = Preconditions.lazy(new SuspendTask(this, 19));
-    public final w0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     /**
      * Holds every identifier requested on this builder, including modules that already exist.
      * Duplicates do no harm because only membership is checked.
@@ -75,7 +75,7 @@ public final class ModuleListBuilder {
      * Either argument may be null. Simple modules then need a container, and fragment modules need
      * a manager. Otherwise getContainer or getManager throws.
      */
-    public ModuleListBuilder(ViewGroup container, w0_2 fragmentManager) {
+    public ModuleListBuilder(ViewGroup container, FragmentManager fragmentManager) {
         this.container = container;
         this.fragmentManager = fragmentManager;
     }
@@ -129,7 +129,7 @@ public final class ModuleListBuilder {
 
         moduleIdentifiers.add(identifier);
 
-        Fragment moduleFragment = getManager().E(identifier);
+        Fragment moduleFragment = getManager().findFragmentByTag(identifier);
         boolean hasEntry = (moduleFragment != null);
         // When a fragment already exists for the identifier, the factory is not called.
         if (!hasEntry) {
@@ -148,7 +148,7 @@ public final class ModuleListBuilder {
                 TagSelectionListener tagSelectionListener = this.dataProvider;
                 ((TagSelectionFragment) module).tagSelectionListener = tagSelectionListener;
             }
-            ((e1_2) fragmentTransaction.getValue()).f(R.id.modules_container, module, identifier, 1);
+            ((FragmentTransaction) fragmentTransaction.getValue()).add(R.id.modules_container, module, identifier);
         }
     }
 
@@ -163,16 +163,16 @@ public final class ModuleListBuilder {
             logger.tag("ModuleListBuilder");
             logger.debug("Checking for disjoint: %s", moduleIdentifiers);
 
-            // Fragments whose tag was not requested are passed to g() on the same transaction as
+            // Fragments whose tag was not requested are removed on the same transaction as
             // the adds.
-            List<Fragment> fragments = getManager().H();
+            List<Fragment> fragments = getManager().getFragments();
             for (Fragment fragment : fragments) {
                 boolean contains = ListHelper.contains(moduleIdentifiers, fragment.getTag());
                 if (!contains) {
                     Logger2 logger2 = Logging.logger;
                     logger2.tag("ModuleListBuilder");
                     logger2.info("Removing disjoint module %s", fragment.getTag());
-                    ((e1_2) fragmentTransaction.getValue()).g(fragment);
+                    ((FragmentTransaction) fragmentTransaction.getValue()).remove(fragment);
                 }
             }
 
@@ -196,7 +196,7 @@ public final class ModuleListBuilder {
             getContainer().addView(simpleView);
         }
 
-        ((e1_2) fragmentTransaction.getValue()).e();
+        ((FragmentTransaction) fragmentTransaction.getValue()).commitAllowingStateLoss();
     }
 
     public final void addDefaultModule(Bundle bundle) {
@@ -212,8 +212,8 @@ public final class ModuleListBuilder {
         return container;
     }
 
-    public final w0_2 getManager() {
-        w0_2 manager = this.fragmentManager;
+    public final FragmentManager getManager() {
+        FragmentManager manager = this.fragmentManager;
         if (manager == null) {
             throw new IllegalArgumentException("This builder was made without a manager, it can't handle fragment modules".toString());
         }

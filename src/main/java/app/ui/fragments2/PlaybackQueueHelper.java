@@ -3,7 +3,7 @@ package app.ui.fragments2;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.playback.session.PlaybackListener;
 import callbacks.PlayerResetListener;
@@ -32,7 +32,7 @@ public abstract class PlaybackQueueHelper {
      * it. For [A, B, C, D] with C selected, the queue is C, D, A, B. Nothing happens for an empty
      * list, a null activity or an unknown slug. selectedMedia must be non-null.
      */
-    public static void playEpisodeFromList(c0_2 activity,
+    public static void playEpisodeFromList(FragmentActivity activity,
                                            List<Episode> playables,
                                            MediaIdentifier selectedMedia,
                                            String contextTitle,
@@ -85,7 +85,7 @@ public abstract class PlaybackQueueHelper {
         }
     }
 
-    public static void playPlayableFromList(c0_2 activity,
+    public static void playPlayableFromList(FragmentActivity activity,
                                             List<Playable> playables,
                                             MediaIdentifier selectedStation,
                                             String contextTitle,
@@ -99,7 +99,7 @@ public abstract class PlaybackQueueHelper {
      * forcePlay is handed on to setupStationQueueAndPlay. Nothing happens for an empty list, a
      * null activity, a null selection or an unknown slug.
      */
-    public static void playPlayableFromListAt(c0_2 activity,
+    public static void playPlayableFromListAt(FragmentActivity activity,
                                               List<Playable> playables,
                                               MediaIdentifier selectedStation,
                                               String contextTitle,

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import de.calteto.android.appbase.ui.fragment.PodcastDefaultShortListFragment;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke creates a new PodcastDefaultShortListFragment whose
  * arguments are the given bundle.
  */
-public final class PodcastDefaultFragmentFactory extends FunctionReference implements Function1 {
+public final class PodcastDefaultFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final PodcastDefaultFragmentFactory INSTANCE = new PodcastDefaultFragmentFactory();
 
     public PodcastDefaultFragmentFactory() {

@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import banner.BannerPromoFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import logging.Logging;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke creates a new BannerPromoFragment whose arguments are the
  * given bundle.
  */
-public final class PromoBannerFragmentFactory extends FunctionReference implements Function1 {
+public final class PromoBannerFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final PromoBannerFragmentFactory INSTANCE = new PromoBannerFragmentFactory();
 
     public PromoBannerFragmentFactory() {

@@ -6,17 +6,17 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import app.search.SearchResultFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import logging.Logging;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import util.ViewBindings;
 
 /**
  * Shared function reference. Each invoke creates a new SearchResultFragment whose arguments are
  * the given bundle.
  */
-public final class SearchResultEpisodeFragmentFactory extends FunctionReference implements Function1 {
+public final class SearchResultEpisodeFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final SearchResultEpisodeFragmentFactory INSTANCE = new SearchResultEpisodeFragmentFactory();
 
     public SearchResultEpisodeFragmentFactory() {

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.search.SearchListFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import logging.Logging;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke creates a new SearchListFragment whose arguments are the
  * given bundle.
  */
-public final class SearchResultPlayableFragmentFactory extends FunctionReference implements Function1 {
+public final class SearchResultPlayableFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final SearchResultPlayableFragmentFactory INSTANCE = new SearchResultPlayableFragmentFactory();
 
     public SearchResultPlayableFragmentFactory() {

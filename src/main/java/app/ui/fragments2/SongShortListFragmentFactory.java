@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import app.ui.fragments.SongListFragment;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke creates a new SongListFragment whose arguments are the
  * given bundle.
  */
-public final class SongShortListFragmentFactory extends FunctionReference implements Function1 {
+public final class SongShortListFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final SongShortListFragmentFactory INSTANCE = new SongShortListFragmentFactory();
 
     public SongShortListFragmentFactory() {

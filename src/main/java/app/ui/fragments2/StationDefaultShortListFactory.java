@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import app.di.Preconditions;
 import app.ui.fragments.StationListFragment2;
 import functions.Factory;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a StationListFragment2 whose arguments are the given bundle. It fits
  * ModuleListBuilder.addFragmentModule, which needs a Factory<Bundle, Fragment>.
  */
-public final class StationDefaultShortListFactory extends FunctionReference implements Factory<Bundle, Fragment> {
+public final class StationDefaultShortListFactory extends FunctionReferenceImpl implements Factory<Bundle, Fragment> {
 
     public static final StationDefaultShortListFactory INSTANCE = new StationDefaultShortListFactory();
 

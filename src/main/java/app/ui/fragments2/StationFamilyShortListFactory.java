@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import app.di.Preconditions;
 import app.ui.fragments.StationsOfFamilyFragment;
 import functions.Factory;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a StationsOfFamilyFragment whose arguments are the given bundle. It fits
  * ModuleListBuilder.addFragmentModule, which needs a Factory<Bundle, Fragment>.
  */
-public final class StationFamilyShortListFactory extends FunctionReference implements Factory<Bundle, Fragment> {
+public final class StationFamilyShortListFactory extends FunctionReferenceImpl implements Factory<Bundle, Fragment> {
 
     public static final StationFamilyShortListFactory INSTANCE = new StationFamilyShortListFactory();
 

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import app.ui.fragments.SimilarStationsFragment2;
-import functions.Function1;
-import references.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared function reference. Each invoke creates a new SimilarStationsFragment2 whose arguments
  * are the given bundle.
  */
-public final class StationSimilarFragmentFactory extends FunctionReference implements Function1 {
+public final class StationSimilarFragmentFactory extends FunctionReferenceImpl implements Function1 {
     public static final StationSimilarFragmentFactory INSTANCE = new StationSimilarFragmentFactory();
 
     public StationSimilarFragmentFactory() {

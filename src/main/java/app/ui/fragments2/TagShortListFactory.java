@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import app.di.Preconditions;
 import app.tags.TagListFragment;
 import functions.Factory;
-import references.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a TagListFragment whose arguments are the given bundle. It fits
  * ModuleListBuilder.addFragmentModule, which needs a Factory<Bundle, Fragment>.
  */
-public final class TagShortListFactory extends FunctionReference implements Factory<Bundle, Fragment> {
+public final class TagShortListFactory extends FunctionReferenceImpl implements Factory<Bundle, Fragment> {
 
     public static final TagShortListFactory INSTANCE = new TagShortListFactory();
 

@@ -16,7 +16,7 @@ import app.download.BackgroundEpisodeObserver;
 
 import diagnostics.BundleFactory;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 

@@ -23,7 +23,7 @@ import diagnostics.BundleFactory;
 
 import iol.session.AlarmPermissionConstants;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.List;

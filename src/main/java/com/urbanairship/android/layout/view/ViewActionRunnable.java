@@ -53,10 +53,10 @@ import java.util.Set;
 
 import app.layout.NodeUtils;
 
-import log.LogTree;
-import log.Logging;
+import logging.LogTree;
+import logging.Logging;
 
-import logging.Logger2;
+import logging.Logs;
 
 import model.MediaModel;
 
@@ -151,13 +151,13 @@ public final class ViewActionRunnable implements Runnable {
                 f70 adapterCallback = (f70) first;
                 AdapterWrapper adapterWrapper = (AdapterWrapper) second;
                 Object owner = adapterCallback.a;
-                Logger2.debug("Adapter finished for schedule %s", adapterWrapper.scheduleId);
+                Logs.debug("Adapter finished for schedule %s", adapterWrapper.scheduleId);
                 // A failing finish() is logged and swallowed, so onFinished is still called for
                 // the same scheduleId.
                 try {
                     adapterWrapper.adapter.finish();
                 } catch (Exception e) {
-                    Logger2.error(e, "AdapterWrapper - Exception during finish().");
+                    Logs.error(e, "AdapterWrapper - Exception during finish().");
                 }
                 ScheduleCallback scheduleCallback = (ScheduleCallback) adapterCallback.j;
                 oe0.q(scheduleCallback.handler);

@@ -16,7 +16,7 @@ import com.urbanairship.UAirship;
 
 import device.DeviceUtils;
 
-import logging.Logger2;
+import logging.Logs;
 
 import model.MediaModel;
 
@@ -83,7 +83,7 @@ public final class WebContentView extends FrameLayout {
         if (UAirship.h().l.isAllowed(2, mediaModel.url)) {
             viewActionRunnable.run();
         } else {
-            Logger2.warn("URL not allowed. Unable to load: %s", mediaModel.url);
+            Logs.warn("URL not allowed. Unable to load: %s", mediaModel.url);
         }
     }
 }

@@ -3,7 +3,7 @@ package de.calteto.android.data.api;
 import de.calteto.android.data.datasources.packets.RepoData;
 import de.calteto.android.data.datasources.packets.RepoKey;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Data needed to contact the API: the key, limit and dependency of the given repo data

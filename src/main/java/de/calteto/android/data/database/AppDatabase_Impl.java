@@ -8,7 +8,7 @@ import androidx.room.util.ViewInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.bumptech.glide.f_2;
+import androidx.room.util.DBUtil;
 import com.google.android.gms.internal.ads.oe0;
 
 import de.calteto.android.data.database.daos.AlarmClockDao;
@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        f_2.h(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override

@@ -2,12 +2,12 @@ package de.calteto.android.data.entities;
 
 import android.text.TextUtils;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import log.Logger;
-import log.Logging;
+import logging.Logger;
+import logging.Logging;
 
 /**
  * Episode as read from the API (ApiField fields) plus local user state. Equality is by id;
@@ -48,51 +48,51 @@ public class EpisodeEntity implements DataEntity, UserStateContainer
 
     private String adParams;
 
-    @ApiField( "contentFormat" )
+    @SerializedName( "contentFormat" )
     private String contentFormat;
 
-    @ApiField( "description" )
+    @SerializedName( "description" )
     private String description;
 
-    @ApiField( "duration" )
+    @SerializedName( "duration" )
     private Integer duration;
 
-    @ApiField( "id" )
+    @SerializedName( "id" )
     private String id;
 
     private boolean isPlayable;
 
-    @ApiField( "logo100x100" )
+    @SerializedName( "logo100x100" )
     private String logo100x100;
 
-    @ApiField( "parentId" )
+    @SerializedName( "parentId" )
     private String parentId;
 
-    @ApiField( "parentLogo100x100" )
+    @SerializedName( "parentLogo100x100" )
     private String parentLogo100x100;
 
-    @ApiField( "parentLogo175x175" )
+    @SerializedName( "parentLogo175x175" )
     private String parentLogo175x175;
 
-    @ApiField( "parentLogo300x300" )
+    @SerializedName( "parentLogo300x300" )
     private String parentLogo300x300;
 
-    @ApiField( "parentLogo44x44" )
+    @SerializedName( "parentLogo44x44" )
     private String parentLogo44x44;
 
-    @ApiField( "parentTitle" )
+    @SerializedName( "parentTitle" )
     private String parentTitle;
 
-    @ApiField( "publishDate" )
+    @SerializedName( "publishDate" )
     private Long publishDate;
 
-    @ApiField( "size" )
+    @SerializedName( "size" )
     private long size;
 
-    @ApiField( "title" )
+    @SerializedName( "title" )
     private String title;
 
-    @ApiField( "url" )
+    @SerializedName( "url" )
     private String url;
 
     private EpisodeUserStateEntity userState;

@@ -1,15 +1,15 @@
 package de.calteto.android.data.entities;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import log.Logger;
-import log.Logging;
+import logging.Logger;
+import logging.Logging;
 
 /**
  * One page of episodes from the API, filled from "episodes" or the alternate "elements". Identity
@@ -19,19 +19,19 @@ public class EpisodeListEntity implements DataListEntity<EpisodeEntity>
 {
     private static final String TAG = "EpisodeListEntity";
 
-    @ApiField( "id" )
+    @SerializedName( "id" )
     private long id;
 
-    @ApiField( "title" )
+    @SerializedName( "title" )
     private String title;
 
-    @ApiField( "lastModified" )
+    @SerializedName( "lastModified" )
     private long lastModified;
 
-    @ApiField( "totalCount" )
+    @SerializedName( "totalCount" )
     private int totalCount;
 
-    @ApiField( value = "episodes", alternate = "elements" )
+    @SerializedName( value = "episodes", alternate = "elements" )
     private List<EpisodeEntity> elements;
 
     private long lastLocalModified;

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Per-episode playback and download state on top of the shared user state.

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class EpisodeWrapper
 {
-    @ApiField( "episodes" )
+    @SerializedName( "episodes" )
     private List<EpisodeEntity> episodes;
 
-    @ApiField( "totalCount" )
+    @SerializedName( "totalCount" )
     private int totalCount;
 
     public List<EpisodeEntity> getEpisodes()

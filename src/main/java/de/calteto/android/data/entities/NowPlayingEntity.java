@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Now-playing title of a station, as read from the API.
@@ -8,10 +8,10 @@ import api.ApiField;
 public class NowPlayingEntity implements DataEntity
 {
 
-    @ApiField( "title" )
+    @SerializedName( "title" )
     private String mTitle;
 
-    @ApiField( "stationId" )
+    @SerializedName( "stationId" )
     private String mStationId;
 
 

@@ -6,14 +6,14 @@ import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.BlockingInformation;
 import de.calteto.android.domain.models.Stream;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
 import logging.Logger;
 import logging.Logging;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playable item parsed from JSON. Identity is id plus type. The other fields only matter to
@@ -28,75 +28,75 @@ public class PlayableEntity implements DataEntity, UserStateContainer
      * Filled from either the "id" key or the alternate key. validate rejects the entity if it ends
      * up null or empty.
      */
-    @JsonField(value = "id", alternate = "accengageStaticList")
+    @SerializedName(value = "id", alternate = "accengageStaticList")
     private String   id;
-    @JsonField("type")
+    @SerializedName("type")
     private PlayableType type;
 
-    @JsonField("aliases")
+    @SerializedName("aliases")
     private                 List<String>  aliases;
-    @JsonField("name")
+    @SerializedName("name")
     private                 String        name;
-    @JsonField("lastModified")
+    @SerializedName("lastModified")
     private                 long          lastModified;
-    @JsonField("logo100x100")
+    @SerializedName("logo100x100")
     private                 String        logo100x100;
-    @JsonField("logo1200x1200")
+    @SerializedName("logo1200x1200")
     private                 String        logo1200x1200;
-    @JsonField("logo630x630")
+    @SerializedName("logo630x630")
     private                 String        logo630x630;
-    @JsonField("logoBackground")
+    @SerializedName("logoBackground")
     private                 String        logoBackground;
     /**
      * Starts as true, so an entity built in code counts as playable until setPlayable(false).
      */
-    @JsonField("playable")
+    @SerializedName("playable")
     private                 boolean       isPlayable   = true;
-    @JsonField("playableInfo")
+    @SerializedName("playableInfo")
     private                 String        playableInfo;
-    @JsonField("city")
+    @SerializedName("city")
     private                 String        city;
-    @JsonField("country")
+    @SerializedName("country")
     private                 String        country;
-    @JsonField("topics")
+    @SerializedName("topics")
     private                 List<String>  topics;
-    @JsonField("genres")
+    @SerializedName("genres")
     private                 List<String>  genres;
-    @JsonField("categories")
+    @SerializedName("categories")
     private                 List<String>  categories;
-    @JsonField("description")
+    @SerializedName("description")
     private                 String        description;
-    @JsonField("descriptionHeadline")
+    @SerializedName("descriptionHeadline")
     private                 String        descriptionHeadline;
-    @JsonField("homepageUrl")
+    @SerializedName("homepageUrl")
     private                 String        homepageUrl;
-    @JsonField("adParams")
+    @SerializedName("adParams")
     private                 String        adParams;
-    @JsonField("logo300x300")
+    @SerializedName("logo300x300")
     private                 String        logo300x300;
-    @JsonField("logo175x175")
+    @SerializedName("logo175x175")
     private                 String        logo175x175;
-    @JsonField("logo44x44")
+    @SerializedName("logo44x44")
     private                 String        logo44x44;
     /**
      * Boxed, so null stays distinct from false, and deepEquals treats them as different values.
      */
-    @JsonField("hideReferer")
+    @SerializedName("hideReferer")
     private                 Boolean       hideReferer;
-    @JsonField("continent")
+    @SerializedName("continent")
     private                 String        continent;
-    @JsonField("families")
+    @SerializedName("families")
     private                 List<String>  families;
-    @JsonField("region")
+    @SerializedName("region")
     private                 String        region;
-    @JsonField("languages")
+    @SerializedName("languages")
     private                 List<String>  languages;
     /**
      * Starts as true, like isPlayable, until setHasValidStreams changes it.
      */
-    @JsonField("hasValidStreams")
+    @SerializedName("hasValidStreams")
     private                 boolean       hasValidStreams = true;
-    @JsonField("blockingInformation")
+    @SerializedName("blockingInformation")
     private                 BlockingInformation  blockingInformation;
     /**
      * Not bound to JSON. It stays null until setUserState or the first getUserState call.
@@ -106,23 +106,23 @@ public class PlayableEntity implements DataEntity, UserStateContainer
      * Not bound to JSON. Only setHasFetchedFull changes it, and deepEquals compares it.
      */
     private                 boolean hasFetchedFull;
-    @JsonField("streams")
+    @SerializedName("streams")
     private                 List<Stream>  streams;
     /**
      * Not bound to JSON, and neither deepEquals nor toString reads it.
      */
     private                 boolean primeOnly;
-    @JsonField("subTitle")
+    @SerializedName("subTitle")
     private                 String       subTitle;
-    @JsonField("updates")
+    @SerializedName("updates")
     private                 String        updates;
-    @JsonField("episodes")
+    @SerializedName("episodes")
     private                 List<String>  episodes;
     /**
      * Not bound to JSON; it changes only through setIsPlaylist.
      */
     private boolean isPlaylist = false;
-    @JsonField("podcasts")
+    @SerializedName("podcasts")
     private                 List<String>  podcasts;
 
     // Rejects entities without an id; otherwise assigns the given type

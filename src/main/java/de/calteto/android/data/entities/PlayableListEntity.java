@@ -3,13 +3,13 @@ package de.calteto.android.data.entities;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import app.bridge.ListFormatter;
 
@@ -24,25 +24,25 @@ public final class PlayableListEntity implements DataListEntity<PlayableEntity>
      * each other.
      */
     private long   id;
-    @JsonField("systemName")
+    @SerializedName("systemName")
     private String systemName;
     private PlayableType mInnerType;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
     private String dependency;
-    @JsonField("lastModified")
+    @SerializedName("lastModified")
     private long   lastModified;
     private Long   lastLocalModified;
     private int    mLastRequestedPage;
-    @JsonField("totalCount")
+    @SerializedName("totalCount")
     private Integer totalCount;
-    @JsonField("displayType")
+    @SerializedName("displayType")
     private DisplayType displayType;
 
     /**
      * Any one of the four keys fills the elements.
      */
-    @JsonField(value = "playables", alternate = { "elements", "playableElements", "Playables" })
+    @SerializedName(value = "playables", alternate = { "elements", "playableElements", "Playables" })
     private List<PlayableEntity> elements;
 
     /**

@@ -1,11 +1,11 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import app.bridge.ListFormatter;
 
@@ -16,11 +16,11 @@ public final class PodcastPlaylistListEntity implements DataListEntity<PlayableE
 {
     private static final String TAG = PodcastPlaylistListEntity.class.getSimpleName();
 
-    @JsonField( "systemName" )
+    @SerializedName( "systemName" )
     private String systemName;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField(value = "playables", alternate = "podcastPlaylists")
+    @SerializedName(value = "playables", alternate = "podcastPlaylists")
     private List<PlayableEntity> elements;
 
     public static boolean validate( final PodcastPlaylistListEntity entity ) {

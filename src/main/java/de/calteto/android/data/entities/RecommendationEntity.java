@@ -2,21 +2,21 @@ package de.calteto.android.data.entities;
 
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recommended names with an expiry time. Equality rests on the name list alone.
  */
 public class RecommendationEntity implements DataEntity
 {
-    @JsonField(value = "recommendations", alternate = { "recommendationNames", "values" })
+    @SerializedName(value = "recommendations", alternate = { "recommendationNames", "values" })
     private List<String> recommendationNames;
-    @JsonField( "expirationDate" )
+    @SerializedName( "expirationDate" )
     private long         expirationDate;
 
     /**

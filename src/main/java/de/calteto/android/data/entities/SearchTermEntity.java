@@ -1,17 +1,17 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A search term with the time it was last searched. Identity is the term text alone.
  */
 public class SearchTermEntity implements DataEntity
 {
-    @JsonField("searchTerm")
+    @SerializedName("searchTerm")
     private String searchTerm;
-    @JsonField( "lastSearchedTime" )
+    @SerializedName( "lastSearchedTime" )
     private long lastSearchedTime;
 
     public SearchTermEntity( final String searchTerm ) {

@@ -2,7 +2,7 @@ package de.calteto.android.data.entities;
 
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import logging.Logger2;
 import logging.Logging;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality covers artist and title only. type and rawInfo count only in deepEquals, and playableId

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import de.calteto.android.domain.consts.TagType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is the id alone, read from JSON "systemName". Two tags with the same id are equal even

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Equality and hashing cover the detail, start and download state only. isFavourite and

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Binding for the API OkHttpClient, which has the response cache and request headers.

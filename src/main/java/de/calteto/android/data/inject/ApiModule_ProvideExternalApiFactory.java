@@ -8,7 +8,7 @@ import di.provider.ProviderBinding;
 
 import retrofit2.Retrofit;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Binding for ExternalApi, created from whatever Retrofit the provider supplies.

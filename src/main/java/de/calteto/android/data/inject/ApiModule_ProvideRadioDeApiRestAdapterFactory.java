@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Binding for the API Retrofit, which combines the client, Gson and the base URL from settings.

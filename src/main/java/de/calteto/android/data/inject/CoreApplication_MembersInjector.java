@@ -6,7 +6,7 @@ import component.ApplicationComponent;
 
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Fills the injected preferences field of CoreApplication for any component type T.

@@ -2,7 +2,7 @@ package de.calteto.android.data.inject;
 
 import android.content.Context;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import core.AppComponent;
 

@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.AlarmClockDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * get() fetches the database from its provider on every call and asks the module for the DAO; this

@@ -9,7 +9,7 @@ import di.provider.ProviderBinding;
 
 import app.data.AlarmSettingsRepository;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * get() resolves the mapper and the database data source from their providers on every call, so

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import util.ErrorLogger;
 

@@ -6,7 +6,7 @@ import app.data.AppSettings;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import util.ErrorLogger;
 

@@ -8,7 +8,7 @@ import di.provider.ProviderBinding;
 
 import events.EventReceiver;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import util.ErrorLogger;
 

@@ -12,7 +12,7 @@ import de.calteto.android.data.datasources.DatabaseDataSource;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import app.state.StateHolder;
 

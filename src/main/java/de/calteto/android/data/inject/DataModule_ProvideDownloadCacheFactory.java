@@ -7,7 +7,7 @@ import di.provider.ProviderBinding;
 
 import java.io.File;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import util.ErrorLogger;
 

@@ -5,7 +5,7 @@ import de.calteto.android.data.datasources.ExternalNetworkDataSource;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import util.ErrorLogger;
 

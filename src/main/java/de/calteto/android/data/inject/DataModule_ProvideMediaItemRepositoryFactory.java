@@ -8,7 +8,7 @@ import de.calteto.android.data.rulesets.TimeoutRuleBase;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import util.ErrorLogger;
 

@@ -6,7 +6,7 @@ import de.calteto.android.data.datasources.MemoryCacheSource;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import app.state.StateHolder;
 

@@ -7,7 +7,7 @@ import de.calteto.android.data.datasources.RadioNetworkDataSource;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 import app.state.StateHolder;
 

@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.PlayableDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePlayableDao

@@ -12,7 +12,7 @@ import di.provider.ProviderBinding;
 
 import app.data.PlayableRepository2;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePlayableRepository

@@ -11,7 +11,7 @@ import di.provider.ProviderBinding;
 
 import app.data.MediaSessionState;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePlayerRepository

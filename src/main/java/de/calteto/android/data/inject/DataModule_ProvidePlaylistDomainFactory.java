@@ -11,7 +11,7 @@ import di.provider.ProviderBinding;
 import app.data.PlayerStateRepository;
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePlaylistDomain

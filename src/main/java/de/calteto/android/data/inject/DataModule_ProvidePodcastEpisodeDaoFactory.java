@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.EpisodeDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePodcastEpisodeDao

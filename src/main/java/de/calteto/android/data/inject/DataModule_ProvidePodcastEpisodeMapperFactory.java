@@ -7,7 +7,7 @@ import de.calteto.android.data.rulesets.UserStateRules;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePodcastEpisodeMapper

@@ -13,7 +13,7 @@ import di.provider.ProviderBinding;
 import app.data.EpisodeRepository2;
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePodcastEpisodeRepository

@@ -8,7 +8,7 @@ import di.provider.ProviderBinding;
 
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * {@link DataModule}.providePreferences

@@ -12,7 +12,7 @@ import di.provider.ProviderBinding;
 
 import app.data.SearchRepository2;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Binding that builds a SearchRepository2 through DataModule on every get() call. This class holds

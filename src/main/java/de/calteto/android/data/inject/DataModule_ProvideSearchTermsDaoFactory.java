@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.SearchTermsDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Builds a SearchTermsDao from the AppDatabase returned by databaseProvider. The database provider

@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.SongDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Supplies a SongDao on each get() call and asks databaseProvider for the AppDatabase each time.

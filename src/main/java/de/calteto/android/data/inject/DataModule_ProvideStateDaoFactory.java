@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.StateDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Makes one AppDatabase lookup and one module call per get(), with no caching in this class.

@@ -12,7 +12,7 @@ import di.provider.ProviderBinding;
 
 import domain.StationRepository;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Builds a StationRepository from the module and five providers. Despite their names,

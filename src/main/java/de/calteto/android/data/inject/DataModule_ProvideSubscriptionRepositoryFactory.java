@@ -12,7 +12,7 @@ import app.data.AppSettings;
 
 import repository.SubscriptionRepository;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Builds a SubscriptionRepository. preferenceDomainProvider is expected to return AppSettings, the

@@ -7,7 +7,7 @@ import de.calteto.android.data.database.daos.TagDao;
 
 import di.provider.ProviderBinding;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Supplies a TagDao from the AppDatabase returned by databaseProvider. It calls the module once

@@ -12,7 +12,7 @@ import di.provider.ProviderBinding;
 
 import app.data.TagRepository2;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Builds a TagRepository2 with two mappers: mapperProvider supplies the TagMapper and

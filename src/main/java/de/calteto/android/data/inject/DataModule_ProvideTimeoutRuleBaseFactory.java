@@ -8,7 +8,7 @@ import di.provider.ProviderBinding;
 
 import app.data.AppSettings;
 
-import provider.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Builds the TimeoutRuleBase taken by the repository bindings in this package, from the

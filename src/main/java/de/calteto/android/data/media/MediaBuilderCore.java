@@ -30,7 +30,7 @@ import de.calteto.android.domain.models.Playable;
 
 import iol.session.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

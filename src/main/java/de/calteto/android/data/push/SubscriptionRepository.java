@@ -16,7 +16,7 @@ import de.calteto.android.data.rulesets.TimeoutRuleBase;
 import java.util.Collections;
 import java.util.List;
 
-import jo.Logging;
+import logging.Logging;
 
 import rh.SubscriptionDomain;
 

@@ -10,7 +10,7 @@ import de.calteto.android.domain.models.AlarmClockSetting;
 
 import java.util.Set;
 
-import jo.Logging;
+import logging.Logging;
 
 import app.data.AlarmSettingsRepository;
 import app.data.FetchStatus;

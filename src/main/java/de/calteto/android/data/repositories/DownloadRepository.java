@@ -4,7 +4,7 @@ import de.calteto.android.data.datasources.DatabaseDataSource;
 
 import app.data.DownloadStatusWriter;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import log.Logging;
+import logging.Logging;
 
 import retrofit2.Response;
 

@@ -38,7 +38,7 @@ import de.calteto.android.domain.models.HeaderData;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.android.domain.models.UiListItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import locale.LocaleManager;
 
 import de.calteto.android.data.api.ApiData;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package de.calteto.android.data.screen;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

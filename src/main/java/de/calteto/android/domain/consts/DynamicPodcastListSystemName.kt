@@ -10,15 +10,19 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DynamicPodcastListSystemName @JvmOverloads constructor(
     private val dynamicName: String,
-    override val defaultDisplayType: DisplayType = DisplayType.CAROUSEL
+    private val defaultDisplayType: DisplayType = DisplayType.CAROUSEL
 ) : PodcastListSystemName {
 
     /**
      * Returns the dynamic name unchanged. Java callers may omit the display type, which then
      * defaults to CAROUSEL.
      */
-    override val identifier: String
-        get() = dynamicName
+    override fun getIdentifier(): String
+        = dynamicName
+
+    override fun getDefaultDisplayType(): DisplayType = defaultDisplayType
+
+    override fun associatedType(): PlayableType = toPlayableType(this)
 
     override fun describeContents(): Int {
         return 0

@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
 data class FirebaseListSystemName(private val mName: String) : ListSystemName {
 
     override fun associatedType() = PlayableType.STATION
-    override val defaultDisplayType: DisplayType get() = DisplayType.CAROUSEL
+    override fun getDefaultDisplayType(): DisplayType = DisplayType.CAROUSEL
     /**
      * Unlike the dynamic names, this never reports API interest; the list is always stations shown
      * as a carousel.
      */
     override fun hasApiInterest() = false
-    override val identifier: String get() = mName
+    override fun getIdentifier(): String = mName
     override fun describeContents() = 0
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import de.calteto.android.domain.models.Identifier;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MediaIdentifier implements Identifier, Parcelable {
 

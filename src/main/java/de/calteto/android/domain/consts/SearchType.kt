@@ -12,8 +12,8 @@ enum class SearchType : ListSystemName {
     SEARCH_PODCASTS,
     SEARCH_EPISODES;
 
-    override val defaultDisplayType: DisplayType
-        get() = DisplayType.LIST
+    override fun getDefaultDisplayType(): DisplayType
+        = DisplayType.LIST
 
     override fun associatedType(): PlayableType {
         return when (this) {
@@ -32,8 +32,8 @@ enum class SearchType : ListSystemName {
     /**
      * The identifier is the constant name, so renaming a constant changes it.
      */
-    override val identifier: String
-        get() = name
+    override fun getIdentifier(): String
+        = name
 
     override fun describeContents(): Int {
         return 0

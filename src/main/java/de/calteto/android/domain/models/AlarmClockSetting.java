@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import de.calteto.android.domain.consts.PlayableIdentifier;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Set;
 

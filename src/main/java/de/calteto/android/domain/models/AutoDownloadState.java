@@ -2,7 +2,7 @@ package de.calteto.android.domain.models;
 
 import androidx.annotation.NonNull;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Pairs a podcast id with whether automatic download is on for it; equality needs both to match.

@@ -3,7 +3,7 @@ package de.calteto.android.domain.models;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Download status of one item, keyed by id, with "requested" and "done" kept as separate flags.

@@ -7,7 +7,7 @@ import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import template.TemplateType;
 

@@ -3,7 +3,7 @@ package de.calteto.android.domain.models;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Common value object class (Model) that contains metadata about a collection

@@ -18,9 +18,9 @@ import template.TemplateType
 data class Playable(
     private val mIdentifier: PlayableIdentifier,
     private val mMediaIdentifier: MediaIdentifier? = null,
-    override val title: String? = null,
+    private val title: String? = null,
     val subTitle: String? = null,
-    override val iconUrl: String? = null,
+    private val iconUrl: String? = null,
     val highResLogoUrl: String? = null,
     val isEnabled: Boolean = true,
     val playableInfo: String? = null,
@@ -62,33 +62,35 @@ data class Playable(
             // produce exactly that case.
             return mMediaIdentifier!!
         }
-    override val identifier: PlayableIdentifier
-        get() = mIdentifier
-    override val id: String
-        get() = mIdentifier.identifierSlug
+    override fun getIdentifier(): PlayableIdentifier
+        = mIdentifier
+    override fun getId(): String
+        = mIdentifier.identifierSlug
+    override fun getTitle(): String? = title
+    override fun getIconUrl(): String? = iconUrl
     /**
      * Every type other than STATION maps to the podcast template, including PODCAST_PLAYLIST.
      */
-    override val templateType: TemplateType
-        get() = if (mIdentifier.type == PlayableType.STATION) TemplateType.STATION else TemplateType.PODCAST
-    override val displayType: DisplayType?
-        get() = designatedDisplayType
+    override fun getTemplateType(): TemplateType
+        = if (mIdentifier.type == PlayableType.STATION) TemplateType.STATION else TemplateType.PODCAST
+    override fun getDisplayType(): DisplayType?
+        = designatedDisplayType
     /**
      * Exposes mUserState through the UserState interface. The rank and flag properties below all
      * read that same object.
      */
-    override val userState: UserState
-        get() = mUserState
+    override fun getUserState(): UserState
+        = mUserState
     val downloadRank: Int
         get() = mUserState.downloadRank
     val favouriteRank: Int
         get() = mUserState.favouriteRank
     val isAutoDownload: Boolean
         get() = mUserState.isAutoDownload
-    override val isFavorite
-        get() = mUserState.isFavorite
-    override val isSubscribed: Boolean
-        get() = mUserState.isSubscribed
+    override fun isFavorite(): Boolean
+        = mUserState.isFavorite
+    override fun isSubscribed(): Boolean
+        = mUserState.isSubscribed
     val type: PlayableType
         get() = mIdentifier.type
     val isPodcastPlaylist: Boolean
@@ -96,8 +98,8 @@ data class Playable(
     /**
      * Decided by SponsorableUtils.isEpisode applied to this instance.
      */
-    override val isPlayable: Boolean
-        get() = SponsorableUtils.isEpisode(this)
+    override fun isPlayable(): Boolean
+        = SponsorableUtils.isEpisode(this)
 
     /**
      * Returns a new object on every call, so the payload is never null and never equal to a

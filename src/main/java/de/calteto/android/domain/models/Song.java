@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import de.calteto.android.domain.consts.DisplayType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * This is a model that is more intended to be used at the UI layer

@@ -22,13 +22,13 @@ import de.calteto.android.domain.consts.MediaType;
 import analytics.Analytics;
 import app.bridge.Adapter;
 import helpers.Durations;
-import log.Logger2;
-import log.Logging;
+import logging.Logger2;
+import logging.Logging;
 import seek.SeekSettings;
 import app.tracking.events.MethodTracer;
 import app.di.Preconditions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;

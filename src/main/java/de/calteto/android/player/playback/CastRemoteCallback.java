@@ -12,8 +12,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.MediaQueue;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import log.Logger2;
-import log.Logging;
+import logging.Logger2;
+import logging.Logging;
 
 import java.io.IOException;
 import java.util.Arrays;

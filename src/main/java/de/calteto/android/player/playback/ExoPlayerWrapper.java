@@ -33,15 +33,15 @@ import iol.session.AlarmPermissionConstants;
 import device.DeviceUtils;
 import app.ui.MultiHandler;
 import app.ui.fragments.ImageLoader;
-import log.Logger2;
-import log.Logging;
+import logging.Logger2;
+import logging.Logging;
 import app.data.AppSettings;
 import app.data.PlayerStateRepository;
 import transforms.ImageTransformation;
 import transforms.RoundedCornerTransformation;
 import app.di.Preconditions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

@@ -1,5 +1,8 @@
 package de.calteto.android.player.playback;
 
+import android.net.Uri;
+import android.support.v4.media.MediaDescriptionCompat;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -21,8 +24,8 @@ import logging.Logging;
 public final class PlaybackController {
     public static final int INITIAL_VALUE = 0;
 
-    public final PlayerHolder localPlayer;
-    public CastSessionPlayer castPlayer;
+    public final ExoPlayerWrapper localPlayer;
+    public CastPlayer castPlayer;
 
     // 1: local player, 2: cast player
     public int playerType = 1;
@@ -36,14 +39,14 @@ public final class PlaybackController {
      *
      * @param castContext The {@link WeakReference} handed to the cast player.
      * @param repository The {@link AppSettings}.
-     * @param localPlayer The {@link PlayerHolder}.
+     * @param localPlayer The {@link ExoPlayerWrapper}.
      */
     public PlaybackController(@NonNull WeakReference castContext,
                        @NonNull AppSettings repository,
-                       @NonNull PlayerHolder localPlayer) {
+                       @NonNull ExoPlayerWrapper localPlayer) {
         this.repository = repository;
         this.localPlayer = localPlayer;
-        this.castPlayer = new CastSessionPlayer(castContext, new Adapter(this));
+        this.castPlayer = new CastPlayer(castContext, new Adapter(this));
         // Starts on the cast player when a cast session is already connected at construction time.
         if (this.castPlayer.isSessionConnected2()) {
             this.playerType = 2;
@@ -76,7 +79,7 @@ public final class PlaybackController {
             // ready (3).
             result = (playbackState == 3 || playbackState == 2) && player.getPlayWhenReady();
         } else {
-            CastSessionPlayer cast = this.castPlayer;
+            CastPlayer cast = this.castPlayer;
             CastSession session = cast.castSession;
 
             // Counts as playing only when a session and a remote media client exist, the client is
@@ -125,13 +128,54 @@ public final class PlaybackController {
     }
 
     /**
+     * Loads the media on the active player.
+     */
+    public final void prepare(Uri mediaUri, MediaDescriptionCompat mediaDescription) {
+        if (this.playerType == 1) {
+            this.localPlayer.prepare(mediaUri, mediaDescription);
+        } else {
+            this.castPlayer.prepare(mediaUri, mediaDescription);
+        }
+    }
+
+    /**
+     * Starts the local player; the cast player starts on its own once its media is loaded.
+     */
+    public final void play() {
+        if (this.playerType == 1) {
+            this.localPlayer.player.setPlayWhenReady(true);
+        }
+    }
+
+    public final void pause() {
+        if (this.playerType == 1) {
+            this.localPlayer.player.pause();
+        } else {
+            this.castPlayer.pause();
+        }
+    }
+
+    public final long getBufferedPosition() {
+        return this.playerType == 1 ? this.localPlayer.player.getBufferedPosition() : getCurrentPosition();
+    }
+
+    /**
+     * Only the local player's volume is set, from 0 to 1.
+     */
+    public final void setVolume(float volume) {
+        if (this.playerType == 1) {
+            this.localPlayer.player.setVolume(volume);
+        }
+    }
+
+    /**
      * Clears the callback first, so it is null even if stopping the player fails. A null local
      * player is skipped.
      */
     public final void stop() {
         this.callback = null;
         if (this.playerType == 1) {
-            PlayerHolder holder = this.localPlayer;
+            ExoPlayerWrapper holder = this.localPlayer;
             Logging.logger.tag("o");
             Logging.logger.debug("stop called");
             Player player = holder.player;

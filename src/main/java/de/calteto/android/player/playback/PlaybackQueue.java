@@ -3,6 +3,7 @@ package de.calteto.android.player.playback;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,6 +58,20 @@ public final class PlaybackQueue
         for (QueueItem item : queue)
         {
             output.add(item.description);
+        }
+        return output;
+    }
+
+    /**
+     * The queue as the session shows it.
+     */
+    @NonNull
+    public ArrayList<MediaSessionCompat.QueueItem> getQueueItems()
+    {
+        ArrayList<MediaSessionCompat.QueueItem> output = new ArrayList<>();
+        for (QueueItem item : queue)
+        {
+            output.add(item.queueItem);
         }
         return output;
     }

@@ -21,8 +21,6 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Playable;
 
-import host.PlaybackHost;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +28,7 @@ import java.util.List;
 import logging.LogTree;
 import logging.Logging;
 
-import session.PlaybackListener;
+import app.playback.session.PlaybackListener;
 
 import iol.session.CollectionUtils;
 
@@ -69,9 +67,9 @@ public abstract class PlaybackTask
 
     public static boolean isActivityPlaying(@NonNull Activity activity)
     {
-        // Only activities implementing PlaybackHost are asked; any other activity counts as not
-        // playing without its controller being looked up.
-        if (!(activity instanceof PlaybackHost))
+        // Only activities implementing PlaybackListener (the playback host) are asked; any other
+        // activity counts as not playing without its controller being looked up.
+        if (!(activity instanceof PlaybackListener))
         {
             // Either not ready or not implemented
             return false;

@@ -31,11 +31,11 @@ import com.google.firebase.perf.metrics.Trace;
 
 import de.calteto.android.domain.models.StreamData;
 
-import ii.QueueItem;
+import queue.QueueItem;
 import app.media.MetadataConverter;
 import app.media.PlaybackStateFactory;
 import app.media.PlaybackStateNames;
-import jo.Logging;
+import logging.Logging;
 import app.tracking.events.Tracker;
 
 import java.io.IOException;

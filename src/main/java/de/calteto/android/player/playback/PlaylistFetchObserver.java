@@ -15,7 +15,7 @@ import de.calteto.android.domain.models.StreamData;
 
 import queue.QueueItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import logging.Logging;
 

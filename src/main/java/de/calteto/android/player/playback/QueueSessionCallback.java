@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import analytics.AnalyticsTracker;
+import app.network.ConnectivityHelper;
 
 import app.browse.DefaultListObserver;
 import app.browse.MediaBrowseConstants;
@@ -42,8 +42,8 @@ public final class QueueSessionCallback extends PlaybackSessionCallback {
     public QueueSessionCallback(PlaybackMediaService player,
                                 PlayerStateRepository playerStateRepository,
                                 AppSettings preferences,
-                                PlayerHolder playerHolder,
-                                AnalyticsTracker analyticsTracker) {
+                                ExoPlayerWrapper playerHolder,
+                                ConnectivityHelper analyticsTracker) {
         super(player, playerStateRepository, preferences, playerHolder, analyticsTracker);
         // A weak reference keeps this callback from holding the service alive. Once the service is
         // collected, every method here becomes a no-op.
@@ -51,7 +51,7 @@ public final class QueueSessionCallback extends PlaybackSessionCallback {
     }
 
     @Override
-    public final void onEmptyPlayRequested(final PlayRequestCallback callback) {
+    public final void onEmptyPlayRequested(final LayerOwner callback) {
         LogTree log = Logging.tree;
         log.tag("q");
         log.debug("onEmptyPlayRequested called");
@@ -120,21 +120,21 @@ public final class QueueSessionCallback extends PlaybackSessionCallback {
         log.tag("c");
         log.debug("onSetupQueue called with queueTitle = [%s]", inTitle);
 
-        PlaybackEngine engine = this.playbackEngine;
+        PlaybackController engine = this.playbackEngine;
         engine.callback = null;
 
         // Stop current playback immediately
-        if (engine.playerMode == 1) {
-            PlayerHolder holder = engine.playerHolder;
+        if (engine.playerType == 1) {
+            ExoPlayerWrapper holder = engine.localPlayer;
             log.tag("o");
             log.debug("pause called");
             holder.player.pause();
         } else {
-            RemotePlayer remotePlayer = engine.remotePlayer;
+            CastPlayer remotePlayer = engine.castPlayer;
             remotePlayer.pause();
         }
         PlaybackQueue playbackQueue = queue;
-        playbackQueue.items.clear();
+        playbackQueue.queue.clear();
         // An index of -1 marks that there is no current item while the queue is empty.
         playbackQueue.currentIndex = -1;
 

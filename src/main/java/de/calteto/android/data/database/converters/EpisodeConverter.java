@@ -34,6 +34,6 @@ public final class EpisodeConverter {
         }
 
         Gson gson = new Gson();
-        return (EpisodeEntity) gson.c(EpisodeEntity.class, stringData);
+        return (EpisodeEntity) gson.fromJson(stringData, EpisodeEntity.class);
     }
 }

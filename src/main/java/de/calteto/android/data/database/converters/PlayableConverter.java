@@ -89,7 +89,7 @@ public final class PlayableConverter {
         }
 
         Gson gson = new Gson();
-        return (BlockingInformation) gson.c(BlockingInformation.class, stringData);
+        return (BlockingInformation) gson.fromJson(stringData, BlockingInformation.class);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class PlayableConverter {
         }
 
         Gson gson = new Gson();
-        return (PlayableEntity) gson.c(PlayableEntity.class, stringData);
+        return (PlayableEntity) gson.fromJson(stringData, PlayableEntity.class);
     }
 
     public static List<PlayableListEntity> toPlayableLists(String stringData) {

@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.database.converters.ListConverter;
 import de.calteto.android.data.entities.AlarmClockSettingEntity;
@@ -17,7 +17,7 @@ import de.calteto.android.data.entities.AlarmClockSettingEntity;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the single alarm row. Every update and select is fixed to id 0, so a row inserted
@@ -229,20 +229,20 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
     // The LiveData reruns this query whenever a write invalidates the AlarmClockSettingEntity
     // table listed below.
     final String _sql = "SELECT * FROM AlarmClockSettingEntity WHERE id = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"AlarmClockSettingEntity"}, new Callable<AlarmClockSettingEntity>() {
       @Override
       public AlarmClockSettingEntity call() throws Exception {
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = e_2.t(_cursor, "id");
-          final int _cursorIndexOfHour = e_2.t(_cursor, "hour");
-          final int _cursorIndexOfMinute = e_2.t(_cursor, "minute");
-          final int _cursorIndexOfActive = e_2.t(_cursor, "active");
-          final int _cursorIndexOfPlayableId = e_2.t(_cursor, "playableId");
-          final int _cursorIndexOfPlayableTitle = e_2.t(_cursor, "playableTitle");
-          final int _cursorIndexOfPlayableLogo = e_2.t(_cursor, "playableLogo");
-          final int _cursorIndexOfDays = e_2.t(_cursor, "days");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+          final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfPlayableId = CursorUtil.getColumnIndexOrThrow(_cursor, "playableId");
+          final int _cursorIndexOfPlayableTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "playableTitle");
+          final int _cursorIndexOfPlayableLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "playableLogo");
+          final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
           final AlarmClockSettingEntity _result;
           // Only the first row is used; with no row at id 0 the result is null.
           if(_cursor.moveToFirst()) {
@@ -298,19 +298,19 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
   @Override
   public AlarmClockSettingEntity fetchAlarmImmediate() {
     final String _sql = "SELECT * FROM AlarmClockSettingEntity WHERE id = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Synchronous counterpart of fetchAlarm, reading once on the caller's thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e_2.t(_cursor, "id");
-      final int _cursorIndexOfHour = e_2.t(_cursor, "hour");
-      final int _cursorIndexOfMinute = e_2.t(_cursor, "minute");
-      final int _cursorIndexOfActive = e_2.t(_cursor, "active");
-      final int _cursorIndexOfPlayableId = e_2.t(_cursor, "playableId");
-      final int _cursorIndexOfPlayableTitle = e_2.t(_cursor, "playableTitle");
-      final int _cursorIndexOfPlayableLogo = e_2.t(_cursor, "playableLogo");
-      final int _cursorIndexOfDays = e_2.t(_cursor, "days");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPlayableId = CursorUtil.getColumnIndexOrThrow(_cursor, "playableId");
+      final int _cursorIndexOfPlayableTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "playableTitle");
+      final int _cursorIndexOfPlayableLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "playableLogo");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
       final AlarmClockSettingEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new AlarmClockSettingEntity();

@@ -2,7 +2,6 @@ package de.calteto.android.data.database.daos;
 
 import android.annotation.SuppressLint;
 
-import androidx.emoji2.text.w_2;
 import androidx.lifecycle.LiveData;
 
 import de.calteto.android.data.database.views.DownloadStateEntity;
@@ -10,7 +9,10 @@ import de.calteto.android.data.entities.EpisodeEntity;
 import de.calteto.android.data.entities.EpisodeListEntity;
 import de.calteto.android.data.entities.EpisodeListRelation;
 
-import paging.PlaybackTask;
+import androidx.paging.DataSource;
+
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,14 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import ranges.PlaybackQueue;
-
-import sanitizer.HtmlCleaner;
-
-import html.SafeAttribute;
-import html.PlayerEventListener;
-import html.SafeTag;
 
 import logging.Logger2;
 import logging.Logging;
@@ -186,7 +180,7 @@ public abstract class EpisodeDao {
 
     public abstract LiveData fetchEpisode(final String episodeId);
 
-    public abstract PlaybackTask fetchAllDownloadedEpisodes(final int limit);
+    public abstract DataSource.Factory fetchAllDownloadedEpisodes(final int limit);
 
     public abstract LiveData fetchEpisodePlaylist();
 
@@ -206,9 +200,9 @@ public abstract class EpisodeDao {
 
     public abstract int getEpisodeCountInList(final long listId);
 
-    public abstract PlaybackTask fetchEpisodesForList(final long listId, final int limit);
+    public abstract DataSource.Factory fetchEpisodesForList(final long listId, final int limit);
 
-    public abstract PlaybackTask fetchEpisodesForListByDate(final long listId, final int limit);
+    public abstract DataSource.Factory fetchEpisodesForListByDate(final long listId, final int limit);
 
     public abstract LiveData fetchAllDownloadStates();
 
@@ -228,13 +222,13 @@ public abstract class EpisodeDao {
 
     public abstract Long selectLastModifiedEpisodeList(final long id);
 
-    public abstract PlaybackTask fetchDownloadedEpisodes(final String parent);
+    public abstract DataSource.Factory fetchDownloadedEpisodes(final String parent);
 
     public abstract List<String> fetchDownloadedEpisodeIdsImmediate(final String parent);
 
     public abstract List<String> fetchEpisodeIdsImmediate(final String parentId);
 
-    public abstract PlaybackTask fetchUnionEpisodesOfParents(final List<String> parentIds, final List<Integer> orderArray, final int See_More_ListSize);
+    public abstract DataSource.Factory fetchUnionEpisodesOfParents(final List<String> parentIds, final List<Integer> orderArray, final int See_More_ListSize);
 
     /**
      * The episode at index i gets position i + deltaTotalCount; for example, three ids with delta
@@ -273,46 +267,31 @@ public abstract class EpisodeDao {
     private void sanitize(EpisodeEntity e) {
         /* 1. Episode description */
         final String description = e.getDescription();
-        final w_2 tags = new w_2(6);
-        tags.c("a","b","blockquote","br","cite","code","dd","dl","dt","em","i","li","ol","p","pre","q","small","span","strike","strong","sub","sup","u","ul");
+        final Safelist tags = new Safelist();
+        tags.addTags("a","b","blockquote","br","cite","code","dd","dl","dt","em","i","li","ol","p","pre","q","small","span","strike","strong","sub","sup","u","ul");
 
-        tags.a("a", "href");
-        tags.a("blockquote", "cite");
-        tags.a("q", "cite");
+        tags.addAttributes("a", "href");
+        tags.addAttributes("blockquote", "cite");
+        tags.addAttributes("q", "cite");
 
-        tags.b("a", "href", "ftp", "http", "https", "mailto");
-        tags.b("blockquote", "cite", "http", "https");
-        tags.b("cite", "cite", "http", "https");
+        tags.addProtocols("a", "href", "ftp", "http", "https", "mailto");
+        tags.addProtocols("blockquote", "cite", "http", "https");
+        tags.addProtocols("cite", "cite", "http", "https");
 
         // enforced "rel" attribute on links
-        PlaybackQueue.checkNotEmpty("a");
-        PlaybackQueue.checkNotEmpty("rel");
-        PlaybackQueue.checkNotEmpty("nofollow");
-        SafeTag linkTag = new SafeTag("a");
-        ((Set) tags.b).add(linkTag);
-        SafeAttribute relAttribute = new SafeAttribute("rel");
-        PlayerEventListener relValue = new PlayerEventListener();
-        // The rel entry for links goes into the attribute map already kept for that tag, or into a
-        // new one. Attributes already registered for the tag are kept either way.
-        if (((Map) tags.d).containsKey(linkTag)) {
-            ((Map) ((Map) tags.d).get(linkTag)).put(relAttribute, relValue);
-        } else {
-            HashMap attributes = new HashMap<>();
-            attributes.put(relAttribute, relValue);
-            ((Map) tags.d).put(linkTag, attributes);
-        }
+        tags.addEnforcedAttribute("a", "rel", "nofollow");
 
-        String sanitized = HtmlCleaner.clean(description, tags);
+        String sanitized = Jsoup.clean(description, tags);
         // 31997 characters plus "..." give exactly 32000. A 32001-character result is therefore
         // cut to 32000, and one of exactly 32000 is kept unchanged.
         String cutOffStripped = sanitized.length() > 32000 ? (sanitized.substring(0, 31997) + "..."): sanitized;
         e.setDescription(cutOffStripped);
         /* 2. Episode title */
         final String title = e.getTitle();
-        final w_2 titleTags = new w_2(6);
-        titleTags.c("b","em","i","strong","u");
+        final Safelist titleTags = new Safelist();
+        titleTags.addTags("b","em","i","strong","u");
 
-        String sanitizedTitle = HtmlCleaner.clean(title, titleTags);
+        String sanitizedTitle = Jsoup.clean(title, titleTags);
         // Same cut for titles at 16000: 15997 characters plus "...".
         String cutOffStrippedTitle = sanitizedTitle.length() > 16000 ? (sanitizedTitle.substring(0, 15997) + "...") : sanitizedTitle;
         e.setTitle(cutOffStrippedTitle);

@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.database.views.DownloadStateEntity;
 import de.calteto.android.data.entities.EpisodeEntity;
@@ -17,15 +17,13 @@ import de.calteto.android.data.entities.EpisodeListEntity;
 import de.calteto.android.data.entities.EpisodeListRelation;
 import de.calteto.android.data.entities.EpisodeUserStateEntity;
 
-import datasource.CursorPageSource;
+import androidx.room.paging.LimitOffsetDataSource;
 
-import paging.PlaybackTask;
+import androidx.paging.DataSource;
 
-import sql.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.BoundStatement;
-
-import strings.StringBuilders;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +88,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             }
 
             @Override
-            public void bind(BoundStatement statement, EpisodeEntity entity) {
+            public void bind(SupportSQLiteStatement statement, EpisodeEntity entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -233,7 +231,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             }
 
             @Override
-            public void bind(BoundStatement statement, EpisodeListEntity entity) {
+            public void bind(SupportSQLiteStatement statement, EpisodeListEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
                     statement.bindNull(2);
@@ -254,7 +252,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             }
 
             @Override
-            public void bind(BoundStatement statement, EpisodeListRelation entity) {
+            public void bind(SupportSQLiteStatement statement, EpisodeListRelation entity) {
                 // The list id is bound as a number. episodeId may be NULL.
                 statement.bindLong(1, entity.episodeListId);
                 if (entity.episodeId == null) {
@@ -409,7 +407,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         __db.assertNotSuspendingTransaction();
         // An acquired statement must be released. The release in the finally block below covers
         // every path.
-        final BoundStatement _stmt = __preparedStmtOfDeleteEpisodeRelations.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEpisodeRelations.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, listId);
         // Binding happens before the transaction starts. Only executeUpdateDelete touches the
@@ -430,7 +428,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void forceInitProgress(final String episodeId) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfForceInitProgress.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfForceInitProgress.acquire();
         int _argIndex = 1;
         if (episodeId == null) {
             _stmt.bindNull(_argIndex);
@@ -457,10 +455,10 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // progress other than 0, are skipped without error.
         _stringBuilder.append("UPDATE EpisodeEntity SET downloadProgress = 1 WHERE id IN (");
         final int _inputSize = episodeIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND downloadProgress = 0");
         final String _sql = _stringBuilder.toString();
-        final BoundStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : episodeIds) {
             if (_item == null) {
@@ -484,7 +482,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     public void updatePlaylistEpisode(final String episodeId, final boolean isFavorite,
             final int favoriteRank) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdatePlaylistEpisode.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlaylistEpisode.acquire();
         int _argIndex = 1;
         final int _tmp = isFavorite ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
@@ -545,7 +543,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             final Integer duration, final String url, final String logo100x100,
             final String contentFormat, final String adParams, final int isPlayable) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodeFieldsOrIgnore.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeFieldsOrIgnore.acquire();
         // Bind layout: 1–15 are the SET values in column order, 16 is the id, and 17–31 repeat
         // 1–15 for the EXCEPT check. A new column must be added to both groups in the same
         // position, and every later index shifts with it.
@@ -752,7 +750,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     public int updateEpisodeListFieldsOrIgnore(final long id, final String title,
             final long lastModified, final Integer totalCount) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodeListFieldsOrIgnore.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeListFieldsOrIgnore.acquire();
         // Bind layout: 1–3 are the SET values (title, lastModified, totalCount), 4 is the id, and
         // 5–7 repeat 1–3 for the EXCEPT check in the same order.
         int _argIndex = 1;
@@ -804,7 +802,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void updateEpisodeSize(final String id, final long size) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodeSize.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeSize.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, size);
         _argIndex = 2;
@@ -827,7 +825,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void updateEpisodeProgress(final String id, final long progress) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodeProgress.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeProgress.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, progress);
         _argIndex = 2;
@@ -850,7 +848,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void updateEpisodeDuration(final String id, final long time) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodeDuration.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeDuration.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, time);
         _argIndex = 2;
@@ -873,7 +871,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void updateEpisodeStarted(final String id, final long startedTime) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodeStarted.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeStarted.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, startedTime);
         _argIndex = 2;
@@ -896,7 +894,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void updateDetailSeen(final String id) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateDetailSeen.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDetailSeen.acquire();
         int _argIndex = 1;
         if (id == null) {
             _stmt.bindNull(_argIndex);
@@ -917,7 +915,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public void updateListModified(final long listIs, final long time) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateListModified.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateListModified.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, time);
         _argIndex = 2;
@@ -941,10 +939,10 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Lists without any of them are untouched. The time goes at 1 and the ids from 2 onwards.
         _stringBuilder.append("UPDATE EpisodeListEntity SET lastLocalModified = ? WHERE id IN (SELECT episodeListId FROM EpisodeListRelation WHERE episodeId in (");
         final int _inputSize = episodeIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append("))");
         final String _sql = _stringBuilder.toString();
-        final BoundStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, time);
         _argIndex = 2;
@@ -971,7 +969,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     public void updateEpisodesOfPodcastDownloadRequested(final String podcastId,
             final int downloadRequested) {
         __db.assertNotSuspendingTransaction();
-        final BoundStatement _stmt = __preparedStmtOfUpdateEpisodesOfPodcastDownloadRequested.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodesOfPodcastDownloadRequested.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, downloadRequested);
         _argIndex = 2;
@@ -1053,10 +1051,10 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         _stringBuilder.append("UPDATE EpisodeEntity SET downloadRequested = 1, downloadVisible = 1, ");
         _stringBuilder.append(" downloadStartedTime = ?, playbackDoneTime = 0 WHERE id IN (");
         final int _inputSize = ids.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final BoundStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, startedTime);
         _argIndex = 2;
@@ -1087,10 +1085,10 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         _stringBuilder.append("UPDATE EpisodeEntity SET downloadRequested = 0, downloadProgress = 0");
         _stringBuilder.append(", downloadVisible = 0, playbackDoneTime = 0 WHERE id IN (");
         final int _inputSize = ids.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final BoundStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
@@ -1118,10 +1116,10 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // as is.
         _stringBuilder.append("UPDATE EpisodeEntity SET downloadVisible = ? WHERE id IN (");
         final int _inputSize = ids.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final BoundStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, visibility);
         _argIndex = 2;
@@ -1149,7 +1147,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // at most that much text, while the other columns come back whole. The AS aliases keep the
         // plain column names that the cursor lookups below search for.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (episodeId == null) {
             _statement.bindNull(_argIndex);
@@ -1161,38 +1159,38 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<EpisodeEntity>() {
             @Override
             public EpisodeEntity call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = e_2.t(_cursor, "id");
-                    final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-                    final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-                    final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-                    final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-                    final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-                    final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-                    final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-                    final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-                    final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-                    final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-                    final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-                    final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-                    final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-                    final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-                    final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-                    final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-                    final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-                    final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-                    final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-                    final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-                    final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-                    final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-                    final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-                    final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-                    final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-                    final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-                    final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-                    final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-                    final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+                    final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+                    final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+                    final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+                    final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+                    final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+                    final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+                    final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+                    final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+                    final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+                    final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+                    final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+                    final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+                    final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+                    final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+                    final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+                    final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+                    final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+                    final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+                    final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
                     final EpisodeEntity _result;
                     if (_cursor.moveToFirst()) {
                         final EpisodeUserStateEntity _tmpUserState;
@@ -1339,7 +1337,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public EpisodeEntity fetchEpisodeImmediate(final String episodeId) {
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (episodeId == null) {
             _statement.bindNull(_argIndex);
@@ -1348,38 +1346,38 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         }
         // This runs on the caller's thread. The check comes before the query is opened.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.t(_cursor, "id");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-            final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-            final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-            final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-            final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-            final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-            final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-            final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-            final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-            final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-            final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-            final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-            final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-            final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-            final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-            final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-            final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-            final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-            final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-            final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-            final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-            final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-            final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-            final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-            final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+            final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+            final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+            final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+            final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+            final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+            final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+            final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+            final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+            final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+            final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+            final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+            final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+            final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+            final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
             final EpisodeEntity _result;
             if (_cursor.moveToFirst()) {
                 final EpisodeUserStateEntity _tmpUserState;
@@ -1509,7 +1507,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public String fetchParentIdImmediate(final String episodeId) {
         final String _sql = "SELECT parentId FROM EpisodeEntity WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (episodeId == null) {
             _statement.bindNull(_argIndex);
@@ -1517,7 +1515,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             _statement.bindString(_argIndex, episodeId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -1537,19 +1535,19 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public LiveData fetchEpisodeList(final long listId) {
         final String _sql = "SELECT * FROM EpisodeListEntity WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeListEntity"}, new Callable<EpisodeListEntity>() {
             @Override
             public EpisodeListEntity call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = e_2.t(_cursor, "id");
-                    final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-                    final int _cursorIndexOfLastModified = e_2.t(_cursor, "lastModified");
-                    final int _cursorIndexOfTotalCount = e_2.t(_cursor, "totalCount");
-                    final int _cursorIndexOfLastLocalModified = e_2.t(_cursor, "lastLocalModified");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+                    final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
+                    final int _cursorIndexOfLastLocalModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocalModified");
                     final EpisodeListEntity _result;
                     if (_cursor.moveToFirst()) {
                         _result = new EpisodeListEntity();
@@ -1589,42 +1587,42 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public LiveData fetchEpisodePlaylist() {
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE isFavourite = 1 ORDER BY favouriteRank";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<List<EpisodeEntity>>() {
             @Override
             public List<EpisodeEntity> call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = e_2.t(_cursor, "id");
-                    final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-                    final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-                    final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-                    final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-                    final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-                    final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-                    final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-                    final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-                    final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-                    final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-                    final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-                    final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-                    final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-                    final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-                    final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-                    final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-                    final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-                    final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-                    final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-                    final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-                    final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-                    final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-                    final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-                    final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-                    final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-                    final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-                    final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-                    final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-                    final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+                    final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+                    final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+                    final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+                    final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+                    final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+                    final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+                    final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+                    final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+                    final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+                    final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+                    final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+                    final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+                    final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+                    final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+                    final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+                    final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+                    final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+                    final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+                    final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
                     // The list capacity comes from the cursor's row count, so rows are appended
                     // without resizing.
                     final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
@@ -1766,42 +1764,42 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // startedTime != 0 excludes both 0 and NULL, since NULL != 0 is not true. The row with the
         // largest startedTime is returned.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE startedTime != 0 ORDER BY startedTime DESC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<EpisodeEntity>() {
             @Override
             public EpisodeEntity call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = e_2.t(_cursor, "id");
-                    final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-                    final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-                    final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-                    final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-                    final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-                    final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-                    final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-                    final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-                    final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-                    final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-                    final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-                    final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-                    final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-                    final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-                    final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-                    final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-                    final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-                    final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-                    final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-                    final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-                    final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-                    final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-                    final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-                    final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-                    final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-                    final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-                    final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-                    final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-                    final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+                    final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+                    final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+                    final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+                    final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+                    final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+                    final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+                    final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+                    final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+                    final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+                    final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+                    final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+                    final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+                    final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+                    final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+                    final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+                    final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+                    final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+                    final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+                    final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
                     final EpisodeEntity _result;
                     if (_cursor.moveToFirst()) {
                         final EpisodeUserStateEntity _tmpUserState;
@@ -1936,40 +1934,40 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public EpisodeEntity fetchLastPlayedEpisodeImmediate() {
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE startedTime != 0 ORDER BY startedTime DESC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.t(_cursor, "id");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-            final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-            final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-            final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-            final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-            final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-            final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-            final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-            final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-            final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-            final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-            final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-            final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-            final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-            final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-            final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-            final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-            final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-            final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-            final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-            final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-            final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-            final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-            final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-            final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+            final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+            final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+            final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+            final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+            final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+            final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+            final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+            final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+            final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+            final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+            final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+            final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+            final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+            final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
             final EpisodeEntity _result;
             if (_cursor.moveToFirst()) {
                 final EpisodeUserStateEntity _tmpUserState;
@@ -2100,44 +2098,44 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // amount is bound into LIMIT. 0 yields an empty list, and SQLite treats a negative limit
         // as no limit at all.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE startedTime != 0 ORDER BY startedTime DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, amount);
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<List<EpisodeEntity>>() {
             @Override
             public List<EpisodeEntity> call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = e_2.t(_cursor, "id");
-                    final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-                    final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-                    final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-                    final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-                    final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-                    final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-                    final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-                    final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-                    final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-                    final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-                    final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-                    final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-                    final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-                    final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-                    final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-                    final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-                    final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-                    final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-                    final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-                    final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-                    final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-                    final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-                    final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-                    final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-                    final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-                    final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-                    final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-                    final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-                    final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+                    final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+                    final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+                    final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+                    final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+                    final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+                    final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+                    final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+                    final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+                    final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+                    final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+                    final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+                    final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+                    final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+                    final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+                    final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+                    final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+                    final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+                    final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+                    final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
                     final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final EpisodeEntity _item;
@@ -2274,11 +2272,11 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // count(episodeId) skips relations whose episodeId is NULL. The aggregate always yields
         // one row, so the 0 fallback applies only if no row comes back at all.
         final String _sql = "SELECT count(episodeId) FROM EpisodeListRelation WHERE episodeListId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -2297,11 +2295,11 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public Long selectLastModifiedEpisodeList(final long listId) {
         final String _sql = "SELECT lastModified FROM EpisodeListEntity WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final Long _result;
             if (_cursor.moveToFirst()) {
@@ -2329,7 +2327,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Reads PlayableEntity, not EpisodeEntity, and only rows of type 'PODCAST'. The result is
         // null when no such row exists or its isPlayable is NULL.
         final String _sql = "SELECT isPlayable FROM PlayableEntity WHERE id = ? AND type = 'PODCAST'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (parentId == null) {
             _statement.bindNull(_argIndex);
@@ -2337,7 +2335,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             _statement.bindString(_argIndex, parentId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2364,7 +2362,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Same lookup rule as selectIsPlayableFromParent. null covers both a missing parent row
         // and a NULL adParams.
         final String _sql = "SELECT adParams FROM PlayableEntity WHERE id = ? AND type = 'PODCAST'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (parentId == null) {
             _statement.bindNull(_argIndex);
@@ -2372,7 +2370,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             _statement.bindString(_argIndex, parentId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -2390,55 +2388,55 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     // Paged episodes of a list in insertIndex order, with unindexed relations last, capped at
     // amount.
     @Override
-    public PlaybackTask fetchEpisodesForList(final long listId, final int amount) {
+    public DataSource.Factory fetchEpisodesForList(final long listId, final int amount) {
         // SQLite sorts NULL before every value in ascending order. The CASE key is therefore
         // sorted first: rows with an insertIndex come first in index order, and rows without one
         // follow. Example: indexes 2, NULL, 0 come out as 0, 2, NULL.
         final String _sql = "SELECT e.id, substr(e.title, 1, 16000) AS title, substr(e.description, 1, 32000) AS description, e.parentId, substr(e.parentTitle, 1, 16000) AS parentTitle, e.parentLogo44x44, e.parentLogo100x100, e.parentLogo175x175, e.parentLogo300x300, e.publishDate, e.duration, e.size, e.url, e.logo100x100, e.contentFormat, e.adParams, e.isPlayable,e.isFavourite, e.favouriteRank, e.playbackDone, e.playbackDoneTime, e.playbackProgress, e.downloadProgress, e.downloadDone, e.downloadVisible, e.detailSeen, e.startedTime, e.downloadRequested, e.downloadRank, e.downloadStartedTime FROM EpisodeEntity e INNER JOIN EpisodeListRelation r ON e.id = r.episodeId WHERE r.episodeListId = ? ORDER BY CASE WHEN r.insertIndex IS NULL THEN 1 ELSE 0 END, r.insertIndex LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, amount);
         // The statement is bound once, here. Every create() builds a new page source over that
         // same bound statement.
-        return new PlaybackTask() {
+        return new DataSource.Factory() {
             @Override
-            public CursorPageSource create() {
+            public LimitOffsetDataSource create() {
                 // Both tables read by the join are named here.
-                return new CursorPageSource(__db, _statement, false, "EpisodeEntity", "EpisodeListRelation") {
+                return new LimitOffsetDataSource(__db, _statement, false, "EpisodeEntity", "EpisodeListRelation") {
                     @Override
                     public List<EpisodeEntity> convertRows(final Cursor cursor) {
-                        final int _cursorIndexOfId = e_2.t(cursor, "id");
-                        final int _cursorIndexOfTitle = e_2.t(cursor, "title");
-                        final int _cursorIndexOfDescription = e_2.t(cursor, "description");
-                        final int _cursorIndexOfParentId = e_2.t(cursor, "parentId");
-                        final int _cursorIndexOfParentTitle = e_2.t(cursor, "parentTitle");
-                        final int _cursorIndexOfParentLogo44x44 = e_2.t(cursor, "parentLogo44x44");
-                        final int _cursorIndexOfParentLogo100x100 = e_2.t(cursor, "parentLogo100x100");
-                        final int _cursorIndexOfParentLogo175x175 = e_2.t(cursor, "parentLogo175x175");
-                        final int _cursorIndexOfParentLogo300x300 = e_2.t(cursor, "parentLogo300x300");
-                        final int _cursorIndexOfPublishDate = e_2.t(cursor, "publishDate");
-                        final int _cursorIndexOfDuration = e_2.t(cursor, "duration");
-                        final int _cursorIndexOfSize = e_2.t(cursor, "size");
-                        final int _cursorIndexOfUrl = e_2.t(cursor, "url");
-                        final int _cursorIndexOfLogo100x100 = e_2.t(cursor, "logo100x100");
-                        final int _cursorIndexOfContentFormat = e_2.t(cursor, "contentFormat");
-                        final int _cursorIndexOfAdParams = e_2.t(cursor, "adParams");
-                        final int _cursorIndexOfIsPlayable = e_2.t(cursor, "isPlayable");
-                        final int _cursorIndexOfIsFavourite = e_2.t(cursor, "isFavourite");
-                        final int _cursorIndexOfFavouriteRank = e_2.t(cursor, "favouriteRank");
-                        final int _cursorIndexOfIsPlaybackDone = e_2.t(cursor, "playbackDone");
-                        final int _cursorIndexOfPlaybackDoneTime = e_2.t(cursor, "playbackDoneTime");
-                        final int _cursorIndexOfPlaybackProgress = e_2.t(cursor, "playbackProgress");
-                        final int _cursorIndexOfDownloadProgress = e_2.t(cursor, "downloadProgress");
-                        final int _cursorIndexOfIsDownloadDone = e_2.t(cursor, "downloadDone");
-                        final int _cursorIndexOfIsDownloadVisible = e_2.t(cursor, "downloadVisible");
-                        final int _cursorIndexOfIsDetailSeen = e_2.t(cursor, "detailSeen");
-                        final int _cursorIndexOfStartedTime = e_2.t(cursor, "startedTime");
-                        final int _cursorIndexOfIsDownloadRequested = e_2.t(cursor, "downloadRequested");
-                        final int _cursorIndexOfDownloadRank = e_2.t(cursor, "downloadRank");
-                        final int _cursorIndexOfDownloadStartedTime = e_2.t(cursor, "downloadStartedTime");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                        final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(cursor, "parentTitle");
+                        final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo44x44");
+                        final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo100x100");
+                        final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo175x175");
+                        final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo300x300");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "logo100x100");
+                        final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(cursor, "contentFormat");
+                        final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(cursor, "adParams");
+                        final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(cursor, "isPlayable");
+                        final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(cursor, "favouriteRank");
+                        final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDone");
+                        final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDoneTime");
+                        final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(cursor, "playbackProgress");
+                        final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(cursor, "downloadProgress");
+                        final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDone");
+                        final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(cursor, "downloadVisible");
+                        final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(cursor, "detailSeen");
+                        final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "startedTime");
+                        final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRequested");
+                        final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRank");
+                        final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "downloadStartedTime");
                         final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final EpisodeEntity _item;
@@ -2567,50 +2565,50 @@ public final class EpisodeDao_Impl extends EpisodeDao {
 
     // Paged episodes of a list by publishDate, newest first, capped at amount.
     @Override
-    public PlaybackTask fetchEpisodesForListByDate(final long listId, final int amount) {
+    public DataSource.Factory fetchEpisodesForListByDate(final long listId, final int amount) {
         // Newest first. With DESC, episodes whose publishDate is NULL sort after all dated ones.
         final String _sql = "SELECT e.id, substr(e.title, 1, 16000) AS title, substr(e.description, 1, 32000) AS description, e.parentId, substr(e.parentTitle, 1, 16000) AS parentTitle, e.parentLogo44x44, e.parentLogo100x100, e.parentLogo175x175, e.parentLogo300x300, e.publishDate, e.duration, e.size, e.url, e.logo100x100, e.contentFormat, e.adParams, e.isPlayable,e.isFavourite, e.favouriteRank, e.playbackDone, e.playbackDoneTime, e.playbackProgress, e.downloadProgress, e.downloadDone, e.downloadVisible, e.detailSeen, e.startedTime, e.downloadRequested, e.downloadRank, e.downloadStartedTime FROM EpisodeEntity e INNER JOIN EpisodeListRelation r ON e.id = r.episodeId WHERE r.episodeListId = ? ORDER BY e.publishDate DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, amount);
-        return new PlaybackTask() {
+        return new DataSource.Factory() {
             @Override
-            public CursorPageSource create() {
-                return new CursorPageSource(__db, _statement, false, "EpisodeEntity", "EpisodeListRelation") {
+            public LimitOffsetDataSource create() {
+                return new LimitOffsetDataSource(__db, _statement, false, "EpisodeEntity", "EpisodeListRelation") {
                     @Override
                     public List<EpisodeEntity> convertRows(final Cursor cursor) {
-                        final int _cursorIndexOfId = e_2.t(cursor, "id");
-                        final int _cursorIndexOfTitle = e_2.t(cursor, "title");
-                        final int _cursorIndexOfDescription = e_2.t(cursor, "description");
-                        final int _cursorIndexOfParentId = e_2.t(cursor, "parentId");
-                        final int _cursorIndexOfParentTitle = e_2.t(cursor, "parentTitle");
-                        final int _cursorIndexOfParentLogo44x44 = e_2.t(cursor, "parentLogo44x44");
-                        final int _cursorIndexOfParentLogo100x100 = e_2.t(cursor, "parentLogo100x100");
-                        final int _cursorIndexOfParentLogo175x175 = e_2.t(cursor, "parentLogo175x175");
-                        final int _cursorIndexOfParentLogo300x300 = e_2.t(cursor, "parentLogo300x300");
-                        final int _cursorIndexOfPublishDate = e_2.t(cursor, "publishDate");
-                        final int _cursorIndexOfDuration = e_2.t(cursor, "duration");
-                        final int _cursorIndexOfSize = e_2.t(cursor, "size");
-                        final int _cursorIndexOfUrl = e_2.t(cursor, "url");
-                        final int _cursorIndexOfLogo100x100 = e_2.t(cursor, "logo100x100");
-                        final int _cursorIndexOfContentFormat = e_2.t(cursor, "contentFormat");
-                        final int _cursorIndexOfAdParams = e_2.t(cursor, "adParams");
-                        final int _cursorIndexOfIsPlayable = e_2.t(cursor, "isPlayable");
-                        final int _cursorIndexOfIsFavourite = e_2.t(cursor, "isFavourite");
-                        final int _cursorIndexOfFavouriteRank = e_2.t(cursor, "favouriteRank");
-                        final int _cursorIndexOfIsPlaybackDone = e_2.t(cursor, "playbackDone");
-                        final int _cursorIndexOfPlaybackDoneTime = e_2.t(cursor, "playbackDoneTime");
-                        final int _cursorIndexOfPlaybackProgress = e_2.t(cursor, "playbackProgress");
-                        final int _cursorIndexOfDownloadProgress = e_2.t(cursor, "downloadProgress");
-                        final int _cursorIndexOfIsDownloadDone = e_2.t(cursor, "downloadDone");
-                        final int _cursorIndexOfIsDownloadVisible = e_2.t(cursor, "downloadVisible");
-                        final int _cursorIndexOfIsDetailSeen = e_2.t(cursor, "detailSeen");
-                        final int _cursorIndexOfStartedTime = e_2.t(cursor, "startedTime");
-                        final int _cursorIndexOfIsDownloadRequested = e_2.t(cursor, "downloadRequested");
-                        final int _cursorIndexOfDownloadRank = e_2.t(cursor, "downloadRank");
-                        final int _cursorIndexOfDownloadStartedTime = e_2.t(cursor, "downloadStartedTime");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                        final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(cursor, "parentTitle");
+                        final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo44x44");
+                        final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo100x100");
+                        final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo175x175");
+                        final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo300x300");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "logo100x100");
+                        final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(cursor, "contentFormat");
+                        final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(cursor, "adParams");
+                        final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(cursor, "isPlayable");
+                        final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(cursor, "favouriteRank");
+                        final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDone");
+                        final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDoneTime");
+                        final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(cursor, "playbackProgress");
+                        final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(cursor, "downloadProgress");
+                        final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDone");
+                        final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(cursor, "downloadVisible");
+                        final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(cursor, "detailSeen");
+                        final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "startedTime");
+                        final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRequested");
+                        final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRank");
+                        final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "downloadStartedTime");
                         final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final EpisodeEntity _item;
@@ -2741,42 +2739,42 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Plain ORDER BY r.insertIndex puts relations with a NULL index first. This differs from
         // fetchEpisodesForList, which moves them last.
         final String _sql = "SELECT e.id, substr(e.title, 1, 16000) AS title, substr(e.description, 1, 32000) AS description, e.parentId, substr(e.parentTitle, 1, 16000) AS parentTitle, e.parentLogo44x44, e.parentLogo100x100, e.parentLogo175x175, e.parentLogo300x300, e.publishDate, e.duration, e.size, e.url, e.logo100x100, e.contentFormat, e.adParams, e.isPlayable,e.isFavourite, e.favouriteRank, e.playbackDone, e.playbackDoneTime, e.playbackProgress, e.downloadProgress, e.downloadDone, e.downloadVisible, e.detailSeen, e.startedTime, e.downloadRequested, e.downloadRank, e.downloadStartedTime FROM EpisodeEntity e INNER JOIN EpisodeListRelation r ON e.id = r.episodeId WHERE r.episodeListId=? ORDER BY r.insertIndex";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.t(_cursor, "id");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-            final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-            final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-            final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-            final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-            final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-            final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-            final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-            final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-            final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-            final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-            final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-            final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-            final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-            final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-            final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-            final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-            final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-            final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-            final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-            final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-            final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-            final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-            final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-            final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+            final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+            final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+            final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+            final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+            final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+            final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+            final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+            final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+            final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+            final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+            final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+            final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+            final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+            final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
             final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EpisodeEntity _item;
@@ -2907,42 +2905,42 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Same ordering as fetchEpisodesForListImmediate, NULL insertIndex first. The parentheses
         // around the join condition do not change the result.
         final String _sql = "SELECT e.id, substr(e.title, 1, 16000) AS title, substr(e.description, 1, 32000) AS description, e.parentId, substr(e.parentTitle, 1, 16000) AS parentTitle, e.parentLogo44x44, e.parentLogo100x100, e.parentLogo175x175, e.parentLogo300x300, e.publishDate, e.duration, e.size, e.url, e.logo100x100, e.contentFormat, e.adParams, e.isPlayable,e.isFavourite, e.favouriteRank, e.playbackDone, e.playbackDoneTime, e.playbackProgress, e.downloadProgress, e.downloadDone, e.downloadVisible, e.detailSeen, e.startedTime, e.downloadRequested, e.downloadRank, e.downloadStartedTime FROM EpisodeEntity e INNER JOIN EpisodeListRelation r ON (e.id = r.episodeId) WHERE r.episodeListId = ? ORDER BY r.insertIndex";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, listId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.t(_cursor, "id");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-            final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-            final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-            final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-            final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-            final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-            final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-            final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-            final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-            final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-            final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-            final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-            final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-            final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-            final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-            final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-            final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-            final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-            final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-            final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-            final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-            final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-            final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-            final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-            final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+            final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+            final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+            final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+            final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+            final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+            final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+            final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+            final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+            final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+            final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+            final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+            final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+            final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+            final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
             final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EpisodeEntity _item;
@@ -3071,9 +3069,9 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public List<String> fetchEpisodePlaylistIdsImmediate() {
         final String _sql = "SELECT id FROM EpisodeEntity WHERE isFavourite = 1 ORDER BY favouriteRank";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -3094,7 +3092,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // A null parentId is bound as NULL, and parentId = NULL never matches, so the result is an
         // empty list.
         final String _sql = "SELECT id FROM EpisodeEntity WHERE parentId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (parentId == null) {
             _statement.bindNull(_argIndex);
@@ -3102,7 +3100,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             _statement.bindString(_argIndex, parentId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -3123,40 +3121,40 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // "Missing" means requested and progress below 100. A NULL progress or a NULL request flag
         // is not matched. An episode moved to 1 by forceInitProgress still counts as missing.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE downloadRequested = 1 AND downloadProgress < 100";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.t(_cursor, "id");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-            final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-            final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-            final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-            final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-            final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-            final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-            final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-            final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-            final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-            final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-            final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-            final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-            final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-            final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-            final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-            final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-            final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-            final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-            final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-            final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-            final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-            final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-            final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-            final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+            final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+            final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+            final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+            final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+            final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+            final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+            final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+            final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+            final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+            final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+            final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+            final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+            final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+            final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
             final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EpisodeEntity _item;
@@ -3287,40 +3285,40 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // "Unwanted" means the request flag is exactly 0 and progress is exactly 100. A NULL
         // request flag is not 0, so such rows are not returned.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE downloadRequested = 0 AND downloadProgress = 100";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.t(_cursor, "id");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-            final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-            final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-            final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-            final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-            final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-            final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-            final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-            final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-            final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-            final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-            final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-            final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-            final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-            final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-            final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-            final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-            final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-            final int _cursorIndexOfIsPlaybackDone = e_2.t(_cursor, "playbackDone");
-            final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-            final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-            final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfIsDownloadVisible = e_2.t(_cursor, "downloadVisible");
-            final int _cursorIndexOfIsDetailSeen = e_2.t(_cursor, "detailSeen");
-            final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-            final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+            final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+            final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+            final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+            final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+            final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+            final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+            final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+            final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+            final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+            final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+            final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+            final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+            final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+            final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
             final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EpisodeEntity _item;
@@ -3450,7 +3448,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     public List<String> fetchDownloadedEpisodeIdsImmediate(final String podcastId) {
         // Only episodes whose request flag is exactly 1. A null podcastId yields an empty list.
         final String _sql = "SELECT id FROM EpisodeEntity WHERE parentId = ? AND downloadRequested = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (podcastId == null) {
             _statement.bindNull(_argIndex);
@@ -3458,7 +3456,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             _statement.bindString(_argIndex, podcastId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -3477,18 +3475,18 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public LiveData fetchAllDownloadStates() {
         final String _sql = "SELECT * FROM DownloadStateEntity";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Each row carries only the episode id, the tri-state request flag, the done flag and the
         // title. A NULL downloadDone reads as false.
         return __db.getInvalidationTracker().createLiveData(new String[]{"DownloadStateEntity"}, new Callable<List<DownloadStateEntity>>() {
             @Override
             public List<DownloadStateEntity> call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfEpisodeId = e_2.t(_cursor, "episodeId");
-                    final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-                    final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-                    final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
+                    final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+                    final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+                    final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                     final List<DownloadStateEntity> _result = new ArrayList<DownloadStateEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DownloadStateEntity _item;
@@ -3531,14 +3529,14 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     @Override
     public List<DownloadStateEntity> fetchAllDownloadStatesImmediate() {
         final String _sql = "SELECT * FROM DownloadStateEntity";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfEpisodeId = e_2.t(_cursor, "episodeId");
-            final int _cursorIndexOfIsDownloadRequested = e_2.t(_cursor, "downloadRequested");
-            final int _cursorIndexOfIsDownloadDone = e_2.t(_cursor, "downloadDone");
-            final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+            final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+            final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final List<DownloadStateEntity> _result = new ArrayList<DownloadStateEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DownloadStateEntity _item;
@@ -3572,55 +3570,55 @@ public final class EpisodeDao_Impl extends EpisodeDao {
 
     // Paged downloads of one podcast. A null podCastId yields no rows.
     @Override
-    public PlaybackTask fetchDownloadedEpisodes(final String podCastId) {
+    public DataSource.Factory fetchDownloadedEpisodes(final String podCastId) {
         // Ascending by publishDate, so the oldest come first. Episodes with a NULL publishDate
         // sort before all dated ones.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE parentId = ? AND downloadRequested = 1 ORDER BY publishDate";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (podCastId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, podCastId);
         }
-        return new PlaybackTask() {
+        return new DataSource.Factory() {
             @Override
-            public CursorPageSource create() {
+            public LimitOffsetDataSource create() {
                 // The downloaded-episode query reads only EpisodeEntity, so only that table is
                 // named.
-                return new CursorPageSource(__db, _statement, false, "EpisodeEntity") {
+                return new LimitOffsetDataSource(__db, _statement, false, "EpisodeEntity") {
                     @Override
                     public List<EpisodeEntity> convertRows(final Cursor cursor) {
-                        final int _cursorIndexOfId = e_2.t(cursor, "id");
-                        final int _cursorIndexOfTitle = e_2.t(cursor, "title");
-                        final int _cursorIndexOfDescription = e_2.t(cursor, "description");
-                        final int _cursorIndexOfParentId = e_2.t(cursor, "parentId");
-                        final int _cursorIndexOfParentTitle = e_2.t(cursor, "parentTitle");
-                        final int _cursorIndexOfParentLogo44x44 = e_2.t(cursor, "parentLogo44x44");
-                        final int _cursorIndexOfParentLogo100x100 = e_2.t(cursor, "parentLogo100x100");
-                        final int _cursorIndexOfParentLogo175x175 = e_2.t(cursor, "parentLogo175x175");
-                        final int _cursorIndexOfParentLogo300x300 = e_2.t(cursor, "parentLogo300x300");
-                        final int _cursorIndexOfPublishDate = e_2.t(cursor, "publishDate");
-                        final int _cursorIndexOfDuration = e_2.t(cursor, "duration");
-                        final int _cursorIndexOfSize = e_2.t(cursor, "size");
-                        final int _cursorIndexOfUrl = e_2.t(cursor, "url");
-                        final int _cursorIndexOfLogo100x100 = e_2.t(cursor, "logo100x100");
-                        final int _cursorIndexOfContentFormat = e_2.t(cursor, "contentFormat");
-                        final int _cursorIndexOfAdParams = e_2.t(cursor, "adParams");
-                        final int _cursorIndexOfIsPlayable = e_2.t(cursor, "isPlayable");
-                        final int _cursorIndexOfIsFavourite = e_2.t(cursor, "isFavourite");
-                        final int _cursorIndexOfFavouriteRank = e_2.t(cursor, "favouriteRank");
-                        final int _cursorIndexOfIsPlaybackDone = e_2.t(cursor, "playbackDone");
-                        final int _cursorIndexOfPlaybackDoneTime = e_2.t(cursor, "playbackDoneTime");
-                        final int _cursorIndexOfPlaybackProgress = e_2.t(cursor, "playbackProgress");
-                        final int _cursorIndexOfDownloadProgress = e_2.t(cursor, "downloadProgress");
-                        final int _cursorIndexOfIsDownloadDone = e_2.t(cursor, "downloadDone");
-                        final int _cursorIndexOfIsDownloadVisible = e_2.t(cursor, "downloadVisible");
-                        final int _cursorIndexOfIsDetailSeen = e_2.t(cursor, "detailSeen");
-                        final int _cursorIndexOfStartedTime = e_2.t(cursor, "startedTime");
-                        final int _cursorIndexOfIsDownloadRequested = e_2.t(cursor, "downloadRequested");
-                        final int _cursorIndexOfDownloadRank = e_2.t(cursor, "downloadRank");
-                        final int _cursorIndexOfDownloadStartedTime = e_2.t(cursor, "downloadStartedTime");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                        final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(cursor, "parentTitle");
+                        final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo44x44");
+                        final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo100x100");
+                        final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo175x175");
+                        final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo300x300");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "logo100x100");
+                        final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(cursor, "contentFormat");
+                        final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(cursor, "adParams");
+                        final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(cursor, "isPlayable");
+                        final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(cursor, "favouriteRank");
+                        final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDone");
+                        final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDoneTime");
+                        final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(cursor, "playbackProgress");
+                        final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(cursor, "downloadProgress");
+                        final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDone");
+                        final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(cursor, "downloadVisible");
+                        final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(cursor, "detailSeen");
+                        final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "startedTime");
+                        final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRequested");
+                        final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRank");
+                        final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "downloadStartedTime");
                         final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final EpisodeEntity _item;
@@ -3747,49 +3745,49 @@ public final class EpisodeDao_Impl extends EpisodeDao {
 
     // Paged visible downloads across all podcasts, capped at amount.
     @Override
-    public PlaybackTask fetchAllDownloadedEpisodes(final int amount) {
+    public DataSource.Factory fetchAllDownloadedEpisodes(final int amount) {
         // downloadVisible is used as a truth value, so any non-zero, non-NULL value passes. Most
         // recently started downloads come first, capped at amount.
         final String _sql = "SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE downloadVisible AND downloadRequested = 1 ORDER BY downloadStartedTime DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, amount);
-        return new PlaybackTask() {
+        return new DataSource.Factory() {
             @Override
-            public CursorPageSource create() {
-                return new CursorPageSource(__db, _statement, false, "EpisodeEntity") {
+            public LimitOffsetDataSource create() {
+                return new LimitOffsetDataSource(__db, _statement, false, "EpisodeEntity") {
                     @Override
                     public List<EpisodeEntity> convertRows(final Cursor cursor) {
-                        final int _cursorIndexOfId = e_2.t(cursor, "id");
-                        final int _cursorIndexOfTitle = e_2.t(cursor, "title");
-                        final int _cursorIndexOfDescription = e_2.t(cursor, "description");
-                        final int _cursorIndexOfParentId = e_2.t(cursor, "parentId");
-                        final int _cursorIndexOfParentTitle = e_2.t(cursor, "parentTitle");
-                        final int _cursorIndexOfParentLogo44x44 = e_2.t(cursor, "parentLogo44x44");
-                        final int _cursorIndexOfParentLogo100x100 = e_2.t(cursor, "parentLogo100x100");
-                        final int _cursorIndexOfParentLogo175x175 = e_2.t(cursor, "parentLogo175x175");
-                        final int _cursorIndexOfParentLogo300x300 = e_2.t(cursor, "parentLogo300x300");
-                        final int _cursorIndexOfPublishDate = e_2.t(cursor, "publishDate");
-                        final int _cursorIndexOfDuration = e_2.t(cursor, "duration");
-                        final int _cursorIndexOfSize = e_2.t(cursor, "size");
-                        final int _cursorIndexOfUrl = e_2.t(cursor, "url");
-                        final int _cursorIndexOfLogo100x100 = e_2.t(cursor, "logo100x100");
-                        final int _cursorIndexOfContentFormat = e_2.t(cursor, "contentFormat");
-                        final int _cursorIndexOfAdParams = e_2.t(cursor, "adParams");
-                        final int _cursorIndexOfIsPlayable = e_2.t(cursor, "isPlayable");
-                        final int _cursorIndexOfIsFavourite = e_2.t(cursor, "isFavourite");
-                        final int _cursorIndexOfFavouriteRank = e_2.t(cursor, "favouriteRank");
-                        final int _cursorIndexOfIsPlaybackDone = e_2.t(cursor, "playbackDone");
-                        final int _cursorIndexOfPlaybackDoneTime = e_2.t(cursor, "playbackDoneTime");
-                        final int _cursorIndexOfPlaybackProgress = e_2.t(cursor, "playbackProgress");
-                        final int _cursorIndexOfDownloadProgress = e_2.t(cursor, "downloadProgress");
-                        final int _cursorIndexOfIsDownloadDone = e_2.t(cursor, "downloadDone");
-                        final int _cursorIndexOfIsDownloadVisible = e_2.t(cursor, "downloadVisible");
-                        final int _cursorIndexOfIsDetailSeen = e_2.t(cursor, "detailSeen");
-                        final int _cursorIndexOfStartedTime = e_2.t(cursor, "startedTime");
-                        final int _cursorIndexOfIsDownloadRequested = e_2.t(cursor, "downloadRequested");
-                        final int _cursorIndexOfDownloadRank = e_2.t(cursor, "downloadRank");
-                        final int _cursorIndexOfDownloadStartedTime = e_2.t(cursor, "downloadStartedTime");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                        final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(cursor, "parentTitle");
+                        final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo44x44");
+                        final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo100x100");
+                        final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo175x175");
+                        final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo300x300");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "logo100x100");
+                        final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(cursor, "contentFormat");
+                        final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(cursor, "adParams");
+                        final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(cursor, "isPlayable");
+                        final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(cursor, "favouriteRank");
+                        final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDone");
+                        final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDoneTime");
+                        final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(cursor, "playbackProgress");
+                        final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(cursor, "downloadProgress");
+                        final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDone");
+                        final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(cursor, "downloadVisible");
+                        final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(cursor, "detailSeen");
+                        final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "startedTime");
+                        final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRequested");
+                        final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRank");
+                        final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "downloadStartedTime");
                         final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final EpisodeEntity _item;
@@ -3918,19 +3916,19 @@ public final class EpisodeDao_Impl extends EpisodeDao {
     // parent is one of the given parents. The combined result is sorted by publishDate, newest
     // first, and capped at amount.
     @Override
-    public PlaybackTask fetchUnionEpisodesOfParents(final List<String> parentIds, final List<Integer> listIds,
+    public DataSource.Factory fetchUnionEpisodesOfParents(final List<String> parentIds, final List<Integer> listIds,
             final int amount) {
         // Episodes of the given lists combined with all episodes of the given parents
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT e.id, substr(e.title, 1, 16000) AS title, substr(e.description, 1, 32000) AS description, e.parentId, substr(e.parentTitle, 1, 16000) AS parentTitle, e.parentLogo44x44, e.parentLogo100x100, e.parentLogo175x175, e.parentLogo300x300, e.publishDate, e.duration, e.size, e.url, e.logo100x100, e.contentFormat, e.adParams, e.isPlayable,e.isFavourite, e.favouriteRank, e.playbackDone, e.playbackDoneTime, e.playbackProgress, e.downloadProgress, e.downloadDone, e.downloadVisible, e.detailSeen, e.startedTime, e.downloadRequested, e.downloadRank, e.downloadStartedTime FROM EpisodeEntity e INNER JOIN EpisodeListRelation r ON e.id = r.episodeId WHERE r.episodeListId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT e.id, substr(e.title, 1, 16000) AS title, substr(e.description, 1, 32000) AS description, e.parentId, substr(e.parentTitle, 1, 16000) AS parentTitle, e.parentLogo44x44, e.parentLogo100x100, e.parentLogo175x175, e.parentLogo300x300, e.publishDate, e.duration, e.size, e.url, e.logo100x100, e.contentFormat, e.adParams, e.isPlayable,e.isFavourite, e.favouriteRank, e.playbackDone, e.playbackDoneTime, e.playbackProgress, e.downloadProgress, e.downloadDone, e.downloadVisible, e.detailSeen, e.startedTime, e.downloadRequested, e.downloadRank, e.downloadStartedTime FROM EpisodeEntity e INNER JOIN EpisodeListRelation r ON e.id = r.episodeId WHERE r.episodeListId IN (");
         // The list id placeholders come first because the list SELECT comes first in the SQL text.
         // The binding loops below follow the same order.
         final int _inputSize = listIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // Both SELECTs must produce the same columns in the same order for UNION. The second one
         // reads EpisodeEntity directly, so it has no table alias.
         _stringBuilder.append(") UNION SELECT id, substr(title, 1, 16000) AS title, substr(description, 1, 32000) AS description, parentId, substr(parentTitle, 1, 16000) AS parentTitle, parentLogo44x44, parentLogo100x100, parentLogo175x175, parentLogo300x300, publishDate, duration, size, url, logo100x100, contentFormat, adParams, isPlayable,isFavourite, favouriteRank, playbackDone, playbackDoneTime, playbackProgress, downloadProgress, downloadDone, downloadVisible, detailSeen, startedTime, downloadRequested, downloadRank, downloadStartedTime FROM EpisodeEntity WHERE parentId IN (");
         final int _inputSize_1 = parentIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize_1, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         // ORDER BY and LIMIT apply to the whole UNION, not only to the second SELECT. UNION drops
         // rows that are identical in every column. An episode reached through two lists, or
         // through a list and its parent, therefore appears once.
@@ -3938,7 +3936,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Worked count: 2 list ids and 3 parent ids give 1 + 2 + 3 = 6 arguments. List ids go at
         // 1–2, parent ids at 3–5 and amount at 6.
         final int _argCount = 1 + _inputSize + _inputSize_1;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // List ids are bound as longs. A null entry is bound as NULL and matches no relation row.
         for (Integer _item : listIds) {
@@ -3963,44 +3961,44 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // amount is always last because LIMIT ? is the final placeholder in the text.
         _argIndex = 1 + _inputSize + _inputSize_1;
         _statement.bindLong(_argIndex, amount);
-        return new PlaybackTask() {
+        return new DataSource.Factory() {
             @Override
-            public CursorPageSource create() {
+            public LimitOffsetDataSource create() {
                 // Both tables read by the query are named here. The list half reads
                 // EpisodeListRelation and both halves read EpisodeEntity.
-                return new CursorPageSource(__db, _statement, false, "EpisodeEntity", "EpisodeListRelation") {
+                return new LimitOffsetDataSource(__db, _statement, false, "EpisodeEntity", "EpisodeListRelation") {
                     @Override
                     public List<EpisodeEntity> convertRows(final Cursor cursor) {
-                        final int _cursorIndexOfId = e_2.t(cursor, "id");
-                        final int _cursorIndexOfTitle = e_2.t(cursor, "title");
-                        final int _cursorIndexOfDescription = e_2.t(cursor, "description");
-                        final int _cursorIndexOfParentId = e_2.t(cursor, "parentId");
-                        final int _cursorIndexOfParentTitle = e_2.t(cursor, "parentTitle");
-                        final int _cursorIndexOfParentLogo44x44 = e_2.t(cursor, "parentLogo44x44");
-                        final int _cursorIndexOfParentLogo100x100 = e_2.t(cursor, "parentLogo100x100");
-                        final int _cursorIndexOfParentLogo175x175 = e_2.t(cursor, "parentLogo175x175");
-                        final int _cursorIndexOfParentLogo300x300 = e_2.t(cursor, "parentLogo300x300");
-                        final int _cursorIndexOfPublishDate = e_2.t(cursor, "publishDate");
-                        final int _cursorIndexOfDuration = e_2.t(cursor, "duration");
-                        final int _cursorIndexOfSize = e_2.t(cursor, "size");
-                        final int _cursorIndexOfUrl = e_2.t(cursor, "url");
-                        final int _cursorIndexOfLogo100x100 = e_2.t(cursor, "logo100x100");
-                        final int _cursorIndexOfContentFormat = e_2.t(cursor, "contentFormat");
-                        final int _cursorIndexOfAdParams = e_2.t(cursor, "adParams");
-                        final int _cursorIndexOfIsPlayable = e_2.t(cursor, "isPlayable");
-                        final int _cursorIndexOfIsFavourite = e_2.t(cursor, "isFavourite");
-                        final int _cursorIndexOfFavouriteRank = e_2.t(cursor, "favouriteRank");
-                        final int _cursorIndexOfIsPlaybackDone = e_2.t(cursor, "playbackDone");
-                        final int _cursorIndexOfPlaybackDoneTime = e_2.t(cursor, "playbackDoneTime");
-                        final int _cursorIndexOfPlaybackProgress = e_2.t(cursor, "playbackProgress");
-                        final int _cursorIndexOfDownloadProgress = e_2.t(cursor, "downloadProgress");
-                        final int _cursorIndexOfIsDownloadDone = e_2.t(cursor, "downloadDone");
-                        final int _cursorIndexOfIsDownloadVisible = e_2.t(cursor, "downloadVisible");
-                        final int _cursorIndexOfIsDetailSeen = e_2.t(cursor, "detailSeen");
-                        final int _cursorIndexOfStartedTime = e_2.t(cursor, "startedTime");
-                        final int _cursorIndexOfIsDownloadRequested = e_2.t(cursor, "downloadRequested");
-                        final int _cursorIndexOfDownloadRank = e_2.t(cursor, "downloadRank");
-                        final int _cursorIndexOfDownloadStartedTime = e_2.t(cursor, "downloadStartedTime");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                        final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(cursor, "parentTitle");
+                        final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo44x44");
+                        final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo100x100");
+                        final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo175x175");
+                        final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(cursor, "parentLogo300x300");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(cursor, "logo100x100");
+                        final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(cursor, "contentFormat");
+                        final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(cursor, "adParams");
+                        final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(cursor, "isPlayable");
+                        final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(cursor, "favouriteRank");
+                        final int _cursorIndexOfIsPlaybackDone = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDone");
+                        final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(cursor, "playbackDoneTime");
+                        final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(cursor, "playbackProgress");
+                        final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(cursor, "downloadProgress");
+                        final int _cursorIndexOfIsDownloadDone = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDone");
+                        final int _cursorIndexOfIsDownloadVisible = CursorUtil.getColumnIndexOrThrow(cursor, "downloadVisible");
+                        final int _cursorIndexOfIsDetailSeen = CursorUtil.getColumnIndexOrThrow(cursor, "detailSeen");
+                        final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "startedTime");
+                        final int _cursorIndexOfIsDownloadRequested = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRequested");
+                        final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(cursor, "downloadRank");
+                        final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(cursor, "downloadStartedTime");
                         final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final EpisodeEntity _item;
@@ -4131,11 +4129,11 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // COUNT without GROUP BY always yields one non-NULL row. The LiveData therefore emits 0,
         // not null, when nothing is requested.
         final String _sql = "SELECT COUNT(id) FROM EpisodeEntity WHERE downloadRequested = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -4168,11 +4166,11 @@ public final class EpisodeDao_Impl extends EpisodeDao {
         // Counts episodes whose isFavourite is exactly 1. The LiveData emits 0 when the playlist
         // is empty.
         final String _sql = "SELECT COUNT(id) FROM EpisodeEntity WHERE isFavourite = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = f_2.u(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {

@@ -20,7 +20,7 @@ import de.calteto.android.domain.consts.StaticStationListSystemName;
 import de.calteto.android.domain.models.BlockingInformation;
 import de.calteto.android.domain.models.Stream;
 
-import paging.PlaybackTask;
+import androidx.paging.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public abstract class PlayableDao {
 
     public abstract LiveData fetchPlayableList(final long listId);
 
-    public abstract PlaybackTask fetchPlayablesForListOrderAlphabetical(final long listId, final int limit, final boolean withoutHidden);
+    public abstract DataSource.Factory fetchPlayablesForListOrderAlphabetical(final long listId, final int limit, final boolean withoutHidden);
 
-    public abstract PlaybackTask fetchPlayablesForListOrderFavorite(final long listId, final int limit, final boolean withoutHidden);
+    public abstract DataSource.Factory fetchPlayablesForListOrderFavorite(final long listId, final int limit, final boolean withoutHidden);
 
     public abstract LiveData fetchLastPlayedPlayables(final PlayableType type, final int limit);
 
@@ -119,7 +119,7 @@ public abstract class PlayableDao {
 
     public abstract List<Long> fetchListsContainingPlayablesImmediate(final List<String> playableIds);
 
-    public abstract PlaybackTask fetchPlayablesForList(final long listId, final int limit, final boolean withoutHidden);
+    public abstract DataSource.Factory fetchPlayablesForList(final long listId, final int limit, final boolean withoutHidden);
 
     public abstract PlayableListEntity fetchPlayableListImmediate(final long id);
 
@@ -139,7 +139,7 @@ public abstract class PlayableDao {
      * Fetch favorite stations limited.
      * @return collection of limited stations
      */
-    public abstract PlaybackTask fetchFavoriteStations(final int limit);
+    public abstract DataSource.Factory fetchFavoriteStations(final int limit);
 
     /**
      * Fetch podcast-favorite identifiers.
@@ -175,7 +175,7 @@ public abstract class PlayableDao {
 
     public abstract int getPlayableListCount();
 
-    public abstract PlaybackTask fetchFavoritePodcasts(final int limit);
+    public abstract DataSource.Factory fetchFavoritePodcasts(final int limit);
 
     public abstract Integer fetchNumberOfFavorites(final PlayableType type);
 
@@ -449,7 +449,7 @@ public abstract class PlayableDao {
      * A null limit becomes -1, which an SQLite LIMIT reads as no upper bound. A null or NONE order
      * uses the unsorted query.
      */
-    public PlaybackTask fetchPlayablesForList(final long id, final SortBy order, final Integer limit, final boolean withoutHidden) {
+    public DataSource.Factory fetchPlayablesForList(final long id, final SortBy order, final Integer limit, final boolean withoutHidden) {
         int selectLimit = limit == null ? -1 : limit;
 
         if (order == null || order == SortBy.NONE) {
@@ -463,7 +463,7 @@ public abstract class PlayableDao {
      * Only these three orders are handled here. Any other value, including NONE when called
      * directly, throws IllegalArgumentException.
      */
-    private PlaybackTask fetchPlayablesForListOrdered(final long id, final int limit, final SortBy order, final boolean withoutHidden) {
+    private DataSource.Factory fetchPlayablesForListOrdered(final long id, final int limit, final SortBy order, final boolean withoutHidden) {
         switch (order) {
             case USER_ORDERED_POSITION:
                 return fetchPlayablesForListOrderFavorite(id, limit, withoutHidden);
@@ -476,9 +476,9 @@ public abstract class PlayableDao {
         }
     }
 
-    public abstract PlaybackTask fetchPlayablesForListOrderRecent(final long listId, final int limit, final boolean withoutHidden);
+    public abstract DataSource.Factory fetchPlayablesForListOrderRecent(final long listId, final int limit, final boolean withoutHidden);
 
-    public abstract PlaybackTask fetchAllInFamily(final String familyId, final PlayableType type, final int count);
+    public abstract DataSource.Factory fetchAllInFamily(final String familyId, final PlayableType type, final int count);
 
     /**
      * SQLite has no boolean type, so true is stored as 1 and false as 0.

@@ -2,24 +2,22 @@ package de.calteto.android.data.database.daos;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
-import androidx.room.d0_2;
-import androidx.room.j_2;
-
-import c3.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.calteto.android.data.entities.PlaylistEntity;
 
-import e3.e_2;
-
 public final class PlaylistDao_Impl implements PlaylistDao {
-  private final a0_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<PlaylistEntity> __insertionAdapterOfPlaylistEntity;
+  private final EntityInsertionAdapter<PlaylistEntity> __insertionAdapterOfPlaylistEntity;
 
-  public PlaylistDao_Impl(final a0_2 __db) {
+  public PlaylistDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlaylistEntity = new j_2<PlaylistEntity>(__db) {
+    this.__insertionAdapterOfPlaylistEntity = new EntityInsertionAdapter<PlaylistEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes a save that clashes with an existing row's unique key overwrite that
@@ -28,17 +26,17 @@ public final class PlaylistDao_Impl implements PlaylistDao {
       }
 
       @Override
-      public void bind(final e_2 statement, final PlaylistEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final PlaylistEntity entity) {
         // Null fields take their own branch; columns bind by position, mId first, then mUri.
         if (entity.mId == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.a0(1, entity.mId);
+          statement.bindString(1, entity.mId);
         }
         if (entity.mUri == null) {
-          statement.r0(2);
+          statement.bindNull(2);
         } else {
-          statement.a0(2, entity.mUri);
+          statement.bindString(2, entity.mUri);
         }
       }
     };
@@ -61,15 +59,15 @@ public final class PlaylistDao_Impl implements PlaylistDao {
   @Override
   public String getPlaylistUrlImmediate(final String uuid) {
     final String _sql = "SELECT mUri FROM PlaylistEntity WHERE mId = ?";
-    final d0_2 _statement = d0_2.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a0(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       // No matching row yields null; with several matches only the first row's mUri is read.
@@ -81,7 +79,7 @@ public final class PlaylistDao_Impl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.database.converters.ListConverter;
 import de.calteto.android.data.database.converters.PlayableConverter;
@@ -73,7 +73,7 @@ public final class RecommendationDao_Impl implements RecommendationDao {
   @Override
   public LiveData<RecommendationEntity> fetch(final PlayableType type) {
     final String _sql = "SELECT * FROM RecommendationEntity WHERE type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = PlayableConverter.fromPlayableType(type);
@@ -89,11 +89,11 @@ public final class RecommendationDao_Impl implements RecommendationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"RecommendationEntity"}, new Callable<RecommendationEntity>() {
       @Override
       public RecommendationEntity call() throws Exception {
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfType = e_2.t(_cursor, "type");
-          final int _cursorIndexOfRecommendationNames = e_2.t(_cursor, "recommendationNames");
-          final int _cursorIndexOfExpirationDate = e_2.t(_cursor, "expirationDate");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRecommendationNames = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendationNames");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
           final RecommendationEntity _result;
           // Only the first matching row is read. Any further rows with the same type are ignored.
           if(_cursor.moveToFirst()) {

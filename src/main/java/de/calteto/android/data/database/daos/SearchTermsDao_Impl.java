@@ -9,8 +9,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.entities.SearchTermEntity;
 
@@ -96,14 +96,14 @@ public final class SearchTermsDao_Impl implements SearchTermsDao {
     // Example: with 12 stored terms and limit 5, the 5 most recently searched are returned. Limit
     // 0 yields an empty list, and in SQLite a negative LIMIT means no upper bound.
     final String _sql = "SELECT * FROM SearchTermEntity ORDER BY lastSearchedTime DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfSearchTerm = e_2.t(_cursor, "searchTerm");
-      final int _cursorIndexOfLastSearchedTime = e_2.t(_cursor, "lastSearchedTime");
+      final int _cursorIndexOfSearchTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "searchTerm");
+      final int _cursorIndexOfLastSearchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSearchedTime");
       // The list is presized to the row count, which is already capped by the limit.
       final List<SearchTermEntity> _result = new ArrayList<SearchTermEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -126,7 +126,7 @@ public final class SearchTermsDao_Impl implements SearchTermsDao {
   @Override
   public LiveData<List<SearchTermEntity>> fetchHistoryOfSearchTermsLiveData(int limit) {
     final String _sql = "SELECT * FROM SearchTermEntity ORDER BY lastSearchedTime DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     // The limit stays bound for the life of the LiveData. Every invalidation of SearchTermEntity
@@ -134,10 +134,10 @@ public final class SearchTermsDao_Impl implements SearchTermsDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"SearchTermEntity"}, new Callable<List<SearchTermEntity>>() {
       @Override
       public List<SearchTermEntity> call() throws Exception {
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfSearchTerm = e_2.t(_cursor, "searchTerm");
-          final int _cursorIndexOfLastSearchedTime = e_2.t(_cursor, "lastSearchedTime");
+          final int _cursorIndexOfSearchTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "searchTerm");
+          final int _cursorIndexOfLastSearchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSearchedTime");
           final List<SearchTermEntity> _result = new ArrayList<SearchTermEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SearchTermEntity _item;

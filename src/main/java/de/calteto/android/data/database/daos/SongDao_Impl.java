@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.database.converters.PlayableConverter;
 import de.calteto.android.data.entities.SongEntity;
@@ -127,7 +127,7 @@ public final class SongDao_Impl implements SongDao {
   @Override
   public LiveData<List<SongEntity>> fetchSongList(String stationId) {
     final String _sql = "SELECT * FROM SongEntity WHERE playableId = ? AND playableType = 'STATION'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null stationId binds NULL, so the LiveData then emits only empty lists.
     if (stationId == null) {
@@ -140,14 +140,14 @@ public final class SongDao_Impl implements SongDao {
       @Override
       public List<SongEntity> call() throws Exception {
         // Each run yields a new list. An empty result is an empty list, never null.
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPlayableType = e_2.t(_cursor, "playableType");
-          final int _cursorIndexOfPlayableId = e_2.t(_cursor, "playableId");
-          final int _cursorIndexOfArtist = e_2.t(_cursor, "artist");
-          final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-          final int _cursorIndexOfType = e_2.t(_cursor, "type");
-          final int _cursorIndexOfRawInfo = e_2.t(_cursor, "rawInfo");
+          final int _cursorIndexOfPlayableType = CursorUtil.getColumnIndexOrThrow(_cursor, "playableType");
+          final int _cursorIndexOfPlayableId = CursorUtil.getColumnIndexOrThrow(_cursor, "playableId");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRawInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "rawInfo");
           final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SongEntity _item;

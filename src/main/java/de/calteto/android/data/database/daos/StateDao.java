@@ -75,5 +75,5 @@ public abstract class StateDao
 
     public abstract void saveEpisodeDone( String episodeId, int progress, long date );
 
-    public abstract LiveData<Integer> fetchEpisodeProgress( String episodeId );
+    public abstract LiveData<Long> fetchEpisodeProgress( String episodeId );
 }

@@ -1,6 +1,5 @@
 package de.calteto.android.data.database.daos;
 
-import text.StringFormatter;
 
 import android.database.Cursor;
 
@@ -11,14 +10,14 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.entities.EpisodeEntity;
 import de.calteto.android.data.entities.EpisodeUserStateEntity;
 import de.calteto.android.data.entities.PlayerStateEntity;
 
-import app.di.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -295,7 +294,7 @@ public final class StateDao_Impl extends StateDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"EpisodeEntity"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        Cursor _cursor = f_2.u(__db, _statement, false);
+        Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           Long _result;
           if(_cursor.moveToFirst()) {
@@ -330,16 +329,16 @@ public final class StateDao_Impl extends StateDao {
     final String _sql = "SELECT * FROM PlayerStateEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfMId = e_2.t(_cursor, "mId");
-      final int _cursorIndexOfMState = e_2.t(_cursor, "mState");
-      final int _cursorIndexOfMActiveQueueItemId = e_2.t(_cursor, "mActiveQueueItemId");
-      final int _cursorIndexOfMPosition = e_2.t(_cursor, "mPosition");
-      final int _cursorIndexOfMMediaId = e_2.t(_cursor, "mMediaId");
-      final int _cursorIndexOfMPlaybackSpeed = e_2.t(_cursor, "mPlaybackSpeed");
-      final int _cursorIndexOfMQueue = e_2.t(_cursor, "mQueue");
-      final int _cursorIndexOfMQueueTitle = e_2.t(_cursor, "mQueueTitle");
+      final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+      final int _cursorIndexOfMState = CursorUtil.getColumnIndexOrThrow(_cursor, "mState");
+      final int _cursorIndexOfMActiveQueueItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "mActiveQueueItemId");
+      final int _cursorIndexOfMPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "mPosition");
+      final int _cursorIndexOfMMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mMediaId");
+      final int _cursorIndexOfMPlaybackSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlaybackSpeed");
+      final int _cursorIndexOfMQueue = CursorUtil.getColumnIndexOrThrow(_cursor, "mQueue");
+      final int _cursorIndexOfMQueueTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "mQueueTitle");
       final PlayerStateEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new PlayerStateEntity();
@@ -375,7 +374,7 @@ public final class StateDao_Impl extends StateDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Long _result;
       if(_cursor.moveToFirst()) {
@@ -403,7 +402,7 @@ public final class StateDao_Impl extends StateDao {
     final String _sql = "SELECT mQueue FROM PlayerStateEntity WHERE mId = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -425,38 +424,38 @@ public final class StateDao_Impl extends StateDao {
     final String _sql = "SELECT e.* FROM EpisodeEntity e JOIN PlayableEntity p ON p.id = e.parentId WHERE p.isFavourite AND p.isAutoDownload ORDER BY e.publishDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e_2.t(_cursor, "id");
-      final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-      final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-      final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-      final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-      final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-      final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-      final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-      final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-      final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-      final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-      final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-      final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-      final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-      final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-      final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-      final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-      final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-      final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-      final int _cursorIndexOfPlaybackDone = e_2.t(_cursor, "playbackDone");
-      final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-      final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-      final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-      final int _cursorIndexOfDownloadDone = e_2.t(_cursor, "downloadDone");
-      final int _cursorIndexOfDownloadVisible = e_2.t(_cursor, "downloadVisible");
-      final int _cursorIndexOfDetailSeen = e_2.t(_cursor, "detailSeen");
-      final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-      final int _cursorIndexOfDownloadRequested = e_2.t(_cursor, "downloadRequested");
-      final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-      final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+      final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+      final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+      final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+      final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+      final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+      final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+      final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+      final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+      final int _cursorIndexOfPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+      final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+      final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+      final int _cursorIndexOfDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+      final int _cursorIndexOfDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+      final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+      final int _cursorIndexOfDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+      final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+      final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
       // The cursor count only sizes the list. Rows are appended as the cursor advances from before
       // the first row.
       final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
@@ -554,9 +553,9 @@ public final class StateDao_Impl extends StateDao {
       final Collection<String> favIds) {
     // The IN list is built at run time. Its number of placeholders must equal favIds.size(),
     // because exactly that many arguments are bound below.
-    StringBuilder _stringBuilder = StringFormatter.newStringBuilder("SELECT e.* FROM EpisodeEntity e JOIN PlayableEntity p ON p.id = e.parentId WHERE p.id IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT e.* FROM EpisodeEntity e JOIN PlayableEntity p ON p.id = e.parentId WHERE p.id IN (");
     final int _inputSize = favIds.size();
-    Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND p.isFavourite AND p.isAutoDownload ORDER BY e.publishDate DESC");
     final String _sql = _stringBuilder.toString();
     // The argument count passed to acquire must match the placeholders in the built SQL. An empty
@@ -575,38 +574,38 @@ public final class StateDao_Impl extends StateDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e_2.t(_cursor, "id");
-      final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-      final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-      final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-      final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-      final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-      final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-      final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-      final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-      final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-      final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-      final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-      final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-      final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-      final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-      final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-      final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-      final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-      final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-      final int _cursorIndexOfPlaybackDone = e_2.t(_cursor, "playbackDone");
-      final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-      final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-      final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-      final int _cursorIndexOfDownloadDone = e_2.t(_cursor, "downloadDone");
-      final int _cursorIndexOfDownloadVisible = e_2.t(_cursor, "downloadVisible");
-      final int _cursorIndexOfDetailSeen = e_2.t(_cursor, "detailSeen");
-      final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-      final int _cursorIndexOfDownloadRequested = e_2.t(_cursor, "downloadRequested");
-      final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-      final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+      final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+      final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+      final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+      final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+      final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+      final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+      final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+      final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+      final int _cursorIndexOfPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+      final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+      final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+      final int _cursorIndexOfDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+      final int _cursorIndexOfDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+      final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+      final int _cursorIndexOfDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+      final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+      final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
       final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpisodeEntity _item_1 = new EpisodeEntity();
@@ -708,38 +707,38 @@ public final class StateDao_Impl extends StateDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, dlCap);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e_2.t(_cursor, "id");
-      final int _cursorIndexOfTitle = e_2.t(_cursor, "title");
-      final int _cursorIndexOfDescription = e_2.t(_cursor, "description");
-      final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-      final int _cursorIndexOfParentTitle = e_2.t(_cursor, "parentTitle");
-      final int _cursorIndexOfParentLogo44x44 = e_2.t(_cursor, "parentLogo44x44");
-      final int _cursorIndexOfParentLogo100x100 = e_2.t(_cursor, "parentLogo100x100");
-      final int _cursorIndexOfParentLogo175x175 = e_2.t(_cursor, "parentLogo175x175");
-      final int _cursorIndexOfParentLogo300x300 = e_2.t(_cursor, "parentLogo300x300");
-      final int _cursorIndexOfPublishDate = e_2.t(_cursor, "publishDate");
-      final int _cursorIndexOfDuration = e_2.t(_cursor, "duration");
-      final int _cursorIndexOfSize = e_2.t(_cursor, "size");
-      final int _cursorIndexOfUrl = e_2.t(_cursor, "url");
-      final int _cursorIndexOfLogo100x100 = e_2.t(_cursor, "logo100x100");
-      final int _cursorIndexOfContentFormat = e_2.t(_cursor, "contentFormat");
-      final int _cursorIndexOfAdParams = e_2.t(_cursor, "adParams");
-      final int _cursorIndexOfIsPlayable = e_2.t(_cursor, "isPlayable");
-      final int _cursorIndexOfIsFavourite = e_2.t(_cursor, "isFavourite");
-      final int _cursorIndexOfFavouriteRank = e_2.t(_cursor, "favouriteRank");
-      final int _cursorIndexOfPlaybackDone = e_2.t(_cursor, "playbackDone");
-      final int _cursorIndexOfPlaybackDoneTime = e_2.t(_cursor, "playbackDoneTime");
-      final int _cursorIndexOfPlaybackProgress = e_2.t(_cursor, "playbackProgress");
-      final int _cursorIndexOfDownloadProgress = e_2.t(_cursor, "downloadProgress");
-      final int _cursorIndexOfDownloadDone = e_2.t(_cursor, "downloadDone");
-      final int _cursorIndexOfDownloadVisible = e_2.t(_cursor, "downloadVisible");
-      final int _cursorIndexOfDetailSeen = e_2.t(_cursor, "detailSeen");
-      final int _cursorIndexOfStartedTime = e_2.t(_cursor, "startedTime");
-      final int _cursorIndexOfDownloadRequested = e_2.t(_cursor, "downloadRequested");
-      final int _cursorIndexOfDownloadRank = e_2.t(_cursor, "downloadRank");
-      final int _cursorIndexOfDownloadStartedTime = e_2.t(_cursor, "downloadStartedTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfParentTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTitle");
+      final int _cursorIndexOfParentLogo44x44 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo44x44");
+      final int _cursorIndexOfParentLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo100x100");
+      final int _cursorIndexOfParentLogo175x175 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo175x175");
+      final int _cursorIndexOfParentLogo300x300 = CursorUtil.getColumnIndexOrThrow(_cursor, "parentLogo300x300");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfLogo100x100 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo100x100");
+      final int _cursorIndexOfContentFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFormat");
+      final int _cursorIndexOfAdParams = CursorUtil.getColumnIndexOrThrow(_cursor, "adParams");
+      final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+      final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfFavouriteRank = CursorUtil.getColumnIndexOrThrow(_cursor, "favouriteRank");
+      final int _cursorIndexOfPlaybackDone = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDone");
+      final int _cursorIndexOfPlaybackDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDoneTime");
+      final int _cursorIndexOfPlaybackProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackProgress");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfDownloadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDone");
+      final int _cursorIndexOfDownloadVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadVisible");
+      final int _cursorIndexOfDetailSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "detailSeen");
+      final int _cursorIndexOfStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startedTime");
+      final int _cursorIndexOfDownloadRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequested");
+      final int _cursorIndexOfDownloadRank = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRank");
+      final int _cursorIndexOfDownloadStartedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStartedTime");
       final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpisodeEntity _item = new EpisodeEntity();
@@ -831,7 +830,7 @@ public final class StateDao_Impl extends StateDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, boundary);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Each row contributes one id from column 0. The list is empty when no episode qualifies.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());

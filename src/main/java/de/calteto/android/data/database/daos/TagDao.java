@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import de.calteto.android.data.entities.TagEntity;
 import de.calteto.android.domain.consts.TagType;
 
-import j2.i_2;
+import androidx.paging.DataSource;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface TagDao
 
     LiveData<TagEntity> fetchTag( String tagId );
 
-    i_2 fetchTagsPaged( List<TagType> types );
+    DataSource.Factory fetchTagsPaged( List<TagType> types );
 
     /**
      * These return plain lists, so each result reflects a single read and is not updated when tags

@@ -1,6 +1,5 @@
 package de.calteto.android.data.database.daos;
 
-import text.StringFormatter;
 
 import android.database.Cursor;
 
@@ -9,24 +8,24 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import de.calteto.android.data.database.converters.TagConverter;
 import de.calteto.android.data.entities.TagEntity;
 import de.calteto.android.domain.consts.TagType;
 
-import app.di.Preconditions;
 
-import paging.DataSourceFactory;
+import androidx.paging.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roompaging.LimitOffsetDataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements TagDao against the TagEntity table. LiveData queries run again whenever TagEntity
@@ -101,15 +100,15 @@ public final class TagDao_Impl implements TagDao {
 
   @Override
   public LiveData<List<TagEntity>> fetchFirstLevelTags(final List<TagType> tagTypes) {
-    final StringBuilder _stringBuilder = StringFormatter.newBuilder("SELECT * FROM TagEntity WHERE tagType IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM TagEntity WHERE tagType IN (");
     final int _inputSize = tagTypes.size();
-    Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND (parentId IS NULL OR parentId = '')");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders. For example, three types give "IN
     // (?,?,?)", three arguments, and bind indexes 1 to 3.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (TagType _item : tagTypes) {
       final String _tmp;
@@ -129,14 +128,14 @@ public final class TagDao_Impl implements TagDao {
       @Override
       public List<TagEntity> call() throws Exception {
         // Each run opens its own cursor and closes it in finally, even if mapping a row throws.
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = e_2.t(_cursor, "id");
-          final int _cursorIndexOfName = e_2.t(_cursor, "name");
-          final int _cursorIndexOfSlug = e_2.t(_cursor, "slug");
-          final int _cursorIndexOfLogo = e_2.t(_cursor, "logo");
-          final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-          final int _cursorIndexOfTagType = e_2.t(_cursor, "tagType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "tagType");
           final List<TagEntity> _result = new ArrayList<TagEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TagEntity _item;
@@ -179,7 +178,7 @@ public final class TagDao_Impl implements TagDao {
   public LiveData<TagEntity> fetchTag(final String tagId) {
     final String _sql = "SELECT * FROM TagEntity WHERE id = ?";
     final int _argCount = 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (tagId == null) {
       _statement.bindNull(_argIndex);
@@ -189,14 +188,14 @@ public final class TagDao_Impl implements TagDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"TagEntity"}, new Callable<TagEntity>() {
       @Override
       public TagEntity call() throws Exception {
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = e_2.t(_cursor, "id");
-          final int _cursorIndexOfName = e_2.t(_cursor, "name");
-          final int _cursorIndexOfSlug = e_2.t(_cursor, "slug");
-          final int _cursorIndexOfLogo = e_2.t(_cursor, "logo");
-          final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-          final int _cursorIndexOfTagType = e_2.t(_cursor, "tagType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "tagType");
           final TagEntity _result;
           if(_cursor.moveToFirst()) {
             final TagEntity _tmp;
@@ -242,7 +241,7 @@ public final class TagDao_Impl implements TagDao {
     // missing id does.
     final String _sql = "SELECT * FROM TagEntity WHERE id = ? AND tagType = ?";
     final int _argCount = 2;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (tagId == null) {
       _statement.bindNull(_argIndex);
@@ -260,14 +259,14 @@ public final class TagDao_Impl implements TagDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"TagEntity"}, new Callable<TagEntity>() {
       @Override
       public TagEntity call() throws Exception {
-        final Cursor _cursor = f_2.u(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = e_2.t(_cursor, "id");
-          final int _cursorIndexOfName = e_2.t(_cursor, "name");
-          final int _cursorIndexOfSlug = e_2.t(_cursor, "slug");
-          final int _cursorIndexOfLogo = e_2.t(_cursor, "logo");
-          final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-          final int _cursorIndexOfTagType = e_2.t(_cursor, "tagType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "tagType");
           final TagEntity _result;
           if(_cursor.moveToFirst()) {
             final TagEntity _tmp_1;
@@ -309,15 +308,15 @@ public final class TagDao_Impl implements TagDao {
 
   @Override
   public List<String> fetchTagIdsForValues(final List<String> values, final TagType tagType) {
-    final StringBuilder _stringBuilder = StringFormatter.newBuilder("SELECT id FROM TagEntity WHERE tagType = ? AND name IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT id FROM TagEntity WHERE tagType = ? AND name IN (");
     final int _inputSize = values.size();
-    Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One extra argument for the tagType placeholder. For example, two names give "tagType = ? AND
     // name IN (?,?)", with three arguments.
     final int _argCount = 1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     final String _tmp;
     _tmp = TagConverter.fromTagType(tagType);
@@ -338,7 +337,7 @@ public final class TagDao_Impl implements TagDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -356,14 +355,14 @@ public final class TagDao_Impl implements TagDao {
   }
 
   @Override
-  public DataSourceFactory fetchTagsPaged(final List<TagType> tagTypes) {
-    final StringBuilder _stringBuilder = StringFormatter.newBuilder("SELECT * FROM TagEntity WHERE tagType IN (");
+  public DataSource.Factory fetchTagsPaged(final List<TagType> tagTypes) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM TagEntity WHERE tagType IN (");
     final int _inputSize = tagTypes.size();
-    Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY name ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (TagType _item : tagTypes) {
       final String _tmp;
@@ -375,18 +374,18 @@ public final class TagDao_Impl implements TagDao {
       }
       _argIndex ++;
     }
-    return new DataSourceFactory() {
+    return new DataSource.Factory() {
       @Override
       public LimitOffsetDataSource<TagEntity> create() {
         return new LimitOffsetDataSource<TagEntity>(__db, _statement, false, "TagEntity") {
           @Override
           public List<TagEntity> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = e_2.t(cursor, "id");
-            final int _cursorIndexOfName = e_2.t(cursor, "name");
-            final int _cursorIndexOfSlug = e_2.t(cursor, "slug");
-            final int _cursorIndexOfLogo = e_2.t(cursor, "logo");
-            final int _cursorIndexOfParentId = e_2.t(cursor, "parentId");
-            final int _cursorIndexOfTagType = e_2.t(cursor, "tagType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(cursor, "slug");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(cursor, "logo");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+            final int _cursorIndexOfTagType = CursorUtil.getColumnIndexOrThrow(cursor, "tagType");
             final List<TagEntity> _result = new ArrayList<TagEntity>(cursor.getCount());
             while(cursor.moveToNext()) {
               final TagEntity _item_1;
@@ -421,13 +420,13 @@ public final class TagDao_Impl implements TagDao {
   @Override
   public List<TagEntity> fetchTagsByParentId(final String parentId,
       final List<TagType> tagTypes) {
-    final StringBuilder _stringBuilder = StringFormatter.newBuilder("SELECT * FROM TagEntity WHERE parentId = ? AND tagType IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM TagEntity WHERE parentId = ? AND tagType IN (");
     final int _inputSize = tagTypes.size();
-    Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -447,14 +446,14 @@ public final class TagDao_Impl implements TagDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e_2.t(_cursor, "id");
-      final int _cursorIndexOfName = e_2.t(_cursor, "name");
-      final int _cursorIndexOfSlug = e_2.t(_cursor, "slug");
-      final int _cursorIndexOfLogo = e_2.t(_cursor, "logo");
-      final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-      final int _cursorIndexOfTagType = e_2.t(_cursor, "tagType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "tagType");
       final List<TagEntity> _result = new ArrayList<TagEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TagEntity _item_1;
@@ -488,13 +487,13 @@ public final class TagDao_Impl implements TagDao {
 
   @Override
   public List<TagEntity> fetchTagsOfTypes(final List<TagType> tagTypes) {
-    final StringBuilder _stringBuilder = StringFormatter.newBuilder("SELECT * FROM TagEntity WHERE tagType IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM TagEntity WHERE tagType IN (");
     final int _inputSize = tagTypes.size();
-    Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (TagType _item : tagTypes) {
       final String _tmp;
@@ -507,14 +506,14 @@ public final class TagDao_Impl implements TagDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.u(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e_2.t(_cursor, "id");
-      final int _cursorIndexOfName = e_2.t(_cursor, "name");
-      final int _cursorIndexOfSlug = e_2.t(_cursor, "slug");
-      final int _cursorIndexOfLogo = e_2.t(_cursor, "logo");
-      final int _cursorIndexOfParentId = e_2.t(_cursor, "parentId");
-      final int _cursorIndexOfTagType = e_2.t(_cursor, "tagType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "tagType");
       final List<TagEntity> _result = new ArrayList<TagEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TagEntity _item_1;

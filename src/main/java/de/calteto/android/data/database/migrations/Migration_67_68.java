@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteException;
 
 import com.google.android.gms.internal.ads.oe0;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import androidx.room.migration.Migration;
 
@@ -89,9 +89,9 @@ public class Migration_67_68 extends Migration
         catch (SQLiteException e)
         {
             // Logs and continues with an empty table; the old table is dropped below
-            b_2 logger = d_2.a;
-            logger.s(TAG);
-            logger.n("EpisodeEntity migration 67 -> 68 failed, falling back to destructive migration");
+            LogTree logger = Logging.logger;
+            logger.tag(TAG);
+            logger.warn("EpisodeEntity migration 67 -> 68 failed, falling back to destructive migration");
         }
 
         // Runs whether or not the copy succeeded. The drop frees the name EpisodeEntity for the

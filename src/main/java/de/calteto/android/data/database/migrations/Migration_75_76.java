@@ -1,12 +1,13 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Existing rows are carried from PlaybackStateEntity into PlayerStateEntity. mQueue is not copied,
  * so every migrated row starts with a NULL queue.
  */
-public class Migration_75_76 extends a_2 {
+public class Migration_75_76 extends Migration {
     public Migration_75_76() {
         super(75, 76);
     }
@@ -14,20 +15,20 @@ public class Migration_75_76 extends a_2 {
     /**
      * The copy must run before the drop, or the old rows are gone.
      */
-    private void migratePlayerState(w2.a_2 database) {
+    private void migratePlayerState(SupportSQLiteDatabase database) {
         // Create the new table
-        database.j("CREATE TABLE IF NOT EXISTS 'PlayerStateEntity' "
+        database.execSQL("CREATE TABLE IF NOT EXISTS 'PlayerStateEntity' "
                 + "(`mId` INTEGER NOT NULL, `mState` INTEGER NOT NULL, `mActiveQueueItemId` INTEGER NOT NULL, `mPosition` INTEGER NOT NULL, `mMediaId` TEXT, `mPlaybackSpeed` REAL NOT NULL, "
                 + "`mQueue` TEXT,PRIMARY KEY(`mId`))");
         // Copy the data
-        database.j("INSERT INTO PlayerStateEntity (mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed) "
+        database.execSQL("INSERT INTO PlayerStateEntity (mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed) "
                 + "SELECT mId, mState, mActiveQueueItemId, mPosition, mMediaId, mPlaybackSpeed FROM PlaybackStateEntity ");
         // Remove the old table
-        database.j("DROP TABLE IF EXISTS PlaybackStateEntity");
+        database.execSQL("DROP TABLE IF EXISTS PlaybackStateEntity");
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         migratePlayerState(database);
     }
 }

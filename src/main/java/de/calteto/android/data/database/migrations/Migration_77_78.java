@@ -1,16 +1,17 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_77_78 extends a_2 {
+public class Migration_77_78 extends Migration {
     public Migration_77_78() {
         super(77, 78);
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing episodes get 0 from the default. favouriteRank below stays NULL.
-        database.j("ALTER TABLE EpisodeEntity ADD COLUMN `isFavourite` INTEGER DEFAULT 0");
-        database.j("ALTER TABLE EpisodeEntity ADD COLUMN `favouriteRank` INTEGER");
+        database.execSQL("ALTER TABLE EpisodeEntity ADD COLUMN `isFavourite` INTEGER DEFAULT 0");
+        database.execSQL("ALTER TABLE EpisodeEntity ADD COLUMN `favouriteRank` INTEGER");
     }
 }

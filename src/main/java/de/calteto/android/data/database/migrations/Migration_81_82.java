@@ -1,15 +1,16 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_81_82 extends a_2 {
+public class Migration_81_82 extends Migration {
     public Migration_81_82() {
         super(81, 82);
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing playables get NULL until blockingInformation is written.
-        database.j("ALTER TABLE PlayableEntity ADD COLUMN `blockingInformation` TEXT");
+        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `blockingInformation` TEXT");
     }
 }

@@ -1,62 +1,63 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_82_83 extends a_2 {
+public class Migration_82_83 extends Migration {
     public Migration_82_83() {
         super(82, 83);
     }
 
     // cascades on delete
-    private void migrateRelation(w2.a_2 database) {
+    private void migrateRelation(SupportSQLiteDatabase database) {
         // Create the new table with the new layout
-        database.j("BEGIN TRANSACTION");
+        database.execSQL("BEGIN TRANSACTION");
         // SQLite's ALTER TABLE cannot change foreign key actions, so the table is rebuilt, copied,
         // dropped and renamed. SELECT * copies by position, so the old column order must match
         // this one. Rows with a NULL playableId or playableType fail NOT NULL.
-        database.j("CREATE TABLE IF NOT EXISTS `PlayableListRelationTemp` (`playableListId` INTEGER NOT NULL, "
+        database.execSQL("CREATE TABLE IF NOT EXISTS `PlayableListRelationTemp` (`playableListId` INTEGER NOT NULL, "
                 + "`playableId` TEXT NOT NULL, `playableType` TEXT NOT NULL, `insertIndex` INTEGER, "
                 + "PRIMARY KEY(`playableListId`, `playableId`, `playableType`), "
                 + "FOREIGN KEY(`playableListId`) REFERENCES `PlayableListEntity`(`id`) ON UPDATE CASCADE ON DELETE CASCADE, "
                 + "FOREIGN KEY(`playableId`, `playableType`) REFERENCES `PlayableEntity`(`id`, `type`) ON UPDATE CASCADE "
                 + "ON DELETE CASCADE )");
         // Copy the data
-        database.j("INSERT INTO PlayableListRelationTemp SELECT * FROM PlayableListRelation");
+        database.execSQL("INSERT INTO PlayableListRelationTemp SELECT * FROM PlayableListRelation");
         // Remove the old table
-        database.j("DROP TABLE IF EXISTS PlayableListRelation");
+        database.execSQL("DROP TABLE IF EXISTS PlayableListRelation");
         // Rename the new table to take over as the old one
-        database.j("ALTER TABLE PlayableListRelationTemp RENAME TO PlayableListRelation");
+        database.execSQL("ALTER TABLE PlayableListRelationTemp RENAME TO PlayableListRelation");
         // add the index
-        database.j("CREATE INDEX `index_PlayableListRelation_playableId_playableType` ON `PlayableListRelation` "
+        database.execSQL("CREATE INDEX `index_PlayableListRelation_playableId_playableType` ON `PlayableListRelation` "
                 + "(`playableId`, `playableType`)");
-        database.j("COMMIT");
+        database.execSQL("COMMIT");
     }
 
     // cascades on delete
-    private void migrateSongs(w2.a_2 database) {
+    private void migrateSongs(SupportSQLiteDatabase database) {
         // Create the new table with the new layout
-        database.j("BEGIN TRANSACTION");
+        database.execSQL("BEGIN TRANSACTION");
         // This is the same rebuild as migrateRelation, now cascading from PlayableEntity. The
         // positional copy again depends on SongEntity's column order.
-        database.j("CREATE TABLE IF NOT EXISTS `SongEntityTemp` (`playableType` TEXT, `playableId` TEXT, `artist` TEXT, "
+        database.execSQL("CREATE TABLE IF NOT EXISTS `SongEntityTemp` (`playableType` TEXT, `playableId` TEXT, `artist` TEXT, "
                 + "`title` TEXT, `type` TEXT, `rawInfo` TEXT NOT NULL, PRIMARY KEY(`rawInfo`), "
                 + "FOREIGN KEY(`playableId`, `playableType`) REFERENCES `PlayableEntity`(`id`, `type`) ON UPDATE CASCADE "
                 + "ON DELETE CASCADE)");
         // Copy the data
-        database.j("INSERT INTO SongEntityTemp SELECT * FROM SongEntity");
+        database.execSQL("INSERT INTO SongEntityTemp SELECT * FROM SongEntity");
         // Remove the old table
-        database.j("DROP TABLE IF EXISTS SongEntity");
+        database.execSQL("DROP TABLE IF EXISTS SongEntity");
         // Rename the new table to take over as the old one
-        database.j("ALTER TABLE SongEntityTemp RENAME TO SongEntity");
+        database.execSQL("ALTER TABLE SongEntityTemp RENAME TO SongEntity");
         // add the index
-        database.j("CREATE INDEX `index_SongEntity_playableId_playableType` ON `SongEntity` (`playableId`, `playableType`)");
-        database.j("COMMIT");
+        database.execSQL("CREATE INDEX `index_SongEntity_playableId_playableType` ON `SongEntity` (`playableId`, `playableType`)");
+        database.execSQL("COMMIT");
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // This column is added before the rebuilds, and each helper commits its own transaction.
-        database.j("ALTER TABLE PlayableEntity ADD COLUMN `aliases` TEXT");
+        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `aliases` TEXT");
         migrateRelation(database);
         migrateSongs(database);
     }

@@ -1,8 +1,9 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_83_85 extends a_2 {
+public class Migration_83_85 extends Migration {
 
     public Migration_83_85() {
         super(83, 85);
@@ -12,7 +13,7 @@ public class Migration_83_85 extends a_2 {
      * Moving from 83 to 85 directly needs no statements at all.
      */
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // no schema changes
     }
 }

@@ -1,28 +1,29 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_84_85 extends a_2 {
+public class Migration_84_85 extends Migration {
 
     public Migration_84_85() {
         super(84, 85);
     }
 
-    private void addViews(w2.a_2 database) {
-        database.j("CREATE VIEW IF NOT EXISTS `AutoDownloadStateEntity` AS SELECT id AS podcastId, isAutoDownload FROM PlayableEntity");
+    private void addViews(SupportSQLiteDatabase database) {
+        database.execSQL("CREATE VIEW IF NOT EXISTS `AutoDownloadStateEntity` AS SELECT id AS podcastId, isAutoDownload FROM PlayableEntity");
     }
 
-    private void removeViews(w2.a_2 database) {
-        database.j("DROP VIEW IF EXISTS `AutoDownloadStateEntity`");
+    private void removeViews(SupportSQLiteDatabase database) {
+        database.execSQL("DROP VIEW IF EXISTS `AutoDownloadStateEntity`");
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Create the new table with the new layout
-        database.j("BEGIN TRANSACTION");
+        database.execSQL("BEGIN TRANSACTION");
         // The column list omits logo630x630 and logo1200x1200, so this rebuild removes those
         // columns and their values from PlayableEntity.
-        database.j("CREATE TABLE IF NOT EXISTS `PlayableEntityTemp` (`id` TEXT NOT NULL, `type` TEXT NOT NULL,"
+        database.execSQL("CREATE TABLE IF NOT EXISTS `PlayableEntityTemp` (`id` TEXT NOT NULL, `type` TEXT NOT NULL,"
                 + " `name` TEXT, `lastModified` INTEGER NOT NULL, `logo100x100` TEXT, `isPlayable` INTEGER NOT NULL, "
                 + "`playableInfo` TEXT, `updates` TEXT, `isSubscribed` INTEGER, `episodes` TEXT, `isPlaylist` INTEGER NOT NULL, "
                 + "`podcasts` TEXT, `descriptionHeadline` TEXT, `hasValidStreams` INTEGER NOT NULL DEFAULT 1, `isAutoDownload` INTEGER, "
@@ -39,7 +40,7 @@ public class Migration_84_85 extends a_2 {
         // Both lists name their columns, so column order in the old table does not matter.
         // subtitle matches subTitle because SQLite column names are case-insensitive. Every listed
         // column must exist in the old table, or the statement fails.
-        database.j("INSERT INTO PlayableEntityTemp (id, type, name, lastModified, logo100x100, isPlayable, playableInfo, "
+        database.execSQL("INSERT INTO PlayableEntityTemp (id, type, name, lastModified, logo100x100, isPlayable, playableInfo, "
                 + "aliases, updates, isSubscribed, episodes, isPlaylist, podcasts, descriptionHeadline, subtitle, hasValidStreams, "
                 + "isAutoDownload, blockingInformation, city, country, topics, "
                 + "genres, categories, streams, description, homepageUrl, adParams, logo300x300, logo175x175, logo44x44, hideReferer, "
@@ -53,12 +54,12 @@ public class Migration_84_85 extends a_2 {
                 + "downloadRequested, downloadRank, downloadStartedTime " +
                 "FROM PlayableEntity");
         // There is no IF EXISTS, so a missing PlayableEntity aborts here.
-        database.j("DROP TABLE PlayableEntity");
+        database.execSQL("DROP TABLE PlayableEntity");
         // The view reads PlayableEntity, so it is dropped before the rename and recreated
         // afterwards against the rebuilt table.
         removeViews(database);
-        database.j("ALTER TABLE PlayableEntityTemp RENAME TO PlayableEntity");
+        database.execSQL("ALTER TABLE PlayableEntityTemp RENAME TO PlayableEntity");
         addViews(database);
-        database.j("COMMIT");
+        database.execSQL("COMMIT");
     }
 }

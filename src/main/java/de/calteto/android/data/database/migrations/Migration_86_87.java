@@ -1,16 +1,17 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_86_87 extends a_2 {
+public class Migration_86_87 extends Migration {
 
     public Migration_86_87() {
         super(86, 87);
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing tags get NULL for slug, since there is no default.
-        database.j("ALTER TABLE TagEntity ADD COLUMN `slug` TEXT");
+        database.execSQL("ALTER TABLE TagEntity ADD COLUMN `slug` TEXT");
     }
 }

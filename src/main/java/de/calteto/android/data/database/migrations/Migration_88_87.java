@@ -1,24 +1,25 @@
 package de.calteto.android.data.database.migrations;
 
-import s2.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Goes from 88 down to 87.
  */
-public class Migration_88_87 extends a_2 {
+public class Migration_88_87 extends Migration {
 
     public Migration_88_87() {
         super(88, 87);
     }
 
-    private void addViews(w2.a_2 database) {
-        database.j("CREATE VIEW IF NOT EXISTS `AutoDownloadStateEntity` AS SELECT id AS podcastId, isAutoDownload FROM PlayableEntity");
+    private void addViews(SupportSQLiteDatabase database) {
+        database.execSQL("CREATE VIEW IF NOT EXISTS `AutoDownloadStateEntity` AS SELECT id AS podcastId, isAutoDownload FROM PlayableEntity");
     }
 
-    private void migratePlayableEntity(w2.a_2 database) {
+    private void migratePlayableEntity(SupportSQLiteDatabase database) {
         // This column set has none of logo630x630, logo1200x1200, logoBackground or primeOnly, so
         // the rebuild drops their values.
-        database.j("CREATE TABLE IF NOT EXISTS `PlayableEntityTemp` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT, `lastModified` INTEGER NOT NULL, "
+        database.execSQL("CREATE TABLE IF NOT EXISTS `PlayableEntityTemp` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT, `lastModified` INTEGER NOT NULL, "
                 + "`logo100x100` TEXT, `isPlayable` INTEGER NOT NULL, `playableInfo` TEXT, `updates` TEXT, `isSubscribed` INTEGER, `episodes` TEXT, `isPlaylist` INTEGER NOT NULL, "
                 + "`podcasts` TEXT, `descriptionHeadline` TEXT, `hasValidStreams` INTEGER NOT NULL DEFAULT 1, `isAutoDownload` INTEGER, `blockingInformation` TEXT, `city` TEXT, "
                 + "`country` TEXT, `topics` TEXT, `genres` TEXT, `categories` TEXT, `streams` TEXT, `description` TEXT, `homepageUrl` TEXT, "
@@ -29,7 +30,7 @@ public class Migration_88_87 extends a_2 {
                 + "PRIMARY KEY(`id`, `type`))");
         // Both lists copy by name. subtitle matches subTitle because SQLite names are
         // case-insensitive.
-        database.j("INSERT INTO PlayableEntityTemp (id, type, name, lastModified, logo100x100, isPlayable, playableInfo, "
+        database.execSQL("INSERT INTO PlayableEntityTemp (id, type, name, lastModified, logo100x100, isPlayable, playableInfo, "
                 + "aliases, updates, isSubscribed, episodes, isPlaylist, podcasts, descriptionHeadline, subtitle, hasValidStreams, "
                 + "isAutoDownload, blockingInformation, city, country, topics, "
                 + "genres, categories, streams, description, homepageUrl, adParams, logo300x300, logo175x175, logo44x44, hideReferer, "
@@ -42,30 +43,30 @@ public class Migration_88_87 extends a_2 {
                 + "continent, languages, families, region, hasFetchedFull, isFavourite, favouriteRank, speed, detailSeen, startedTime, "
                 + "downloadRequested, downloadRank, downloadStartedTime " +
                 "FROM PlayableEntity");
-        database.j("DROP TABLE PlayableEntity");
+        database.execSQL("DROP TABLE PlayableEntity");
         // Dropping the view before the rename and recreating it after keeps it pointing at the
         // rebuilt PlayableEntity.
         removeViews(database);
-        database.j("ALTER TABLE PlayableEntityTemp RENAME TO PlayableEntity");
+        database.execSQL("ALTER TABLE PlayableEntityTemp RENAME TO PlayableEntity");
         addViews(database);
     }
 
-    private void removeViews(w2.a_2 database) {
-        database.j("DROP VIEW IF EXISTS `AutoDownloadStateEntity`");
+    private void removeViews(SupportSQLiteDatabase database) {
+        database.execSQL("DROP VIEW IF EXISTS `AutoDownloadStateEntity`");
     }
 
     @Override
-    public void migrate(w2.a_2 database) {
-        database.j("BEGIN TRANSACTION");
+    public void migrate(SupportSQLiteDatabase database) {
+        database.execSQL("BEGIN TRANSACTION");
         // Runs inside the transaction opened above, since the helper starts none of its own.
         migratePlayableEntity(database);
         // Re-added after the rebuild, so logoBackground comes back NULL and primeOnly 0 for every
         // row.
-        database.j("ALTER TABLE PlayableEntity ADD COLUMN `logoBackground` TEXT");
-        database.j("ALTER TABLE PlayableEntity ADD COLUMN `primeOnly` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logoBackground` TEXT");
+        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `primeOnly` INTEGER NOT NULL DEFAULT 0");
 
         // Recreated empty, so playlists deleted by 87_88 do not return.
-        database.j("CREATE TABLE IF NOT EXISTS `PlaylistEntity` (`mId` TEXT NOT NULL, `mUri` TEXT, PRIMARY KEY(`mId`))");
-        database.j("COMMIT");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `PlaylistEntity` (`mId` TEXT NOT NULL, `mUri` TEXT, PRIMARY KEY(`mId`))");
+        database.execSQL("COMMIT");
     }
 }

@@ -1,6 +1,6 @@
 package de.calteto.android.data.database.views;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Pairs a podcast ID with its auto-download flag. Equality and hash cover both fields, so two

@@ -1,6 +1,6 @@
 package de.calteto.android.data.database.views;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Download state of one episode. Equality and hash cover all four fields, so a title change alone

@@ -4,7 +4,7 @@ import text.StringFormatter;
 
 import android.location.Location;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -4,7 +4,7 @@ import app.data.cache.CachePolicy;
 
 import de.calteto.android.domain.consts.PlayableType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 

@@ -6,13 +6,13 @@ import de.calteto.android.domain.consts.PlayableType;
 
 import iol.session.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class HighlightsEntity
 {

@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities.firebase;
 
-import i.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public class HighlightsObject {
 
-    @b("name") private String name;
-    @b("startDate") private String startDate;
-    @b("expirationDate") private String expirationDate;
-    @b("stations") private List<String> stations;
+    @SerializedName("name") private String name;
+    @SerializedName("startDate") private String startDate;
+    @SerializedName("expirationDate") private String expirationDate;
+    @SerializedName("stations") private List<String> stations;
 
     /**
      * Compares name alone: two entries named the same are equal even when their stations differ,

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PrimeTexts
 {

@@ -2,11 +2,11 @@ package de.calteto.android.data.entities.firebase;
 
 import de.calteto.android.data.entities.DataEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Station shortlists, read from the "radio" key of RemoteTagShortList. Any of the five lists may

@@ -2,9 +2,9 @@ package de.calteto.android.data.entities.firebase;
 
 import de.calteto.android.data.entities.DataEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level shortlist with a podcast part and a station part. Either part may be null.

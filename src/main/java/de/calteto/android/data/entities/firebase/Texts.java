@@ -1,6 +1,6 @@
 package de.calteto.android.data.entities.firebase;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One language's set of texts. PrimeTexts.compute keys these by lang, so each should carry a

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.di.Preconditions
-import jo.Logging
+import logging.Logging
 
 /**
  * Models the included onboarding config from firebase.

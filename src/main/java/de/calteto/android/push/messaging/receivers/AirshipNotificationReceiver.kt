@@ -12,10 +12,10 @@ import com.urbanairship.push.g_2
 import de.InAppMessageListener
 import de.ResolutionInfo
 import java.lang.ref.WeakReference
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 import logging.Logging
-import tracking.InAppAction
-import tracking.PushEvent
+import model.PushCategory as InAppAction
+import model.PushAction as PushEvent
 import app.tracking.events.AnalyticsTracker
 
 /**

@@ -3,13 +3,13 @@ package de.calteto.android.push.messaging.receivers;
 import android.content.Context;
 import android.os.Bundle;
 
-import component.ComponentHolder;
+import cast.CastRegistry;
 
 import app.push.PushHandler;
 
 import app.di.AppComponentImpl;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class PushInAppReceiver {
      */
     private void initInjection() {
         PushInAppReceiver_MembersInjector.injectMPushMessagesHandlers(this,
-                (Map) ((AppComponentImpl) ComponentHolder.INSTANCE.component).pushMessagesHandlersProvider.get());
+                (Map) ((AppComponentImpl) CastRegistry.INSTANCE.component).pushMessagesHandlersProvider.get());
     }
 
     public void handleFavoriteRecentPodcast(Context context) {

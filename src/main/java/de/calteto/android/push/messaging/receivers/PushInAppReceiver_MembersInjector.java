@@ -2,18 +2,18 @@ package de.calteto.android.push.messaging.receivers;
 
 import app.push.PushHandler;
 
-import injectors.InstanceInjector;
+import injection.FieldInjector;
 
 import java.util.Map;
 
 import model.PushCategory;
 
-import providers.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Sets the push handler map on a PushInAppReceiver. The receiver calls the static setter directly.
  */
-public final class PushInAppReceiver_MembersInjector implements InstanceInjector {
+public final class PushInAppReceiver_MembersInjector implements FieldInjector {
   private final DependencyProvider mPushMessagesHandlersProvider;
 
   public PushInAppReceiver_MembersInjector(DependencyProvider mPushMessagesHandlersProvider) {
@@ -35,7 +35,7 @@ public final class PushInAppReceiver_MembersInjector implements InstanceInjector
         (Map<PushCategory, PushHandler>) mPushMessagesHandlersProvider.get());
   }
 
-  public static InstanceInjector create(DependencyProvider mPushMessagesHandlersProvider) {
+  public static FieldInjector create(DependencyProvider mPushMessagesHandlersProvider) {
     return new PushInAppReceiver_MembersInjector(mPushMessagesHandlersProvider);
 }
 }

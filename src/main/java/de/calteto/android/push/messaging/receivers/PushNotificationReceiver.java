@@ -8,17 +8,17 @@ import android.widget.Toast;
 
 import common.AppUtils;
 
-import component.ComponentHolder;
+import cast.CastRegistry;
 
 import app.data.AppSettings;
 
 import app.push.PushHandler;
 
-import helpers.BundleUtils;
+import util.AndroidUtils;
 
 import app.di.AppComponentImpl;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -29,9 +29,8 @@ import logging.Logging;
 import model.PushAction;
 import model.PushCategory;
 
-import notification.ExpandedTextStyle;
-import notification.NotificationBuilder;
-import notification.NotificationPoster;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import ranges.StringUtils;
 
@@ -50,7 +49,7 @@ public class PushNotificationReceiver {
     Map<PushCategory, PushHandler> mPushMessagesHandlers;
 
     private void initInjection() {
-        AppComponentImpl component = (AppComponentImpl) ComponentHolder.INSTANCE.component;
+        AppComponentImpl component = (AppComponentImpl) CastRegistry.INSTANCE.component;
         PushNotificationReceiver_MembersInjector.injectMPushMessagesHandlers(this, (Map) component.pushMessagesHandlersProvider.get());
         PushNotificationReceiver_MembersInjector.injectMPreferences(this, (AppSettings) component.preferencesProvider.get());
     }
@@ -58,20 +57,20 @@ public class PushNotificationReceiver {
     private void debugPush(Context context, PushAction action, Bundle data) {
         if (mPreferences.isDebugMode()) {
 
-            NotificationBuilder notifBuilder = new NotificationBuilder(context, "debug");
-            notifBuilder.priority = 1;
+            NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(context, "debug");
+            notifBuilder.setPriority(1);
             notifBuilder.setContentTitle("Push Debug");
             notifBuilder.setContentText("Received Push, expand for more info");
-            ExpandedTextStyle style = new ExpandedTextStyle(0);
-            style.bigText("push [" + action + "] -> " + BundleUtils.toDebugString(data));
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText("push [" + action + "] -> " + AndroidUtils.bundleToString(data));
             notifBuilder.setStyle(style);
-            notifBuilder.notification.icon = android.R.drawable.ic_dialog_alert;
+            notifBuilder.setSmallIcon(android.R.drawable.ic_dialog_alert);
 
             //Show notification
             if (AppUtils.areNotificationsEnabled(context)) {
                 // The tag is null and the id is fixed at 1, so each debug push replaces the
                 // previous debug notification instead of stacking.
-                new NotificationPoster(context).notify(null, 1, notifBuilder.build());
+                NotificationManagerCompat.from(context).notify(null, 1, notifBuilder.build());
             }
         }
     }
@@ -113,7 +112,7 @@ public class PushNotificationReceiver {
         LogTree log = Logging.tree;
         if (nothingFound) {
             log.tag(TAG);
-            log.warn("No PushMessageHandler found for bundle [%s]", BundleUtils.toDebugString(data));
+            log.warn("No PushMessageHandler found for bundle [%s]", AndroidUtils.bundleToString(data));
             if (mPreferences.isDebugMode()) {
                 // A Toast has to be shown on the main thread. Posting to the main looper lets this
                 // run from any thread.
@@ -126,7 +125,7 @@ public class PushNotificationReceiver {
         }
         else {
             log.tag(TAG);
-            log.debug("PushMessageHandler [%s] found for bundle [%s]", pushCategory, BundleUtils.toDebugString(data));
+            log.debug("PushMessageHandler [%s] found for bundle [%s]", pushCategory, AndroidUtils.bundleToString(data));
         }
 
         return pushCategory;
@@ -150,7 +149,7 @@ public class PushNotificationReceiver {
     public void handlePush(Context context, Bundle data, PushAction action) {
         LogTree log = Logging.tree;
         log.tag(TAG);
-        log.debug("handlePush with: action = [%s], bundle = [%s]", action, BundleUtils.toDebugString(data));
+        log.debug("handlePush with: action = [%s], bundle = [%s]", action, AndroidUtils.bundleToString(data));
 
         if (!checkReady(context)) {
             return;
@@ -195,7 +194,7 @@ public class PushNotificationReceiver {
         switch (type) {
             case "in_app_review": {
                 PushHandler handler = mPushMessagesHandlers.get(PushCategory.REVIEW);
-                Objects.requireNonNull(handler).handleSilent();
+                Objects.requireNonNull(handler).handleReceived2();
                 break;
             }
             default: {

@@ -4,18 +4,18 @@ import app.data.AppSettings;
 
 import app.push.PushHandler;
 
-import injectors.InstanceInjector;
+import injection.FieldInjector;
 
 import java.util.Map;
 
 import model.PushCategory;
 
-import providers.DependencyProvider;
+import inject.DependencyProvider;
 
 /**
  * Fills mPreferences and the push handler map on a PushNotificationReceiver from two providers.
  */
-public final class PushNotificationReceiver_MembersInjector implements InstanceInjector {
+public final class PushNotificationReceiver_MembersInjector implements FieldInjector {
   private final DependencyProvider mPushMessagesHandlersProvider;
 
   private final DependencyProvider mPreferencesProvider;
@@ -27,7 +27,7 @@ public final class PushNotificationReceiver_MembersInjector implements InstanceI
     this.mPreferencesProvider = mPreferencesProvider;
   }
 
-  public static InstanceInjector create(DependencyProvider mPushMessagesHandlersProvider, DependencyProvider mPreferencesProvider) {
+  public static FieldInjector create(DependencyProvider mPushMessagesHandlersProvider, DependencyProvider mPreferencesProvider) {
     return new PushNotificationReceiver_MembersInjector(mPushMessagesHandlersProvider, mPreferencesProvider);
   }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import banner.BannerBaseFragment
 import com.google.android.material.button.MaterialButton
 import de.calteto.getpodcast.R
-import log.Logging
+import logging.Logging
 import placement.PlacementLevel
 import util.AndroidUtils
 

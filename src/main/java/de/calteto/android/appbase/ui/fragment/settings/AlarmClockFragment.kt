@@ -43,7 +43,7 @@ import de.calteto.getpodcast.R
 import helper.SettingsHelper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import log.Logging
+import logging.Logging
 import iol.session.AlarmPermissionConstants
 import app.listeners.n_2
 import source.DataSourceB

@@ -1,0 +1,80 @@
+package de.calteto.android.appbase.player;
+
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+import app.data.AppSettings;
+import app.data.MediaSessionState;
+import app.data.PlayerStateRepository;
+import app.di.AppComponentImpl;
+import app.di.ApplicationBase;
+import app.di.Preconditions;
+import app.network.ConnectivityHelper;
+import app.notification.PlaybackNotificationManager;
+import app.playback.session.PlaybackMediaService;
+
+import consent.ConsentController;
+
+import de.calteto.android.domain.consts.MediaIdentifier;
+
+import logging.Logger2;
+import logging.Logging;
+
+/**
+ * The app's playback service: takes its parts from the application's component, then runs the
+ * media session of {@link PlaybackMediaService}. The notification follows the session's state.
+ */
+public final class AppPlaybackService extends PlaybackMediaService {
+
+    /**
+     * The component's parts are assigned before super.onCreate(), which checks them.
+     */
+    @Override
+    public void onCreate() {
+        AppComponentImpl component = ((ApplicationBase) getApplication()).component;
+        Preconditions.checkNotNull(component, "Component not set, no injections can be done on this Injector");
+        this.appSettings = (AppSettings) component.preferences.get();
+        this.dataSourceFactory = (DataSource.Factory) component.cacheDataSourceFactory.get();
+        this.consentController = (ConsentController) component.consentController.get();
+        this.connectivityHelper = (ConnectivityHelper) component.connectivityHelper.get();
+        this.playlistRepo = (PlayerStateRepository) component.playlistDomain.get();
+        this.playerRepo = (MediaSessionState) component.playerRepository.get();
+        this.notificationManager = new PlaybackNotificationManager(this, this.appSettings);
+        super.onCreate();
+    }
+
+    /**
+     * Active states keep the notification with a pause action, paused and error states leave the
+     * foreground but keep the notification with a play action, and a stop ends the service.
+     */
+    @Override
+    public void showNotification(PlaybackStateCompat playbackStateCompat, MediaDescriptionCompat mediaDescriptionCompat) {
+        Logger2 logger = Logging.logger;
+        logger.tag(TAG);
+        logger.debug("showNotification with: state = [%s], media = [%s]", playbackStateCompat, mediaDescriptionCompat);
+        MediaIdentifier identifier = Preconditions.getIdentifier(mediaDescriptionCompat);
+        switch (playbackStateCompat.getState()) {
+            case PlaybackStateCompat.STATE_PLAYING:
+            case PlaybackStateCompat.STATE_BUFFERING:
+            case PlaybackStateCompat.STATE_CONNECTING:
+                if (identifier != null) {
+                    getNotificationManager().updatePlaybackNotification(identifier, true);
+                }
+                break;
+            case PlaybackStateCompat.STATE_PAUSED:
+            case PlaybackStateCompat.STATE_ERROR:
+                if (identifier != null) {
+                    getNotificationManager().updatePlaybackNotification(identifier, false);
+                }
+                stopForeground(false);
+                break;
+            case PlaybackStateCompat.STATE_STOPPED:
+                stopService();
+                break;
+            default:
+                break;
+        }
+    }
+}

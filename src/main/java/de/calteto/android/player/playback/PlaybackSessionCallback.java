@@ -1,0 +1,467 @@
+package de.calteto.android.player.playback;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.data.AppSettings;
+import app.data.PlayerStateRepository;
+import app.di.Preconditions;
+import app.media.MetadataConverter;
+import app.media.PlaybackStateFactory;
+import app.network.ConnectivityHelper;
+import app.playback.session.CustomActionType;
+import app.playback.session.PlaybackMediaService;
+
+import de.calteto.android.domain.consts.MediaIdentifier;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import logging.LogTree;
+import logging.Logging;
+
+import queue.QueueItem;
+
+/**
+ * The media session's callback: keeps the playback queue, plays its items on the local or the
+ * cast player ({@link PlaybackController}) and publishes playback state and metadata as
+ * LiveData for the service to hand to the session.
+ */
+public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callback implements QueueListener
+{
+    public static final int NO_FLAGS = 0;
+
+    private static final String TAG = "c";
+
+    public final Context context;
+    public final PlayerStateRepository preferences;
+    public final AppSettings playbackSettings;
+    public final ConnectivityHelper connectivityHelper;
+    public final PlaybackController playbackEngine;
+    public final PlaybackQueue queue;
+    public final PlaybackListener playbackListener;
+
+    /**
+     * The session's playback state, error states included.
+     */
+    public final MutableLiveData<PlaybackStateCompat> playbackState = new MutableLiveData<>();
+
+    /**
+     * The session's metadata for the current item.
+     */
+    public final MutableLiveData<MediaMetadataCompat> metadata = new MutableLiveData<>();
+
+    private final WeakReference<PlaybackMediaService> serviceRef;
+
+    public PlaybackSessionCallback(@NonNull PlaybackMediaService service,
+                                   @NonNull PlayerStateRepository playerStateRepository,
+                                   @NonNull AppSettings preferences,
+                                   @NonNull ExoPlayerWrapper playerHolder,
+                                   @NonNull ConnectivityHelper connectivityHelper)
+    {
+        this.context = service.getApplicationContext();
+        this.serviceRef = new WeakReference<>(service);
+        this.preferences = playerStateRepository;
+        this.playbackSettings = preferences;
+        this.connectivityHelper = connectivityHelper;
+        this.queue = new PlaybackQueue(this);
+        this.playbackEngine = new PlaybackController(new WeakReference<>(this.context), preferences, playerHolder);
+
+        // One listener receives the events of both players.
+        PlayerEventListener listener = new PlayerEventListener(this);
+        this.playbackListener = listener;
+        playerHolder.playerListener = listener;
+        playerHolder.player.addListener(listener);
+        playerHolder.player.addAnalyticsListener(listener);
+        this.playbackEngine.castPlayer.playerListener = listener;
+    }
+
+    /**
+     * Called when play is requested while the queue is empty.
+     */
+    public abstract void onEmptyPlayRequested(LayerOwner request);
+
+    /**
+     * Publishes the queue to the session.
+     */
+    public abstract void setSessionQueue(ArrayList list);
+
+    // ---- state -------------------------------------------------------------------------------
+
+    private void publishState(PlaybackStateCompat state)
+    {
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            playbackState.setValue(state);
+        }
+        else
+        {
+            playbackState.postValue(state);
+        }
+    }
+
+    /**
+     * Publishes the given state for the current item. A state equal to the last one published
+     * for the same item is dropped unless force is set.
+     */
+    public final void postStateForCurrent(int state, boolean force)
+    {
+        QueueItem current = queue.getCurrentItem();
+        long activeId = current == null ? MediaSessionCompat.QueueItem.UNKNOWN_ID : current.getQueueId();
+        PlaybackStateCompat last = playbackState.getValue();
+        if (!force && last != null && last.getState() == state && last.getActiveQueueItemId() == activeId
+                && state != PlaybackStateCompat.STATE_PLAYING)
+        {
+            return;
+        }
+
+        Bundle extras = new Bundle();
+        MediaIdentifier identifier = current == null ? null : current.getIdentifier();
+        extras.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, identifier == null ? null : identifier.toFullUniqueId());
+
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("postStateForCurrent with: state = [%d], item = [%s]", state, current);
+
+        // A fresh builder, so no error message of an earlier state is carried over.
+        PlaybackStateCompat newState = new PlaybackStateCompat.Builder()
+                .setState(state, playbackEngine.getCurrentPosition(), playbackEngine.getPlaybackSpeed())
+                .setBufferedPosition(playbackEngine.getBufferedPosition())
+                .setActions(PlaybackStateFactory.getActions(state, queue.queue.size(), current))
+                .setActiveQueueItemId(activeId)
+                .setExtras(extras)
+                .build();
+        publishState(newState);
+    }
+
+    public final void updatePlaybackState(int state, boolean force)
+    {
+        postStateForCurrent(state, force);
+    }
+
+    public final void postErrorState(@Nullable QueueItem item)
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("postErrorState called with item = {%s}", item == null ? "null" : item.describe());
+        publishState(PlaybackStateFactory.toPlaybackErrorState2(playbackEngine.getCurrentPosition(),
+                playbackEngine.getPlaybackSpeed(), queue.queue.size(), item, null));
+    }
+
+    // ---- playing items -----------------------------------------------------------------------
+
+    /**
+     * Plays the item: a downloaded file from its own uri, anything else from its stream data,
+     * which is fetched first when it is missing.
+     */
+    public final void playItem(@NonNull QueueItem item)
+    {
+        MediaDescriptionCompat description = item.description;
+        Uri uri;
+        if (Preconditions.isLocalMedia(description) && description.getMediaUri() != null)
+        {
+            uri = description.getMediaUri();
+        }
+        else if (item.streamData != null && item.streamData.getUri() != null)
+        {
+            uri = item.streamData.getUri();
+        }
+        else
+        {
+            fetchStream(item, true);
+            return;
+        }
+
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.info("playItem with: item = [%s], uri = [%s]", item.describe(), uri);
+
+        metadata.setValue(MetadataConverter.toMediaMetadata2(null, item));
+        PlaybackMediaService service = serviceRef.get();
+        if (service != null)
+        {
+            service.startService2(description);
+        }
+
+        playbackEngine.prepare(uri, description);
+        long position = item.streamData == null ? 0L : item.streamData.getPlaybackPosition();
+        if (position > 0L && !item.isStation())
+        {
+            playbackEngine.seekTo(position);
+        }
+        playbackEngine.play();
+        postStateForCurrent(PlaybackStateCompat.STATE_BUFFERING, false);
+    }
+
+    private void fetchStream(@NonNull QueueItem item, boolean startPlayback)
+    {
+        MediaIdentifier identifier = item.getIdentifier();
+        if (identifier == null)
+        {
+            postErrorState(item);
+            return;
+        }
+        postStateForCurrent(PlaybackStateCompat.STATE_CONNECTING, false);
+        LiveData source = preferences.fetchPlaylistById(identifier);
+        source.observeForever(new PlaylistFetchObserver(this, item, startPlayback, source));
+    }
+
+    private void playCurrent(LayerOwner requestIfEmpty)
+    {
+        QueueItem current = queue.getCurrentItem();
+        if (current == null)
+        {
+            onEmptyPlayRequested(requestIfEmpty);
+            return;
+        }
+        playItem(current);
+    }
+
+    private int indexOfQueueId(long queueId)
+    {
+        for (int i = 0; i < queue.queue.size(); i++)
+        {
+            if (queue.queue.get(i).getQueueId() == queueId)
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // ---- session commands ----------------------------------------------------------------------
+
+    @Override
+    public void onPlay()
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onPlay called");
+        playCurrent(LayerOwner.NONE);
+    }
+
+    @Override
+    public void onPause()
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onPause called");
+        playbackEngine.pause();
+        QueueItem current = queue.getCurrentItem();
+        if (current != null && current.streamData != null && !current.isStation())
+        {
+            current.streamData.setPlaybackPosition(playbackEngine.getCurrentPosition());
+        }
+        postStateForCurrent(PlaybackStateCompat.STATE_PAUSED, false);
+    }
+
+    @Override
+    public void onStop()
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onStop called");
+        playbackEngine.stop();
+        postStateForCurrent(PlaybackStateCompat.STATE_STOPPED, false);
+    }
+
+    @Override
+    public void onSeekTo(long position)
+    {
+        playbackEngine.seekTo(position);
+        PlaybackStateCompat last = playbackState.getValue();
+        postStateForCurrent(last == null ? PlaybackStateCompat.STATE_PAUSED : last.getState(), true);
+    }
+
+    @Override
+    public void onFastForward()
+    {
+        onSeekTo(playbackEngine.getCurrentPosition() + playbackSettings.getSkipSeconds() * 1000L);
+    }
+
+    @Override
+    public void onRewind()
+    {
+        onSeekTo(Math.max(0L, playbackEngine.getCurrentPosition() - playbackSettings.getSkipSeconds() * 1000L));
+    }
+
+    @Override
+    public void onSkipToQueueItem(long queueId)
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onSkipToQueueItem called with: queueId = [%d]", queueId);
+        int index = indexOfQueueId(queueId);
+        if (index < 0)
+        {
+            log.warn("No queue item with id [%d] in queue [%s]", queueId, queue.queue);
+            return;
+        }
+        QueueItem current = queue.getCurrentItem();
+        // Skipping to the item that already plays keeps it playing.
+        if (current != null && current.getQueueId() == queueId && playbackEngine.isPlaying2())
+        {
+            return;
+        }
+        queue.currentIndex = index;
+        playItem(queue.queue.get(index));
+    }
+
+    @Override
+    public void onSkipToNext()
+    {
+        if (queue.queue.isEmpty())
+        {
+            onEmptyPlayRequested(LayerOwner.NEXT);
+            return;
+        }
+        QueueItem current = queue.getCurrentItem();
+        queue.currentIndex = (queue.currentIndex + 1) % queue.queue.size();
+        postStateForCurrent(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, false);
+        if (current != null && current.streamData != null && !current.isStation())
+        {
+            current.streamData.setPlaybackPosition(0);
+        }
+        playItem(queue.getCurrentItem());
+    }
+
+    @Override
+    public void onSkipToPrevious()
+    {
+        if (queue.queue.isEmpty())
+        {
+            onEmptyPlayRequested(LayerOwner.PREVIOUS);
+            return;
+        }
+        queue.currentIndex = (queue.currentIndex - 1 + queue.queue.size()) % queue.queue.size();
+        postStateForCurrent(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, false);
+        playItem(queue.getCurrentItem());
+    }
+
+    @Override
+    public void onAddQueueItem(MediaDescriptionCompat description)
+    {
+        onAddQueueItem(description, queue.queue.size());
+    }
+
+    @Override
+    public void onAddQueueItem(MediaDescriptionCompat description, int index)
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onAddQueueItem called with: description = [%s], index = [%d]", description, index);
+        if (description == null)
+        {
+            return;
+        }
+        // An item already queued is not queued twice.
+        MediaIdentifier identifier = Preconditions.getIdentifier(description);
+        if (identifier != null && indexOfQueueId(identifier.hashCode()) >= 0)
+        {
+            return;
+        }
+        if (queue.addQueueItem(description, index) != -1)
+        {
+            setSessionQueue(queue.getQueueItems());
+        }
+    }
+
+    @Override
+    public void onRemoveQueueItem(MediaDescriptionCompat description)
+    {
+        MediaIdentifier identifier = description == null ? null : Preconditions.getIdentifier(description);
+        int index = identifier == null ? -1 : indexOfQueueId(identifier.hashCode());
+        if (index < 0)
+        {
+            return;
+        }
+        queue.queue.remove(index);
+        if (queue.currentIndex > index || queue.currentIndex >= queue.queue.size())
+        {
+            queue.currentIndex--;
+        }
+        setSessionQueue(queue.getQueueItems());
+    }
+
+    @Override
+    public void onPlayFromMediaId(String mediaId, Bundle extras)
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onPlayFromMediaId called with: mediaId = [%s]", mediaId);
+        MediaIdentifier identifier = TextUtils.isEmpty(mediaId) ? null : MediaIdentifier.fromUniqueId(mediaId);
+        if (identifier == null || indexOfQueueId(identifier.hashCode()) < 0)
+        {
+            log.warn("Media [%s] is not queued, cannot play it", mediaId);
+            postErrorState(queue.getCurrentItem());
+            return;
+        }
+        onSkipToQueueItem(identifier.hashCode());
+    }
+
+    @Override
+    public void onPlayFromSearch(String query, Bundle extras)
+    {
+        PlaybackMediaService service = serviceRef.get();
+        if (service == null)
+        {
+            return;
+        }
+        if (TextUtils.isEmpty(query))
+        {
+            playCurrent(LayerOwner.NONE);
+            return;
+        }
+        service.fetchAndPlay(query, null);
+    }
+
+    @Override
+    public void onCustomAction(String action, Bundle extras)
+    {
+        LogTree log = Logging.tree;
+        log.tag(TAG);
+        log.debug("onCustomAction called with: action = [%s], extras = [%s]", action, extras);
+        CustomActionType type = (CustomActionType) CustomActionType.BY_NAME.get(action);
+        if (type == null)
+        {
+            log.warn("Unknown custom action [%s]", action);
+            return;
+        }
+        switch (type)
+        {
+            case SKIP_FORWARD:
+                onFastForward();
+                break;
+            case SKIP_BACKWARD:
+                onRewind();
+                break;
+            case SET_PLAYBACK_SPEED:
+                if (extras != null)
+                {
+                    playbackEngine.setPlaybackSpeed(extras.getFloat("speedMultiplier", 1.0f));
+                }
+                break;
+            case SET_SKIP_SILENCE:
+                if (extras != null)
+                {
+                    playbackEngine.setSkipSilenceEnabled(extras.getBoolean("skipSilence", false));
+                }
+                break;
+            default:
+                log.warn("Custom action [%s] is not handled by the player", action);
+                break;
+        }
+    }
+}

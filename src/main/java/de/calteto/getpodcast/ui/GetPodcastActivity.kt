@@ -1,0 +1,168 @@
+package de.calteto.getpodcast.ui
+
+import android.os.Bundle
+import app.radio.ui.MainActivity
+import app.ui.HostActivity
+import app.ui.fragments.NavigationPageFragment
+import com.google.android.gms.internal.measurement.m4_2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.calteto.android.domain.consts.PlayableIdentifier
+import de.calteto.android.domain.consts.PlayableType
+import de.calteto.android.domain.consts.TagType
+import de.calteto.android.domain.models.Tag
+import de.calteto.getpodcast.R
+import tabs.TabHostFragment
+
+/**
+ * The launcher: the main shell with the podcast app's bottom-bar pages. Each bottom item has its
+ * own [NavigationPageFragment] with its own navigation graph; pages are kept (hidden) while
+ * another one is shown.
+ */
+class GetPodcastActivity : MainActivity(), HostActivity {
+
+    /**
+     * A page as deep links use it: its bottom item, its first destination, and navigation in it.
+     */
+    private inner class Tab(private val menuItemId: Int) : TabHostFragment {
+        override fun getMenuItemId(): Int = menuItemId
+
+        override fun getStartDestination(): Int = homeDestinationOf(menuItemId)
+
+        override fun navigate(destinationId: Int, args: Bundle?, animated: Boolean) {
+            val page = getPageForId(menuItemId)
+            activePage = page
+            showPage(page)
+            page.navigateToDestination(destinationId, args, animated)
+        }
+    }
+
+    fun createMainPage(): NavigationPageFragment = getMainHostPage()
+
+    override fun getMainHostPage(): NavigationPageFragment = getPageForId(R.id.host_item_discover)
+
+    /**
+     * The page of a bottom item, found by its tag or created (and added hidden) on first use.
+     */
+    override fun getPageForId(originId: Int): NavigationPageFragment {
+        val tag = pageTag(originId)
+        val existing = supportFragmentManager.findFragmentByTag(tag)
+        if (existing is NavigationPageFragment) {
+            return existing
+        }
+        val page = NavigationPageFragment()
+        page.arguments = Bundle().apply {
+            putInt("start_destination_id", graphOf(originId))
+            putInt("home_destination_id", homeDestinationOf(originId))
+            putInt("start_tab_id", originId)
+            putInt("search_tab_id", R.id.host_item_search)
+        }
+        supportFragmentManager.beginTransaction()
+            .add(R.id.nav_host_fragment, page, tag)
+            .hide(page)
+            .commitNow()
+        return page
+    }
+
+    /**
+     * Shows the page and hides the others; the shown page gets the system back navigation.
+     */
+    override fun showPage(page: NavigationPageFragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment is NavigationPageFragment && fragment !== page) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.show(page)
+            .setPrimaryNavigationFragment(page)
+            .commit()
+    }
+
+    override fun getCurrentTab(): TabHostFragment = Tab(bottomNavigation().selectedItemId)
+
+    fun getHomeTab(): TabHostFragment = Tab(R.id.host_item_discover)
+
+    fun getPodcastsTab(): TabHostFragment = Tab(R.id.host_item_podcast)
+
+    fun getFavoritesTab(): TabHostFragment = Tab(R.id.host_item_favorites)
+
+    override fun handleDeepLinkAction() {
+        requestUserDataDeletion()
+    }
+
+    override fun setAssistUrl(url: String?) {
+        setAssistUri(url)
+    }
+
+    fun openPodcastById(
+        identifier: String,
+        type: PlayableType,
+        autoStart: Boolean,
+        autoFavorite: Boolean,
+        adAllowed: Boolean
+    ) {
+        val args = m4_2.d(PlayableIdentifier(identifier, type), autoStart, adAllowed, autoFavorite, false)
+        selectAndNavigate(getPodcastsTab(), R.id.nav_fragment_podcast_detail, args)
+    }
+
+    fun openPlayable(identifier: String, type: PlayableType, title: String?, autoStart: Boolean, adAllowed: Boolean) {
+        val args = m4_2.d(PlayableIdentifier(identifier, type), autoStart, adAllowed, false, false)
+        if (title != null) {
+            args.putString("BUNDLE_KEY_TITLE", title)
+        }
+        selectAndNavigate(getPodcastsTab(), R.id.nav_fragment_podcast_detail, args)
+    }
+
+    /** The podcasts page at its start. */
+    fun openPodcastTop() {
+        val tab = getPodcastsTab()
+        selectAndNavigate(tab, tab.getStartDestination(), null)
+    }
+
+    /** The playables of one tag, given by its system name. */
+    fun openTagDetail(tagType: TagType, systemName: String, title: String?) {
+        val args = Bundle()
+        args.putParcelable("BUNDLE_KEY_TAG", Tag(systemName, tagType, title))
+        args.putString("BUNDLE_KEY_TITLE", title)
+        selectAndNavigate(getPodcastsTab(), R.id.nav_fragment_playables_by_tag_full, args)
+    }
+
+    fun openDownloadsPage() {
+        val args = Bundle()
+        args.putInt("BUNDLE_KEY_INITIAL_TAB", DOWNLOADS_TAB)
+        val tab = getFavoritesTab()
+        selectAndNavigate(tab, tab.getStartDestination(), args)
+    }
+
+    fun showEpisodeDownloads() {
+        openDownloadsPage()
+    }
+
+    private fun selectAndNavigate(tab: TabHostFragment, destinationId: Int, args: Bundle?) {
+        bottomNavigation().selectedItemId = tab.getMenuItemId()
+        tab.navigate(destinationId, args, false)
+    }
+
+    private fun bottomNavigation(): BottomNavigationView = binding.t as BottomNavigationView
+
+    private fun pageTag(itemId: Int) = "page_$itemId"
+
+    private fun graphOf(itemId: Int): Int = when (itemId) {
+        R.id.host_item_podcast -> R.navigation.nav_graph_podcast
+        R.id.host_item_search -> R.navigation.nav_graph_search
+        R.id.host_item_favorites -> R.navigation.nav_graph_favorites
+        else -> R.navigation.nav_graph_discover
+    }
+
+    private fun homeDestinationOf(itemId: Int): Int = when (itemId) {
+        R.id.host_item_podcast -> R.id.nav_fragment_podcast_host
+        R.id.host_item_search -> R.id.nav_fragment_search_host
+        R.id.host_item_favorites -> R.id.nav_fragment_getpodcast_favorite_host
+        else -> R.id.nav_fragment_getpodcast_discover_host
+    }
+
+    companion object {
+        /** Index of the downloads tab in the favourites page. */
+        const val DOWNLOADS_TAB = 1
+    }
+}

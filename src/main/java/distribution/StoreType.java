@@ -1,0 +1,11 @@
+package distribution;
+
+/**
+ * The app store the app was installed from.
+ */
+public enum StoreType {
+    GOOGLE_PLAY,
+    AMAZON,
+    HUAWEI,
+    SAMSUNG
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the IMA SDK (Interactive Media Ads), which the registry does not serve: the API the app calls; no ads are requested or shown. */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface Ad {
+    String getTitle();
+
+    double getDuration();
+}

@@ -1,0 +1,88 @@
+// Stand-in for the SlidingUpPanel library (served only against the old support library): a layout
+// whose second child is a panel that is collapsed to panelHeight at the bottom or expanded over
+// the first child; m0 holds the listeners told of every state change.
+package com.sothree.slidinguppanel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.fragments2.PanelStateListener;
+import panel.PanelState;
+
+public class SlidingUpPanelLayout extends FrameLayout {
+
+    public final List<PanelStateListener> m0 = new ArrayList<>();
+    private PanelState panelState = PanelState.COLLAPSED;
+    private int panelHeight;
+    private boolean touchEnabled = true;
+
+    public SlidingUpPanelLayout(Context context) {
+        this(context, null);
+    }
+
+    public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        panelHeight = (int) (68 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public PanelState getPanelState() {
+        return panelState;
+    }
+
+    public void setPanelState(PanelState state) {
+        if (state == null || state == PanelState.DRAGGING || state == panelState) {
+            return;
+        }
+        PanelState previous = panelState;
+        panelState = state;
+        requestLayout();
+        List<PanelStateListener> listeners;
+        synchronized (m0) {
+            listeners = new ArrayList<>(m0);
+        }
+        for (PanelStateListener listener : listeners) {
+            listener.onPanelStateChanged(previous, state);
+        }
+    }
+
+    public int getPanelHeight() {
+        return panelHeight;
+    }
+
+    public void setPanelHeight(int panelHeight) {
+        this.panelHeight = panelHeight;
+        requestLayout();
+    }
+
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    public void setTouchEnabled(boolean touchEnabled) {
+        this.touchEnabled = touchEnabled;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (getChildCount() < 2) {
+            return;
+        }
+        View panel = getChildAt(1);
+        int height = bottom - top;
+        int panelTop;
+        if (panelState == PanelState.EXPANDED || panelState == PanelState.ANCHORED) {
+            panelTop = 0;
+        } else if (panelState == PanelState.HIDDEN) {
+            panelTop = height;
+        } else {
+            panelTop = height - panelHeight;
+        }
+        panel.layout(0, panelTop, right - left, panelTop + height);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Airship's runtime config (Airship is not served by the registry); written from the
+// app's callers: the options Airship took off with.
+package com.urbanairship.config;
+
+import androidx.annotation.NonNull;
+
+import com.urbanairship.AirshipConfigOptions;
+
+public class AirshipRuntimeConfig {
+
+    public final AirshipConfigOptions configOptions;
+
+    public AirshipRuntimeConfig(@NonNull AirshipConfigOptions configOptions) {
+        this.configOptions = configOptions;
+    }
+
+    @NonNull
+    public AirshipConfigOptions getConfigOptions() {
+        return configOptions;
+    }
+}

@@ -30,7 +30,7 @@ for line in open(os.path.join(ROOT, 'android-deps.txt')):
 
 ANDROID_GROUPS = ('androidx.', 'com.google.android.', 'com.google.firebase', 'com.google.ads', 'com.urbanairship', 'org.prebid',
                   'com.android.', 'com.adjust', 'io.qonversion', 'com.airbnb.android', 'com.github.bumptech', 'com.facebook.shimmer',
-                  'com.sothree', 'com.yarolegovich', 'com.github.skydoves', 'com.jakewharton.timber')
+                  'com.sothree', 'com.yarolegovich', 'com.github.skydoves', 'com.jakewharton.timber', 'com.jakewharton.threetenabp')
 
 
 def walked(g):  # Android artifacts: we walk them ourselves

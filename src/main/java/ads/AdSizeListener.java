@@ -2,7 +2,7 @@ package ads;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.ads.j_2;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import org.prebid.mobile.addendum.AdViewUtils;
 
@@ -12,9 +12,9 @@ import org.prebid.mobile.addendum.AdViewUtils;
 public final class AdSizeListener implements AdViewUtils.PbFindSizeListener {
 
     @NonNull
-    public final j_2 adView;
+    public final AdManagerAdView adView;
 
-    public AdSizeListener(@NonNull j_2 adView) {
+    public AdSizeListener(@NonNull AdManagerAdView adView) {
         this.adView = adView;
     }
 }

@@ -7,7 +7,9 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.internal.ads.n00;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
@@ -22,9 +24,6 @@ import org.prebid.mobile.BannerAdUnit;
 import org.prebid.mobile.Host;
 import org.prebid.mobile.PrebidMobile;
 import org.prebid.mobile.ResultCode;
-import org.prebid.mobile.rendering.sdk.InitializationNotifier;
-import org.prebid.mobile.rendering.sdk.PrebidContextHolder;
-import org.prebid.mobile.rendering.sdk.SdkInitializer;
 
 import app.ads.AdPlacement;
 import push.callbacks.CallbackDispatcher;
@@ -52,7 +51,7 @@ public final class BannerAdLoader extends BaseAdLoader {
     public final MultiDelegate callback;
     public final AppSettings appPreferences;
     @Nullable
-    public com.google.android.gms.ads.j_2 adManagerView;
+    public AdManagerAdView adManagerView;
     public AdViewHolder adConfig;
     @Nullable
     public String adTag;
@@ -76,16 +75,16 @@ public final class BannerAdLoader extends BaseAdLoader {
         // Debug logging is only switched on here and is never reset, so it stays on for every
         // later instance.
         if (appSettings.isDebugMode()) {
-            PrebidMobile.a = PrebidMobile.LogLevel.DEBUG;
+            PrebidMobile.setLogLevel(PrebidMobile.LogLevel.DEBUG);
         }
         Host host = Host.CUSTOM;
         if (host.equals(Host.CUSTOM)) {
-            host.a = "https://ib.adnxs.com/openrtb2/prebid";
+            host.setHostUrl("https://ib.adnxs.com/openrtb2/prebid");
         }
         // These are static Prebid settings, so each new loader overwrites them for the whole
         // process.
-        PrebidMobile.d = host;
-        PrebidMobile.c = "YOUR_PREBID_ACCOUNT_ID"; // Prebid account id
+        PrebidMobile.setPrebidServerHost(host);
+        PrebidMobile.setPrebidServerAccountId("YOUR_PREBID_ACCOUNT_ID"); // Prebid account id
     }
 
 
@@ -101,13 +100,13 @@ public final class BannerAdLoader extends BaseAdLoader {
         Logging.log.debug("loading Ad with: adType = [%s], adInfo = [%s]", adSpec, viewHolder);
 
         // Each call creates a new view and replaces the previous reference in the field.
-        adManagerView = new com.google.android.gms.ads.j_2(context);
+        adManagerView = new AdManagerAdView(context);
         adManagerView.setAdListener(adListener);
         adManagerView.setOnPaidEventListener(new CallbackDispatcher(this, 7));
         // The ad unit id comes from the holder's view field and the size from its ad field.
         adManagerView.setAdUnitId((String) viewHolder.view);
 
-        com.google.android.gms.ads.h_2 adSize = (com.google.android.gms.ads.h_2) viewHolder.ad;
+        AdSize adSize = (AdSize) viewHolder.ad;
         adManagerView.setAdSize(adSize);
         adManagerView.setPadding(0, 0, 0, 0);
 
@@ -130,7 +129,7 @@ public final class BannerAdLoader extends BaseAdLoader {
         requestBuilder.setPublisherProvidedId(ConsentUtils.getUserId2(contextRef.get()));
 
         // One request is built here and shared by both the Prebid path and the direct path.
-        AdManagerAdRequest adManagerAdRequest = requestBuilder.build_2();
+        AdManagerAdRequest adManagerAdRequest = requestBuilder.build();
 
         final String prebidConfigId = (String) viewHolder.extra;
         // Prebid is used only when the holder has a config id and the setting is enabled.
@@ -148,20 +147,20 @@ public final class BannerAdLoader extends BaseAdLoader {
             Preconditions.checkNotNull(adManagerAdRequest, "request");
 
             // initialize the Prebid SDK if it is not ready yet
-            if (!(PrebidContextHolder.a() != null && InitializationNotifier.b)) {
+            if (!PrebidMobile.isSdkInitialized()) {
                 Logging.log.tag("PrebidController");
                 Logging.log.info("loadPrebid will initialize Prebid SDK");
-                SdkInitializer.a(context.getApplicationContext(), new InitCallback(11));
+                PrebidMobile.initializeSdk(context.getApplicationContext(), new InitCallback(11));
             }
             Logging.log.debug("loadPrebidAd with prebidConfigId: [%s]", prebidConfigId);
-            final AdUnit adUnit = new BannerAdUnit(prebidConfigId, adSize.a, adSize.b);
+            final AdUnit adUnit = new BannerAdUnit(prebidConfigId, adSize.getWidth(), adSize.getHeight());
             // A crash while fetching demand is passed to the listener as PREBID_SERVER_ERROR, so
             // the failure still goes through its normal path.
             try {
-                adUnit.a(adManagerAdRequest, prebidListener);
+                adUnit.fetchDemand(adManagerAdRequest, prebidListener);
             }
             catch (Exception e) {
-                prebidListener.d(ResultCode.PREBID_SERVER_ERROR);
+                prebidListener.onComplete(ResultCode.PREBID_SERVER_ERROR);
                 Logging.log.error(e, "loadPrebid fetchDemand crashed");
                 n00.f(e);
             }

@@ -6,7 +6,7 @@ import util.ViewBindings;
 /**
  * Logs ad loading events and notifies the owner's callback when loading fails.
  */
-public final class LoaderAdListener extends com.google.android.gms.ads.c_2 {
+public final class LoaderAdListener extends com.google.android.gms.ads.AdListener {
 
     public final CustomFormatAdLoader owner;
 
@@ -22,8 +22,8 @@ public final class LoaderAdListener extends com.google.android.gms.ads.c_2 {
 
 
     @Override
-    public final void b(com.google.android.gms.ads.m_2 errorCode) {
-        final int code = errorCode.a;
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
+        final int code = errorCode.getCode();
         // this error code is only logged at debug level
         if (code == 3) {
             Logging.log.tag("e");
@@ -44,7 +44,7 @@ public final class LoaderAdListener extends com.google.android.gms.ads.c_2 {
 
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
         Logging.log.tag("e");
         Logging.log.verbose("onAdImpression recorded");
     }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 
-import adtype.TemplateType;
+import sponsored.TemplateType;
 import app.ads.AdListener;
 import app.ads.CustomTemplateSponsoredAd;
 import app.ads.SponsoredAdListener;

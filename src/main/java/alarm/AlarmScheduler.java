@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.di.Preconditions;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import de.calteto.android.appbase.alarm.AlarmReceiver;
 import de.calteto.android.domain.consts.PlayableIdentifier;
@@ -134,7 +134,7 @@ public final class AlarmScheduler {
         // From Android 12 on, exact alarms need SCHEDULE_EXACT_ALARM. Without it an inexact alarm
         // is set, which the system may deliver late.
         if(Preconditions.isAtLeastS()) {
-            if (PermissionCompat.checkSelfPermission(this.context, "android.permission.SCHEDULE_EXACT_ALARM") ==
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.SCHEDULE_EXACT_ALARM") ==
                     PackageManager.PERMISSION_GRANTED) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeInMillis, pendingIntent);
             }else{

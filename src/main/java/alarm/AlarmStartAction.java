@@ -16,9 +16,9 @@ import de.calteto.getpodcast.R;
 
 import java.util.Objects;
 
-import jo.d_2;
+import logging.Logging;
 
-import kk.k_2;
+import kotlin.jvm.functions.Function1;
 
 import app.tracking.events.SubscriptionHint;
 
@@ -26,7 +26,7 @@ import util.DeviceUtils;
 
 import validation.ValidationResult;
 
-public final class AlarmStartAction implements k_2 {
+public final class AlarmStartAction implements Function1 {
     public final MediaControllerCompat mediaController;
     public final OfflineAlarmController controller;
 
@@ -46,7 +46,7 @@ public final class AlarmStartAction implements k_2 {
             Playable playable2 = (Playable) playable.data;
             Objects.requireNonNull(playable2);
             boolean debugMode = offlineAlarmController.settings.isDebugMode();
-            d_2.a.b("validate called with: toValidate = [%s]", playable2);
+            Logging.logger.verbose("validate called with: toValidate = [%s]", playable2);
             ValidationResult alarmDataValidator;
             // The first failing check decides the result. A blocked station is rejected only in
             // debug mode; otherwise it goes on to the stream and subscription checks.

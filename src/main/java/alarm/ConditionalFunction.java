@@ -7,9 +7,9 @@ import de.calteto.android.data.repositories.SearchRepository;
 
 import java.util.List;
 
-import kk.k_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ConditionalFunction implements k_2 {
+public final class ConditionalFunction implements Function1 {
 
     // Selects which of the combined functions invoke runs
     public final int functionId;

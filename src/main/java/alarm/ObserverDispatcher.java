@@ -12,7 +12,7 @@ import app.fonts.DispatchLambda;
 import app.media.PlaybackStateFactory;
 import app.playback.session.MediaPlaybackService;
 
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import de.calteto.android.appbase.alarm.AlarmReceiver;
 import de.calteto.android.domain.models.AlarmClockSetting;
@@ -66,7 +66,7 @@ public final class ObserverDispatcher implements Observer {
                 // Detaches before invoking, so the callback runs at most once even if it changes
                 // the LiveData.
                 liveData.removeObserver(this);
-                ((ValueCallback) this.target).invoke(value);
+                ((Function1) this.target).invoke(value);
                 return;
             }
             case 4:

@@ -1,20 +1,20 @@
 package alarm;
 
-import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
-import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
 import androidx.media.AudioAttributesCompat;
+import androidx.media.AudioFocusRequestCompat;
+import androidx.media.AudioManagerCompat;
 
 import app.data.AppSettings;
 import app.data.PlayableRepository2;
@@ -31,7 +31,6 @@ import de.DispatchRunnable;
 import de.calteto.android.appbase.alarm.AlarmReceiver;
 import de.calteto.getpodcast.R;
 
-import app.version.c_2;
 
 import iol.session.CollectionUtils;
 
@@ -41,20 +40,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import timeformat.Durations;
 
-import v0.m0_2;
-import v0.o0;
-import v0.z_2;
 
 import views.ViewBindings;
 
-import c2.a_2;
-import c2.g_2;
-import c2.h_2;
 
 /**
  * A non-null ringtone marks the offline alarm as ringing. Starting is skipped while it is set, and
@@ -63,7 +56,7 @@ import c2.h_2;
 public final class OfflineAlarmController {
     public static final int NO_FLAGS = 0;
     public final AlarmClockViewModel alarmRepository;
-    public g_2 audioFocusRequest;
+    public AudioFocusRequestCompat audioFocusRequest;
     public final Context context;
     public final PlaybackNotificationManager notificationHelper;
     public final AppSettings settings;
@@ -88,7 +81,7 @@ public final class OfflineAlarmController {
      * ringtone is already playing. A do-not-disturb failure is only logged.
      */
     public final void startOfflineAlarm() {
-        b_2 logger2 = d_2.a;
+        LogTree logger2 = Logging.logger;
         logger2.s("f");
         logger2.l("startOfflineAlarm called", new Object[0]);
         PlaybackNotificationManager playbackNotificationManager = this.notificationHelper;
@@ -119,55 +112,40 @@ public final class OfflineAlarmController {
             logger2.s("c");
             logger2.l("createAlarmNotification called", new Object[0]);
             Context context2 = playbackNotificationManager.context;
-            o0 builder = new o0(context2, "alarm");
-            builder.v = "alarm";
-            builder.j = 2;
-            Notification notification = builder.E;
-            notification.icon = R.drawable.ic_radionet_white;
-            builder.g(context2.getString(R.string.word_alarm));
-            builder.f(context2.getString(R.string.alarmclock_shorttext, Durations.formatTime(ViewBindings.of(context2), Durations.alarmSettings().time.hour, Durations.alarmSettings().time.minute, true)));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, "alarm");
+            builder.setCategory("alarm");
+            builder.setPriority(2);
+            builder.setSmallIcon(R.drawable.ic_radionet_white);
+            builder.setContentTitle(context2.getString(R.string.word_alarm));
+            builder.setContentText(context2.getString(R.string.alarmclock_shorttext, Durations.formatTime(ViewBindings.of(context2), Durations.alarmSettings().time.hour, Durations.alarmSettings().time.minute, true)));
             String string = context2.getString(R.string.alarmclock_acknowledge);
-            builder.b.add(new z_2(android.R.drawable.ic_menu_close_clear_cancel, string, broadcast));
-            m0_2 playerChannel = new m0_2(0);
-            playerChannel.f(context2.getString(R.string.alarmclock_stream_error));
-            builder.k(playerChannel);
-            builder.g = activity;
-            notification.deleteIntent = broadcast;
-            builder.i(16, true);
+            builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, string, broadcast);
+            NotificationCompat.BigTextStyle playerChannel = new NotificationCompat.BigTextStyle();
+            playerChannel.bigText(context2.getString(R.string.alarmclock_stream_error));
+            builder.setStyle(playerChannel);
+            builder.setContentIntent(activity);
+            builder.setDeleteIntent(broadcast);
+            builder.setAutoCancel(true);
             // The builder is stored under the ALARM channel before posting, so it can be looked up
             // again for that channel.
             PlaybackNotificationManager.notifications.put(NotificationChannelType.ALARM, builder);
             playbackNotificationManager.postNotification(builder, NotificationChannelType.ALARM);
-            int focusRequestConstant = g_2.g;
             AudioFocusListener audioFocusListener = new AudioFocusListener(this);
             Looper mainLooper = Looper.getMainLooper();
             Handler handler = new Handler(mainLooper);
-            c_2 attributesBuilder = new c_2(7);
-            ((a_2) attributesBuilder.b).f(4);
-            ((a_2) attributesBuilder.b).h();
-            ((a_2) attributesBuilder.b).k();
-            AudioAttributesCompat audioAttributesCompat = new AudioAttributesCompat(((a_2) attributesBuilder.b).build());
+            AudioAttributesCompat audioAttributesCompat = new AudioAttributesCompat.Builder().setUsage(4).build();
             // Focus is requested from a main-looper handler, so focus changes reach the listener
             // on the main thread.
-            this.audioFocusRequest = new g_2(1, audioFocusListener, handler, audioAttributesCompat, false);
+            this.audioFocusRequest = new AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
+                    .setOnAudioFocusChangeListener(audioFocusListener, handler)
+                    .setAudioAttributes(audioAttributesCompat)
+                    .setWillPauseWhenDucked(false)
+                    .build();
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-            g_2 audioFocusRequestCompat = this.audioFocusRequest;
+            AudioFocusRequestCompat audioFocusRequestCompat = this.audioFocusRequest;
             // A missing audio manager throws before any ringtone is looked up. The request was
             // assigned just above, so it is non-null on this path.
-            if (audioManager != null) {
-                if (audioFocusRequestCompat != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        h_2.b(audioManager, (AudioFocusRequest) audioFocusRequestCompat.f);
-                    } else {
-                        int focusMode = audioFocusRequestCompat.d.a.a();
-                        audioManager.requestAudioFocus(audioFocusRequestCompat.b, focusMode, audioFocusRequestCompat.a);
-                    }
-                } else {
-                    throw new IllegalArgumentException("AudioFocusRequestCompat must not be null");
-                }
-            } else {
-                throw new IllegalArgumentException("AudioManager must not be null");
-            }
+            AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequestCompat);
             // The lookup falls back from the alarm sound to the phone ringer and then to the
             // notification sound. The result can still be null.
             Uri defaultUri = RingtoneManager.getDefaultUri(4);
@@ -198,7 +176,7 @@ public final class OfflineAlarmController {
             while (it.hasNext()) {
                 MainActivity mainActivity = (MainActivity) it.next();
                 mainActivity.getClass();
-                b_2 activityLogger = d_2.a;
+                LogTree activityLogger = Logging.logger;
                 activityLogger.s("MainActivity");
                 activityLogger.l("onOfflineAlarmStarted called", new Object[0]);
                 mainActivity.showAlarmDialog(true);
@@ -212,27 +190,16 @@ public final class OfflineAlarmController {
     }
 
     public final void stopOfflineAlarm() {
-        b_2 logger = d_2.a;
-        logger.s("f");
-        logger.l("stopOfflineAlarm called, mRingtone = [%s]", CollectionUtils.describe(this.ringtone));
+        LogTree logger = Logging.logger;
+        logger.tag("f");
+        logger.debug("stopOfflineAlarm called, mRingtone = [%s]", CollectionUtils.describe(this.ringtone));
         // The focus request is never cleared here, so focus is abandoned again on every call once
         // a request exists.
         if (this.audioFocusRequest != null) {
             AudioManager audioManager = (AudioManager) this.context.getSystemService("audio");
-            g_2 req = this.audioFocusRequest;
-            if (audioManager != null) {
-                if (req != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        h_2.a(audioManager, (AudioFocusRequest) req.f);
-                    } else {
-                        audioManager.abandonAudioFocus(req.b);
-                    }
-                } else {
-                    throw new IllegalArgumentException("AudioFocusRequestCompat must not be null");
-                }
-            } else {
-                throw new IllegalArgumentException("AudioManager must not be null");
-            }
+            AudioFocusRequestCompat req = this.audioFocusRequest;
+            // Throws IllegalArgumentException for a missing audio manager.
+            AudioManagerCompat.abandonAudioFocusRequest(audioManager, req);
         }
         // Clearing the field lets the next startOfflineAlarm build everything again.
         Ringtone ringtone = this.ringtone;

@@ -7,8 +7,8 @@ import app.radio.ui.MainActivity;
 
 import java.util.Iterator;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 public final class OnlineAlarmCallback extends MediaControllerCompat.Callback {
     public boolean alarmStarted;
@@ -27,19 +27,19 @@ public final class OnlineAlarmCallback extends MediaControllerCompat.Callback {
         // On the first playing state the callback unregisters itself, so later state changes never
         // reach it. For now the listeners are only logged here.
         if (playbackStateCompat.getState() == 3) {
-            d_2.a.l("Online alarm playback state playing", new Object[0]);
+            Logging.logger.debug("Online alarm playback state playing", new Object[0]);
             this.alarmStarted = true;
             mediaControllerCompat.unregisterCallback(this);
             Iterator it = offlineAlarmController.listeners.iterator();
             while (it.hasNext()) {
                 MainActivity mainActivity = (MainActivity) it.next();
                 mainActivity.getClass();
-                b_2 logger = d_2.a;
-                logger.s("MainActivity");
-                logger.l("onOnlineAlarmStarted called", new Object[0]);
+                LogTree logger = Logging.logger;
+                logger.tag("MainActivity");
+                logger.debug("onOnlineAlarmStarted called", new Object[0]);
             }
         } else if (!this.alarmStarted && playbackStateCompat.getState() == 7) {
-            d_2.a.g("Online alarm playback state error -> switching to offline", new Object[0]);
+            Logging.logger.warn("Online alarm playback state error -> switching to offline", new Object[0]);
             mediaControllerCompat.getTransportControls().stop();
             offlineAlarmController.startOfflineAlarm();
         }

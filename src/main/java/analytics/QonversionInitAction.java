@@ -35,7 +35,7 @@ import kotlin.Unit;
  * Coroutine body that configures Qonversion in analytics mode, then sets the advertising id as a
  * user property.
  */
-public final class QonversionInitAction extends SuspendLambda implements Function2 {
+public final class QonversionInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public QonversionInitAction(Context context, Continuation completion) {

@@ -29,7 +29,7 @@ import ui.binding.ShimmerPlaceholderBinding;
 import ui.state.RetryListener;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import de.calteto.android.data.inject.CoreApplication;
 import de.calteto.android.data.screen.Module;
@@ -130,7 +130,7 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
         Logging.logger.log("loadAd called with: adType = [%s]", placement);
 
         // let the loader's listener switch its fragment into the loading state
-        MultiDelegate listener = loader.listener;
+        MultiDelegate listener = loader.callback;
         Logging.logger.setTag("b");
         Logging.logger.log("onAdLoading called with mAdType = [%s]", ((AdDisplayFragment) listener.target).adType);
         // The loading state is only shown while the listener's fragment still has both a view and
@@ -148,14 +148,14 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
 
         // The loader reads placement, targeting identifier and version name when requesting, so
         // all three are set before requestAd.
-        loader.adType = placement;
+        loader.adSpec = placement;
         // Without arguments the request goes out with no targeting identifier.
-        loader.targetingIdentifier = arguments == null ? null
+        loader.mediaIdentifier = arguments == null ? null
                 : (MediaIdentifier) arguments.getParcelable("BUNDLE_KEY_TARGETING_IDENTIFIER");
         // The application context is expected to be a CoreApplication; any other type fails the
         // cast.
-        loader.versionName = ((CoreApplication) ((Context) loader.contextRef.get()).getApplicationContext()).getVersionName();
-        loader.requestAd();
+        loader.appVersionName = ((CoreApplication) ((Context) loader.contextRef.get()).getApplicationContext()).getVersionName();
+        loader.loadAd();
     }
 
     @Override
@@ -235,13 +235,13 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
             Logging.logger.log("destroy called");
             // The handler is static, so passing null clears pending messages for every
             // BannerAdLoader, not only this fragment's.
-            BannerAdLoader.handler.removeCallbacksAndMessages(null);
-            l_2 adView = loader.adView;
+            BannerAdLoader.mainHandler.removeCallbacksAndMessages(null);
+            AdManagerAdView adView = loader.adManagerView;
             if (adView != null) {
                 adView.destroy();
                 // Clearing the field makes a later onDestroyView skip the ad view it already
                 // destroyed.
-                loader.adView = null;
+                loader.adManagerView = null;
             }
         }
         super.onDestroyView();

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.internal.cast.j0_2;
 
-import coroutine.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContextContinuation extends ContinuationImpl {
     public ContextContinuation(j0_2 repository, Continuation $completion) {

@@ -2,9 +2,9 @@ package billing;
 
 import com.google.android.gms.internal.cast.j0_2;
 
-import coroutine.Continuation;
-import coroutine.impl.ContinuationImpl;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import outcome.Outcome;
 

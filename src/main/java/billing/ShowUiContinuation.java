@@ -2,8 +2,8 @@ package billing;
 
 import com.google.android.gms.internal.cast.j0_2;
 
-import coroutine.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ShowUiContinuation extends ContinuationImpl {
     public ShowUiContinuation(j0_2 repository, Continuation $completion) {

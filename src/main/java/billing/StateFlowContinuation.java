@@ -4,8 +4,8 @@ import androidx.lifecycle.w0_2;
 
 import com.google.android.gms.internal.cast.j0_2;
 
-import coroutine.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateFlowContinuation extends ContinuationImpl {
     public StateFlowContinuation(j0_2 repository, Continuation $completion) {

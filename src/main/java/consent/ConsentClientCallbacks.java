@@ -9,7 +9,7 @@ import com.lorrefen.cmplibrary.model.ConsentAction;
 import com.lorrefen.cmplibrary.model.exposed.GDPRConsent;
 import com.lorrefen.cmplibrary.model.exposed.SPConsents;
 import com.lorrefen.cmplibrary.model.exposed.SPGDPRConsent;
-import com.urbanairship.android.layout.view.k_2;
+import com.urbanairship.android.layout.view.ViewActionRunnable;
 
 import app.di.Preconditions;
 
@@ -105,7 +105,7 @@ public final class ConsentClientCallbacks implements SpClient {
             ConsentController consentController = this.controller;
             // The follow-up runs on mainHandler's looper, the thread that built the controller,
             // whatever thread this callback arrives on.
-            consentController.mainHandler.post(new k_2(14, gDPRConsent, consentController));
+            consentController.mainHandler.post(new ViewActionRunnable(14, gDPRConsent, consentController));
         }
     }
 

@@ -37,13 +37,13 @@ import locale.ViewBindings;
 
 import app.data.AppSettings;
 
-import tuples.Pair;
+import android.util.Pair;
 
 import ranges.StringUtils;
 
 import features.FeatureFlags;
 
-import datasource.DataSourceB;
+
 
 import consentmode.ConsentType;
 import consentmode.ConsentState;
@@ -94,6 +94,18 @@ public final class ConsentController {
         Logger logger2 = Logging.logger;
         logger2.tag("ConsentController");
         logger2.debug("ConsentController built with enabled = [%s]", new Object[]{Boolean.valueOf(cmpEnabledGlobal)});
+    }
+
+    /**
+     * The consent library; initialize must have run.
+     */
+    public final SpConsentLib getSourcepointConsentLib() {
+        SpConsentLib spConsentLib = this.consentLib;
+        if (spConsentLib == null) {
+            Preconditions.throwUninitializedProperty("sourcepointConsentLib");
+            throw null;
+        }
+        return spConsentLib;
     }
 
     /**

@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 
 import app.di.Preconditions;
 
-import flavor.PodcastFlavor;
+import iol.session.AlarmPermissionConstants;
 
 import logging.Logging;
 
@@ -20,15 +20,15 @@ import ranges.Charsets;
 
 public abstract class ConsentUtils {
 
-    public static final String PRIVACY_MANAGER_ID = PodcastFlavor.isActive() ? "PODCAST_PRIVACY_MANAGER_ID" : "RADIO_PRIVACY_MANAGER_ID";
+    public static final String PRIVACY_MANAGER_ID = AlarmPermissionConstants.isPodcastApp() ? "PODCAST_PRIVACY_MANAGER_ID" : "RADIO_PRIVACY_MANAGER_ID";
 
-    public static final String PROPERTY_NAME = PodcastFlavor.isActive() ? "PODCAST_PROPERTY_NAME" : CommonUtils.isUiThread() ? "PRIME_PROPERTY_NAME" : "FREE_PROPERTY_NAME";
+    public static final String PROPERTY_NAME = AlarmPermissionConstants.isPodcastApp() ? "PODCAST_PROPERTY_NAME" : CommonUtils.isUiThread() ? "PRIME_PROPERTY_NAME" : "FREE_PROPERTY_NAME";
 
     /**
      * Picked once when the class loads, by the same conditions as PROPERTY_NAME, so each ID stays
      * paired with its name.
      */
-    public static final int PROPERTY_ID = PodcastFlavor.isActive() ? 30667 : CommonUtils.isUiThread() ? 30665 : 30664;
+    public static final int PROPERTY_ID = AlarmPermissionConstants.isPodcastApp() ? 30667 : CommonUtils.isUiThread() ? 30665 : 30664;
 
     /**
      * Builds a hex user id from the device's ANDROID_ID, falling back to a random UUID.

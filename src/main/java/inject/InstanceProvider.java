@@ -1,7 +1,11 @@
 package inject;
 
+import javax.inject.Provider;
+
 /**
- * A provider of one instance of the graph; the same contract as DependencyProvider.
+ * Hands out one instance of the graph on each get(); every {@link DependencyProvider} is one.
  */
-public interface InstanceProvider<T> extends DependencyProvider<T> {
+public interface InstanceProvider<T> extends Provider<T> {
+    @Override
+    T get();
 }

@@ -1,5 +1,7 @@
 package logging;
 
+import timber.log.Timber;
+
 /** Where the code reaches the app's one logger, under each of the names it uses. */
 public final class Logging {
     public static final LogTree logger = Logger2.instance;
@@ -14,6 +16,15 @@ public final class Logging {
     public static final LogTree forest = Logger2.instance;
 
     private Logging() {
+    }
+
+    /** Switches the app's log output on (to logcat) or off. */
+    public static void setEnabled(boolean enabled) {
+        if (!enabled) {
+            Timber.uprootAll();
+        } else if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
     }
 
     public static void log(String message, Object... args) {

@@ -10,6 +10,9 @@ public final class IdNamePair<A, B> implements Serializable {
     public final A first;
     public final B second;
     public final Object third;
+    /** The same values under the names an id-and-name pair uses. */
+    public final A id;
+    public final B name;
 
     public IdNamePair(A first, B second) {
         this(first, second, null);
@@ -19,6 +22,8 @@ public final class IdNamePair<A, B> implements Serializable {
         this.first = first;
         this.second = second;
         this.third = third;
+        this.id = first;
+        this.name = second;
     }
 
     public A getFirst() {

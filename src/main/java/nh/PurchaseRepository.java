@@ -28,6 +28,14 @@ public final class PurchaseRepository {
 
     /** Called when the prime screen saw a purchase complete: asks the store for the subscriptions. */
     public void onPurchaseComplete() {
+        refreshPurchases(preferences);
+    }
+
+    /**
+     * Asks the store for the user's subscriptions and keeps its answer as the prime state; nothing
+     * happens while the billing client is not connected or the store answers with an error.
+     */
+    public static void refreshPurchases(@NonNull AppSettings preferences) {
         BillingClient client = BillingState.billingClient;
         if (client == null || !client.isReady()) {
             return;
@@ -37,12 +45,12 @@ public final class PurchaseRepository {
                 .build();
         client.queryPurchasesAsync(params, (result, purchases) -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                onPurchases(purchases);
+                onPurchases(preferences, purchases);
             }
         });
     }
 
-    private void onPurchases(@NonNull List<Purchase> purchases) {
+    private static void onPurchases(@NonNull AppSettings preferences, @NonNull List<Purchase> purchases) {
         boolean prime = false;
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {

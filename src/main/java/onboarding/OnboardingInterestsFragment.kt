@@ -18,7 +18,7 @@ import app.ui.widget.ChipDividerDecoration
 import bindings.BannerPrimeBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.datepicker.v_2
-import de.calteto.android.appbase.adapter.SelectableItemAdapter
+import app.list.SelectableChipAdapter as SelectableItemAdapter
 import de.calteto.android.domain.models.firebase.OnboardingTag
 import de.calteto.getpodcast.R
 import ui.actions.SelectableChip
@@ -126,7 +126,7 @@ internal class OnboardingInterestsFragment : OnboardingScreenFragment() {
     }
     // All chips start unselected, matching the empty selection. Chip name equals tag name, so
     // TagSelectionListener can map a chip back to its tag.
-    binding.list.adapter = SelectableItemAdapter(screenInfo.onboardingTags.map { SelectableChip(it.name, isSelected = false, value = it.name, type = "tags") },
+    binding.list.adapter = SelectableItemAdapter(screenInfo.onboardingTags.map { SelectableChip(it.getName(), false, it.getName(), "tags") },
         TagSelectionListener(this))
   }
 

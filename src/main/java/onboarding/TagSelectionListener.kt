@@ -1,7 +1,7 @@
 package onboarding
 
 import androidx.core.content.ContextCompat
-import de.calteto.android.appbase.adapter.SelectableItemAdapter
+import app.list.SelectableChipAdapter as SelectableItemAdapter
 import de.calteto.getpodcast.R
 import listeners.SearchListener
 import ranges.StringUtils
@@ -16,7 +16,7 @@ internal class TagSelectionListener(val fragment: OnboardingInterestsFragment) :
 
       // Chips are built from these same tag names, so a match exists. With duplicate names, the
       // first tag is used.
-      val tag = screenInfo.onboardingTags.first { it.name == chip.name }
+      val tag = screenInfo.onboardingTags.first { it.getName() == chip.title }
       currentSelection.add(tag)
 
       // Once the minimum is reached, the button is enabled and shows the CTA. Below it, the label
@@ -46,7 +46,7 @@ internal class TagSelectionListener(val fragment: OnboardingInterestsFragment) :
     with(fragment) {
       val currentSelection = selectedTags
 
-      val tag = screenInfo.onboardingTags.first { it.name == chip.name }
+      val tag = screenInfo.onboardingTags.first { it.getName() == chip.title }
       currentSelection.remove(tag)
 
       if (currentSelection.size < screenInfo.minSelectCount) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import app.settings.AbstractSettingsFragment;
 

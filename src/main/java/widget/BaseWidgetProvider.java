@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.MediaDescriptionCompat;
@@ -22,9 +23,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import playback.PlayerController;
+import app.data.MediaSessionState;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.calteto.android.appbase.widget.WidgetService;
 import de.calteto.android.domain.consts.MediaIdentifier;
@@ -41,12 +42,10 @@ import app.data.AppSettings;
 import app.tracking.events.AnalyticsTracker;
 import tracking.PlaybackTask;
 
-import executors.CallbackExecutors;
-
 import media.IdNamePair;
 
-import transform.CropTransform;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -107,13 +106,13 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
      *
      * @see #updateWidgets(boolean, boolean, boolean)
      */
-    public ImageOptions         glideOptions;
+    public RequestOptions         glideOptions;
     /**
      * The player controller driving this widget.
      *
      * @see #init(Context)
      */
-    public PlayerController player;
+    public MediaSessionState player;
     /**
      * Flags the availability of the injected fields
      */
@@ -203,9 +202,9 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
             // Built once per instance. The override size uses the same dimension as logoSize in
             // updateWidgets.
             Resources res = context.getResources();
-            glideOptions = new ImageOptions()
+            glideOptions = new RequestOptions()
                     .placeholder( R.drawable.ic_station_default )
-                    .transform( new CropTransform(), new RoundedCornersTransform( res.getDimensionPixelSize( R.dimen.list_item_logo_round_corner_radius ) ) )
+                    .transform( new CenterCrop(), new RoundedCorners( res.getDimensionPixelSize( R.dimen.list_item_logo_round_corner_radius ) ) )
                     .override( res.getDimensionPixelSize( R.dimen.widget_playable_logo_size ) );
         }
 
@@ -218,12 +217,12 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
         player.getInStreamMetadataUpdates().observeForever( metadataObserver );
 
         // set values on startup, so the widget is up to date on first activation
-        MediaSessionCompat.QueueItem queueItem = player.getActiveQueueItem();
+        MediaSessionCompat.QueueItem queueItem = player.getActiveItem();
         // The values are seeded here because the observers only react to later changes. getValue()
         // is null until a first state is posted, and the playback step of updateWidgets then skips
         // the buttons.
         currentMedia = queueItem == null ? null : queueItem.getDescription();
-        playbackState = player.getPlaybackStateUpdates().getValue();
+        playbackState = ( PlaybackStateCompat ) player.getPlaybackStateUpdates().getValue();
     }
 
     /**
@@ -268,14 +267,13 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
                 // Same dimension as the glideOptions override, so the target and the request agree
                 // on size.
                 int logoSize = context.getResources().getDimensionPixelSize( R.dimen.widget_playable_logo_size );
-                RequestBuilder logoRequest = ( RequestBuilder ) Glide.b( context ).b( context ).d()
-                        .R( iconUri )
-                        .K_2( glideOptions )
-                        .i( R.drawable.ic_station_default );
+                RequestBuilder<Bitmap> logoRequest = Glide.with( context ).asBitmap()
+                        .load( iconUri )
+                        .apply( glideOptions )
+                        .placeholder( R.drawable.ic_station_default );
                 // The target pushes this widget when the bitmap is ready, separately from the push
                 // at the end of the loop.
-                logoRequest.P( new WidgetLogoTarget( logoSize, logoSize, views, widgetManager, widgetId ), null, logoRequest,
-                        CallbackExecutors.DIRECT );
+                logoRequest.into( new WidgetLogoTarget( logoSize, logoSize, views, widgetManager, widgetId ) );
 
                 // Also update the metadata (Title) of whatever we play here
 
@@ -446,8 +444,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
         {
             // The application context must be an ApplicationBase, or this cast throws.
             AppComponentImpl appComponent = ( ( ApplicationBase ) context.getApplicationContext() ).component;
-            player = appComponent.playerController.get();
-            widgetManager = appComponent.preferences.get();
+            player = ( MediaSessionState ) appComponent.playerController.get();
+            widgetManager = ( AppSettings ) appComponent.preferences.get();
 
             injected = true;
         }

@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import de.calteto.getpodcast.R;
 
-import target.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import logging.Logging;
 
@@ -19,7 +20,7 @@ import logging.Logging;
  * Receives a loaded logo and pushes it to a single widget id. views is the same RemoteViews
  * instance that updateWidgets fills, so the bitmap also goes out with its later pushes.
  */
-public final class WidgetLogoTarget extends SizedTarget<Bitmap>
+public final class WidgetLogoTarget extends CustomTarget<Bitmap>
 {
     public final RemoteViews views;
     public final AppWidgetManager manager;
@@ -41,7 +42,7 @@ public final class WidgetLogoTarget extends SizedTarget<Bitmap>
     }
 
     @Override
-    public final void onResourceReady( @NonNull final Bitmap resource )
+    public final void onResourceReady( @NonNull final Bitmap resource, @Nullable final Transition<? super Bitmap> transition )
     {
         views.setImageViewBitmap( R.id.widget_logo, resource );
         // The container is hidden and the logo view shown only once a bitmap exists.

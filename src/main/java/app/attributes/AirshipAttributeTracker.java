@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.h0_2;
-import androidx.lifecycle.r0_2;
+
+import androidx.lifecycle.LiveData;
 
 import com.urbanairship.UAirship;
 
@@ -47,11 +47,11 @@ public final class AirshipAttributeTracker {
     // non-null. playlistState is the only one checked for null.
     public final AttributeCache attributeCache;
 
-    @Nullable public r0_2 playbackStateSource;
-    @Nullable public r0_2 podcastFavoritesSource;
-    @Nullable public r0_2 stationFavoritesSource;
-    @Nullable public r0_2 episodePlaylistSource;
-    @Nullable public r0_2 alarmSettingSource;
+    @Nullable public LiveData playbackStateSource;
+    @Nullable public LiveData podcastFavoritesSource;
+    @Nullable public LiveData stationFavoritesSource;
+    @Nullable public LiveData episodePlaylistSource;
+    @Nullable public LiveData alarmSettingSource;
 
     public final AppSettings appSettings;
     public final AlarmSettingsRepository playerRepository;
@@ -111,7 +111,7 @@ public final class AirshipAttributeTracker {
         if (playbackState != null && playbackItem != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             MediaDescriptionCompat description = playbackItem.getDescription();
             if (isAttached && description != null) {
-                h0_2 editor = null;
+                AttributeEditorImpl editor = null;
                 String recentName = (String) description.getTitle();
                 // A null title becomes empty. The isEmpty checks below then skip it, so an empty
                 // name is never sent for playback.
@@ -179,7 +179,7 @@ public final class AirshipAttributeTracker {
         List favorites = (List) resource.data;
         if (favorites != null && isAttached) {
             int newSize = favorites.size();
-            h0_2 editor = null;
+            AttributeEditorImpl editor = null;
             String recentName;
             AttributeKey nameTag = null;
             AttributeKey numTag = null;
@@ -230,7 +230,7 @@ public final class AirshipAttributeTracker {
             int newSize = favorites.size();
             AttributeKey nameTag = null;
             AttributeKey numTag = null;
-            h0_2 editor = null;
+            AttributeEditorImpl editor = null;
             String recentName;
             int oldSize = attributeCache.stationFavoriteCount;
             if (oldSize != newSize) {
@@ -338,7 +338,7 @@ public final class AirshipAttributeTracker {
      * Adds the value to the given editor, creating one if needed. Returns null when there is nothing to add
      * or tracking is disabled.
      */
-    public final h0_2 addAttribute(@Nullable h0_2 editor, @Nullable AttributeKey tag, String value) {
+    public final AttributeEditorImpl addAttribute(@Nullable AttributeEditorImpl editor, @Nullable AttributeKey tag, String value) {
         // Adding to an existing editor lets several attributes share one submission.
         if (tag != null && isTrackingEnabled) {
             if (editor == null) {
@@ -355,7 +355,7 @@ public final class AirshipAttributeTracker {
         return null;
     }
 
-    public final void trackAttributes(@Nullable h0_2 editor) {
+    public final void trackAttributes(@Nullable AttributeEditorImpl editor) {
         if (isTrackingEnabled) {
             int ignored = com.bumptech.glide.f_2.h;
             Logger logger = Logging.logger;

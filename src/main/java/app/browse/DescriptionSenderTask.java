@@ -8,8 +8,8 @@ import android.support.v4.media.MediaMetadataCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Episode;
@@ -18,7 +18,7 @@ import de.calteto.android.domain.models.Stream;
 import de.calteto.android.domain.models.UiListItem;
 import de.calteto.getpodcast.R;
 
-import util.AppFlavor;
+import iol.session.AlarmPermissionConstants;
 import util.ListUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,9 +38,7 @@ import app.media.MediaItemFactory;
 
 import app.cache.CachedItem;
 
-import images.ImageFutureTarget;
 
-import executors.TaskExecutors;
 
 /**
  * This async task creates a {@link CachedItem} for each given {@link UiListItem} and hands the result to a {@link ListCallback}.
@@ -82,10 +80,8 @@ public final class DescriptionSenderTask extends AsyncTask<UiListItem, Void, Lis
         logger.setTag(CLASS_NAME);
         logger.debug("getResolvableUri with: iconUrl = [%s]", iconUrl);
 
-        final n_2 builder = ((n_2) c_2.b(context).b(context).p().i(R.drawable.ic_station_default)).T(iconUrl);
-
-        final ImageFutureTarget target = new ImageFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder.P(target, target, builder, TaskExecutors.executor);
+        // Loaded at its original size into the disk cache; submit() hands back the future.
+        final FutureTarget<File> target = Glide.with(context).asFile().placeholder(R.drawable.ic_station_default).load(iconUrl).submit();
         // Waits for the download result, so this must run off the main thread, as it does from
         // doInBackground.
         final File file = (File) target.get();
@@ -94,7 +90,7 @@ public final class DescriptionSenderTask extends AsyncTask<UiListItem, Void, Lis
         // "%2Fdata%2Fa.jpg". The authority depends on the app flavor.
         return new Uri.Builder()
                 .scheme("content")
-                .authority((AppFlavor.isPodcastFlavor() ? "de.calteto.getpodcast" : String.format("%s.radio.android%s", "de", "")) + ".imageauthority")
+                .authority((AlarmPermissionConstants.isPodcastApp() ? "de.calteto.getpodcast" : String.format("%s.radio.android%s", "de", "")) + ".imageauthority")
                 .appendPath(file.getPath())
                 .build();
     }

@@ -114,7 +114,7 @@ public final class HighlightsChangeObserver implements Observer
                             // Example: id "42" gives the media id "HIGHLIGHT_CONTAINER#42".
                             String mediaId = String.format(Locale.ROOT, "%s#%s", "HIGHLIGHT_CONTAINER", id);
                             MediaMetadataCompat metadata = MediaItemFactory.buildMetadata(Uri.parse(iconUri), mediaId, name);
-                            ConcurrentHashMap cache = MediaItemFactory.itemCache;
+                            ConcurrentHashMap cache = MediaItemFactory.cache;
                             // The cache is keyed by node, so the first metadata stored for an id
                             // is reused and a later name is ignored; new entries get flags 1.
                             CachedItem cachedItem = (CachedItem)cache.get(node);

@@ -11,9 +11,9 @@ import androidx.lifecycle.MediatorLiveData;
 import app.cache.CachedItem;
 import app.data.EpisodeRepository2;
 import app.data.HighlightRepository;
-import app.data.LayerOwner;
 import app.data.PodcastRepository2;
-import app.data.RepositoryE;
+import app.data.SearchRepository2;
+import app.data.StationRepository;
 import app.data.Resource;
 import logging.Logger2;
 import logging.Logging;
@@ -34,10 +34,10 @@ public final class MediaBrowseLoader
     public final Context context;
     public final String  packageName;
     public final String  clientName;
-    public final RepositoryE  repositoryA;
+    public final StationRepository  repositoryA;
     public final PodcastRepository2      repositoryB;
     public final EpisodeRepository2    repositoryC;
-    public final LayerOwner  repositoryD;
+    public final SearchRepository2  repositoryD;
     public final HighlightRepository       repositoryE;
     public final Map mapA;
     public final Map mapB;
@@ -58,10 +58,10 @@ public final class MediaBrowseLoader
             final Context context,
             final String packageName,
             final String clientName,
-            final RepositoryE repositoryA,
+            final StationRepository repositoryA,
             final PodcastRepository2 repositoryB,
             final EpisodeRepository2 repositoryC,
-            final LayerOwner repositoryD,
+            final SearchRepository2 repositoryD,
             final HighlightRepository repositoryE,
             final Map mapA,
             final Map mapB

@@ -42,15 +42,15 @@ import logging.Logging;
 
 import ui.binding.PackageValidator;
 
-import notifications.NotificationListeners;
+import androidx.core.app.NotificationManagerCompat;
 
-import common.CallerAccess;
+import media.IdNamePair;
 
-import collections.CollectionConversions;
+import kotlin.collections.CollectionsKt;
 
 import highlights.HighlightType;
 
-import util.AppFlavor;
+import iol.session.AlarmPermissionConstants;
 
 /**
  * Media browser service that checks which clients may browse and serves the media browse tree.
@@ -72,7 +72,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
     public PackageValidator validator;
 
     @Nullable
-    public BrowseNodeFetcher nodeFetcher;
+    public MediaBrowseLoader nodeFetcher;
 
     /**
      * Decides per caller whether it may browse. A non-null result carries ROOT, and null denies
@@ -105,9 +105,9 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
         if (packageValidator != null) {
             // Per package: the uid the caller was last checked for and whether it was allowed
             Map callerChecked = (Map) packageValidator.callerChecked;
-            CallerAccess cachedAccess = (CallerAccess) callerChecked.get(clientPackageName);
+            IdNamePair cachedAccess = (IdNamePair) callerChecked.get(clientPackageName);
             if (cachedAccess == null) {
-                cachedAccess = new CallerAccess(0, Boolean.FALSE);
+                cachedAccess = new IdNamePair(0, Boolean.FALSE);
             }
             int checkedUid = ((Number) cachedAccess.first).intValue();
             boolean isKnownCaller = (Boolean) cachedAccess.second;
@@ -139,7 +139,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                             index++;
                         }
                     }
-                    callerInfo = new CallerPackageInfo(appName, clientPackageName, uid, signature, CollectionConversions.toSet(permissions));
+                    callerInfo = new CallerPackageInfo(appName, clientPackageName, uid, signature, CollectionsKt.toSet(permissions));
                 }
                 if (callerInfo == null) {
                     throw new IllegalStateException("Caller " + clientPackageName + " wasn't found in the system?");
@@ -173,7 +173,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                         && !Objects.equals(callerSignature, (String) packageValidator.platformSignature)
                         && !callerInfo.permissions.contains("android.permission.MEDIA_CONTENT_CONTROL")) {
                     // Otherwise only packages with an enabled notification listener may browse
-                    Set enabledListeners = NotificationListeners.getEnabledListenerPackages(context);
+                    Set enabledListeners = NotificationManagerCompat.getEnabledListenerPackages(context);
                     isKnownCaller = enabledListeners.contains(callerInfo.packageName)
                             || Objects.equals(clientPackageName, MEDIA_CONTROLLER_EXAMPLE);
                 } else {
@@ -181,7 +181,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                 }
                 // Both allowed and denied outcomes are cached, keyed by package, with the uid they
                 // hold for.
-                callerChecked.put(clientPackageName, new CallerAccess(clientUid, isKnownCaller));
+                callerChecked.put(clientPackageName, new IdNamePair(clientUid, isKnownCaller));
             }
             if (isKnownCaller) {
                 // This is written on every allowed root request, so the flag reflects only the
@@ -210,11 +210,11 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
         logger.debug("onLoadChildren with: parentId = [%s]", parentId);
 
         if (ROOT.equals(parentId)) {
-            BrowseNodeFetcher fetcher = nodeFetcher;
+            MediaBrowseLoader fetcher = nodeFetcher;
             List items = new ArrayList<>();
             Context context = fetcher.context;
             boolean isAutomotive = context.getResources().getBoolean(R.bool.is_automotive);
-            boolean isPodcastFlavor = AppFlavor.isPodcastFlavor();
+            boolean isPodcastFlavor = AlarmPermissionConstants.isPodcastApp();
             // The top-level order is fixed: STATION (not in the podcast flavor), PODCAST, RECENTS,
             // then DOWNLOADS (not on automotive). The podcast flavor on automotive yields just
             // PODCAST and RECENTS.
@@ -228,14 +228,14 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                 rootNodes.add(StaticNode.DOWNLOADS);
             }
             for (StaticNode node : Collections.unmodifiableList(rootNodes)) {
-                items.add(MediaItemFactory.fromStaticNode(node, context, fetcher.staticItemConfig, fetcher.staticItemExtras).build());
+                items.add(MediaItemFactory.createStaticItem(node, context, fetcher.packageName, fetcher.clientName).toMediaItem());
             }
             logger.setTag("g");
             logger.debug("sendRootItems result: [%s]", items);
             // The root list is sent synchronously, without detach.
             result.sendResult(items);
         } else {
-            BrowseNodeFetcher fetcher = nodeFetcher;
+            MediaBrowseLoader fetcher = nodeFetcher;
             logger.setTag("g");
             logger.debug("sendItemsByTreeId with: nodeId = [%s]", parentId);
             StaticNode staticNode = StaticNode.byNodeId.get(parentId);
@@ -246,9 +246,9 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                 DynamicNode dynamicNode = new DynamicNode(parentId);
                 logger.setTag("g");
                 logger.debug("sendDynamicChildItemsAsync with: node = [%s]", dynamicNode);
-                ItemSender itemSender = (ItemSender) fetcher.dynamicSenders.get(dynamicNode.nodeType);
+                ItemSender itemSender = (ItemSender) fetcher.mapB.get(dynamicNode.nodeType);
                 if (itemSender != null) {
-                    itemSender.sendChildItems(result, dynamicNode.itemId);
+                    itemSender.send(result, dynamicNode.itemId);
                 } else {
                     logger.setTag("g");
                     logger.warn("BrowseNodeFetcher was instructed to send items for [%s] but has no sender", dynamicNode);
@@ -257,36 +257,36 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
             } else {
                 logger.setTag("g");
                 logger.debug("sendStaticChildItemsAsync with: node = [%s]", staticNode);
-                EnumMap sourceStates = fetcher.sourceStates;
+                EnumMap sourceStates = fetcher.loaders;
                 if (staticNode == StaticNode.STATION) {
                     MediatorLiveData liveData = new MediatorLiveData();
-                    liveData.setValue(fetcher.initialItems(StaticNode.STATION));
-                    sourceStates.put(UpdateSource.FAVORITES_STATION, Boolean.FALSE);
-                    LiveData favorites = fetcher.stationRepository.hasFavorites();
-                    liveData.addSource(favorites, new SourceObserver(fetcher, liveData, favorites, 0));
-                    sourceStates.put(UpdateSource.HIGHLIGHTS, Boolean.FALSE);
-                    LiveData highlightsUpdates = fetcher.highlightRepository.getHighlightsUpdates(HighlightType.STATION);
-                    liveData.addSource(highlightsUpdates, new SourceObserver(fetcher, liveData, highlightsUpdates, 1));
+                    liveData.setValue(fetcher.buildMediaItems(StaticNode.STATION));
+                    sourceStates.put(MediaCategory.FAVORITES_STATION, Boolean.FALSE);
+                    LiveData favorites = fetcher.repositoryA.hasFavorites();
+                    liveData.addSource(favorites, new HighlightsChangeObserver(fetcher, liveData, favorites, 0));
+                    sourceStates.put(MediaCategory.HIGHLIGHTS, Boolean.FALSE);
+                    LiveData highlightsUpdates = fetcher.repositoryE.getHighlightsUpdates(HighlightType.STATION);
+                    liveData.addSource(highlightsUpdates, new HighlightsChangeObserver(fetcher, liveData, highlightsUpdates, 1));
                     // observeForever comes last because a MediatorLiveData subscribes to its
                     // sources only once it has an active observer. This way every sourceStates
                     // flag and source is in place before any source value arrives, and the initial
                     // value set above reaches the result observer right away.
-                    liveData.observeForever(new StationResultObserver(fetcher, liveData, result));
+                    liveData.observeForever(new RootStationObserver(fetcher, liveData, result));
                 } else if (staticNode == StaticNode.PODCAST) {
                     MediatorLiveData liveData = new MediatorLiveData();
-                    liveData.setValue(fetcher.initialItems(StaticNode.PODCAST));
-                    sourceStates.put(UpdateSource.FAVORITES_PODCAST, Boolean.FALSE);
-                    LiveData favorites = fetcher.podcastRepository.hasFavorites();
-                    liveData.addSource(favorites, new SourceObserver(fetcher, liveData, favorites, 2));
-                    liveData.observeForever(new PodcastResultObserver(fetcher, liveData, result));
+                    liveData.setValue(fetcher.buildMediaItems(StaticNode.PODCAST));
+                    sourceStates.put(MediaCategory.FAVORITES_PODCAST, Boolean.FALSE);
+                    LiveData favorites = fetcher.repositoryB.hasFavorites();
+                    liveData.addSource(favorites, new HighlightsChangeObserver(fetcher, liveData, favorites, 2));
+                    liveData.observeForever(new RootPodcastObserver(fetcher, liveData, result));
                 } else {
                     // Static nodes other than STATION and PODCAST go through the sender registered
                     // for that node.
-                    MediaItemSender itemSender = (MediaItemSender) fetcher.staticSenders.get(staticNode);
+                    MediaItemSender itemSender = (MediaItemSender) fetcher.mapA.get(staticNode);
                     if (itemSender != null) {
                         logger.setTag("g");
                         logger.debug("sendChildItemsAsync with: sender = [%s]", itemSender);
-                        itemSender.sendChildItems(result);
+                        itemSender.loadItems(result);
                     } else {
                         logger.setTag("g");
                         logger.warn("BrowseNodeFetcher was instructed to send items for [%s] but has no sender", staticNode);

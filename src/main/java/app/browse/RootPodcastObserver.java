@@ -45,7 +45,7 @@ public final class RootPodcastObserver   implements Observer
             // Detached before collecting, so the collector receives at most one list from this
             // observer.
             liveData.removeObserver(this);
-            callback.collect(resources);
+            callback.sendResult(resources);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class RootStationObserver  implements Observer
         {
             // Detached before collecting, so only one list reaches the collector.
             liveData.removeObserver(this);
-            callback.collect(resources);
+            callback.sendResult(resources);
         }
     }
 }

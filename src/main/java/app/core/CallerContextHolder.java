@@ -3,7 +3,7 @@ package app.core;
 import app.di.Preconditions;
 import async.CompletableResult;
 import async.CompletableResultImpl;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import functions.BlockFunction2;
 
 public final class CallerContextHolder extends PlayerHolder {

@@ -1,6 +1,6 @@
 package app.core;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineimpl.ContinuationImpl;
 
 public final class ContinuationWrapper extends ContinuationImpl {

@@ -79,7 +79,7 @@ import format.StringFormatter;
 import logging.LogTree;
 import logging.Logging;
 import inject.DependencyProvider;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import files.ViewBindings;
 import functions.BlockFunction;
 import functions.BlockFunction2;

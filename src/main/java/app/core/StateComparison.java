@@ -1,6 +1,6 @@
 package app.core;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineimpl.SuspendLambda;
 import functions.BlockFunction2;
 import iol.session.CollectionUtils;

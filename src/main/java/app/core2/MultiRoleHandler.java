@@ -30,7 +30,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
 
 import functions2.UnaryFunction;
 
-import app.function.Function;
+import io.reactivex.rxjava3.functions.Function;
 import app.function.Predicate;
 
 import app.work.ConstraintsBuilder;

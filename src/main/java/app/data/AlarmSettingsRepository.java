@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.Set;
 
@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public interface AlarmSettingsRepository {
 
-    r0_2 getAlarmSetting();
+    LiveData getAlarmSetting();
 
     void saveActiveState(boolean isActive);
 

@@ -12,7 +12,8 @@ import de.calteto.android.domain.models.ReviewTriggerType;
 import java.util.Map;
 import java.util.Set;
 
-import notices.DismissibleNotice;
+import de.calteto.android.domain.models.Tag;
+import prime.PrimeBannerLocation;
 
 /**
  * Settings are read and written one key at a time. Several getters return boxed Boolean, so null
@@ -73,9 +74,9 @@ public interface AppSettings {
     void setAutoDownloadCount(int count);
 
     /**
-     * Takes a DismissibleNotice argument, which its name marks as an out parameter.
+     * Whether the prime banner is shown at the given place, as the remote config says.
      */
-    boolean showPrimeBanner(DismissibleNotice outDismissibleNotice);
+    boolean showPrimeBanner(PrimeBannerLocation location);
 
     String getDebugStream();
 
@@ -113,9 +114,9 @@ public interface AppSettings {
 
     void setLogForced(boolean forceLogging);
 
-    Set<String> getUserInterests();
+    Set<Tag> getUserInterests();
 
-    void setUserInterests(Set<String> interests);
+    void setUserInterests(Set<Tag> interests);
 
     String getLegalUrl();
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.MediaType;
@@ -17,28 +17,28 @@ public interface EpisodeRepository2 {
      * limit is a boxed Integer, so callers may pass null. refreshCache is passed to the
      * implementation.
      */
-    r0_2 fetchEpisodes(PlayableIdentifier identifier,
+    LiveData fetchEpisodes(PlayableIdentifier identifier,
                        Integer limit,
                        boolean refreshCache);
 
-    r0_2 fetchEpisode(String id);
+    LiveData fetchEpisode(String id);
 
     /**
-     * Returns the Episode directly, unlike fetchEpisode, which returns r0_2.
+     * Returns the Episode directly, unlike fetchEpisode, which returns LiveData.
      */
     Episode fetchEpisodeImmediate(String id);
 
-    r0_2 fetchEpisodeListData(PlayableIdentifier identifier);
+    LiveData fetchEpisodeListData(PlayableIdentifier identifier);
 
-    r0_2 fetchLastPlayedEpisode();
+    LiveData fetchLastPlayedEpisode();
 
-    r0_2 fetchLastPlayedEpisodes(int count);
+    LiveData fetchLastPlayedEpisodes(int count);
 
-    r0_2 fetchEpisodesOfFavoritePodcasts(Integer limit);
+    LiveData fetchEpisodesOfFavoritePodcasts(Integer limit);
 
-    r0_2 fetchEpisodesOfTopPodcast();
+    LiveData fetchEpisodesOfTopPodcast();
 
-    r0_2 getEpisodePlaylist(DisplayType displayType);
+    LiveData getEpisodePlaylist(DisplayType displayType);
 
     void setEpisodePlaylistValue(String id, boolean inList);
 
@@ -47,17 +47,17 @@ public interface EpisodeRepository2 {
      */
     void setEpisodePlaylistValues(Map<String, Boolean> values);
 
-    r0_2 hasEpisodesInPlaylist();
+    LiveData hasEpisodesInPlaylist();
 
-    r0_2 hasDownloads();
+    LiveData hasDownloads();
 
-    r0_2 fetchDownloadedEpisodes(DisplayType displayType);
+    LiveData fetchDownloadedEpisodes(DisplayType displayType);
 
     void flagAutoDelete();
 
-    r0_2 fetchAutoDownloadStates();
+    LiveData fetchAutoDownloadStates();
 
-    r0_2 fetchDownloadStates();
+    LiveData fetchDownloadStates();
 
     /**
      * One call serves both directions, with add choosing between them.
@@ -74,6 +74,6 @@ public interface EpisodeRepository2 {
 
     void checkPodcastsForAutoDownload(Collection<String> ids);
 
-    void setEpisodeDownloadVisibility(List<Episode> episodes, boolean downloadable);
+    void setEpisodeDownloadVisibility(List<String> episodeIds, boolean downloadable);
 
 }

@@ -1,9 +1,11 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.ListSystemName;
+import de.calteto.android.domain.models.Tag;
+import de.calteto.android.domain.models.firebase.OnboardingTag;
 
 import java.util.List;
 import java.util.Set;
@@ -11,18 +13,18 @@ import java.util.Set;
 public interface HighlightRepository {
 
     /**
-     * Returns a Set, so duplicate ids from the short list collapse into one entry.
+     * Returns a Set, so duplicate tags from the selected interests collapse into one entry.
      */
-    Set<String> mergeUserInterests(List<String> shortListIds,
-                                   int minCount,
-                                   int maxCount);
+    Set<Tag> mergeUserInterests(List<OnboardingTag> selectedTags,
+                                int minStationLists,
+                                int minPodcastLists);
 
-    r0_2 fetchAdFreeStations();
+    LiveData fetchAdFreeStations();
 
-    r0_2 fetchHighlightList(ListSystemName systemName, int count, DisplayType displayType);
+    LiveData fetchHighlightList(ListSystemName systemName, int count, DisplayType displayType);
 
-    r0_2 getHighlightsUpdates(HighlightsRequest request);
+    LiveData getHighlightsUpdates(Location2 location);
 
-    r0_2 fetchPodcastTeaserCarousel();
+    LiveData fetchPodcastTeaserCarousel();
 
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 
@@ -13,15 +13,15 @@ import java.util.Set;
 
 public interface MediaSessionState {
 
-    r0_2 getPlaybackStateUpdates();
+    LiveData getPlaybackStateUpdates();
 
     String getQueueTitle();
 
-    r0_2 getDurationUpdates();
+    LiveData getDurationUpdates();
 
-    r0_2 getInStreamMetadataUpdates();
+    LiveData getInStreamMetadataUpdates();
 
-    r0_2 getPositionUpdates();
+    LiveData getPositionUpdates();
 
     MediaSessionCompat.QueueItem getActiveItem();
 
@@ -30,7 +30,7 @@ public interface MediaSessionState {
      */
     MediaSessionCompat.QueueItem getQueueItem(MediaIdentifier identifier);
 
-    r0_2 getQueueUpdates();
+    LiveData getQueueUpdates();
 
     void setQueueTitleUpdate(String title);
 

@@ -2,7 +2,7 @@ package app.data;
 
 import android.location.Location;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.ListSystemName;
@@ -16,22 +16,22 @@ import java.util.Set;
 
 public interface PlayableRepository2 {
 
-    r0_2 hasFavorites(PlayableType playableType);
+    LiveData hasFavorites(PlayableType playableType);
 
-    r0_2 fetchUnPagedFavorites(PlayableType type,
+    LiveData fetchUnPagedFavorites(PlayableType type,
                                DisplayType displayType);
 
-    r0_2 fetchFullPlayable(PlayableIdentifier identifier);
+    LiveData fetchFullPlayable(PlayableIdentifier identifier);
 
-    r0_2 fetchFullPlayables(Set<String> ids,
+    LiveData fetchFullPlayables(Set<String> ids,
                             PlayableType contentType);
 
     /**
-     * Returns the Playable directly instead of an r0_2.
+     * Returns the Playable directly instead of an LiveData.
      */
     Playable fetchPlayableImmediate(String id, PlayableType contentType);
 
-    r0_2 fetchPlayableListData(ListSystemName systemName);
+    LiveData fetchPlayableListData(ListSystemName systemName);
 
     void setFavoriteValue(MediaIdentifier mediaIdentifier, boolean addToFavorites);
 
@@ -49,12 +49,12 @@ public interface PlayableRepository2 {
 
     void setSubscribedValues(Map<String, Boolean> values);
 
-    r0_2 fetchPodcastsOfLocalStations(Location location, DisplayType displayType);
+    LiveData fetchPodcastsOfLocalStations(Location location, DisplayType displayType);
 
     /**
      * Same query as the overload above, plus a nullable Integer limit.
      */
-    r0_2 fetchPodcastsOfLocalStations(Location location,
+    LiveData fetchPodcastsOfLocalStations(Location location,
                                       DisplayType displayType,
                                       Integer limit);
 

@@ -2,7 +2,7 @@ package app.data;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 
@@ -15,17 +15,17 @@ public interface PlayerStateRepository {
     void setPlayerAdState(PlayerAdState state);
 
     /**
-     * Plain boolean query next to the r0_2 stream of ad state updates.
+     * Plain boolean query next to the LiveData stream of ad state updates.
      */
     boolean isPlayerAdRunning();
 
-    r0_2 getPlayerAdStateUpdates();
+    LiveData getPlayerAdStateUpdates();
 
-    r0_2 fetchEpisodeById(String episodeId);
+    LiveData fetchEpisodeById(String episodeId);
 
-    r0_2 fetchPlaylistById(MediaIdentifier queueId);
+    LiveData fetchPlaylistById(MediaIdentifier queueId);
 
-    r0_2 getPlaybackSpeed(MediaIdentifier item);
+    LiveData getPlaybackSpeed(MediaIdentifier item);
 
     /**
      * Speeds are saved by item id string but read back by MediaIdentifier.

@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.PlayableIdentifier;
@@ -15,17 +15,17 @@ import java.util.Set;
  */
 public interface PodcastRepository2 extends PlayableRepository2 {
 
-    r0_2 fetchPodcastListByName(PodcastListSystemName systemName,
+    LiveData fetchPodcastListByName(PodcastListSystemName systemName,
                                 DisplayType displayType,
                                 SortBy sortBy,
                                 Integer limit);
 
-    r0_2 fetchRecommendations();
+    LiveData fetchRecommendations();
 
     /**
      * limit is an int here, unlike the nullable Integer in fetchPodcastListByName.
      */
-    r0_2 fetchPodcastFavorites(DisplayType displayType,
+    LiveData fetchPodcastFavorites(DisplayType displayType,
                                int limit);
 
     Playable fetchLastFavoritePodcast();
@@ -33,15 +33,15 @@ public interface PodcastRepository2 extends PlayableRepository2 {
     /**
      * No-argument overload beside the inherited hasFavorites(PlayableType).
      */
-    r0_2 hasFavorites();
+    LiveData hasFavorites();
 
-    r0_2 fetchAllPodcastFavorites(DisplayType displayType);
+    LiveData fetchAllPodcastFavorites(DisplayType displayType);
 
     void setAutoDownloadValue(PlayableIdentifier mediaIdentifier, boolean newValue);
 
-    r0_2 fetchPodcastsOfFamilies(Set<String> parentIds,
+    LiveData fetchPodcastsOfFamilies(Set<String> parentIds,
                                  DisplayType displayType,
                                  int limit);
 
-    r0_2 fetchSimilarPodcasts(String id, DisplayType displayType);
+    LiveData fetchSimilarPodcasts(String id, DisplayType displayType);
 }

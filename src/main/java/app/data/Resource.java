@@ -5,12 +5,12 @@ import java.util.Objects;
 /**
  * Wrapper around data fetched from a data source, together with its fetch status.
  */
-public final class Resource {
+public final class Resource<T> {
 
     public final FetchStatus status;
-    public final Object data;
+    public final T data;
 
-    public Resource(FetchStatus status, Object data) {
+    public Resource(FetchStatus status, T data) {
         this.status = status;
         this.data = data;
     }
@@ -18,8 +18,8 @@ public final class Resource {
     /**
      * The data is always null for this status.
      */
-    public static Resource notFound() {
-        return new Resource( FetchStatus.NOT_FOUND, null );
+    public static <T> Resource<T> notFound() {
+        return new Resource<>( FetchStatus.NOT_FOUND, null );
     }
 
 

@@ -1,14 +1,14 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 /**
- * One accessor per screen, each taking no arguments and returning an r0_2.
+ * One accessor per screen, each taking no arguments and returning an LiveData.
  */
 public interface ScreenStateProvider {
 
-    r0_2 getMyStationsScreenState();
-    r0_2 getMyPodcastsScreenState();
-    r0_2 getDiscoverStationScreenState();
-    r0_2 getDiscoverPodcastScreenState();
+    LiveData getMyStationsScreenState();
+    LiveData getMyPodcastsScreenState();
+    LiveData getDiscoverStationScreenState();
+    LiveData getDiscoverPodcastScreenState();
 }

@@ -1,11 +1,11 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 public interface SongRepository {
 
     /**
      * limit is a boxed Integer, so callers may pass null.
      */
-    r0_2 fetchSongs(String id, Integer limit);
+    LiveData fetchSongs(String id, Integer limit);
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.TagType;
@@ -11,22 +11,22 @@ import java.util.Set;
 
 public interface TagRepository2 {
 
-    r0_2 getTagOfType( String id, TagType podcastType );
+    LiveData getTagOfType( String id, TagType podcastType );
 
 
-    r0_2 getTagsOfType( TagType stationType );
+    LiveData getTagsOfType( TagType stationType );
 
-    void preloadPlayablesByTags(Set ids );
+    void preloadPlayablesByTags(Set<Tag> ids );
 
-    r0_2 getPlayablesByTag( Tag tag, DisplayType stationId, Integer limit );
+    LiveData getPlayablesByTag( Tag tag, DisplayType stationId, Integer limit );
 
 
-    r0_2 getTagShortlistByConfig( int i, TagType podcastType );
+    LiveData getTagShortlistByConfig( int i, TagType podcastType );
 
 
     /**
      * Returns a plain List; PlayableExtrasBuilder skips the analytics key when
      * CollectionUtils.isEmpty reports this result empty.
      */
-    List fetchTagKeysByValues(List ids, TagType podcastType );
+    List<String> fetchTagKeysByValues(List<String> ids, TagType podcastType );
 }

@@ -1,10 +1,10 @@
 package app.deeplink;
 
-import yj.l_2;
+import kotlin.Triple;
 
 public abstract class DeepLinkConstants {
 
 	public static final String TAG = DeepLinkConstants.class.getSimpleName();
 
-	public static final l_2 unsupportedAction = new l_2(DeepLinkAction.ACTION_UNSUPPORTED, null, null);
+	public static final Triple unsupportedAction = new Triple(DeepLinkAction.ACTION_UNSUPPORTED, null, null);
 }

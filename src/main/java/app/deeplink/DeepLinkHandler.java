@@ -26,10 +26,10 @@ import app.ui.base.BaseActivity;
 import pages.PageTarget;
 import tabs.TabHostFragment;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
-import yj.l_2;
+import kotlin.Triple;
 
 import ranges.p_2;
 
@@ -44,12 +44,12 @@ public final class DeepLinkHandler {
 		boolean autoStart = intent.getBooleanExtra("BUNDLE_KEY_AUTOSTART", false);
 		boolean adAllowed = intent.getBooleanExtra("BUNDLE_KEY_IS_AD_ALLOWED", true);
 
-		b_2 logger = d_2.a;
-		logger.s("b");
-		logger.b("handleExternalAction: uri = [%s], autoFavorite = [%s], autoStart = [%s], adAllowed = [%s]",
+		LogTree logger = Logging.logger;
+		logger.tag("b");
+		logger.verbose("handleExternalAction: uri = [%s], autoFavorite = [%s], autoStart = [%s], adAllowed = [%s]",
 				uri, autoFavorite, autoStart, adAllowed);
 
-		l_2 result = DeepLinkConstants.unsupportedAction;
+		Triple result = DeepLinkConstants.unsupportedAction;
 
 		String scheme = uri.getScheme();
 		String host = uri.getHost();
@@ -82,14 +82,14 @@ public final class DeepLinkHandler {
 						deepLinkAction = DeepLinkAction.ACTION_UNSUPPORTED;
 						break;
 				}
-				result = new l_2(deepLinkAction, identifier, null);
+				result = new Triple(deepLinkAction, identifier, null);
 			}
 		}
 
-		logger.s(DeepLinkConstants.TAG);
-		logger.l("actionSelector scheme = [%s], host = [%s], path = [%s] returned [%s]", scheme, host, path, result);
+		logger.tag(DeepLinkConstants.TAG);
+		logger.debug("actionSelector scheme = [%s], host = [%s], path = [%s] returned [%s]", scheme, host, path, result);
 
-		handle((DeepLinkAction) result.a, (String) result.b, (String) result.c, autoStart, autoFavorite, adAllowed);
+		handle((DeepLinkAction) result.getFirst(), (String) result.getSecond(), (String) result.getThird(), autoStart, autoFavorite, adAllowed);
 	}
 
 	/**
@@ -99,8 +99,8 @@ public final class DeepLinkHandler {
 	 * @param path the path of the link, e.g. /p/{podcast}/e/{episode}
 	 * @return the selected action with its identifier and extra
 	 */
-	private l_2 getExternalDeepLinkAction(String host, String path) {
-		l_2 result = DeepLinkConstants.unsupportedAction;
+	private Triple getExternalDeepLinkAction(String host, String path) {
+		Triple result = DeepLinkConstants.unsupportedAction;
 		DeepLinkAction pageAction = DeepLinkAction.ACTION_PAGE;
 		DeepLinkAction podcastAction = DeepLinkAction.ACTION_PODCAST_DETAIL;
 		DeepLinkAction episodeAction = DeepLinkAction.ACTION_EPISODE_DETAIL;
@@ -108,8 +108,8 @@ public final class DeepLinkHandler {
 		String identifier = null;
 		String extra = null;
 
-		b_2 logger = d_2.a;
-		logger.l("getExternalDeepLinkAction called with host = {%s}, path = {%s}", host, path);
+		LogTree logger = Logging.logger;
+		logger.debug("getExternalDeepLinkAction called with host = {%s}, path = {%s}", host, path);
 
 		String formattedHost = host.trim().toLowerCase(Locale.ROOT);
 		if (formattedHost.startsWith("www.")) {
@@ -132,7 +132,7 @@ public final class DeepLinkHandler {
 			if (index > 0) {
 				cleanedHost = formattedHost.substring(0, index - 1);
 				if (!target.equals("getpodcast.")) {
-					result = new l_2(stationAction, cleanedHost, null);
+					result = new Triple(stationAction, cleanedHost, null);
 				}
 			} else {
 				// a path consisting only of whitespace counts as empty
@@ -165,23 +165,23 @@ public final class DeepLinkHandler {
 					if (segments.length < 2) {
 						result = DeepLinkConstants.unsupportedAction;
 					} else {
-						logger.l("getDeepLinkActionFromPath with target = {%s}, segments = %s", target, Arrays.toString(segments));
+						logger.debug("getDeepLinkActionFromPath with target = {%s}, segments = %s", target, Arrays.toString(segments));
 						switch (segments[0]) {
 							case "station":
 							case "s":
 								if (!target.equals("getpodcast.")) {
 									identifier = segments[1];
-									result = new l_2(stationAction, identifier, null);
+									result = new Triple(stationAction, identifier, null);
 								}
 								break;
 							case "episode":
 								if (segments.length >= 3) {
 									identifier = segments[1] + "_" + segments[2];
-									result = new l_2(episodeAction, identifier, null);
+									result = new Triple(episodeAction, identifier, null);
 								}
 								break;
 							case "action":
-								logger.l("getActionFromHardcoded with segments = {%s}", Arrays.toString(segments));
+								logger.debug("getActionFromHardcoded with segments = {%s}", Arrays.toString(segments));
 
 								identifier = segments[1];
 								if (segments.length > 2) {
@@ -189,32 +189,32 @@ public final class DeepLinkHandler {
 								}
 
 								if ("prime_promo".equals(identifier) || "prime_buy".equals(identifier)) {
-									result = new l_2(pageAction, identifier, extra);
+									result = new Triple(pageAction, identifier, extra);
 								} else if ("delete_ppid".equals(identifier)) {
-									result = new l_2(DeepLinkAction.ACTION_DELETE_PPID, null, extra);
+									result = new Triple(DeepLinkAction.ACTION_DELETE_PPID, null, extra);
 								}
 								break;
 							case "podcast":
 								if (segments.length >= 3) {
 									// e.g. podcast/{podcast_system_name}/{episode_system_name}
 									identifier = segments[1] + "_" + segments[2];
-									result = new l_2(episodeAction, identifier, null);
+									result = new Triple(episodeAction, identifier, null);
 								} else {
 									identifier = segments[1];
-									result = new l_2(podcastAction, identifier, null);
+									result = new Triple(podcastAction, identifier, null);
 								}
 								break;
 							case "e":
 								identifier = segments[1];
-								result = new l_2(episodeAction, identifier, null);
+								result = new Triple(episodeAction, identifier, null);
 								break;
 							case "p":
 								if (segments.length >= 3) {
 									identifier = segments[2];
-									result = new l_2(episodeAction, identifier, null);
+									result = new Triple(episodeAction, identifier, null);
 								} else {
 									identifier = segments[1];
-									result = new l_2(podcastAction, identifier, null);
+									result = new Triple(podcastAction, identifier, null);
 								}
 								break;
 							default:
@@ -222,7 +222,7 @@ public final class DeepLinkHandler {
 						}
 					}
 				} else {
-					result = new l_2(DeepLinkAction.ACTION_OPEN_HOME, null, null);
+					result = new Triple(DeepLinkAction.ACTION_OPEN_HOME, null, null);
 				}
 			}
 		}
@@ -234,9 +234,9 @@ public final class DeepLinkHandler {
 	//----------------------------
 
 	private void handle(DeepLinkAction action, String identifier, String extra, boolean autoStart, boolean autoFavorite, boolean adAllowed) {
-		b_2 logger = d_2.a;
-		logger.s("b");
-		logger.l("handle(): action = [%s], identifier = [%s], autoStart = [%s], adAllowed = [%s]", action, identifier, autoStart, adAllowed);
+		LogTree logger = Logging.logger;
+		logger.tag("b");
+		logger.debug("handle(): action = [%s], identifier = [%s], autoStart = [%s], adAllowed = [%s]", action, identifier, autoStart, adAllowed);
 
 		if (activity != null) {
 			// cases are the ordinals of DeepLinkAction
@@ -303,8 +303,8 @@ public final class DeepLinkHandler {
 					}
 					break;
 				default:
-					logger.s("b");
-					logger.g("Cannot evaluate DeepLink, action = [%s], identifier = [%s]", action, identifier);
+					logger.tag("b");
+					logger.warn("Cannot evaluate DeepLink, action = [%s], identifier = [%s]", action, identifier);
 					break;
 			}
 		}
@@ -313,9 +313,9 @@ public final class DeepLinkHandler {
 	private void showPageWithTarget(String identifier,
 									String extra) {
 
-		b_2 logger = d_2.a;
-		logger.s("b");
-		logger.b("showPageWithTarget called with: identifier = {%s}, extra = {%s}", identifier, extra);
+		LogTree logger = Logging.logger;
+		logger.tag("b");
+		logger.verbose("showPageWithTarget called with: identifier = {%s}, extra = {%s}", identifier, extra);
 
 		if (activity == null) return;
 
@@ -332,8 +332,8 @@ public final class DeepLinkHandler {
 		}
 
 		if (page == null) {
-			logger.s("b");
-			logger.n("showPageWithTarget: no target found for identifier [%s], aborting", identifier);
+			logger.tag("b");
+			logger.warn("showPageWithTarget: no target found for identifier [%s], aborting", identifier);
 			return;
 		}
 
@@ -396,8 +396,8 @@ public final class DeepLinkHandler {
 				}
 				GetPodcastActivity getPodcastActivity = (GetPodcastActivity) activity;
 				if (p_2.u0(paramValue)) {
-					logger.s("GetPodcastActivity");
-					logger.n("openPodcastListBySystemName: invalid systemName [%s], aborting", paramValue);
+					logger.tag("GetPodcastActivity");
+					logger.warn("openPodcastListBySystemName: invalid systemName [%s], aborting", paramValue);
 					break;
 				}
 				DynamicPodcastListSystemName systemName = new DynamicPodcastListSystemName(paramValue, null, 2, null);
@@ -430,7 +430,7 @@ public final class DeepLinkHandler {
 	}
 
 	private void showFavoritePage(String subTarget) {
-		b_2 logger = d_2.a;
+		LogTree logger = Logging.logger;
 
 		if (subTarget != null && activity != null) {
 			switch (subTarget) {
@@ -471,20 +471,20 @@ public final class DeepLinkHandler {
 					((GetPodcastActivity) activity).openDownloadsPage();
 					break;
 				default:
-					logger.s("b");
-					logger.n("showFavoritePage unknown subTarget = [%s]", subTarget);
+					logger.tag("b");
+					logger.warn("showFavoritePage unknown subTarget = [%s]", subTarget);
 					break;
 			}
 		} else {
-			logger.s("b");
-			logger.n("showFavoritePage: unable to go to subTarget = [%s]", subTarget);
+			logger.tag("b");
+			logger.warn("showFavoritePage: unable to go to subTarget = [%s]", subTarget);
 		}
 	}
 
 	public final void showCategory(String identifier, TagType tagType) {
-		b_2 logger = d_2.a;
-		logger.s("b");
-		logger.b("showCategory called with: identifier = [%s], type = [%s]", identifier, tagType);
+		LogTree logger = Logging.logger;
+		logger.tag("b");
+		logger.verbose("showCategory called with: identifier = [%s], type = [%s]", identifier, tagType);
 
 		if (activity == null) return;
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import cast.CastComponent;
-import core.CoreComponent;
+import de.calteto.android.data.inject.CoreComponent;
 import download.DownloadComponent;
 
 /**

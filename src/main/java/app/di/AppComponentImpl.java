@@ -74,12 +74,23 @@ import app.download2.ModuleFactory;
 import recent.RecentProvider;
 import ads.AdsProvider;
 
-import context.ContextHolder;
+import platform.ContextHolder;
 import config.ConfigHolder;
-import network.NetworkConfig;
-import settings.SettingsHelper;
+import core.NetworkConfig;
 
 import inject.DependencyProvider;
+
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
+import app.data.PodcastRepository2;
+import app.data.RepositoryE;
+import app.data.TagRepository2;
+import de.calteto.android.data.rulesets.TimeoutRuleBase;
+import de.calteto.android.data.search.SearchController;
 
 import di.provider.DoubleCheck;
 import di.provider.LazyProvider;
@@ -89,11 +100,11 @@ import di.provider.LazyProvider;
  * assigned only there, so any code that reads a field before the constructor reaches its
  * assignment sees null.
  */
-public final class AppComponentImpl implements PlayerEventListener {
+public final class AppComponentImpl implements AppComponent {
     public DependencyProvider cacheDataSourceFactory;
     public DependencyProvider downloadCache;
-    public DependencyProvider playlistController;
-    public DependencyProvider eventBus;
+    public DependencyProvider<app.download.DownloadController> playlistController;
+    public DependencyProvider<app.deeplink.DeepLinkHandler> eventBus;
     public ApiModule_ProvideLoggingInterceptorFactory loggingInterceptor;
     public DependencyProvider requestProcessor;
     public DependencyProvider mediaSourceFactory;
@@ -109,17 +120,17 @@ public final class AppComponentImpl implements PlayerEventListener {
     public DependencyProvider memoryCacheProcessor;
     public DependencyProvider shuffleController;
     public DependencyProvider podcastEpisodeDao;
-    public DependencyProvider playbackViewModel;
+    public DependencyProvider<app.viewmodel.EpisodeViewModel> playbackViewModel;
     public DependencyProvider highlightsMapper;
     public DependencyProvider playableDao;
     public DependencyProvider navigationHelper;
-    public DependencyProvider settingsHelper;
+    public DependencyProvider<app.feedback2.ConfigHolder> settingsHelper;
     public DependencyProvider subscriptionRepository;
     public DependencyProvider adsController;
     public DependencyProvider sessionState;
     public DependencyProvider homeRepository;
     public DependencyProvider mediaViewModel;
-    public DependencyProvider sharedViewModelProvider;
+    public DependencyProvider<app.feedback2.AdController> sharedViewModelProvider;
     public DependencyProvider databaseRequestProcessor;
     public DependencyProvider recommendationDao;
     public DependencyProvider searchRepository;
@@ -127,15 +138,15 @@ public final class AppComponentImpl implements PlayerEventListener {
     public DependencyProvider libraryRepository;
     public DependencyProvider radioDeRestAdapter;
     public DependencyProvider networkRequestProcessor;
-    public DependencyProvider executor;
+    public DependencyProvider<java.util.concurrent.Executor> executor;
     public DependencyProvider songDao;
-    public DependencyProvider consentController;
+    public DependencyProvider<consent.ConsentController> consentController;
     public DependencyProvider podcastEpisodeMapper;
     public DependencyProvider playlistDomain;
     public DependencyProvider podcastRepository;
     public DependencyProvider subscribeHelper;
     public DependencyProvider downloadDirectory;
-    public DependencyProvider playerController;
+    public DependencyProvider<PlayerViewModel> playerController;
     public DependencyProvider transferListener;
     public DependencyProvider searchTermsDao;
     public DependencyProvider alarmClockDao;
@@ -147,18 +158,18 @@ public final class AppComponentImpl implements PlayerEventListener {
     public DependencyProvider consentPolicy;
     public DependencyProvider searchController;
     public DependencyProvider trackerProvider;
-    public DependencyProvider connectivityHelper;
+    public DependencyProvider<app.network.ConnectivityHelper> connectivityHelper;
     public DependencyProvider searchResultViewModel;
     public DependencyProvider eventListener;
     public DependencyProvider searchViewModel;
     public DependencyProvider playlistViewModel;
     public DependencyProvider stationRepository;
     public DependencyProvider timeoutRuleBase;
-    public DependencyProvider podcastViewModel;
-    public DependencyProvider preferences;
+    public DependencyProvider<alarm.OfflineAlarmController> podcastViewModel;
+    public DependencyProvider<AppSettings> preferences;
     public DependencyProvider recentlyPlayedRepository;
     public DependencyProvider tagViewModel;
-    public DependencyProvider stationViewModel;
+    public DependencyProvider<app.review.ReviewController> stationViewModel;
     public DependencyProvider playerRepository;
     public DependencyProvider playbackMediaController;
 
@@ -167,7 +178,7 @@ public final class AppComponentImpl implements PlayerEventListener {
      * above it, so moving a line above one of its inputs passes a null provider in that input's
      * place. ctx, castContextParam and fragmentTags each feed a separate group of providers below.
      */
-    public AppComponentImpl(ContextHolder ctx, FragmentTags fragmentTags, DownloadModule downloadModuleParam, j0_2 castContextParam,
+    public AppComponentImpl(ContextHolder ctx, AppModule fragmentTags, DownloadModule downloadModuleParam, j0_2 castContextParam,
                              DataModule dataModuleParam, ApiModule apiModuleParam, NetworkConfig networkConfigParam, ConfigHolder configHolderParam) {
 
         // --- Initialization Order ---
@@ -369,7 +380,7 @@ public final class AppComponentImpl implements PlayerEventListener {
         this.playerController = DoubleCheck.of(new ServiceProvider2(
                 fragmentTags, navigationHelper, playerRepository, playlistDomain, preferences, 1
         ));
-        this.playbackViewModel = DoubleCheck.of(new FragmentServiceProvider(
+        this.playbackViewModel = DoubleCheck.of(new app.di.ServiceProvider(
                 fragmentTags, navigationHelper, podcastEpisodeRepository, playableRepository,
                 playlistController, preferences, 1
         ));
@@ -377,7 +388,7 @@ public final class AppComponentImpl implements PlayerEventListener {
         this.subscribeHelper = DoubleCheck.of(new ViewModelFactory(
                 fragmentTags, navigationHelper, alarmClockDomain, 0
         ));
-        this.podcastViewModel = DoubleCheck.of(new FragmentServiceProvider(
+        this.podcastViewModel = DoubleCheck.of(new app.di.ServiceProvider(
                 fragmentTags, sessionState, preferences, subscribeHelper, playableRepository, networkStateMonitor, 0
         ));
         this.stationViewModel = DoubleCheck.of(new ListProvider(
@@ -439,8 +450,65 @@ public final class AppComponentImpl implements PlayerEventListener {
      */
     public final void injectMembers(BaseDetailFragment instance) {
         instance.appSettings = (AppSettings) preferences.get();
-        instance.configHolder = (SettingsHelper) settingsHelper.get();
+        instance.configHolder = (app.feedback2.ConfigHolder) settingsHelper.get();
         instance.playerViewModel = (PlayerViewModel) playerController.get();
         instance.viewModel = (StationListViewModel) playbackMediaController.get();
+    }
+
+    // --- CoreComponent: the data layer's entry points, from the providers above ---
+
+    @Override
+    public PlayableRepository2 playableDomain() {
+        return (PlayableRepository2) playableRepository.get();
+    }
+
+    @Override
+    public RepositoryE stationDomain() {
+        return (RepositoryE) stationRepository.get();
+    }
+
+    @Override
+    public PodcastRepository2 podcastDomain() {
+        return (PodcastRepository2) podcastRepository.get();
+    }
+
+    @Override
+    public TagRepository2 tagDomain() {
+        return (TagRepository2) tagRepository.get();
+    }
+
+    @Override
+    public EpisodeRepository2 episodeDomain() {
+        return (EpisodeRepository2) podcastEpisodeRepository.get();
+    }
+
+    @Override
+    public AppSettings preferenceDomain() {
+        return (AppSettings) preferences.get();
+    }
+
+    @Override
+    public SearchController searchController() {
+        return (SearchController) searchController.get();
+    }
+
+    @Override
+    public Cache cache() {
+        return (Cache) downloadCache.get();
+    }
+
+    @Override
+    public DatabaseProvider databaseProvider() {
+        return (DatabaseProvider) databaseProvider.get();
+    }
+
+    @Override
+    public DataSource.Factory factory() {
+        return (DataSource.Factory) cacheDataSourceFactory.get();
+    }
+
+    @Override
+    public TimeoutRuleBase timeoutRuleBase() {
+        return (TimeoutRuleBase) timeoutRuleBase.get();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.AndroidRuntimeException;
 import android.util.Log;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
@@ -49,7 +49,7 @@ import builder.BannerPrimeBinding;
 import cast.CastRegistry;
 import config.ConfigHolder;
 import consent.ConsentController;
-import core.CoreComponent;
+import de.calteto.android.data.inject.CoreComponent;
 import core.NetworkConfig;
 import crash.CrashReport;
 import app.download2.DownloadModule;
@@ -63,16 +63,15 @@ import iol.session.IolSession;
 import iol.session.SessionType;
 import logging.LogTree;
 import logging.Logger;
-import observers.ResultObserver;
-import operators.MappedResult;
 import platform.ContextHolder;
 import platform.ContextRegistry;
 import app.prime.PrimeState;
 import push.PushReadyCallback;
 import push.PushSetup;
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import app.data.AppSettings;
-import subscription.DataSourceC;
+import subscription.SubscriptionDomain;
 import trackers.AnalyticsLogger;
 import tracking.AnalyticsEvent;
 
@@ -84,7 +83,7 @@ abstract public class ApplicationBase extends CoreApplication {
   public AppComponentImpl component;
   public ConsentController appInfo;
   public DataSourceB eventLogger;
-  public DataSourceC subscriberSync;
+  public SubscriptionDomain subscriberSync;
   public boolean started;
   public Intent startIntent;
 
@@ -170,19 +169,19 @@ abstract public class ApplicationBase extends CoreApplication {
     CastRegistry castHold3 = CastRegistry.INSTANCE;
     castHold3.component = component;
     // Injection must come before this.preferences is read below.
-    CoreApplication_MembersInjector.injectPreferences(this, (AppSettings) comp.appSettingsProvider.get());
-    this.appInfo = (ConsentController) comp.consentControllerProvider.get();
-    this.eventLogger = (DataSourceB) comp.eventLoggerProvider.get();
-    this.subscriberSync = (DataSourceC) comp.subscriberSyncProvider.get();
+    CoreApplication_MembersInjector.injectPreferences(this, (AppSettings) comp.preferences.get());
+    this.appInfo = (ConsentController) comp.consentController.get();
+    this.eventLogger = (DataSourceB) comp.consentPolicy.get();
+    this.subscriberSync = (SubscriptionDomain) comp.subscriptionRepository.get();
     int savedNightMode = this.preferences.getNightMode();
     LogTree log = Logger.tree;
     log.tag("a");
-    log.debug("Current NightMode: system = [%d], app = [%d]", t_2.b, savedNightMode);
-    // A stored -100 reaches t_2.o as -1. Other values pass unchanged.
+    log.debug("Current NightMode: system = [%d], app = [%d]", AppCompatDelegate.getDefaultNightMode(), savedNightMode);
+    // A stored -100 reaches setDefaultNightMode as -1. Other values pass unchanged.
     if(savedNightMode == -100) {
       savedNightMode = -1;
     }
-    t_2.o(savedNightMode);
+    AppCompatDelegate.setDefaultNightMode(savedNightMode);
     // Runs only after injection and the night-mode setting.
     super.onCreate();
     // All measurement setup is skipped when ImageLoader.isDisabled() returns true.
@@ -204,12 +203,12 @@ abstract public class ApplicationBase extends CoreApplication {
           // missing core always aborts onCreate.
           throw null;
         }
-        AsyncResult logCall2 = iolCore2.createMeasurement(setup, new IOMBConfig(false));
+        Single logCall2 = iolCore2.createMeasurement(setup, new IOMBConfig(false));
         MultiRoleHandler handler2 = MultiRoleHandler.roleFifteen;
-        AsyncResult combo0 = new MappedResult(logCall2, handler2, 1);
+        Single combo0 = logCall2.map(handler2);
         TrackingConsumer consumer0 = TrackingConsumer.SUCCESS;
         TrackingConsumer consumer1 = TrackingConsumer.FAILURE;
-        ResultObserver subc2 = new ResultObserver(0, consumer0, consumer1);
+        ConsumerSingleObserver subc2 = new ConsumerSingleObserver(consumer0, consumer1);
         combo0.subscribe(subc2);
         log.tag("IvwTracker");
         log.debug("IOMB subscribe started with result = %s", subc2);
@@ -219,12 +218,12 @@ abstract public class ApplicationBase extends CoreApplication {
           Preconditions.throwUninitialized("iolCore");
           throw null;
         }
-        AsyncResult logCall1 = iolCore.createMeasurement(new IOMBSetup(((IOMBATSetup) (Object) setup).getBaseUrl(), setup.getOfferIdentifier(), setup.getHybridIdentifier(), setup.getCustomerData(), true), new IOMBConfig(true));
+        Single logCall1 = iolCore.createMeasurement(new IOMBSetup(((IOMBATSetup) (Object) setup).getBaseUrl(), setup.getOfferIdentifier(), setup.getHybridIdentifier(), setup.getCustomerData(), true), new IOMBConfig(true));
         DispatchFunction identityFunc = DispatchFunction.ITEM_IDENTITY;
-        AsyncResult combo1 = new MappedResult(logCall1, identityFunc, 1);
+        Single combo1 = logCall1.map(identityFunc);
         TrackingConsumer consumer2 = TrackingConsumer.SUCCESS;
         TrackingConsumer consumer3 = TrackingConsumer.FAILURE;
-        ResultObserver subc1 = new ResultObserver(0, consumer2, consumer3);
+        ConsumerSingleObserver subc1 = new ConsumerSingleObserver(consumer2, consumer3);
         combo1.subscribe(subc1);
         log.tag("IvwTracker");
         log.debug("IOMB subscribe started with result = %s", subc1);

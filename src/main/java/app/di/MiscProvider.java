@@ -4,7 +4,7 @@ import android.app.Application;
 
 import base.ErrorLogger;
 import di.provider.ProviderBinding;
-import helpers.PreferenceHolder;
+import app.feedback2.ConfigHolder;
 import inject.DependencyProvider;
 import app.data.AppSettings;
 
@@ -36,7 +36,7 @@ public final class MiscProvider implements ProviderBinding {
       }
       default: {
         AppSettings miscAppSettings = (AppSettings) provider.get();
-        PreferenceHolder miscConfLine = new PreferenceHolder(miscAppSettings);
+        ConfigHolder miscConfLine = new ConfigHolder(miscAppSettings);
         result = miscConfLine;
         break;
       }

@@ -26,6 +26,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.UninitializedPropertyAccessException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -405,13 +407,14 @@ public final class Preconditions {
         Snackbar.make(anchor, context.getString(messageRes), Snackbar.LENGTH_SHORT).show();
     }
 
-    /** An exception no handler took: it goes to the thread's uncaught-exception handler. */
-    public static void handleCoroutineException(Object context, Throwable exception) {
-        Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
-        if (handler != null) {
-            handler.uncaughtException(thread, exception);
-        }
+    /** An exception no coroutine caught: to the context's exception handler, else the thread's. */
+    public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
+    }
+
+    /** The first context with the elements of the second added. */
+    public static CoroutineContext combine(CoroutineContext first, CoroutineContext second) {
+        return first.plus(second);
     }
 
     private static <T extends Throwable> T reported(T throwable) {

@@ -42,7 +42,7 @@ public final class ServiceProvider2 implements ProviderBinding {
     */
    public final int kind;
 
-   public ServiceProvider2(FragmentTags module, DependencyProvider applicationProvider, DependencyProvider repositoryProvider, DependencyProvider sessionProvider, DependencyProvider settingsProvider, int kind) {
+   public ServiceProvider2(AppModule module, DependencyProvider applicationProvider, DependencyProvider repositoryProvider, DependencyProvider sessionProvider, DependencyProvider settingsProvider, int kind) {
       this.kind = kind;
       this.module = module;
       this.applicationProvider = applicationProvider;

@@ -5,11 +5,11 @@ import android.app.Application;
 import base.ErrorLogger;
 import di.provider.ProviderBinding;
 import app.deeplink.DeepLinkHandler;
-import helpers.AppHelper;
+import app.feedback2.AdController;
 
 /**
  * Hands out dependencies by switchId. 0 gives the module's Application, which must be non-null. 1
- * gives a new AppHelper, and any other id a new DeepLinkHandler, on every call.
+ * gives a new AdController, and any other id a new DeepLinkHandler, on every call.
  */
 public final class SwitchProvider implements ProviderBinding {
 
@@ -32,7 +32,7 @@ public final class SwitchProvider implements ProviderBinding {
         break;
       }
       case 1: {
-        result = new AppHelper();
+        result = new AdController();
         break;
       }
       default: {

@@ -11,10 +11,10 @@ import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
 import app.data.RepositoryE;
 import di.provider.ProviderBinding;
-import app.module.ContextHolder;
+import platform.ContextHolder;
 import inject.DependencyProvider;
 import app.source.DataSourceB;
-import app.store.DataSourceC;
+import subscription.SubscriptionDomain;
 import app.viewmodel.StationListViewModel;
 import app.viewmodel2.DownloadViewModelFactory;
 import app.viewmodel2.HomeViewModelFactory;
@@ -66,9 +66,9 @@ public final class ViewModelProvider implements ProviderBinding {
          // Kinds 0 and 1 take the same seven dependencies in the same order and both ask for
          // StationListViewModel; only the factory class differs.
          case 0:
-            return new HomeViewModelFactory((Application)this.applicationProvider.get(), (RepositoryE)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (DataSourceC)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
+            return new HomeViewModelFactory((Application)this.applicationProvider.get(), (RepositoryE)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (SubscriptionDomain)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
          case 1:
-            return new DownloadViewModelFactory((Application)this.applicationProvider.get(), (RepositoryE)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (DataSourceC)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
+            return new DownloadViewModelFactory((Application)this.applicationProvider.get(), (RepositoryE)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (SubscriptionDomain)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
          default:
             // Any kind other than 0 or 1 ends here; the holder supplies context, owner and scope
             // as the loader's first three arguments.

@@ -33,7 +33,7 @@ import logging.Logging;
 
 import app.download3.DownloadData;
 
-import observers.FetchObserver;
+import media.support.ResourceObserver;
 
 import app.tracking.events.AnalyticsTracker;
 
@@ -59,13 +59,14 @@ public final class DownloadController implements DownloadHandler {
      * controller, the item and the LiveData. observeForever is not tied to any lifecycle, so the
      * observer stays registered until it is removed from that LiveData.
      */
+    @Override
     public void startDownload(Downloadable downloadable) {
         Logger logger = Logging.LOGGER;
         logger.tag("a");
         logger.debug("startDownload: downloadable = {%s}", downloadable);
         String episodeId = downloadable.getId();
         LiveData episodeResource = repository.fetchEpisodeById(episodeId);
-        episodeResource.observeForever(new FetchObserver(this, downloadable, episodeResource, 1));
+        episodeResource.observeForever(new ResourceObserver(this, downloadable, episodeResource, 1));
     }
 
     public static void doStartDownload(DownloadController controller, StreamData streamData, DownloadData downloadData) {
@@ -99,7 +100,7 @@ public final class DownloadController implements DownloadHandler {
         if (TextUtils.isEmpty(downloadId)) {
             return new byte[0];
         }
-        String label = TextUtils.isEmpty(downloadData.label) ? "null" : downloadData.label;
+        String label = TextUtils.isEmpty(downloadData.title) ? "null" : downloadData.title;
         byte[] separator = "!SEP!".getBytes(Charset.defaultCharset());
         List<byte[]> parts = Arrays.asList(downloadId.getBytes(Charset.defaultCharset()),
                 label.getBytes(Charset.defaultCharset()));
@@ -127,6 +128,7 @@ public final class DownloadController implements DownloadHandler {
         return result;
     }
 
+    @Override
     public void ensureDownloadMonitorRunning(Context context, String targetClass) {
         Logger logger = Logging.LOGGER;
         logger.tag("a");
@@ -149,7 +151,7 @@ public final class DownloadController implements DownloadHandler {
                 return;
             }
             logger.tag("a");
-            logger.notice("App started but not fully in foreground, prevented service start crash");
+            logger.warn("App started but not fully in foreground, prevented service start crash");
         } else {
             // Below API 26 the service is started without any importance check. A refused start is
             // logged and reported rather than thrown.

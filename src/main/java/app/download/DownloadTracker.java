@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.scheduler.Requirements;
 
 import app.data.DownloadStatusWriter;
 
-import formatting.BundleFactory;
+import diagnostics.BundleFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

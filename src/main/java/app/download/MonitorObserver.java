@@ -1,8 +1,8 @@
 package app.download;
 
-import binding.ViewBindings;
+import helpers.ViewBindings;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.data.Resource;
 
@@ -13,12 +13,12 @@ import de.calteto.android.download.DownloadMonitor;
 import java.util.HashSet;
 import java.util.Map;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 import logging.Logging;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 import app.di.Preconditions;
 
@@ -26,7 +26,7 @@ import app.di.Preconditions;
  * Keeps the last seen state map on the monitor and forwards only new or changed entries. Entries
  * that drop out of the map are never reported.
  */
-public final class MonitorObserver extends BaseLambda implements Callback {
+public final class MonitorObserver extends Lambda implements Function1 {
 
     // 0 watches download states, any other value auto-download states.
     public final int mode;
@@ -127,10 +127,10 @@ public final class MonitorObserver extends BaseLambda implements Callback {
     public Object invoke(Object stateResource) {
         if (mode == 0) {
             onStatesChanged((Resource) stateResource);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         onStatesChanged((Resource) stateResource);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

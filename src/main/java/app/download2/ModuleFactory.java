@@ -22,7 +22,7 @@ import inject.DependencyProvider;
 import java.util.EnumMap;
 import java.util.Map;
 
-import modules.ContextHolder;
+import platform.ContextHolder;
 
 /**
  * One binding class serves three providers, chosen by type. argument, first and second are cast
@@ -67,7 +67,7 @@ public final class ModuleFactory implements ProviderBinding
         Context context = contextHolder.context;
         map.put( NodeType.PODCAST, new PodcastEpisodesSender( context, episodeRepository ) );
         map.put( NodeType.HIGHLIGHT_CONTAINER, new HighlightSender( context, highlightRepository ) );
-        map.put( NodeType.RECOMMENDATION_CONTAINER, new RecommendationSender( context ) );
+        map.put( NodeType.RECOMMENDATION_CONTAINER, new RecommendationSender() );
         return map;
       }
       // Any type other than 0 or 1 lands here. first must supply the sender map and second the

@@ -2,8 +2,6 @@ package app.download3;
 
 import java.util.Objects;
 
-import strings.StringFormatter;
-
 public final class DownloadData {
     public final String downloadId;
     public final String title;
@@ -43,6 +41,6 @@ public final class DownloadData {
         StringBuilder builder = new StringBuilder("DownloadData{mId='");
         builder.append(this.downloadId);
         builder.append("', mTitle='");
-        return StringFormatter.appendAndBuild(builder, this.title, "'}");
+        return builder.append(this.title).append("'}").toString();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.calteto.android.domain.models.UiListItem;
 
 import java.util.List;
 
-import adapter.AbstractListAdapter;
+import app.delegates.AdapterDelegate;
 import app.ui.fragments.SelectionHost;
 import callbacks.DragHandler;
 import callbacks.StationTheme;
@@ -20,7 +20,7 @@ import callbacks.StationTheme;
  * Base for episode row adapters. It holds the playback controller, selection source and optional
  * drag handler used by its rows.
  */
-public abstract class BaseEpisodeAdapter extends AbstractListAdapter {
+public abstract class BaseEpisodeAdapter extends AdapterDelegate<UiListItem> {
     public static final int defaultFlags;
     public final StationTheme playbackController;
     public final SelectionHost dataSource;
@@ -41,7 +41,7 @@ public abstract class BaseEpisodeAdapter extends AbstractListAdapter {
      * Puts one row into selection mode. The selection checkbox is checked from selectedIds, and
      * toggling it adds or removes the item via the playback controller.
      */
-    public final void bindSelectionState(final UiListItem item, final l2_2 vh, boolean selected, final List selectedIds, final AppCompatImageView statusIcon,
+    public final void bindSelectionState(final UiListItem item, final RecyclerView.ViewHolder vh, boolean selected, final List selectedIds, final AppCompatImageView statusIcon,
                                    final AppCompatCheckBox favoriteCheckBox, final ConstraintLayout container) {
         // LayoutTransition.CHANGING
         if (selected){

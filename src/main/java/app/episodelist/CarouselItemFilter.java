@@ -10,7 +10,7 @@ import de.calteto.android.domain.models.UiListItem;
 import java.util.List;
 
 import app.listeners.ClickHandler;
-import rg.FilterListener;
+import callbacks.FilterListener;
 import app.data.AppSettings;
 
 /**
@@ -31,7 +31,7 @@ public final class CarouselItemFilter extends PlayableCarouselDelegate {
     }
 
     @Override
-    public final boolean matchesPosition(int i, List list) {
+    public final boolean isForViewType(int i, List list) {
         switch (this.mode) {
             case 0:
                 return isCarouselItem(i, (List<UiListItem>) list);

@@ -6,7 +6,6 @@ import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l2_2;
 import androidx.recyclerview.widget.o0;
 
 import java.util.WeakHashMap;
@@ -19,10 +18,10 @@ import viewsupport.ViewRegistry;
  * Starts dragging the row on the first touch down on the handle, not on a long press.
  */
 public final class DragStartListener implements View.OnTouchListener {
-    public final l2_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final BaseEpisodeAdapter owner;
 
-    public DragStartListener(BaseEpisodeAdapter owner, l2_2 viewHolder) {
+    public DragStartListener(BaseEpisodeAdapter owner, RecyclerView.ViewHolder viewHolder) {
         this.owner = owner;
         this.viewHolder = viewHolder;
     }

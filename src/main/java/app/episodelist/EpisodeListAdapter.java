@@ -15,8 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.f_2;
@@ -38,7 +37,7 @@ import app.di.Preconditions;
 import appstate.AppState;
 import iol.session.TypedHolder;
 import ui.binding.EpisodeItemBinding;
-import viewutil.ViewFinder;
+import util.AndroidUtils;
 import callbacks.DragHandler;
 import callbacks.EpisodeActions;
 import callbacks.FilterListener;
@@ -49,11 +48,12 @@ import logging.LogTree;
 import logging.Logging;
 import timeutil.Durations;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import android.view.LayoutInflater;
 
 public final class EpisodeListAdapter extends BaseEpisodeAdapter {
     /**
@@ -102,66 +102,66 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
     }
 
     @Override
-    public final l2_2 createEpisodeViewHolder(ViewGroup parent) {
-        View view = s1_2.i(parent, R.layout.list_item_episode, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_episode, parent, false);
         // id of the first required child view that could not be found
         int missingId = R.id.episode_button_container_end;
         // Each lookup first records its id in missingId. If any child is absent, the exception
         // below names exactly that one, and nothing is returned unless all of them exist.
-        FrameLayout buttonContainerEnd = (FrameLayout) ViewFinder.findChildViewById(R.id.episode_button_container_end, view);
+        FrameLayout buttonContainerEnd = (FrameLayout) AndroidUtils.findChildViewById(R.id.episode_button_container_end, view);
         if (buttonContainerEnd != null) {
             missingId = R.id.episode_checkbox;
-            AppCompatCheckBox episodeCheckbox = (AppCompatCheckBox) ViewFinder.findChildViewById(R.id.episode_checkbox, view);
+            AppCompatCheckBox episodeCheckbox = (AppCompatCheckBox) AndroidUtils.findChildViewById(R.id.episode_checkbox, view);
             if (episodeCheckbox != null) {
                 // The root layout is handed to the binding twice. The content container, separator
                 // and text container are only checked to exist.
                 ConstraintLayout root = (ConstraintLayout) view;
                 missingId = R.id.episode_container_content;
-                if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.episode_container_content, view) != null) {
+                if ((ConstraintLayout) AndroidUtils.findChildViewById(R.id.episode_container_content, view) != null) {
                     missingId = R.id.episode_drag;
-                    AppCompatImageView dragIcon = (AppCompatImageView) ViewFinder.findChildViewById(R.id.episode_drag, view);
+                    AppCompatImageView dragIcon = (AppCompatImageView) AndroidUtils.findChildViewById(R.id.episode_drag, view);
                     if (dragIcon != null) {
                         missingId = R.id.episode_info;
-                        AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.episode_info, view);
+                        AppCompatTextView infoText = (AppCompatTextView) AndroidUtils.findChildViewById(R.id.episode_info, view);
                         if (infoText != null) {
                             missingId = R.id.episode_logo;
-                            AppCompatImageView logoImage = (AppCompatImageView) ViewFinder.findChildViewById(R.id.episode_logo, view);
+                            AppCompatImageView logoImage = (AppCompatImageView) AndroidUtils.findChildViewById(R.id.episode_logo, view);
                             if (logoImage != null) {
                                 missingId = R.id.episode_name;
-                                AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.episode_name, view);
+                                AppCompatTextView nameText = (AppCompatTextView) AndroidUtils.findChildViewById(R.id.episode_name, view);
                                 if (nameText != null) {
                                     missingId = R.id.episode_play;
-                                    PlayPauseButton playButton = (PlayPauseButton) ViewFinder.findChildViewById(R.id.episode_play, view);
+                                    PlayPauseButton playButton = (PlayPauseButton) AndroidUtils.findChildViewById(R.id.episode_play, view);
                                     if (playButton != null) {
                                         missingId = R.id.episode_progress;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.episode_progress, view);
+                                        ProgressBar progressBar = (ProgressBar) AndroidUtils.findChildViewById(R.id.episode_progress, view);
                                         if (progressBar != null) {
                                             missingId = R.id.include_chip;
-                                            View chipView = ViewFinder.findChildViewById(R.id.include_chip, view);
+                                            View chipView = AndroidUtils.findChildViewById(R.id.include_chip, view);
                                             if (chipView != null) {
                                                 // The included chip layout is itself the text view,
                                                 // so it fills both view slots of its binding.
                                                 AppCompatTextView chipText = (AppCompatTextView) chipView;
                                                 TypedHolder chipBinding = new TypedHolder(11, chipText, chipText);
                                                 missingId = R.id.include_separator;
-                                                if (ViewFinder.findChildViewById(R.id.include_separator, view) != null) {
+                                                if (AndroidUtils.findChildViewById(R.id.include_separator, view) != null) {
                                                     missingId = R.id.list_item_episode_bookmarks;
-                                                    CheckBox bookmarksBox = (CheckBox) ViewFinder.findChildViewById(R.id.list_item_episode_bookmarks,
+                                                    CheckBox bookmarksBox = (CheckBox) AndroidUtils.findChildViewById(R.id.list_item_episode_bookmarks,
                                                             view);
                                                     if (bookmarksBox != null) {
                                                         missingId = R.id.list_item_episode_download;
-                                                        DownloadButton downloadButton = (DownloadButton) ViewFinder.findChildViewById(R.id.list_item_episode_download,
+                                                        DownloadButton downloadButton = (DownloadButton) AndroidUtils.findChildViewById(R.id.list_item_episode_download,
                                                                 view);
                                                         if (downloadButton != null) {
                                                             missingId = R.id.list_item_episode_share;
-                                                            LottieAnimationView shareView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.list_item_episode_share,
+                                                            LottieAnimationView shareView = (LottieAnimationView) AndroidUtils.findChildViewById(R.id.list_item_episode_share,
                                                                     view);
                                                             if (shareView != null) {
                                                                 missingId = R.id.list_item_episode_text_container;
-                                                                if ((RelativeLayout) ViewFinder.findChildViewById(R.id.list_item_episode_text_container,
+                                                                if ((RelativeLayout) AndroidUtils.findChildViewById(R.id.list_item_episode_text_container,
                                                                         view) != null) {
                                                                     missingId = R.id.listNumber;
-                                                                    TextView listNumber = (TextView) ViewFinder.findChildViewById(R.id.listNumber,
+                                                                    TextView listNumber = (TextView) AndroidUtils.findChildViewById(R.id.listNumber,
                                                                             view);
                                                                     if (listNumber != null) {
                                                                         EpisodeItemBinding binding = new EpisodeItemBinding(root, buttonContainerEnd, episodeCheckbox,
@@ -192,7 +192,7 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
     }
 
     @Override
-    public final void bindEpisodeViewHolder(List list, int adapterPosition, l2_2 viewHolder, List payloads) {
+    public final void onBindViewHolder(List list, int adapterPosition, RecyclerView.ViewHolder viewHolder, List payloads) {
         // Does nothing for an empty list, a negative position or a holder of another type.
         if (list.isEmpty() || adapterPosition < 0 || !(viewHolder instanceof EpisodeViewHolder)) {
             return;

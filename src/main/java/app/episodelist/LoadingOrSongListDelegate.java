@@ -1,13 +1,11 @@
 package app.episodelist;
 
-import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -18,25 +16,25 @@ import de.calteto.android.domain.models.Song;
 import de.calteto.android.domain.models.UiListItem;
 import de.calteto.getpodcast.R;
 
-import ac.StringFormatter;
-import ob.AbstractItemDelegate;
+import app.delegates.AdapterDelegate;
 import ads.AdViewHolder;
 import rk.d0_2;
 
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Serves two item kinds, chosen by mode: 0 is the loading placeholder and any other value is a
  * song row. Every method branches on mode the same way.
  */
-public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
+public final class LoadingOrSongListDelegate extends AdapterDelegate<UiListItem> {
     public final int mode;
     public LoadingOrSongListDelegate(int i) {
         this.mode = i;
     }
 
     @Override
-    public final boolean matchesPosition(int i, List list) {
+    public final boolean isForViewType(int i, List list) {
           // Both branches call the same method because matchesItem does the branching on mode
           // itself.
           switch (mode){
@@ -48,7 +46,7 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
     }
 
     @Override
-    public final void bindViewHolder(List list, int i, RecyclerView.ViewHolder viewHolder, List payloads) {
+    public final void onBindViewHolder(List list, int i, RecyclerView.ViewHolder viewHolder, List payloads) {
          switch (mode) {
             case 0:
                  bindItem((List<UiListItem>) list, i, viewHolder, payloads);
@@ -59,10 +57,10 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (mode) {
             case 0:
-                View placeholderView = s1_2.i(parent, R.layout.list_item_loading_placeholder, parent, false);
+                View placeholderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_loading_placeholder, parent, false);
                 // The missing-id variable is moved forward before each lookup, so the exception
                 // below names the first view that was not found.
                 int placeholderMissingId = R.id.imageView;
@@ -89,7 +87,7 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
                 // Reached only when one of the lookups above returned null.
                 throw new NullPointerException("Missing required view with ID: ".concat(placeholderView.getResources().getResourceName(placeholderMissingId)));
             default:
-                View songView = s1_2.i(parent, R.layout.list_item_song, parent, false);
+                View songView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_song, parent, false);
                 int songMissingId = R.id.songArtist;
                 AppCompatTextView artistView = (AppCompatTextView) d0_2.K(R.id.songArtist, songView);
                 if (artistView != null) {
@@ -117,13 +115,9 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
     public final void bindItem(List<UiListItem> list, int i, RecyclerView.ViewHolder viewHolder, List payloads) {
         switch (mode) {
             case 0: {
-                m5.e_2 shimmerDrawable = ((PlaceholderShimmerHolder) viewHolder).shimmer.b;
-                ValueAnimator valueAnimator = shimmerDrawable.e;
                 // Starts only an animator that is not yet running and whose drawable is attached
                 // to a view, so a rebind does not restart a shimmer already in progress.
-                if (valueAnimator != null && !valueAnimator.isStarted() && shimmerDrawable.getCallback() != null) {
-                    shimmerDrawable.e.start();
-                }
+                ((PlaceholderShimmerHolder) viewHolder).shimmer.startShimmer();
                 return;
             }
             default: {
@@ -145,7 +139,7 @@ public final class LoadingOrSongListDelegate extends AbstractItemDelegate {
                     if (TextUtils.isEmpty(song.getArtist())) {
                         songViewHolder.artistView.setVisibility(8);
                     } else {
-                        str = StringFormatter.withSeparator(str, "%20").append(song.getArtist()).toString();
+                        str = new StringBuilder(str).append("%20").append(song.getArtist()).toString();
                         songViewHolder.artistView.setText(song.getArtist());
                         songViewHolder.artistView.setVisibility(0);
                     }

@@ -14,7 +14,7 @@ import de.calteto.getpodcast.R;
 
 import h2.m0_2;
 
-import listcallbacks.FilterListener;
+import callbacks.FilterListener;
 
 /**
  * Navigates from a clicked row. The target is read from the view's tag, so binders must tag each

@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adapterbase.ListDelegate;
+import app.delegates.AdapterDelegate;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.SearchType;
@@ -26,13 +25,14 @@ import java.util.List;
 
 import app.sync.StateHolder;
 
-import viewutil.ViewFinder;
+import util.AndroidUtils;
+import android.view.LayoutInflater;
 
 /**
  * One delegate for two row kinds chosen by type. Type 0 shows the no-results message for a search.
  * Any other value shows a loading shimmer placeholder in a carousel.
  */
-public final class PlaceholderItemDelegate extends ListDelegate {
+public final class PlaceholderItemDelegate extends AdapterDelegate<UiListItem> {
 
     public final int type;
 
@@ -44,7 +44,7 @@ public final class PlaceholderItemDelegate extends ListDelegate {
     }
 
     @Override
-    public final boolean isItemOfType(int position, @NonNull List<UiListItem> items) {
+    public final boolean isForViewType(int position, @NonNull List<UiListItem> items) {
         // Type 0 matches EMPTY items. Every other value matches LOADING_CAROUSEL.
         switch (type) {
             case 0: {
@@ -59,7 +59,7 @@ public final class PlaceholderItemDelegate extends ListDelegate {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull List<UiListItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder,
+    public final void onBindViewHolder(@NonNull List<UiListItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder,
                                   @NonNull List<Object> incomingPayload) {
         switch (type) {
             case 0: {
@@ -127,11 +127,11 @@ public final class PlaceholderItemDelegate extends ListDelegate {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         switch (type) {
             case 0: {
-                View view = s1_2.i(parent, R.layout.list_item_search_empty, parent, false);
-                AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChild(R.id.empty_item_text, view);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_search_empty, parent, false);
+                AppCompatTextView textView = (AppCompatTextView) AndroidUtils.findChildViewById(R.id.empty_item_text, view);
                 if (textView == null) {
                     String resourceName = view.getResources().getResourceName(R.id.empty_item_text);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -143,16 +143,16 @@ public final class PlaceholderItemDelegate extends ListDelegate {
             }
             default: {
                 // The root of this layout must be a ShimmerFrameLayout, or the cast below fails.
-                View view = s1_2.i(parent, R.layout.carousel_item_loading_placeholder, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.carousel_item_loading_placeholder, parent, false);
                 // The id of the first missing child view is reported
                 int id = R.id.imageView;
-                View imageView = ViewFinder.findChild(R.id.imageView, view);
+                View imageView = AndroidUtils.findChildViewById(R.id.imageView, view);
                 if (imageView != null) {
                     id = R.id.line1;
-                    View line1 = ViewFinder.findChild(R.id.line1, view);
+                    View line1 = AndroidUtils.findChildViewById(R.id.line1, view);
                     if (line1 != null) {
                         id = R.id.line2;
-                        View line2 = ViewFinder.findChild(R.id.line2, view);
+                        View line2 = AndroidUtils.findChildViewById(R.id.line2, view);
                         if (line2 != null) {
                             ShimmerFrameLayout root = (ShimmerFrameLayout) view;
                             return new LoadingShimmerHolder(new StateHolder(root, imageView, line1, line2, root, 25));
@@ -166,7 +166,7 @@ public final class PlaceholderItemDelegate extends ListDelegate {
     }
 
     /**
-     * Same test as isItemOfType. Type 0 matches EMPTY, every other value matches LOADING_CAROUSEL.
+     * Same test as isForViewType. Type 0 matches EMPTY, every other value matches LOADING_CAROUSEL.
      */
     public final boolean matchesDisplayType(int position, @NonNull List<UiListItem> items) {
         switch (type) {

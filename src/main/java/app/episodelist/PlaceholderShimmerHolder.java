@@ -1,6 +1,6 @@
 package app.episodelist;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -10,7 +10,7 @@ import de.LoadingPlaceholderBinding;
  * The holder's root is the binding's primary view. The animated layout comes from its secondary
  * field.
  */
-public final class PlaceholderShimmerHolder extends l2_2 {
+public final class PlaceholderShimmerHolder extends RecyclerView.ViewHolder {
     public final ShimmerFrameLayout shimmer;
 
     public PlaceholderShimmerHolder(LoadingPlaceholderBinding viewBinding) {

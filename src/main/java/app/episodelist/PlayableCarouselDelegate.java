@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapterbase.ListDelegate;
+import app.delegates.AdapterDelegate;
 
 import carouselbinding.CarouselItemBinding;
 
@@ -24,7 +24,7 @@ import app.ui.fragments.ImageLoader;
  * Binds playable carousel cards. One click listener is shared by all cards, and each card's tag
  * holds its playable.
  */
-public abstract class PlayableCarouselDelegate extends ListDelegate {
+public abstract class PlayableCarouselDelegate extends AdapterDelegate<UiListItem> {
     public final Context context;
     public final View.OnClickListener clickListener;
 
@@ -37,10 +37,10 @@ public abstract class PlayableCarouselDelegate extends ListDelegate {
 
 
     @Override
-    public final void bindViewHolder(@NonNull List<UiListItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder,
+    public final void onBindViewHolder(@NonNull List<UiListItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder,
                                   @NonNull List<Object> payloads) {
         // Both casts are unchecked. The item at position must be a Playable, and the holder must
-        // come from createViewHolder.
+        // come from onCreateViewHolder.
         CarouselViewHolder holder = (CarouselViewHolder) viewHolder;
 
         Playable p = (Playable) items.get(position);
@@ -63,7 +63,7 @@ public abstract class PlayableCarouselDelegate extends ListDelegate {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new CarouselViewHolder(CarouselItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent));
     }

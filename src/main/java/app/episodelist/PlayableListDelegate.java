@@ -1,10 +1,10 @@
 package app.episodelist;
 
 import app.ui.fragments.SelectionHost;
-import rg.DragHandler;
-import rg.FavoriteCallbacks;
-import rg.FilterListener;
-import rg.StationTheme;
+import callbacks.DragHandler;
+import callbacks.FavoriteCallbacks;
+import callbacks.FilterListener;
+import callbacks.StationTheme;
 
 /**
  * Holds the favorite callbacks and filter listener alongside the theme, selection host and drag

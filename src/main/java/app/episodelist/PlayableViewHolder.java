@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.calteto.android.appbase.ui.views.FavoriteButton;
 
 import l4.PodcastItemBinding;
-import rg.FavoriteCallbacks;
+import callbacks.FavoriteCallbacks;
 import rg.InteractionListener;
 
 /**

@@ -14,10 +14,10 @@ import de.calteto.android.domain.models.UiListItem;
 import java.util.List;
 
 import app.ui.fragments.SelectionHost;
-import rg.DragHandler;
-import rg.FavoriteCallbacks;
-import rg.FilterListener;
-import rg.StationTheme;
+import callbacks.DragHandler;
+import callbacks.FavoriteCallbacks;
+import callbacks.FilterListener;
+import callbacks.StationTheme;
 
 /**
  * Handles podcast playlists shown as LIST. It reuses the podcast binding, then replaces the
@@ -33,12 +33,12 @@ public final class PlaylistListDelegate extends PodcastListDelegate {
     }
 
     @Override
-    public final boolean matchesPosition(final int i, final List list) {
+    public final boolean isForViewType(final int i, final List list) {
         return isPodcastListItem(i, (List<UiListItem>) list);
     }
 
     @Override
-    public final void bindViewHolder(final List list, final int i, final RecyclerView.ViewHolder viewHolder, final List payloads) {
+    public final void onBindViewHolder(final List list, final int i, final RecyclerView.ViewHolder viewHolder, final List payloads) {
         bindPodcastListItem((List<UiListItem>) list, i, viewHolder, payloads);
     }
 

@@ -21,10 +21,10 @@ import iol.session.AlarmPermissionConstants;
 import app.ui.fragments.ImageLoader;
 import app.ui.fragments.SelectionHost;
 import l4.PodcastItemBinding;
-import rg.DragHandler;
-import rg.FavoriteCallbacks;
-import rg.FilterListener;
-import rg.StationTheme;
+import callbacks.DragHandler;
+import callbacks.FavoriteCallbacks;
+import callbacks.FilterListener;
+import callbacks.StationTheme;
 
 import image.blur.BlurTransformation;
 
@@ -45,17 +45,17 @@ public class PodcastListDelegate extends PlayableListDelegate {
     }
 
     @Override
-    public boolean matchesPosition(final int i, final List list) {
+    public boolean isForViewType(final int i, final List list) {
         return isPodcastListItem(i, (List<UiListItem>) list);
     }
 
     @Override
-    public void bindViewHolder(final List list, final int i, final RecyclerView.ViewHolder viewHolder, final List payloads) {
+    public void onBindViewHolder(final List list, final int i, final RecyclerView.ViewHolder viewHolder, final List payloads) {
         bindPodcastListItem((List<UiListItem>) list, i, viewHolder, payloads);
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
         final PodcastItemBinding binding = PodcastItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new PlayableViewHolder(binding, favoriteManager);
     }

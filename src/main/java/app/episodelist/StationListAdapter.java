@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.calteto.android.appbase.ui.views.EqualizerView;
@@ -35,11 +34,12 @@ import callbacks.FavoriteCallbacks;
 import callbacks.FilterListener;
 import callbacks.StationTheme;
 
-import viewutil.ViewLookup;
+import util.AndroidUtils;
 
 import bindings.SettingsHeaderBinding;
 
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Renders stations shown as a plain or numbered list. Each row has a favourite toggle, an optional
@@ -172,56 +172,56 @@ public final class StationListAdapter extends PlayableListDelegate {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent) {
-        final View view = s1_2.i(parent, R.layout.list_item_station, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_station, parent, false);
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int missingId = R.id.include_separator;
-        final View separator = ViewLookup.findChild(R.id.include_separator, view);
+        final View separator = AndroidUtils.findChildViewById(R.id.include_separator, view);
         if (separator != null) {
             final SeparatorBinding separatorBinding = SeparatorBinding.bind(separator);
             missingId = R.id.listNumber;
-            final AppCompatTextView listNumber = (AppCompatTextView) ViewLookup.findChild(R.id.listNumber, view);
+            final AppCompatTextView listNumber = (AppCompatTextView) AndroidUtils.findChildViewById(R.id.listNumber, view);
             if (listNumber != null) {
                 missingId = R.id.station_checkbox;
-                final AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewLookup.findChild(R.id.station_checkbox, view);
+                final AppCompatCheckBox checkbox = (AppCompatCheckBox) AndroidUtils.findChildViewById(R.id.station_checkbox, view);
                 if (checkbox != null) {
                     // The layout root must be a ConstraintLayout. It is passed to the binding both
                     // as root and as a named child.
                     final ConstraintLayout root = (ConstraintLayout) view;
                     missingId = R.id.station_container_content;
                     final ConstraintLayout containerContent =
-                            (ConstraintLayout) ViewLookup.findChild(R.id.station_container_content, view);
+                            (ConstraintLayout) AndroidUtils.findChildViewById(R.id.station_container_content, view);
                     if (containerContent != null) {
                         missingId = R.id.station_drag;
                         final AppCompatImageView dragHandle =
-                                (AppCompatImageView) ViewLookup.findChild(R.id.station_drag, view);
+                                (AppCompatImageView) AndroidUtils.findChildViewById(R.id.station_drag, view);
                         if (dragHandle != null) {
                             missingId = R.id.station_end_button_container;
                             final FrameLayout endButtonContainer =
-                                    (FrameLayout) ViewLookup.findChild(R.id.station_end_button_container, view);
+                                    (FrameLayout) AndroidUtils.findChildViewById(R.id.station_end_button_container, view);
                             if (endButtonContainer != null) {
                                 missingId = R.id.station_equalizer;
                                 final EqualizerView equalizer =
-                                        (EqualizerView) ViewLookup.findChild(R.id.station_equalizer, view);
+                                        (EqualizerView) AndroidUtils.findChildViewById(R.id.station_equalizer, view);
                                 if (equalizer != null) {
                                     missingId = R.id.station_favorite;
                                     final FavoriteButton favoriteButton =
-                                            (FavoriteButton) ViewLookup.findChild(R.id.station_favorite, view);
+                                            (FavoriteButton) AndroidUtils.findChildViewById(R.id.station_favorite, view);
                                     if (favoriteButton != null) {
                                         missingId = R.id.station_info;
                                         final AppCompatTextView info =
-                                                (AppCompatTextView) ViewLookup.findChild(R.id.station_info, view);
+                                                (AppCompatTextView) AndroidUtils.findChildViewById(R.id.station_info, view);
                                         if (info != null) {
                                             missingId = R.id.station_logo;
                                             final AppCompatImageView logo =
-                                                    (AppCompatImageView) ViewLookup.findChild(R.id.station_logo, view);
+                                                    (AppCompatImageView) AndroidUtils.findChildViewById(R.id.station_logo, view);
                                             if (logo != null) {
                                                 missingId = R.id.station_name;
                                                 final AppCompatTextView name =
-                                                        (AppCompatTextView) ViewLookup.findChild(R.id.station_name, view);
+                                                        (AppCompatTextView) AndroidUtils.findChildViewById(R.id.station_name, view);
                                                 if (name != null) {
                                                     missingId = R.id.station_playing_song;
                                                     final AppCompatTextView playingSong =
-                                                            (AppCompatTextView) ViewLookup.findChild(R.id.station_playing_song, view);
+                                                            (AppCompatTextView) AndroidUtils.findChildViewById(R.id.station_playing_song, view);
                                                     if (playingSong != null) {
                                                         final SettingsHeaderBinding binding = new SettingsHeaderBinding(
                                                                 root, separatorBinding, listNumber, checkbox, root,

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.calteto.android.domain.consts.DisplayType;
@@ -21,10 +20,10 @@ import de.calteto.getpodcast.R;
 
 import java.util.List;
 
-import listcallbacks.DragHandler;
-import listcallbacks.FavoriteCallbacks;
-import listcallbacks.FilterListener;
-import listcallbacks.StationTheme;
+import callbacks.DragHandler;
+import callbacks.FavoriteCallbacks;
+import callbacks.FilterListener;
+import callbacks.StationTheme;
 
 import logging.Logger2;
 import logging.Logging;
@@ -36,7 +35,8 @@ import textutil.TextFormatter;
 import app.ui.fragments.ImageLoader;
 import app.ui.fragments.SelectionHost;
 
-import viewutil.ViewFinder;
+import util.AndroidUtils;
+import android.view.LayoutInflater;
 
 /**
  * Binds station rows shown as a selection list, each with a checkbox. singleSelection decides
@@ -67,7 +67,7 @@ public final class StationSelectionDelegate extends PlayableListDelegate
     }
 
     @Override
-    public final boolean isItemOfType( int position, @NonNull List<UiListItem> items )
+    public final boolean isForViewType( int position, @NonNull List<UiListItem> items )
     {
         UiListItem item = items.get( position );
         // Only Playable items can match, so the cast below is safe to reach. Any other list item
@@ -84,7 +84,7 @@ public final class StationSelectionDelegate extends PlayableListDelegate
     }
 
     @Override
-    public final void bindViewHolder( List<UiListItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads )
+    public final void onBindViewHolder( List<UiListItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads )
     {
         // An empty list, a negative position or a holder of another type is skipped without
         // binding instead of throwing.
@@ -93,7 +93,7 @@ public final class StationSelectionDelegate extends PlayableListDelegate
             return;
         }
 
-        // The cast relies on isItemOfType having accepted only Playable items for this position.
+        // The cast relies on isForViewType having accepted only Playable items for this position.
         Playable p = ( Playable ) items.get( position );
         if ( p == null )
         {
@@ -147,33 +147,33 @@ public final class StationSelectionDelegate extends PlayableListDelegate
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder( ViewGroup parent )
+    public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent )
     {
-        View view = s1_2.i( parent, R.layout.list_item_station_selection, parent, false );
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_station_selection, parent, false );
 
         // Look up every required child view; the id of the first missing one is reported
         int id = R.id.checkbox;
-        CheckBox checkbox = ( CheckBox ) ViewFinder.findChild( R.id.checkbox, view );
+        CheckBox checkbox = ( CheckBox ) AndroidUtils.findChildViewById( R.id.checkbox, view );
         if ( checkbox != null )
         {
             id = R.id.list_item_logo_container;
-            FrameLayout logoContainer = ( FrameLayout ) ViewFinder.findChild( R.id.list_item_logo_container, view );
+            FrameLayout logoContainer = ( FrameLayout ) AndroidUtils.findChildViewById( R.id.list_item_logo_container, view );
             if ( logoContainer != null )
             {
                 id = R.id.playableName;
-                TextView playableName = ( TextView ) ViewFinder.findChild( R.id.playableName, view );
+                TextView playableName = ( TextView ) AndroidUtils.findChildViewById( R.id.playableName, view );
                 if ( playableName != null )
                 {
                     id = R.id.stationContainer;
-                    RelativeLayout stationContainer = ( RelativeLayout ) ViewFinder.findChild( R.id.stationContainer, view );
+                    RelativeLayout stationContainer = ( RelativeLayout ) AndroidUtils.findChildViewById( R.id.stationContainer, view );
                     if ( stationContainer != null )
                     {
                         id = R.id.stationInfo;
-                        TextView stationInfo = ( TextView ) ViewFinder.findChild( R.id.stationInfo, view );
+                        TextView stationInfo = ( TextView ) AndroidUtils.findChildViewById( R.id.stationInfo, view );
                         if ( stationInfo != null )
                         {
                             id = R.id.station_logo;
-                            ImageView stationLogo = ( ImageView ) ViewFinder.findChild( R.id.station_logo, view );
+                            ImageView stationLogo = ( ImageView ) AndroidUtils.findChildViewById( R.id.station_logo, view );
                             if ( stationLogo != null )
                             {
                                 FragmentSearchResultBinding binding = new FragmentSearchResultBinding( ( FrameLayout ) view, checkbox,

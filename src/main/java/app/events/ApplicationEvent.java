@@ -2,10 +2,10 @@ package app.events;
 
 import iol.session.SessionUtils;
 
-public final class ApplicationEvent extends BaseEvent implements PrivateEvent {
+public final class ApplicationEvent extends Event implements PrivateEvent {
 
     /**
-     * The event name is always "application". The key comes from the type after checkEnumValue
+     * The event name is always "application". The key comes from the type after checkArgumentNotNull
      * accepts it.
      */
     public ApplicationEvent(int type) {
@@ -20,7 +20,7 @@ public final class ApplicationEvent extends BaseEvent implements PrivateEvent {
 
     // Validates the type before the superclass constructor runs.
     private static int checkedType(int type) {
-        SessionUtils.checkEnumValue(type, "type");
+        SessionUtils.checkArgumentNotNull(type, "type");
         return type;
     }
 }

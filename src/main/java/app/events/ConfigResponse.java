@@ -10,7 +10,7 @@ public final class ConfigResponse implements ApiResponse {
     public ConfigResponse() {
         // The status is always 1. The constant still goes through the same enum-value check as
         // other codes.
-        SessionUtils.checkEnumValue(1, "configStatusCode");
+        SessionUtils.checkArgumentNotNull(1, "configStatusCode");
         this.configStatusCode = 1;
     }
 

@@ -10,7 +10,7 @@ import app.layout.NodeUtils;
  * Equality covers the type and the three private fields. The constructor always sets those fields
  * to null, so events of the same type compare equal.
  */
-public final class InternetConnectionEvent extends BaseEvent implements PrivateEvent {
+public final class InternetConnectionEvent extends Event implements PrivateEvent {
     public final String category2;
     public final String comment2;
     public final Map customParams2;
@@ -24,7 +24,7 @@ public final class InternetConnectionEvent extends BaseEvent implements PrivateE
                 null,
                 null
         );
-        // The type has already passed checkEnumValue inside the super call by the time it is
+        // The type has already passed checkArgumentNotNull inside the super call by the time it is
         // stored.
         this.type = type;
         this.category2 = null;
@@ -34,7 +34,7 @@ public final class InternetConnectionEvent extends BaseEvent implements PrivateE
 
     // Validates the type before the superclass constructor runs.
     private static int checkedType(int type) {
-        SessionUtils.checkEnumValue(type, "type");
+        SessionUtils.checkArgumentNotNull(type, "type");
         return type;
     }
 
@@ -74,8 +74,8 @@ public final class InternetConnectionEvent extends BaseEvent implements PrivateE
     }
 
     public final String toString() {
-        // The type is shown through networkTypeToString, while the superclass received
+        // The type is shown through toNetworkStateName, while the superclass received
         // toNetworkStateName.
-        return "IOLInternetConnectionEventPrivate(type=" + SessionUtils.networkTypeToString(this.type) + ", _category=" + this.category2 + ", _comment=" + this.comment2 + ", _customParams=" + this.customParams2 + ")";
+        return "IOLInternetConnectionEventPrivate(type=" + SessionUtils.toNetworkStateName(this.type) + ", _category=" + this.category2 + ", _comment=" + this.comment2 + ", _customParams=" + this.customParams2 + ")";
     }
 }

@@ -10,7 +10,7 @@ import tracking.TrackedEvent;
 /**
  * One class covering three roles, chosen by kind: 0, 1, or any other value.
  */
-public final class ScopedFactory implements Combiner, FragmentTags, ProviderBinding {
+public final class ScopedFactory implements Combiner, FragmentTags, ProviderBinding, LogSink {
 
     public static final ScopedFactory THEME_HOLDER = new ScopedFactory(0);
 

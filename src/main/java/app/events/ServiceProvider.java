@@ -8,7 +8,7 @@ import app.download2.DownloadModule;
 import app.notification.PlaybackNotificationManager;
 import app.state.StateHolder;
 import app.di.Preconditions;
-import config.NetworkConfig;
+import core.NetworkConfig;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 import di.provider.ProviderBinding;
 import executors.ExecutorTaskScheduler;
@@ -16,7 +16,7 @@ import inject.InstanceProvider;
 import measure.iomb.IombSettings;
 import reactive.TaskScheduler;
 import schedulers.SchedulerPool;
-import settings.ConfigHolder;
+import config.ConfigHolder;
 import threads.NamedThreadFactory;
 
 import java.util.concurrent.ExecutorService;

@@ -9,8 +9,6 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.wrap.MultiDelegate;
-
 import de.calteto.getpodcast.R;
 
 import dialog.DialogBuilder;
@@ -36,8 +34,8 @@ public class DownloadFeatureDialog extends FeatureDialog {
         if (root == null) {
             throw new NullPointerException("rootView");
         }
-        // Returns the delegate's root, built around the inflated ScrollView.
-        return (ScrollView) new MultiDelegate(root, 27).root;
+        // The view binding of this layout has the inflated ScrollView as its root.
+        return root;
     }
 
     /**

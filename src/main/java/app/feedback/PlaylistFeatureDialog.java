@@ -15,8 +15,6 @@ import dialog.DialogBuilder;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import ui.TaggedDelegate;
-
 public class PlaylistFeatureDialog extends FeatureDialog {
 
     @Override
@@ -36,8 +34,8 @@ public class PlaylistFeatureDialog extends FeatureDialog {
         if (root == null) {
             throw new NullPointerException("rootView");
         }
-        // Returns the delegate's root, built around the inflated ScrollView.
-        return (ScrollView) new TaggedDelegate(root, 20).root;
+        // The view binding of this layout has the inflated ScrollView as its root.
+        return root;
     }
 
     /**

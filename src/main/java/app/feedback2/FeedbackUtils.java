@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.deeplink.NavigationTarget;
 import app.feedback.DownloadFeatureDialog;
@@ -15,15 +15,14 @@ import app.feedback.PlaylistFeatureDialog;
 import events.FavoriteListener;
 import app.tracking3.TrackingEvent;
 
-import com.google.android.gms.internal.cast.j0_2;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import de.calteto.android.domain.consts.Feature;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 
-import app.listeners.m_2;
-import app.listeners.n_2;
 
 /**
  * Shows a snackbar or a first-use dialog after a download, favorite or playlist change. Usages
@@ -31,7 +30,7 @@ import app.listeners.n_2;
  */
 public abstract class FeedbackUtils
 {
-    public static void showUsageFeedback( final @NonNull Feature.Usage usage, final w0_2 fragManager, final View rootView, FavoriteListener manager )
+    public static void showUsageFeedback( final @NonNull Feature.Usage usage, final FragmentManager fragManager, final View rootView, FavoriteListener manager )
     {
         switch ( usage )
         {
@@ -52,20 +51,20 @@ public abstract class FeedbackUtils
                 break;
 
             case ADDED:
-                n_2 snackbar = j0_2.R( rootView, R.string.feedback_download_added, 0 );
+                Snackbar snackbar = Snackbar.make( rootView, R.string.feedback_download_added, Snackbar.LENGTH_LONG );
 
                 // indicate that the snackbar should be shown above the bottom nav bar
-                View anchorView = snackbar.g.findViewById( R.id_2.bottom_nav_view );
+                View anchorView = rootView.getRootView().findViewById( R.id.bottom_nav_view );
                 // If no bottom nav view is found, this throws rather than showing an unanchored
                 // snackbar.
                 if ( anchorView == null )
                 {
                     throw new IllegalArgumentException( "Unable to find anchor view with id: 2131427514" );
                 }
-                snackbar.g( anchorView );
+                snackbar.setAnchorView( anchorView );
                 // Code 0 makes the action open episode downloads.
-                snackbar.l( R.string.go_to_your_downloads, new NavigationClickListener( manager, rootView, 0 ) );
-                snackbar.n();
+                snackbar.setAction( R.string.go_to_your_downloads, new NavigationClickListener( manager, rootView, 0 ) );
+                snackbar.show();
                 break;
             default:
                 break;
@@ -76,19 +75,19 @@ public abstract class FeedbackUtils
     /**
      * Delete feedback with an undo action. The callback is passed through unchanged.
      */
-    public static void showDeleteSnackbar( View rootView, m_2 callback, View.OnClickListener undoListener )
+    public static void showDeleteSnackbar( View rootView, BaseTransientBottomBar.BaseCallback<Snackbar> callback, View.OnClickListener undoListener )
     {
-        n_2 snackbar = j0_2.R( rootView, R.string.episodes_downloads_snackbar_delete, 0 );
+        Snackbar snackbar = Snackbar.make( rootView, R.string.episodes_downloads_snackbar_delete, Snackbar.LENGTH_LONG );
 
-        snackbar.l( R.string.undo, undoListener );
-        snackbar.a( callback );
-        snackbar.n();
+        snackbar.setAction( R.string.undo, undoListener );
+        snackbar.addCallback( callback );
+        snackbar.show();
     }
 
     /**
      * Favorite feedback. Any type other than STATION is treated as a podcast in every branch.
      */
-    public static void showFavoriteFeedback( @NonNull Feature.Usage usage, @NonNull PlayableIdentifier playableIdentifier, w0_2 fragManager, View rootView, FavoriteListener manager )
+    public static void showFavoriteFeedback( @NonNull Feature.Usage usage, @NonNull PlayableIdentifier playableIdentifier, FragmentManager fragManager, View rootView, FavoriteListener manager )
     {
         PlayableType type = playableIdentifier.getType();
 
@@ -103,14 +102,14 @@ public abstract class FeedbackUtils
                     Resources resources = rootView.getResources();
                     String text = resources.getString( R.string.feedback_favorite_station_added );
 
-                    n_2 snackbar = j0_2.S( rootView, 0, text );
+                    Snackbar snackbar = Snackbar.make( rootView, text, Snackbar.LENGTH_LONG );
                     // Without a manager the snackbar still appears, only without the navigation
                     // action.
                     if ( manager != null )
                     {
-                        snackbar.l( R.string.go_to_your_stations, new FavoriteActionListener( manager, target, rootView, trackingEvent ) );
+                        snackbar.setAction( R.string.go_to_your_stations, new FavoriteActionListener( manager, target, rootView, trackingEvent ) );
                     }
-                    snackbar.n();
+                    snackbar.show();
                 }
                 else
                 {
@@ -120,12 +119,12 @@ public abstract class FeedbackUtils
                     Resources resources = rootView.getResources();
                     String text = resources.getString( R.string.feedback_favorite_podcast_added );
 
-                    n_2 snackbar = j0_2.S( rootView, 0, text );
+                    Snackbar snackbar = Snackbar.make( rootView, text, Snackbar.LENGTH_LONG );
                     if ( manager != null )
                     {
-                        snackbar.l( R.string.go_to_your_podcasts, new FavoriteActionListener( manager, target, rootView, trackingEvent ) );
+                        snackbar.setAction( R.string.go_to_your_podcasts, new FavoriteActionListener( manager, target, rootView, trackingEvent ) );
                     }
-                    snackbar.n();
+                    snackbar.show();
                 }
                 break;
 
@@ -147,14 +146,14 @@ public abstract class FeedbackUtils
                     String text = resources.getString( R.string.feedback_favorite_station_removed );
 
                     // Removal feedback never carries an action, so it does not use the manager.
-                    j0_2.S( rootView, 0, text ).n();
+                    Snackbar.make( rootView, text, Snackbar.LENGTH_LONG ).show();
                 }
                 else
                 {
                     Resources resources = rootView.getResources();
                     String text = resources.getString( R.string.feedback_favorite_podcast_removed );
 
-                    j0_2.S( rootView, 0, text ).n();
+                    Snackbar.make( rootView, text, Snackbar.LENGTH_LONG ).show();
                 }
                 break;
             default:
@@ -162,7 +161,7 @@ public abstract class FeedbackUtils
         }
     }
 
-    public static void showPlaylistFeedback( @NonNull Feature.Usage usage, w0_2 fragManager, View rootView, FavoriteListener manager )
+    public static void showPlaylistFeedback( @NonNull Feature.Usage usage, FragmentManager fragManager, View rootView, FavoriteListener manager )
     {
         switch ( usage )
         {
@@ -181,17 +180,17 @@ public abstract class FeedbackUtils
                 Resources resources = rootView.getResources();
                 String text = resources.getString( R.string.feedback_episode_playlist_added );
 
-                n_2 snackbar = j0_2.S( rootView, 0, text );
+                Snackbar snackbar = Snackbar.make( rootView, text, Snackbar.LENGTH_LONG );
                 // Code 1, like any non-zero code, makes the action open the episode playlist.
-                snackbar.l( R.string.go_to_your_playlist, new NavigationClickListener( manager, rootView, 1 ) );
-                snackbar.n();
+                snackbar.setAction( R.string.go_to_your_playlist, new NavigationClickListener( manager, rootView, 1 ) );
+                snackbar.show();
                 break;
 
             case REMOVED:
                 Resources resources2 = rootView.getResources();
                 String text2 = resources2.getString( R.string.feedback_episode_playlist_removed );
 
-                j0_2.S( rootView, 0, text2 ).n();
+                Snackbar.make( rootView, text2, Snackbar.LENGTH_LONG ).show();
                 break;
             default:
                 break;
@@ -202,7 +201,7 @@ public abstract class FeedbackUtils
      * Any type other than STATION gets the podcast dialog. Both dialogs receive the same argument
      * keys.
      */
-    public static void showFirstTimeDialog( w0_2 fragManager, PlayableType type, boolean isFirstTime )
+    public static void showFirstTimeDialog( FragmentManager fragManager, PlayableType type, boolean isFirstTime )
     {
         if ( type == PlayableType.STATION )
         {

@@ -2,8 +2,8 @@ package app.fonts;
 
 import app.di.Preconditions;
 
-import coroutine.CoroutineContext;
-import coroutine.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import helpers.Helpers;
 

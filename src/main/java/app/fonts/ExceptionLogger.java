@@ -1,7 +1,7 @@
 package app.fonts;
 
 import coroutine.AbstractElement;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import jobs.ErrorHandler;
 

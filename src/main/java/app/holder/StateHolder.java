@@ -23,7 +23,7 @@ import app.handler.WindowInsetsCompat;
 import app.handler.WindowInsetsImpl;
 
 import j$.nio.channels.DesugarChannels;
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -782,7 +782,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
      */
     public StateHolder(AuthConfig authSet) {
         this.kind = 4;
-        this.second = DesugarCollections.synchronizedMap(new HashMap<>());
+        this.second = Collections.synchronizedMap(new HashMap<>());
         this.first = authSet;
     }
 

@@ -13,7 +13,7 @@ import app.holder.StateHolder;
 import app.rx.ViewBindings;
 import app.wrap.MultiDelegate;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import measure.config.ConfigData;
 

@@ -1,6 +1,5 @@
 package app.info;
 
-import androidx.fragment.app.s1_2;
 
 import app.di.Preconditions;
 import app.events.IolEvent;
@@ -50,6 +49,6 @@ public final class Tracking extends MeasurementEvent {
         StringBuilder sb = new StringBuilder("Tracking(iolEvent=");
         sb.append(this.iolEvent);
         sb.append(", isAutoEvent=");
-        return s1_2.r(sb, this.isAutoEvent, ')');
+        return sb.append(this.isAutoEvent).append(')').toString();
     }
 }

@@ -41,16 +41,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 Logging.logger.info("onClick toggle {%s}", selectableChip);
                 // Deselecting always goes through. Selecting happens only while chipsEnabled is
                 // set, so a disabled adapter can drop chips but not add them.
-                boolean z = selectableChip.selected;
+                boolean z = selectableChip.mSelected;
                 SearchListener searchListener = selectableChipAdapter.listener;
                 if (z) {
-                    selectableChip.selected = !z;
+                    selectableChip.mSelected = !z;
                     chipViewHolder.applyUnselectedStyle();
                     searchListener.onChipRemoved(selectableChip);
                     return;
                 } else {
                     if (selectableChipAdapter.chipsEnabled) {
-                        selectableChip.selected = !z;
+                        selectableChip.mSelected = !z;
                         chipViewHolder.applySelectedStyle();
                         searchListener.onChipAdded(selectableChip);
                         return;

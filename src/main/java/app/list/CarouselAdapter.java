@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.v_2;
@@ -17,12 +16,13 @@ import com.google.android.material.datepicker.v_2;
 import de.calteto.getpodcast.R;
 
 import ads.AdViewHolder;
-import listeners.FilterListener;
+import callbacks.FilterListener;
 import logging.Logger2;
 import logging.Logging;
-import viewutils.ViewBindings;
+import util.AndroidUtils;
 
 import java.util.ArrayList;
+import android.view.LayoutInflater;
 
 /**
  * Shows queue entries as logo tiles. items must hold MediaSessionCompat.QueueItem objects, or
@@ -63,12 +63,12 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewI = s1_2.i(viewGroup, R.layout.full_screen_player_carousel_item, viewGroup, false);
+        View viewI = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.full_screen_player_carousel_item, viewGroup, false);
         LinearLayout linearLayout = (LinearLayout) viewI;
         int i2 = R.id.playableLogo;
         // A layout without playableLogo fails here, at creation, with a NullPointerException that
         // names the missing id. It does not fail later during binding.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.playableLogo, viewI);
+        ImageView imageView = (ImageView) AndroidUtils.findChildViewById(R.id.playableLogo, viewI);
         if (imageView != null) {
             return new CarouselViewHolder(new AdViewHolder(linearLayout, linearLayout, imageView, 8, 0));
         }

@@ -11,7 +11,7 @@ import de.calteto.getpodcast.R;
 
 import app.di.Preconditions;
 import iol.session.TypedHolder;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class ChipViewHolder extends RecyclerView.ViewHolder {
     public final Chip chip;
@@ -33,8 +33,8 @@ public final class ChipViewHolder extends RecyclerView.ViewHolder {
      */
     public final void applySelectedStyle() {
         this.chip.setChipStrokeWidth(0.0f);
-        this.chip.setChipBackgroundColor(ColorStateList.valueOf(ColorResolver.getColor(this.chip.getContext(), R.color.brand_green)));
-        this.chip.setTextColor(ColorResolver.getColor(this.chip.getContext(), R.color.text_inverted));
+        this.chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(this.chip.getContext(), R.color.brand_green)));
+        this.chip.setTextColor(ContextCompat.getColor(this.chip.getContext(), R.color.text_inverted));
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ChipViewHolder extends RecyclerView.ViewHolder {
         this.chip.setTextStartPadding(resources.getDimensionPixelSize(R.dimen.grid_8dp));
         this.chip.setChipStrokeWidth(resources.getDimensionPixelSize(R.dimen.chip_stroke_width));
         Chip chip = this.chip;
-        chip.setChipBackgroundColor(ColorStateList.valueOf(ColorResolver.getColor(chip.getContext(), android.R.color.transparent)));
-        this.chip.setTextColor(ColorResolver.getColor(this.chip.getContext(), R.color.text));
+        chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(chip.getContext(), android.R.color.transparent)));
+        this.chip.setTextColor(ContextCompat.getColor(this.chip.getContext(), R.color.text));
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import de.calteto.android.domain.models.Tag;
 import de.calteto.android.domain.models.UiListItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * kind picks the item type: 0 compares UiListItem, and any other value compares Tag. Items of

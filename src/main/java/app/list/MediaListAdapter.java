@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.episodelist.EpisodeListAdapter;
 import app.episodelist.EpisodePayload;
@@ -31,11 +31,11 @@ import app.ui2.SwipeCallbacks;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.models.UiListItem;
 
-import delegates.DelegateManager;
+import delegates.DelegatesManager;
 
 import iol.session.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public final class MediaListAdapter extends f1_2
         implements PlaybackListSource, SwipeCallbacks
 {
 
-    public final DelegateManager delegateManager;
+    public final DelegatesManager delegateManager;
 
     public final SelectionHost callback;
 
@@ -107,7 +107,7 @@ public final class MediaListAdapter extends f1_2
         currentIdentifier = null;
 
         callback = selectionHost;
-        delegateManager = new DelegateManager();
+        delegateManager = new DelegatesManager();
         delegateManager.addDelegate(new StationSelectionDelegate(true, stationTheme, selectionHost,
                 dragHandler, favoriteCallbacks, filterListener));
         delegateManager.addDelegate(new StationListAdapter(appSettings, stationTheme, selectionHost,
@@ -312,7 +312,7 @@ public final class MediaListAdapter extends f1_2
 
     @Override
     public void onBindViewHolder(
-            @NonNull l2_2 holder,
+            @NonNull RecyclerView.ViewHolder holder,
             int position) {
         Logger2 l = Logging.logger;
         l.tag("r");
@@ -344,7 +344,7 @@ public final class MediaListAdapter extends f1_2
 
     @NonNull
     @Override
-    public l2_2 onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             @NonNull ViewGroup parent,
             int viewType) {
         // The view holder comes from the delegate registered for viewType.

@@ -2,14 +2,14 @@ package app.list;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppSettings;
 import app.di.Preconditions;
 import app.episodelist.CarouselAdapter;
 import delegates.DelegatesManager;
-import listeners.FilterListener;
+import callbacks.FilterListener;
 import viewutils.ViewBindings;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class MediaQueueAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final DelegatesManager delegates;
     public final ArrayList items;
 
-    public MediaQueueAdapter(c0_2 activity, AppSettings appSettings, FilterListener filterListener) {
+    public MediaQueueAdapter(FragmentActivity activity, AppSettings appSettings, FilterListener filterListener) {
         this.items = new ArrayList();
         DelegatesManager delegatesManager = new DelegatesManager();
         this.delegates = delegatesManager;

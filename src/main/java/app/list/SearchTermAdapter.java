@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.calteto.getpodcast.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Shows search terms from the list passed in. It is not copied, so outside changes appear after
@@ -41,7 +41,7 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewI = s1_2.i(viewGroup, R.layout.list_item_search_term, viewGroup, false);
+        View viewI = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_search_term, viewGroup, false);
         if (viewI != null) {
             // The layout root must be an AppCompatButton, or this cast fails.
             return new SearchTermViewHolder(this, (AppCompatButton) viewI);

@@ -44,14 +44,14 @@ public final class SelectableChipAdapter extends RecyclerView.Adapter<RecyclerVi
         Preconditions.checkNotNullParameter(holder, "holder");
         ChipViewHolder chipViewHolder = (ChipViewHolder) holder;
         SelectableChip selectableChip = (SelectableChip) this.chips.get(i);
-        String str = selectableChip.title;
+        String str = selectableChip.mTitle;
         Chip chip = chipViewHolder.chip;
         chip.setText(str);
         // Checked state and style are both set from selected on every bind, because a recycled
         // holder may still carry the previous chip's look.
-        boolean z = selectableChip.selected;
+        boolean z = selectableChip.mSelected;
         chip.setChecked(z);
-        chipViewHolder.itemView.setTag(selectableChip.value);
+        chipViewHolder.itemView.setTag(selectableChip.mValue);
         if (z) {
             chipViewHolder.applySelectedStyle();
         } else {

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.m4_2;
 import com.google.firebase.messaging.s_2;
@@ -24,15 +23,16 @@ import logging.Logging;
 
 import nav.Navigation;
 
-import bindings.ViewLookup;
+import util.AndroidUtils;
 
 import paging.PagedItemAdapter;
+import android.view.LayoutInflater;
 
 /**
  * Paged adapter for tags. Shows a section letter on the first tag of each initial and
  * navigates to the tag's subcategories or to its full playable list on click.
  */
-public final class TagAdapter extends PagedItemAdapter<Tag, l2_2>
+public final class TagAdapter extends PagedItemAdapter<Tag, RecyclerView.ViewHolder>
         implements View.OnClickListener
 {
 
@@ -48,7 +48,7 @@ public final class TagAdapter extends PagedItemAdapter<Tag, l2_2>
     }
 
     @Override
-    public void onBindViewHolder(l2_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast relies on onCreateViewHolder always returning a TagViewHolder.
         TagViewHolder tag = (TagViewHolder) holder;
         Tag item = getItem(position);
@@ -115,18 +115,17 @@ public final class TagAdapter extends PagedItemAdapter<Tag, l2_2>
     }
 
     @Override
-    public l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = s1_2.i(parent,
-                R.layout.list_item_tag, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_tag, parent, false);
         int missingId = R.id.include_separator;
-        View separator = ViewLookup.findChildView(R.id.include_separator, view);
+        View separator = AndroidUtils.findChildViewById(R.id.include_separator, view);
         if (separator != null) {
             TypedHolder separatorHolder = new TypedHolder(8, separator, separator);
             missingId = R.id.sectionIndex;
-            TextView sectionIndex = (TextView) ViewLookup.findChildView(R.id.sectionIndex, view);
+            TextView sectionIndex = (TextView) AndroidUtils.findChildViewById(R.id.sectionIndex, view);
             if (sectionIndex != null) {
                 missingId = R.id.tagName;
-                TextView tagName = (TextView) ViewLookup.findChildView(R.id.tagName, view);
+                TextView tagName = (TextView) AndroidUtils.findChildViewById(R.id.tagName, view);
                 if (tagName != null) {
                     s_2 binding = new s_2((LinearLayout) view, separatorHolder, sectionIndex, tagName, 16);
                     return new TagViewHolder(binding);

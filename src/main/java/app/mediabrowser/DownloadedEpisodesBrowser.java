@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import observers.SenderResourceObserver;
+import media.support.ResourceObserver;
 
-import data.EpisodeRepository;
+import app.data.EpisodeRepository2;
 
 public final class DownloadedEpisodesBrowser extends MediaItemSender {
-    public final EpisodeRepository repository;
+    public final EpisodeRepository2 repository;
 
-    public DownloadedEpisodesBrowser(Context context, EpisodeRepository repository) {
+    public DownloadedEpisodesBrowser(Context context, EpisodeRepository2 repository) {
         super(context);
         this.repository = repository;
     }
@@ -24,6 +24,6 @@ public final class DownloadedEpisodesBrowser extends MediaItemSender {
 
         // Must be called on the main thread, as observeForever requires. No lifecycle owner
         // detaches the observer, and it is handed the LiveData as well.
-        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 2));
+        liveData.observeForever(new ResourceObserver(this, callback, liveData, 2));
     }
 }

@@ -6,17 +6,17 @@ import androidx.lifecycle.LiveData;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import observers.SenderResourceObserver;
+import media.support.ResourceObserver;
 
 import app.browse.MediaBrowseConstants;
-import data.PodcastRepository;
+import app.data.PodcastRepository2;
 
 public final class LocalPodcastsBrowser extends MediaItemSender {
 
     public static final int DEFAULT_FLAG;
-    public final PodcastRepository repository;
+    public final PodcastRepository2 repository;
 
-    public LocalPodcastsBrowser(Context context, PodcastRepository repository) {
+    public LocalPodcastsBrowser(Context context, PodcastRepository2 repository) {
         super(context);
         this.repository = repository;
     }
@@ -28,7 +28,7 @@ public final class LocalPodcastsBrowser extends MediaItemSender {
 
         // Kind 4 differs from the other browsers' values. observeForever keeps the observer with
         // no lifecycle owner and must be called on the main thread.
-        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 4));
+        liveData.observeForever(new ResourceObserver(this, callback, liveData, 4));
     }
 
     static {

@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import observers.SenderResourceObserver;
+import media.support.ResourceObserver;
 
 import app.browse.MediaBrowseConstants;
-import data.StationRepository;
+import app.data.StationRepository;
 
 public final class LocalStationsBrowser extends MediaItemSender {
     public final StationRepository repository;
@@ -26,6 +26,6 @@ public final class LocalStationsBrowser extends MediaItemSender {
 
         // Kind 8 differs from the other browsers' values. observeForever must be called on the
         // main thread and keeps the observer until it is removed.
-        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 8));
+        liveData.observeForever(new ResourceObserver(this, callback, liveData, 8));
     }
 }

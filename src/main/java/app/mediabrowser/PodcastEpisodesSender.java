@@ -10,7 +10,7 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 
 import app.browse.MediaBrowseConstants;
-import data.EpisodeRepository;
+import app.data.EpisodeRepository2;
 
 import logging.Logger;
 import logging.Logging;
@@ -20,12 +20,12 @@ import logging.Logging;
  */
 public final class PodcastEpisodesSender extends ItemSender {
 
-    public final EpisodeRepository repository;
+    public final EpisodeRepository2 repository;
 
     /**
      * context is not stored; ItemSender passes null to the base class instead.
      */
-    public PodcastEpisodesSender(Context context, EpisodeRepository repository) {
+    public PodcastEpisodesSender(Context context, EpisodeRepository2 repository) {
         this.repository = repository;
     }
 

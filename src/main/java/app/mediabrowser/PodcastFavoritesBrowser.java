@@ -6,15 +6,15 @@ import androidx.lifecycle.LiveData;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import observers.SenderResourceObserver;
+import media.support.ResourceObserver;
 
 import app.browse.MediaBrowseConstants;
-import data.PodcastRepository;
+import app.data.PodcastRepository2;
 
 public final class PodcastFavoritesBrowser extends MediaItemSender {
-    public final PodcastRepository repository;
+    public final PodcastRepository2 repository;
 
-    public PodcastFavoritesBrowser(Context context, PodcastRepository repository) {
+    public PodcastFavoritesBrowser(Context context, PodcastRepository2 repository) {
         super(context);
         this.repository = repository;
     }
@@ -25,6 +25,6 @@ public final class PodcastFavoritesBrowser extends MediaItemSender {
 
         // Kind 3 differs from every other browser's value in this package. observeForever must be
         // called on the main thread and keeps the observer until it is removed.
-        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 3));
+        liveData.observeForever(new ResourceObserver(this, callback, liveData, 3));
     }
 }

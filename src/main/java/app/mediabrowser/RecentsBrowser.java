@@ -15,8 +15,8 @@ import java.util.List;
 
 import app.browse.MediaBrowseConstants;
 import app.browse.StaticNode;
-import data.EpisodeRepository;
-import data.StationRepository;
+import app.data.EpisodeRepository2;
+import app.data.StationRepository;
 import app.layout.SortComparator;
 
 import logging.Logger;
@@ -27,7 +27,7 @@ import logging.Logging;
  */
 public final class RecentsBrowser extends MediaItemSender {
     public final StationRepository stationRepository;
-    public final EpisodeRepository episodeRepository;
+    public final EpisodeRepository2 episodeRepository;
 
     /**
      * null means not loaded yet. maybeSendList sends only once both lists are set, then clears
@@ -36,7 +36,7 @@ public final class RecentsBrowser extends MediaItemSender {
     public List episodeResults;
     public List stationResults;
 
-    public RecentsBrowser(Context context, StationRepository stationRepository, EpisodeRepository episodeRepository) {
+    public RecentsBrowser(Context context, StationRepository stationRepository, EpisodeRepository2 episodeRepository) {
         super(context);
         this.stationRepository = stationRepository;
         this.episodeRepository = episodeRepository;

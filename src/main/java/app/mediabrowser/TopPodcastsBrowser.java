@@ -6,17 +6,17 @@ import androidx.lifecycle.LiveData;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import observers.SenderResourceObserver;
+import media.support.ResourceObserver;
 
 import de.calteto.android.domain.consts.StaticPodcastListSystemName;
 
 import app.browse.MediaBrowseConstants;
-import data.PodcastRepository;
+import app.data.PodcastRepository2;
 
 public final class TopPodcastsBrowser extends MediaItemSender {
-    public final PodcastRepository repository;
+    public final PodcastRepository2 repository;
 
-    public TopPodcastsBrowser(Context context, PodcastRepository repository) {
+    public TopPodcastsBrowser(Context context, PodcastRepository2 repository) {
         super(context);
         this.repository = repository;
     }
@@ -33,6 +33,6 @@ public final class TopPodcastsBrowser extends MediaItemSender {
 
         // Kind 5 differs from the other browsers' values. observeForever must be called on the
         // main thread.
-        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 5));
+        liveData.observeForever(new ResourceObserver(this, callback, liveData, 5));
     }
 }

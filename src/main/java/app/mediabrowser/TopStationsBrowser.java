@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import observers.SenderResourceObserver;
+import media.support.ResourceObserver;
 
 import de.calteto.android.domain.consts.StaticStationListSystemName;
 
 import app.browse.MediaBrowseConstants;
-import data.StationRepository;
+import app.data.StationRepository;
 
 public final class TopStationsBrowser extends MediaItemSender {
     public final StationRepository repository;
@@ -31,6 +31,6 @@ public final class TopStationsBrowser extends MediaItemSender {
 
         // Kind 9 differs from the other browsers' values. observeForever must be called on the
         // main thread.
-        liveData.observeForever(new SenderResourceObserver(this, callback, liveData, 9));
+        liveData.observeForever(new ResourceObserver(this, callback, liveData, 9));
     }
 }

@@ -61,6 +61,11 @@ public class ConnectivityHelper {
         return isStreamAllowed();
     }
 
+    /** The current network may not be used for streaming. */
+    public boolean isRestricted() {
+        return !isStreamAllowed();
+    }
+
     public synchronized void addListener(NetworkChangeListener listener) {
         listeners.addIfAbsent(listener);
         if (callback == null && connectivityManager != null) {

@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
  * Helper for the media actions of the playback notification
  */
 public abstract class MediaNotificationHelper {
+    public static final int ZERO_FLAG = 0;
 
     /**
      * Replaces the media actions of a {@link NotificationCompat.Builder} if the playing or endless state changed

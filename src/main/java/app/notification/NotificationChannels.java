@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-import com.android.billingclient.api.i0_2;
 
 /**
  * Static wrappers around API-level-specific framework calls
@@ -111,7 +110,7 @@ public abstract class NotificationChannels {
     }
 
     @TargetApi(26)
-    public static void registerReceiverExported(Context context, i0_2 receiver, IntentFilter filter) {
+    public static void registerReceiverExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // The flags overload of registerReceiver exists from API 26.
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }

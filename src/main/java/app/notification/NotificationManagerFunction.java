@@ -1,10 +1,10 @@
 package app.notification;
 
-import reflect.BoundPropertyReference;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 import util.ErrorLogger;
 
-public final class NotificationManagerFunction extends BoundPropertyReference {
+public final class NotificationManagerFunction extends PropertyReference0Impl {
     public final int variant;
 
     public NotificationManagerFunction(Object obj, int i) {

@@ -13,7 +13,7 @@ import app.layout.SuspendTask;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import logging.Logger;
 

@@ -34,7 +34,7 @@ import analytics.QonversionState
 import billing.BillingState
 import billing.SubscriptionOffer
 import app.ui.fragments.DefaultScreenFragment
-import jo.d_2
+import logging.Logging
 import nh.PurchaseRepository
 import callbacks.PrimeLayerHost
 import rk.RemoteConfigUtils
@@ -91,9 +91,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
         purchaseRepository = component.purchaseRepositoryProvider.get()
     }
 
-    override fun getContentView() = null
-
-    override fun isVisibleToUser() = super.isVisibleToUser()
+    override val isVisibleToUser get() = super.isVisibleToUser
 
     //**********************************************************************************************
     // Helper functions and classes
@@ -172,19 +170,19 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
         val claimCount = preferences.primeClaimCount
         if (claimCount < 4 || primeViews.primeClaim4.text.isBlank()) {
             primeViews.primeClaim4.visibility = View.GONE
-            primeViews.primeClaimCheckmark4.visibility = View.GONE
+            primeViews.primeClaim4Checkmark.visibility = View.GONE
         }
         if (claimCount < 3 || primeViews.primeClaim3.text.isBlank()) {
             primeViews.primeClaim3.visibility = View.GONE
-            primeViews.primeClaimCheckmark3.visibility = View.GONE
+            primeViews.primeClaim3Checkmark.visibility = View.GONE
         }
         if (claimCount < 2 || primeViews.primeClaim2.text.isBlank()) {
             primeViews.primeClaim2.visibility = View.GONE
-            primeViews.primeClaimCheckmark2.visibility = View.GONE
+            primeViews.primeClaim2Checkmark.visibility = View.GONE
         }
         if (claimCount < 1 || primeViews.primeClaim1.text.isBlank()) {
             primeViews.primeClaim1.visibility = View.GONE
-            primeViews.primeClaimCheckmark1.visibility = View.GONE
+            primeViews.primeClaim1Checkmark.visibility = View.GONE
         }
 
         if (StoreResolver.getStore(requireContext()) === StoreType.GOOGLE_PLAY) {
@@ -224,7 +222,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
                 primeViews.primeDescriptionItems!!.visibility = View.VISIBLE
             }
             primeViews.primePurchaseItems.setOnCheckedChangeListener { _, _ ->
-                d_2.a.l("onCheckedChanged with product = {%s}", getSelectedProduct())
+                Logging.logger.debug("onCheckedChanged with product = {%s}", getSelectedProduct())
             }
             primeViews.primeDescriptionHeadline.visibility = View.VISIBLE
             val privacyUrl = preferences.privacyUrl
@@ -263,7 +261,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
                     StoreType.HUAWEI -> glide.load(R.drawable.badge_huawei_gallery)
                     else -> glide.load(this.getString(R.string.google_play_logo_url))
                 }
-            request.i(R.drawable.badge_play_store).into(primeViews.primeStoreBadge)
+            request.placeholder(R.drawable.badge_play_store).into(primeViews.primeStoreBadge)
             primeViews.primeStoreBadge.visibility = View.VISIBLE
             primeViews.primeStoreBadge.setOnClickListener { openStoreListing() }
             val confirmText = preferences.primeButtonText
@@ -385,7 +383,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
     }
 
     private fun openStoreListing() {
-        d_2.a.l("onGoToStoreClicked called with store = {%s}", store)
+        Logging.logger.debug("onGoToStoreClicked called with store = {%s}", store)
         when (store) {
             // If no app handles the store-specific link, the Play listing of the prime package is
             // opened instead.
@@ -444,7 +442,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
         }
 
         // no fallback left: log
-        d_2.a.c("openDefaultPrime no more fallbacks left")
+        Logging.logger.error("openDefaultPrime no more fallbacks left")
         n00.d("openDefaultPrime failed, no fallbacks left, url = [$url]")
 
     }
@@ -454,12 +452,12 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
      * means an activity was started, not that the listing exists.
      */
     private fun openStoreUrl(url: String): Boolean {
-        d_2.a.b("openStoreUrl with storeUrl: {%s}", url)
+        Logging.logger.verbose("openStoreUrl with storeUrl: {%s}", url)
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         try {
             this.startActivity(browserIntent)
         } catch (e: ActivityNotFoundException) {
-            d_2.a.d(e, "openStoreUrl failure")
+            Logging.logger.error(e, "openStoreUrl failure")
             return false
         }
         return true

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import de.calteto.android.appbase.ui.screen.PrimeLayer
-import jo.d_2
+import logging.Logging
 import kotlin.math.abs
 
 /**
@@ -20,7 +20,7 @@ class PrimeLayerLayoutListener internal constructor(private val layer: PrimeLaye
         }
         val activityRoot = layer.binding!!.rootView
         val rootHeight = activityRoot.height
-        d_2.a.l("onGlobalLayout called with height = {%s}", rootHeight)
+        Logging.logger.debug("onGlobalLayout called with height = {%s}", rootHeight)
         val view: View? = layer.binding!!.bottomDivider
         view?.let { divider ->
             // a divider without margin params counts as having no top margin

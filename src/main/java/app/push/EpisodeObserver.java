@@ -50,11 +50,12 @@ public final class EpisodeObserver implements Observer<Resource> {
         logger.setTag("t");
         logger.verbose("observe fetchLastPlayedEpisode -> [%s]", resource);
 
-        // This is a one-shot. LOADING keeps waiting, CANCELED unregisters without opening
-        // anything, and ERROR or SUCCESS unregister and open a page.
+        // This is a one-shot. LOADING keeps waiting, and NOT_FOUND, UPDATED or CACHED unregister
+        // and open a page.
         switch (resource.status) {
-            case ERROR:
-            case SUCCESS:
+            case NOT_FOUND:
+            case UPDATED:
+            case CACHED:
                 // we got what we waited for, so no stay tuned
                 observedData.removeObserver(this);
 
@@ -69,10 +70,6 @@ public final class EpisodeObserver implements Observer<Resource> {
                 break;
             case LOADING:
                 // waiting
-                break;
-            case CANCELED:
-                // not interested anymore
-                observedData.removeObserver(this);
                 break;
         }
     }

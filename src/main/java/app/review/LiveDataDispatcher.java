@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.internal.ads.oe0;
 
@@ -189,7 +189,7 @@ public final class LiveDataDispatcher implements Observer {
                     // Observers are removed only after the first UPDATED result has been turned
                     // into modules. Later emissions therefore cannot add the highlights a second
                     // time. Results with other statuses keep the observer attached.
-                    r0_2 highlightsData = fragment.highlightsData;
+                    LiveData highlightsData = fragment.highlightsData;
                     if (highlightsData != null) {
                         highlightsData.removeObservers(fragment.getViewLifecycleOwner());
                     }

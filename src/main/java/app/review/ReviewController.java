@@ -3,12 +3,13 @@ package app.review;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.play.core.review.ReviewException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import de.DispatchRunnable;
 
@@ -20,15 +21,6 @@ import java.util.concurrent.TimeUnit;
 import app.data.AppSettings;
 import app.data.MediaSessionState;
 import app.data.PlayerStateRepository;
-
-import gms.api.internal.CompletionListener;
-
-import service.ServiceConnector;
-import service.ServiceTask;
-
-import tasks.TaskCompletionSource;
-import tasks.TaskImpl;
-import tasks.Tasks;
 
 import logging.LogTree;
 import logging.Logging;
@@ -84,52 +76,12 @@ public final class ReviewController {
         final Context context = applicationContext != null
                 ? applicationContext
                 : activityContext;
-        final com.google.android.play.core.review.b_2 reviewManager =
-                new com.google.android.play.core.review.b_2(new com.google.android.play.core.review.d_2(context));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(context);
+        // Without the Play Store the task fails with ReviewException; the listener below still
+        // gets it.
+        final Task reviewTask = reviewManager.requestReviewFlow();
 
-        final com.google.android.play.core.review.d_2 reviewService = reviewManager.a;
-        final com.android.billingclient.api.a_2 playCoreLogger = com.google.android.play.core.review.d_2.c;
-        playCoreLogger.a("requestInAppReview (%s)", reviewService.b);
-        final TaskImpl reviewTask;
-        // With no service connector, the task fails at once with ReviewException. The listener
-        // below still gets it.
-        if (reviewService.a == null) {
-            final Object[] logArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore",
-                        com.android.billingclient.api.a_2.b(playCoreLogger.a,
-                        "Play Store app is either not installed or not the official version", logArgs));
-            }
-            reviewTask = Tasks.forException(new ReviewException());
-        } else {
-            final TaskCompletionSource completionSource = new TaskCompletionSource();
-            final ServiceConnector connector = reviewService.a;
-            final ServiceTask requestTask = new ServiceTask(reviewService, completionSource, completionSource, 2);
-            // The task is registered as pending before any connect work is posted.
-            synchronized (connector.lock) {
-                connector.pendingTasks.add(completionSource);
-                completionSource.task.addOnCompleteListener(new CompletionListener(connector, completionSource, 2));
-            }
-            synchronized (connector.lock) {
-                // getAndIncrement returns the old count, so any value above zero means a
-                // connection is already counted. This is only logged.
-                if (connector.connectionCount.getAndIncrement() > 0) {
-                    final com.android.billingclient.api.a_2 connectorLogger = connector.logger;
-                    final Object[] logArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore",
-                                com.android.billingclient.api.a_2.b(connectorLogger.a,
-                                "Already connected to the service.", logArgs));
-                    }
-                }
-            }
-            // The connect task carries requestTask and runs on the connector's handler thread.
-            final ServiceTask connectTask = new ServiceTask(connector, completionSource, requestTask, 0);
-            connector.getHandler().post(connectTask);
-            reviewTask = completionSource.task;
-        }
-
-        // Attached in both branches, so success and failure both reach ReviewFlowListener.
+        // Success and failure both reach ReviewFlowListener.
         reviewTask.addOnCompleteListener(new ReviewFlowListener(this, reviewManager, reviewTask));
     }
 

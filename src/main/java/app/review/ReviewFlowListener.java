@@ -8,7 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.analytics.Analytics;
 
@@ -17,22 +20,18 @@ import app.tracking.events.AnalyticsTracker;
 import logging.LogTree;
 import logging.Logging;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskImpl;
-
 /**
  * Runs when the review-info request completes and then either launches the review flow or logs why
  * not.
  */
 public final class ReviewFlowListener implements OnCompleteListener {
-    public final com.google.android.play.core.review.b_2 reviewManager;
+    public final ReviewManager reviewManager;
     public final Task reviewTask;
     public final ReviewController controller;
 
     public ReviewFlowListener(final ReviewController controller,
-                              final com.google.android.play.core.review.b_2 reviewManager,
-                              final TaskImpl reviewTask) {
+                              final ReviewManager reviewManager,
+                              final Task reviewTask) {
         this.controller = controller;
         this.reviewManager = reviewManager;
         this.reviewTask = reviewTask;
@@ -46,7 +45,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
         // passed to start.
         if (controller.activity.get() != null) {
             final ComponentActivity componentActivity = (FragmentActivity) controller.activity.get();
-            isAlive = ((LifecycleRegistry) componentActivity.getLifecycle()).d
+            isAlive = ((LifecycleRegistry) componentActivity.getLifecycle()).getCurrentState()
                     .isAtLeast(Lifecycle.State.STARTED);
         } else {
             isAlive = false;
@@ -62,7 +61,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
             // This listener is attached to reviewTask, so its result is ready here.
             final ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
-            final Task flow = reviewManager.a(
+            final Task flow = reviewManager.launchReviewFlow(
                     (Activity) controller.activity.get(), reviewInfo);
 
             flow.addOnCompleteListener(new com.google.android.exoplayer2.l_2());

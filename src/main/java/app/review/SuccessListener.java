@@ -4,7 +4,7 @@ import app.ui.fragments.LocationListFragment;
 
 import functions.UnaryFunction;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Forwards a success result to the callback.

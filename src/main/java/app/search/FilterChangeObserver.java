@@ -85,7 +85,7 @@ public final class FilterChangeObserver implements Observer {
                             Tag tag = (Tag) tagIterator.next();
                             // The chip label is the name of the first tag whose system name equals
                             // the key. Keys with no such tag, or with an empty name, get no chip.
-                            if (j$.util.Objects.equals(tag.getSystemName(), languageKey)) {
+                            if (java.util.Objects.equals(tag.getSystemName(), languageKey)) {
                                 tagName = tag.getName();
                                 break;
                             }
@@ -108,7 +108,7 @@ public final class FilterChangeObserver implements Observer {
                         int index = 0;
                         while (index < length) {
                             String publishDate = stringArray[index];
-                            boolean equals = j$.util.Objects.equals(publishDate, searchResultFragment2.filterStorage.publishDateFilter);
+                            boolean equals = java.util.Objects.equals(publishDate, searchResultFragment2.filterStorage.publishDateFilter);
                             // Publish date chips use the display string as both value and label.
                             // The stored filter is therefore one of these resource strings, and
                             // the order follows the array.

@@ -110,7 +110,7 @@ public abstract class SearchFragment extends SearchResultFragment2<Playable> imp
     }
 
     @Override
-    public final Observer getSearchTermObserver() {
+    public final Observer createSearchTermObserver() {
         return searchTermObserver;
     }
 

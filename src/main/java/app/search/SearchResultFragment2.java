@@ -48,7 +48,8 @@ import app.ui.fragments.ContentScreenFragment;
 import app.ui.fragments.FragmentObserver;
 import app.ui.widget.SearchFilterSheet;
 import app.ui2.PagedListFactory;
-import app.util.ViewUtils;
+import util.AndroidUtils;
+import util.ViewBindings;
 import app.viewmodel.DownloadViewModel;
 import app.viewmodel.SearchViewModel;
 import ads.AdViewHolder;
@@ -105,7 +106,7 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
             // changes nothing stored.
             if (searchViewModel.languageFilters.contains(value)) {
                 searchViewModel.languageFilters.remove(value);
-                searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_LANGUAGE", ViewUtils.join(searchViewModel.languageFilters)).apply();
+                searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_LANGUAGE", ViewBindings.join(searchViewModel.languageFilters)).apply();
             }
         } else if (chip.type.equals("FILTER_TYPE_PUBLISH_DATE")) {
             SearchViewModel searchViewModel = this.filterStorage;
@@ -128,7 +129,7 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
         if (chip.type.equals("FILTER_TYPE_LANGUAGE")) {
             SearchViewModel searchViewModel = this.filterStorage;
             searchViewModel.languageFilters.add(chip.value);
-            searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_LANGUAGE", ViewUtils.join(searchViewModel.languageFilters)).apply();
+            searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_LANGUAGE", ViewBindings.join(searchViewModel.languageFilters)).apply();
         } else if (chip.type.equals("FILTER_TYPE_PUBLISH_DATE")) {
             SearchViewModel searchViewModel = this.filterStorage;
             searchViewModel.publishDateFilter = chip.value;
@@ -196,10 +197,10 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
         // names the first one missing.
         View view = layoutInflater.inflate(R.layout.fragment_search_result_list, viewGroup, false);
         int i = R.id.include_placeholder;
-        View placeholderView = ViewUtils.findChildViewById(R.id.include_placeholder, view);
+        View placeholderView = AndroidUtils.findChildViewById(R.id.include_placeholder, view);
         if (placeholderView != null) {
             LinearLayout linearLayout = (LinearLayout) placeholderView;
-            TextView textView = (TextView) ViewUtils.findChildViewById(R.id.search_empty_screen_hint, placeholderView);
+            TextView textView = (TextView) AndroidUtils.findChildViewById(R.id.search_empty_screen_hint, placeholderView);
             if (textView == null) {
                 // The placeholder's hint is looked up inside the placeholder, not the root view,
                 // so it throws on its own.
@@ -207,19 +208,19 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
             }
             AdViewHolder adViewHolder = new AdViewHolder(linearLayout, linearLayout, textView, 13, 0);
             i = R.id.recView;
-            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(R.id.recView, view);
+            RecyclerView recyclerView = (RecyclerView) AndroidUtils.findChildViewById(R.id.recView, view);
             if (recyclerView != null) {
                 i = R.id.search_filter_button;
-                LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChildViewById(R.id.search_filter_button, view);
+                LinearLayout linearLayout2 = (LinearLayout) AndroidUtils.findChildViewById(R.id.search_filter_button, view);
                 if (linearLayout2 != null) {
                     i = R.id.search_filter_button_icon;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(R.id.search_filter_button_icon, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) AndroidUtils.findChildViewById(R.id.search_filter_button_icon, view);
                     if (appCompatImageView != null) {
                         i = R.id.search_filter_button_text;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(R.id.search_filter_button_text, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) AndroidUtils.findChildViewById(R.id.search_filter_button_text, view);
                         if (appCompatTextView != null) {
                             i = R.id.search_result_total_text;
-                            TextView textView2 = (TextView) ViewUtils.findChildViewById(R.id.search_result_total_text, view);
+                            TextView textView2 = (TextView) AndroidUtils.findChildViewById(R.id.search_result_total_text, view);
                             if (textView2 != null) {
                                 this.binding = new FragmentSearchResultBinding((LinearLayout) view, adViewHolder, recyclerView, linearLayout2, appCompatImageView, appCompatTextView, textView2, 17);
                                 return (LinearLayout) this.binding.root;

@@ -12,7 +12,7 @@ import com.google.firebase.perf.metrics.Trace;
 import de.calteto.android.domain.consts.SearchType;
 import de.calteto.android.domain.models.HeaderData;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.items.ImageHost;
 import app.items.ItemList;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.di.AppBaseApplication
+import app.di.ApplicationBase as AppBaseApplication
 import app.di.AppComponentImpl
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.calteto.getpodcast.R

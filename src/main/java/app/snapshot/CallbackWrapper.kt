@@ -72,7 +72,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                     // The banner is added only if no fragment with this tag exists. Repeated
                     // non-YES states therefore never stack banners.
                     if (fragment.childFragmentManager.findFragmentByTag("FRAGMENT_AD_TAG") == null) {
-                        jo.d_2.a.b("initBanner Ad for type [%s]", fragment.adType())
+                        logging.Logging.logger.verbose("initBanner Ad for type [%s]", fragment.adType())
                         val childFragmentManager = fragment.childFragmentManager
                         val transaction = androidx.fragment.app.a_2(childFragmentManager)
                         val screen = AdScreen.HOME
@@ -88,9 +88,9 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             else -> {
-                val log = jo.d_2.a
-                log.s("ModuleListFragment")
-                log.l("getPrimeUpdates changed with {%s}", state)
+                val log = logging.Logging.logger
+                log.tag("ModuleListFragment")
+                log.debug("getPrimeUpdates changed with {%s}", state)
                 // Only YES removes ads here. Other states change nothing.
                 if (state == PrimeStatus.YES) {
                     val pending = (payload as ModuleListFragment).adTransaction()
@@ -134,7 +134,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
     fun onResourceChanged(resource: Resource<*>) {
         when (caseId) {
             15 -> {
-                jo.d_2.a.l("observe getFullPlayableById -> [%s]", resource.status)
+                logging.Logging.logger.debug("observe getFullPlayableById -> [%s]", resource.status)
                 if (fg.l_2.l0(resource)) {
                     val fragment = payload as PlayableDetailFragment
                     val playable = fragment.playable
@@ -153,7 +153,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             16 -> {
-                jo.d_2.a.l("observe getPodcastFavorites -> [%s]", resource)
+                logging.Logging.logger.debug("observe getPodcastFavorites -> [%s]", resource)
                 val fragment: FavoritesListFragment = payload as PodcastFavoritesFragment
                 fragment.onListResource(resource, false)
                 val list = resource.data as j2.u_2<*>?
@@ -162,7 +162,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             18 -> {
-                jo.d_2.a.l("observe getStationFavorites -> [%s]", resource)
+                logging.Logging.logger.debug("observe getStationFavorites -> [%s]", resource)
                 val fragment: FavoritesListFragment = payload as StationFavoritesFragment
                 fragment.onListResource(resource, false)
                 val list = resource.data as j2.u_2<*>?
@@ -278,22 +278,22 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                         }
 
                         // Cancel previously scheduled alarms, then schedule the changed one if active
-                        val log = jo.d_2.a
-                        log.s("h")
-                        log.b("onUserAlarmChange [%s]", setting)
+                        val log = logging.Logging.logger
+                        log.tag("h")
+                        log.verbose("onUserAlarmChange [%s]", setting)
                         val scheduledIntents = alarmScheduler.scheduledIntents
                         for (intent in scheduledIntents) {
-                            val cancelLog = jo.d_2.a
-                            cancelLog.s("h")
-                            cancelLog.g("Cancelling previously scheduled alarm [%s]", intent)
+                            val cancelLog = logging.Logging.logger
+                            cancelLog.tag("h")
+                            cancelLog.warn("Cancelling previously scheduled alarm [%s]", intent)
                             alarmScheduler.alarmManager.cancel(intent)
                         }
                         scheduledIntents.clear()
                         // An inactive setting only cancels and logs. Nothing new is scheduled.
                         if (!setting.isActive) {
-                            val inactiveLog = jo.d_2.a
-                            inactiveLog.s("h")
-                            inactiveLog.b("Alarm is inactive: [%s]", setting)
+                            val inactiveLog = logging.Logging.logger
+                            inactiveLog.tag("h")
+                            inactiveLog.verbose("Alarm is inactive: [%s]", setting)
                         } else {
                             alarmScheduler.schedule(setting)
                         }
@@ -315,7 +315,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                             if (!alreadyShown) {
                                 val view = fragment.getActivityRootView()
                                 val current: Calendar? = fragment.nextOccurrence
-                                jo.d_2.a.l(
+                                logging.Logging.logger.debug(
                                     "getDurationUntilNext with mNextOccurrence = [%s]",
                                     current?.time ?: "null"
                                 )
@@ -369,7 +369,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             21 -> {
-                jo.d_2.a.l("observe getTagBySystemName -> [%s]", resource)
+                logging.Logging.logger.debug("observe getTagBySystemName -> [%s]", resource)
                 val tag = resource.data
                 if (tag != null) {
                     (payload as PlayableByTagsFullListFragment).showTagName((tag as Tag).name)
@@ -497,7 +497,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
             }
             13 -> {
                 val location = p1 as Location?
-                jo.d_2.a.b("getLastLocation success: [%s]", location)
+                logging.Logging.logger.verbose("getLastLocation success: [%s]", location)
                 (payload as LocationAwareFragment).onLocation(location)
                 Unit
             }
@@ -548,7 +548,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
             }
             23 -> {
                 val teaserCarousel = p1 as TeaserCarouselConfig
-                jo.d_2.a.l("getPodcastTeaserCarousel observe -> [%s]", teaserCarousel)
+                logging.Logging.logger.debug("getPodcastTeaserCarousel observe -> [%s]", teaserCarousel)
                 (payload as PodcastTeaserCarouselFragment).showTeaserCarousel(teaserCarousel)
                 Unit
             }

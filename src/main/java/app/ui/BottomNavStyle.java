@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Supplies the bottom-navigation item layout and default margin resources to the superclass.
  */
-public final class BottomNavStyle extends com.google.android.material.navigation.d_2
+public final class BottomNavStyle extends com.google.android.material.navigation.NavigationBarItemView
 {
     protected BottomNavStyle()
     {

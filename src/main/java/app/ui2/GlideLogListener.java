@@ -1,29 +1,36 @@
 package app.ui2;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Passes "Glide", the exception and "onLoadFailed" to the logger. d always returns false.
+ * Passes "Glide", the exception and "onLoadFailed" to the logger. Both callbacks return false, so
+ * Glide goes on handling the result.
  */
-public final class GlideLogListener implements d5.f_2
+public final class GlideLogListener implements RequestListener<Object>
 {
     @Override
-    public boolean d( Object resource,
+    public boolean onResourceReady( Object resource,
             Object model,
-            e5.h_2 target,
-            p4.a_2 dataSource,
+            Target<Object> target,
+            DataSource dataSource,
             boolean isFirstResource )
     {
         return false;
     }
 
     @Override
-    public void a(
+    public boolean onLoadFailed(
             GlideException e,
-            e5.h_2 target )
+            Object model,
+            Target<Object> target,
+            boolean isFirstResource )
     {
-        jo.b_2 logger = jo.d_2.a;
-        logger.s( "Glide" );
-        logger.o( e, "onLoadFailed" );
+        logging.LogTree logger = logging.Logging.logger;
+        logger.tag( "Glide" );
+        logger.warn( e, "onLoadFailed" );
+        return false;
     }
 }

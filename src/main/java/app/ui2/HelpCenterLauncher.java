@@ -4,7 +4,7 @@ import android.content.Context;
 
 import de.calteto.getpodcast.R;
 
-import rk.d0_2;
+import java.util.Arrays;
 
 import zendesk.support.guide.HelpCenterActivity;
 
@@ -19,7 +19,7 @@ public abstract class HelpCenterLauncher
     {
         // The single category id is read from an integer resource and widened to Long.
         HelpCenterActivity.builder()
-                .withArticlesForCategoryIds( d0_2.C0( new Long[]{ Long.valueOf( context.getResources().getInteger( R.integer.android_category_id ) ) } ) )
+                .withArticlesForCategoryIds( Arrays.asList( new Long[]{ Long.valueOf( context.getResources().getInteger( R.integer.android_category_id ) ) } ) )
                 .show( context );
     }
 }

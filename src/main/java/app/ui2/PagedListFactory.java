@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import de.calteto.android.domain.consts.DisplayType;
@@ -8,8 +9,7 @@ import de.calteto.android.domain.models.EmptyListItem;
 import de.calteto.android.domain.models.LoadingPlaceHolder;
 import de.calteto.android.domain.models.Playable;
 
-import j2.t_2;
-import j2.u_2;
+import androidx.paging.PagedList;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public abstract class PagedListFactory
         }
     }
 
-    public static u_2 loadingPagedList( int itemCount, DisplayType displayType )
+    public static PagedList loadingPagedList( int itemCount, DisplayType displayType )
     {
         DisplayType display = DisplayType.loadingEquivalent( displayType );
         // The key joins the count and the display name; for example, 5 and LIST give "5LIST".
         String key = itemCount + display.name();
         Object cached = cache.get( key );
-        u_2 pagedList;
+        PagedList pagedList;
         if ( cached == null )
         {
             ArrayList items = new ArrayList();
@@ -71,19 +71,19 @@ public abstract class PagedListFactory
         }
         else
         {
-            pagedList = (u_2) cached;
+            pagedList = (PagedList) cached;
         }
 
         return pagedList;
     }
 
-    public static u_2 emptyPagedList( SearchType searchType, String errorText, boolean isSearchType )
+    public static PagedList emptyPagedList( SearchType searchType, String errorText, boolean isSearchType )
     {
         // isSearchType is not part of the key, so a cached list keeps whatever flag was first used
         // for that type and text.
         String key = searchType.name() + errorText;
         Object cached = cache.get( key );
-        u_2 pagedList;
+        PagedList pagedList;
         if ( cached == null )
         {
             ArrayList items = new ArrayList();
@@ -94,7 +94,7 @@ public abstract class PagedListFactory
         }
         else
         {
-            pagedList = (u_2) cached;
+            pagedList = (PagedList) cached;
         }
 
         return pagedList;
@@ -103,10 +103,10 @@ public abstract class PagedListFactory
     /**
      * The page size equals the item count, so the whole list forms one page; an empty list throws.
      */
-    public static u_2 buildPagedList( ArrayList items )
+    public static PagedList buildPagedList( ArrayList items )
     {
         PlaceholderDataSource dataSource = new PlaceholderDataSource( items );
-        t_2 pagedListConfig = new t_2( 0 );
+        PagedList.Config.Builder pagedListConfig = new PagedList.Config.Builder();
         int pageSize = items.size();
         if ( pageSize < 1 )
         {
@@ -114,17 +114,18 @@ public abstract class PagedListFactory
         }
         else
         {
-            pagedListConfig.a = pageSize;
-            pagedListConfig.c = false;
-            t_2 config = pagedListConfig.a();
-            aa.b_2 builder = new aa.b_2( dataSource, config );
+            pagedListConfig.setPageSize( pageSize );
+            pagedListConfig.setEnablePlaceholders( false );
+            PagedList.Config config = pagedListConfig.build();
+            PagedList.Builder builder = new PagedList.Builder( dataSource, config );
             // Looper.myLooper() returns null on a thread without a looper.
             Looper looper = Looper.myLooper();
 
-            builder.d = new c1.l_2( looper );
+            Handler handler = new Handler( looper );
+            builder.setNotifyExecutor( handler::post );
             // Each built list gets its own single-thread executor.
-            builder.t = Executors.newSingleThreadExecutor();
-            return builder.d();
+            builder.setFetchExecutor( Executors.newSingleThreadExecutor() );
+            return builder.build();
         }
     }
 }

@@ -1,10 +1,6 @@
 package app.ui2;
 
-import j2.b0_2;
-import j2.d0_2;
-import j2.e0_2;
-import j2.g0_2;
-import j2.h0_2;
+import androidx.paging.PositionalDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +8,7 @@ import java.util.List;
 /**
  * Serves a fixed list in one initial load, passing 0 and the list size with the items.
  */
-public final class PlaceholderDataSource extends h0_2
+public final class PlaceholderDataSource extends PositionalDataSource
 {
     private final List items;
 
@@ -23,16 +19,16 @@ public final class PlaceholderDataSource extends h0_2
     }
 
     @Override
-    public void loadInitial( d0_2 params, b0_2 callback )
+    public void loadInitial( LoadInitialParams params, LoadInitialCallback callback )
     {
-        callback.a( 0, items.size(), items );
+        callback.onResult( items, 0, items.size() );
     }
 
     /**
      * The callback is never called here.
      */
     @Override
-    public void loadRange( g0_2 params, e0_2 callback )
+    public void loadRange( LoadRangeParams params, LoadRangeCallback callback )
     {
     }
 }

@@ -14,15 +14,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import de.calteto.getpodcast.R;
 
 /**
  * Paints a background and delete icon in the gap left by a row swiped left, where dX is negative.
  */
-public final class SwipeDeleteCallback extends l0_2
+public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
 {
     private final Drawable deleteIcon;
     private final int iconHeight;
@@ -32,11 +32,13 @@ public final class SwipeDeleteCallback extends l0_2
     private final SwipeCallbacks swipeListener;
     private final Paint clearPaint;
     private BlendModeColorFilter colorFilter;
-    private boolean useColorFilter;
-    private boolean iconVisible;
+    public boolean useColorFilter;
+    public boolean iconVisible;
 
     public SwipeDeleteCallback( @NonNull Context context, SwipeCallbacks _swipeListener )
     {
+        // Rows move up and down and are deleted with a swipe to the left.
+        super( ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT );
         swipeListener = _swipeListener;
         background = new ColorDrawable();
         colorFilter = null;
@@ -44,16 +46,15 @@ public final class SwipeDeleteCallback extends l0_2
         iconVisible = true;
         clearPaint = new Paint();
 
-        backgroundColor = w0.k_2.getColor( context, R.color.colorSwipeDeleteBackground );
+        backgroundColor = ContextCompat.getColor( context, R.color.colorSwipeDeleteBackground );
         // On API 29 and later, a BlendMode filter is built once. Older versions set a PorterDuff
         // SRC filter on each draw.
         boolean useOneThree = ( Build.VERSION.SDK_INT >= 29 );
         if ( useOneThree )
         {
-            a3.a_2.h();
-            colorFilter = a3.a_2.d( backgroundColor, BlendMode.SRC );
+            colorFilter = new BlendModeColorFilter( backgroundColor, BlendMode.SRC );
         }
-        deleteIcon = w0.k_2.getDrawable( context, R.drawable.ic_delete_24 );
+        deleteIcon = ContextCompat.getDrawable( context, R.drawable.ic_delete_24 );
         clearPaint.setXfermode( new PorterDuffXfermode( PorterDuff.Mode.CLEAR ) );
 
 
@@ -64,7 +65,7 @@ public final class SwipeDeleteCallback extends l0_2
     }
 
     @Override
-    public void c( @NonNull Canvas c, @NonNull RecyclerView recyclerView, l2_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive )
+    public void onChildDraw( @NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive )
     {
         View itemView = viewHolder.itemView;
 
@@ -72,7 +73,7 @@ public final class SwipeDeleteCallback extends l0_2
         // edge is cleared with the CLEAR paint.
         if ( ( Float.compare( 0.0F, dX ) == 0 && !isCurrentlyActive ) )
         {
-            super.c( c, recyclerView, viewHolder, dX, dY, actionState, false );
+            super.onChildDraw( c, recyclerView, viewHolder, dX, dY, actionState, false );
             c.drawRect( (float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom(), clearPaint );
             return;
 
@@ -113,6 +114,19 @@ public final class SwipeDeleteCallback extends l0_2
             this.deleteIcon.draw( c );
         }
         // The default drawing runs last so the row is painted over the background and icon.
-        super.c( c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive );
+        super.onChildDraw( c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive );
+    }
+
+    @Override
+    public boolean onMove( @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target )
+    {
+        swipeListener.onMoved( viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition() );
+        return true;
+    }
+
+    @Override
+    public void onSwiped( @NonNull RecyclerView.ViewHolder viewHolder, int direction )
+    {
+        swipeListener.onSwiped( viewHolder.getBindingAdapterPosition() );
     }
 }

@@ -54,9 +54,9 @@ public abstract class ViewUtils
         }
         else
         {
-            jo.b_2 logger = jo.d_2.a;
-            logger.s( "g" );
-            logger.n( "setFrameBottomMarginAndOrder parent not flexbox: [%s] -> [%s]", target, target.getParent() );
+            logging.LogTree logger = logging.Logging.logger;
+            logger.tag( "g" );
+            logger.warn( "setFrameBottomMarginAndOrder parent not flexbox: [%s] -> [%s]", target, target.getParent() );
         }
     }
 

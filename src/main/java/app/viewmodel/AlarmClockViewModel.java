@@ -11,7 +11,7 @@ import app.data.Resource;
 
 import de.calteto.android.domain.models.AlarmClockSetting;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.Set;

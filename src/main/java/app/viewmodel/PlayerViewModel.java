@@ -30,7 +30,7 @@ public final class PlayerViewModel extends AndroidViewModel {
     /**
      * Holds the sleep timer's remaining milliseconds, or -1 once a timer has finished.
      */
-    public final MutableLiveData remainingTime = new w0_2();
+    public final MutableLiveData remainingTime = new MutableLiveData();
     /**
      * Set true only when a timer is started, and false in SleepTimer.onFinish.
      */
@@ -41,9 +41,9 @@ public final class PlayerViewModel extends AndroidViewModel {
     public PlayerViewModel(final Application application, final MediaSessionState sessionState,
                            final PlayerStateRepository viewContainerProvider, final AppSettings sleepTimerStore) {
         super(application);
-        final jo.b_2 logger = jo.d_2.a;
-        logger.s("j");
-        logger.l("PlayerViewModel:init");
+        final logging.LogTree logger = logging.Logging.logger;
+        logger.setTag("j");
+        logger.debug("PlayerViewModel:init");
         this.playbackSession = sessionState;
         this.viewContainerProvider = viewContainerProvider;
         this.sleepTimerStore = sleepTimerStore;

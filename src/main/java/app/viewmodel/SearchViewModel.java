@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import an.w_2;
+import androidx.preference.PreferenceManager;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ public final class SearchViewModel extends AndroidViewModel {
     public SearchViewModel(final Application application, final SearchRepository2 searchRepository) {
         super(application);
         this.searchRepository = searchRepository;
-        preferences = w_2.y(application);
+        preferences = PreferenceManager.getDefaultSharedPreferences(application);
     }
 
     /**
@@ -56,9 +56,9 @@ public final class SearchViewModel extends AndroidViewModel {
     }
 
     public final LiveData getHeaderData(final SearchType searchType, final String searchTerm) {
-        final jo.b_2 logger = jo.d_2.a;
-        logger.s("l");
-        logger.l("getHeaderDataForKey with: searchTerm = [%s], searchType = [%s]", searchTerm, searchType);
+        final logging.LogTree logger = logging.Logging.logger;
+        logger.setTag("l");
+        logger.debug("getHeaderDataForKey with: searchTerm = [%s], searchType = [%s]", searchTerm, searchType);
         // Station searches ignore both filters and pass null languages and a zero timestamp.
         if (searchType == SearchType.SEARCH_STATIONS) {
             return searchRepository.fetchSearchHeaderData(searchTerm, searchType, null, 0L);

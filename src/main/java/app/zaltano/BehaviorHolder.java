@@ -1,7 +1,7 @@
 package app.zaltano;
 
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 
 // Keeps the latest value seen and falls back to the initial one once the source terminates.
 public final class BehaviorHolder implements Observer {

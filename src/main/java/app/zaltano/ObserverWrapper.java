@@ -1,14 +1,14 @@
 package app.zaltano;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import disposal.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import observers.LatestValueObserver;
 
 import operators.SampledObservable;
 
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Each constructor fixes kind. Every callback casts downstream and upstream according to kind, so

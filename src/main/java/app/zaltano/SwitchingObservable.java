@@ -1,19 +1,19 @@
 package app.zaltano;
 
-import disposal.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-import functions.Function;
-import functions.ScalarSupplier;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
 
 import iol.session.CollectionUtils;
 
 import java.util.Objects;
 
-import operators.ScalarDisposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Which branch runs is decided by kind alone. kind 0 expects a BehaviorHolder as mapper, and any

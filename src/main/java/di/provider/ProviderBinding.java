@@ -2,7 +2,4 @@ package di.provider;
 
 import inject.DependencyProvider;
 
-/**
- * Marker type that the caching wrappers accept. It adds no methods.
- */
-public interface ProviderBinding extends DependencyProvider {}
+public interface ProviderBinding<T> extends DependencyProvider<T> {}

@@ -6,26 +6,24 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Array;
 import java.security.MessageDigest;
 
 import logging.Logging;
 
-import app.transform.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import app.resource.ImageResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.util.ViewBindings;
 
-import app.pool.BitmapRecycler;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import app.bitmaps.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.text.StringFormatter;
 
 import app.render.ViewModelUtils;
 
@@ -33,18 +31,18 @@ import app.render.ViewModelUtils;
  * Glide transformation that shrinks the source by sampling and blurs the result, trying
  * RenderScript first and a CPU stack blur if that throws IllegalStateException.
  */
-public final class BlurTransformation implements ImageTransformation {
+public final class BlurTransformation implements Transformation<Bitmap> {
 
     public final int radius;
     public final int sampling;
-    public final BitmapRecycler bitmapPool;
+    public final BitmapPool bitmapPool;
 
     /**
      * Radius and sampling are fixed at 1 and 20; the pool supplies the small bitmap and is also
      * handed to the returned resource.
      */
     public BlurTransformation(final Context context) {
-        final BitmapRecycler pool = Glide.a(context).a;
+        final BitmapPool pool = Glide.get(context).getBitmapPool();
         Logging.logger.setTag("a");
         Logging.logger.log(
                 "BlurTransformation:init with radius = [%d], sampling = [%s]", 1, 20
@@ -59,12 +57,12 @@ public final class BlurTransformation implements ImageTransformation {
     }
 
     @Override
-    public ImageResource transform(
-            final h_2 glideContext,
-            final ImageResource resource,
+    public Resource<Bitmap> transform(
+            final Context glideContext,
+            final Resource<Bitmap> resource,
             final int outWidth,
             final int outHeight) {
-        final Bitmap source = (Bitmap) resource.get();
+        final Bitmap source = resource.get();
 
         int width = source.getWidth();
         int height = source.getHeight();
@@ -73,7 +71,7 @@ public final class BlurTransformation implements ImageTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = bitmapPool.getBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Scaling the canvas by 1/20 fits the whole source into the small bitmap; the filter flag
         // smooths the downscale.
@@ -283,7 +281,7 @@ public final class BlurTransformation implements ImageTransformation {
         Logging.logger.
                 log("transformed bitmap [%s]", ViewBindings.formatByteCount(bitmap.getAllocationByteCount()));
         // The result stays at the downsampled size; outWidth and outHeight are not used.
-        return BitmapResources.obtain(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     /**
@@ -310,7 +308,7 @@ public final class BlurTransformation implements ImageTransformation {
 
     @Override
     public String toString() {
-        return StringFormatter.appendAndBuild(new StringBuilder("BlurTransformation{radius=").append(radius)
-                .append(", sampling="), sampling, '}');
+        return new StringBuilder("BlurTransformation{radius=").append(radius)
+                .append(", sampling=").append(sampling).append('}').toString();
     }
 }

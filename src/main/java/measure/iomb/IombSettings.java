@@ -2,7 +2,7 @@ package measure.iomb;
 
 import android.content.Context;
 
-import de.daltalix.lib.iomb.measurements.Measurement$Type;
+import de.daltalix.lib.iomb.measurements.Measurement;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public interface IombSettings {
 
     String getCustomerData();
 
-    Measurement$Type getType();
+    Measurement.Type getType();
 
     String getIdentifier();
 

@@ -2,10 +2,10 @@ package ui.actions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -70,8 +70,8 @@ public final class ActionDelegate extends AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
-        final View root = s1_2
-                .i(parent, R.layout.list_icon_item_action_button, parent, false);
+        final View root = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_icon_item_action_button, parent, false);
         // The layout root must be a MaterialTextView, used both as item view and as the text.
         if (root == null) {
             throw new NullPointerException("rootView");

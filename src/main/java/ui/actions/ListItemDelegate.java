@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -100,7 +99,7 @@ public final class ListItemDelegate extends AdapterDelegate {
             case 1 -> {
                 // Missing child views throw here with the resource name, at creation rather than
                 // at bind.
-                final View root = s1_2.i(parent, R.layout.list_item_tag_grid, parent, false);
+                final View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_tag_grid, parent, false);
                 final ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.tag_icon, root);
                 if (imageView != null) {
                     final TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tag_name, root);
@@ -115,7 +114,7 @@ public final class ListItemDelegate extends AdapterDelegate {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default -> {
-                final View root3 = s1_2.i(parent, R.layout.list_item_tag_short_list, parent, false);
+                final View root3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_tag_short_list, parent, false);
                 final View child = ViewBindings.findChildViewById(R.id.item_separator, root3);
                 if (child != null) {
                     final TypedHolder typedHolder = new TypedHolder(8, child, child);

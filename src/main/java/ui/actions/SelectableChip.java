@@ -1,6 +1,5 @@
 package ui.actions;
 
-import androidx.fragment.app.s1_2;
 
 /**
  * Only mSelected can change after construction. toString quotes title and value but prints type
@@ -23,7 +22,7 @@ public final class SelectableChip {
 
     @Override
     public String toString() {
-        return s1_2.r(new StringBuilder("SelectableChip{mType=").append(mType).append(", mTitle='").append(mTitle)
-                .append("', mValue='").append(mValue).append("', mSelected="), mSelected, '}');
+        return new StringBuilder("SelectableChip{mType=").append(mType).append(", mTitle='").append(mTitle)
+                .append("', mValue='").append(mValue).append("', mSelected=").append(mSelected).append('}').toString();
     }
 }

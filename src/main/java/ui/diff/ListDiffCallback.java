@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import de.calteto.android.domain.models.UiListItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package ui.radio;
 
-import androidx.fragment.app.s1_2;
 
 import com.urbanairship.json.JsonValue;
 
@@ -19,8 +18,8 @@ public final class RadioInputChangeEvent extends RadioEvent {
 
     @Override
     public final String toString() {
-        return s1_2.r(new StringBuilder("RadioEvent.InputChange{value=").append(value)
+        return new StringBuilder("RadioEvent.InputChange{value=").append(value)
                 .append("attribute_value=").append(attributeValue)
-                .append(", isChecked="), isChecked, '}');
+                .append(", isChecked=").append(isChecked).append('}').toString();
     }
 }

@@ -1,6 +1,5 @@
 package ui.radio;
 
-import androidx.fragment.app.s1_2;
 
 import com.urbanairship.json.JsonValue;
 
@@ -16,7 +15,7 @@ public final class RadioViewUpdateEvent extends RadioEvent {
 
     @Override
     public final String toString() {
-        return s1_2.r(new StringBuilder("RadioEvent.ViewUpdate{value=").append(value)
-                .append(", isChecked="), isChecked, '}');
+        return new StringBuilder("RadioEvent.ViewUpdate{value=").append(value)
+                .append(", isChecked=").append(isChecked).append('}').toString();
     }
 }

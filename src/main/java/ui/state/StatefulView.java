@@ -1,10 +1,10 @@
 package ui.state;
 
-import viewstate.ViewState;
+import ui.listeners.StateListener;
 
 /**
- * A Stateful component that can redraw itself from a given ViewState.
+ * A Stateful component that reports its loading state to the StateListener it is given.
  */
 public interface StatefulView extends Stateful {
-    void render(ViewState state);
+    void render(StateListener listener);
 }

@@ -23,7 +23,7 @@ import java.util.Set;
 import logging.Logger2;
 import logging.Logging;
 
-import ranges.StringUtils;
+import kotlin.text.StringsKt;
 
 import helpers.ViewBindings;
 
@@ -137,7 +137,7 @@ public final class ControllerCallback extends MediaControllerCompat.Callback {
         logger2.tag(PlaybackMediaService.TAG);
         logger2.debug("onQueueTitleChanged called with: title = [%s]", charSequence);
         // Blank titles are dropped and the previous title stays in the repo.
-        if (StringUtils.isBlank(charSequence)) {
+        if (StringsKt.isBlank(charSequence)) {
             return;
         }
         this.service.getPlayerRepo().setQueueTitleUpdate(charSequence.toString());

@@ -70,10 +70,10 @@ public abstract class MediaPlaybackService extends MediaBrowserTreeService
         }
         LiveData liveData;
         if (type == MediaType.EPISODE) {
-            liveData = mediaBrowseLoader.repository.searchEpisodes(lowerCase, 1, null, 0L);
+            liveData = mediaBrowseLoader.repositoryD.searchEpisodes(lowerCase, 1, null, 0L);
         }
         else {
-            liveData = mediaBrowseLoader.repository.searchStations(lowerCase, 1);
+            liveData = mediaBrowseLoader.repositoryD.searchStations(lowerCase, 1);
         }
         // observeForever is not tied to a lifecycle. The observer stays attached until something
         // removes it.

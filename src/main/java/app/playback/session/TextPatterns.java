@@ -1,6 +1,6 @@
 package app.playback.session;
 
-import ranges.RegexPattern;
+import kotlin.text.Regex;
 
 public abstract class TextPatterns
 {
@@ -8,5 +8,5 @@ public abstract class TextPatterns
      * Matches one whitespace character, newline included, so a run of spaces gives one match per
      * character.
      */
-    public static final RegexPattern WHITESPACE = new RegexPattern("\\s|\\n");
+    public static final Regex WHITESPACE = new Regex("\\s|\\n");
 }

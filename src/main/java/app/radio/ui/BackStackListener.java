@@ -1,7 +1,7 @@
 package app.radio.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -17,7 +17,7 @@ import app.ui.fragments.ToolbarFirstLevelFragment;
 /**
  * Only onBackStackChanged does work; the start and commit callbacks are no-ops.
  */
-public final class BackStackListener implements s0_2 {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final int index;
     public final Object target;
 
@@ -26,15 +26,15 @@ public final class BackStackListener implements s0_2 {
         this.target = obj;
     }
 
-    @Override // androidx.fragment.app.s0_2
+    @Override
     public final void onBackStackChangeCommitted(Fragment fragment, boolean z) {
     }
 
-    @Override // androidx.fragment.app.s0_2
+    @Override
     public final void onBackStackChangeStarted(Fragment fragment, boolean z) {
     }
 
-    @Override // androidx.fragment.app.s0_2
+    @Override
     public final void onBackStackChanged() {
         switch (this.index) {
             case 0:

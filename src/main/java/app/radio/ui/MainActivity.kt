@@ -63,7 +63,7 @@ import app.navigation.NetworkGate
 import app.network.ConnectivityHelper
 import app.network.NetworkChangeListener
 import app.pages.PageRepository
-import app.panel.PanelState
+import panel.PanelState
 import app.playback.session.PlaybackListener
 import app.prime.PrimeRepository
 import app.prime.PrimeViewModel
@@ -179,7 +179,12 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
     private val handler = Handler(Looper.myLooper()!!)
     private var searchParams: Bundle? = null
     private val slidingPanelStateLazy =
-        lazy { FullScreenPlayerController(this@MainActivity) }
+        lazy {
+            FullScreenPlayerController(
+                this@MainActivity, playerViewModel, binding.viewPager as ViewPager2,
+                binding.d as LinearLayout, binding.M as SlidingUpPanelLayout
+            )
+        }
     val slidingPanelState: FullScreenPlayerController
         get() = slidingPanelStateLazy.value
     /**
@@ -192,7 +197,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
     private val bottomNavListener = ItemSelectedListeners(this, 8)
 
-    private val backStackListener = MainActivityBackStackListener(this, 0)
+    private val backStackListener = BackStackListener(this, 0)
 
     private var assistUri: Uri? = null
 
@@ -319,7 +324,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             }
 
             if (!handledException) {
-                if (activePage.view != null && !supportFragmentManager.O()) {
+                if (activePage.view != null && !supportFragmentManager.isStateSaved) {
                     mDeepLinkController.handleExternalAction(intent)
                 } else {
                     // The page view is not ready or a transaction is running, retry later
@@ -455,7 +460,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
     }
 
     fun showAlarmDialog(fromAlarm: Boolean) {
-        if (!supportFragmentManager.O() &&
+        if (!supportFragmentManager.isStateSaved &&
             !isDialogShowing("TAG_DIALOG_ALARM")
         ) {
             // fromAlarm is applied only when the dialog is first created; a cached dialog keeps
@@ -541,7 +546,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         }
     }
 
-    private fun updateSleepTimer(millis: Long) {
+    fun updateSleepTimer(millis: Long) {
         // Do not update while not active
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             updateSleepTimerVisibility()
@@ -839,7 +844,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             }
 
             if (!popped) {
-                supportFragmentManager.b(backStackListener)
+                supportFragmentManager.addOnBackStackChangedListener(backStackListener)
                 super.onBackPressed()
             }
         }
@@ -885,37 +890,37 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         // A missing required child fails fast with a NullPointerException naming the resource.
         val bottomContainer = ViewBindings.findChildViewById(R.id.bottom_container, rootView) as LinearLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.bottom_container))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.bottom_container))
             )
         val bottomNavView = ViewBindings.findChildViewById(R.id.bottom_nav_view, rootView) as BottomNavigationView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.bottom_nav_view))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.bottom_nav_view))
             )
         val containerPlayers = ViewBindings.findChildViewById(R.id.container_players, rootView) as LinearLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.container_players))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.container_players))
             )
         val fspViewPager = ViewBindings.findChildViewById(R.id.fsp_view_pager, rootView) as ViewPager2?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.fsp_view_pager))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.fsp_view_pager))
             )
         val navHostFragment =
             ViewBindings.findChildViewById(R.id.nav_host_fragment, rootView) as FragmentContainerView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.nav_host_fragment))
+                    "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.nav_host_fragment))
                 )
         val sleeptimerInfo = ViewBindings.findChildViewById(R.id.sleeptimer_info, rootView) as TextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.sleeptimer_info))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.sleeptimer_info))
             )
         val slidingLayout = ViewBindings.findChildViewById(R.id.sliding_layout, rootView) as SlidingUpPanelLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.sliding_layout))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.sliding_layout))
             )
         val stickyPlayerContainer =
             ViewBindings.findChildViewById(R.id.sticky_player_fragment, rootView) as FragmentContainerView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         rootView.resources.getResourceName(R.id.sticky_player_fragment)
                     )
                 )
@@ -951,7 +956,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             val primeModel = primeViewModel
             PrimeRepository.primeStatus.observe(
                 this,
-                androidx.navigation.fragment.h_2(MainActivityObservers(this, 2), 1)
+                androidx.navigation.fragment.h_2(MainActivityObserver(this, 2), 1)
             )
         }
 
@@ -965,8 +970,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             com.google.android.material.textfield.h_2(this, 2)
         )
 
-        (binding.d as LinearLayout).addOnLayoutChangeListener(MainActivityLayoutListener(this, 0))
-        (binding.N as FragmentContainerView).addOnLayoutChangeListener(MainActivityLayoutListener(this, 1))
+        (binding.d as LinearLayout).addOnLayoutChangeListener(LayoutChangeListener(this, 0))
+        (binding.N as FragmentContainerView).addOnLayoutChangeListener(LayoutChangeListener(this, 1))
         (binding.L as TextView).setOnClickListener(v_2(this, 12))
 
         // Content draws behind the system bars, so insets must be applied by the listeners.
@@ -1003,10 +1008,10 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
         if (savedInstanceState == null) {
             val fragmentManager = supportFragmentManager
-            val transaction: androidx.fragment.app.a_2 =
+            val transaction: androidx.fragment.app.FragmentTransaction =
                 FragmentHelpers.beginTransaction(fragmentManager, fragmentManager)
-            transaction.p(activePage)
-            transaction.d()
+            transaction.setPrimaryNavigationFragment(activePage)
+            transaction.commit()
         } else {
             // getInt returns 0 when no host was stored, so the created main page is kept.
             val lastSelectedItem = savedInstanceState.getInt("BUNDLE_KEY_ACTIVE_HOST")
@@ -1020,7 +1025,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
         // The background task runs only on a fresh start, not after recreation.
         if (savedInstanceState == null) {
-            executor.execute(MainActivityTasks(this, 1))
+            executor.execute(MainActivityTask(this, 1))
         }
 
         val allUserProperties = preferences.getAllUserProperties()
@@ -1056,7 +1061,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         Durations.onActivityCreated(this)
 
         if (preferences.hasDebugPopups() &&
-            !supportFragmentManager.O() &&
+            !supportFragmentManager.isStateSaved &&
             !isDialogShowing("TAG_DIALOG_DEBUG")
         ) {
             if (debugDialog == null) {
@@ -1097,7 +1102,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             val playerAdStateUpdates = playerViewModel.playerAdController.getPlayerAdStateUpdates()
             playerAdStateUpdates.observe(
                 this,
-                androidx.navigation.fragment.h_2(MainActivityObservers(this, 1), 1)
+                androidx.navigation.fragment.h_2(MainActivityObserver(this, 1), 1)
             )
 
             val root = binding.b as CoordinatorLayout
@@ -1158,7 +1163,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         if (!preferences.isDebugBuild()) {
             // Runs after 4 s in non-debug builds only and is cancelled by the handler cleanup in
             // onDestroy.
-            handler.postDelayed(MainActivityTasks(this, 0), 4000L)
+            handler.postDelayed(MainActivityTask(this, 0), 4000L)
         }
 
         val zendesk = Zendesk.INSTANCE
@@ -1410,7 +1415,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         slidingPanelState.active = true
         playerViewModel.getPlaybackStateUpdates().observe(
             this,
-            androidx.navigation.fragment.h_2(MainActivityObservers(this, 3), 1)
+            androidx.navigation.fragment.h_2(MainActivityObserver(this, 3), 1)
         )
 
         mConnectivityHelper.addListener(this)
@@ -1445,9 +1450,9 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
         // The pending intent is cleared before it is handled, so it is processed at most once even
         // if handling throws or re-enters onStart.
-        val pendingIntent = (application as ApplicationBase).pendingIntent
+        val pendingIntent = (application as ApplicationBase).startIntent
         if (pendingIntent != null) {
-            (application as ApplicationBase).pendingIntent = null
+            (application as ApplicationBase).startIntent = null
             handleIntent(pendingIntent)
         }
     }

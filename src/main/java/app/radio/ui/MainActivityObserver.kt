@@ -24,7 +24,7 @@ import com.google.android.gms.internal.cast.j0_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.calteto.android.player.playback.MediaControllerHelper
 import de.calteto.getpodcast.R
-import jo.d_2
+import logging.Logging
 
 /**
  * One observer class serves four streams, and type decides how the value is cast: 0 sleep timer
@@ -41,9 +41,9 @@ internal class MainActivityObserver(
             0 -> {
                 // sleep timer updates, -1 means the timer has run out
                 val millis = (o as Number).toLong()
-                d_2.a.run {
-                    s("MainActivity")
-                    l("Sleeptimer onChanged called with millis = [%d]", millis)
+                Logging.logger.run {
+                    tag("MainActivity")
+                    debug("Sleeptimer onChanged called with millis = [%d]", millis)
                 }
                 // After stopping, the shown timer is reset to zero rather than left at the -1
                 // marker.
@@ -57,9 +57,9 @@ internal class MainActivityObserver(
             1 -> {
                 // ad state updates
                 val adState = o as PlayerAdState?
-                d_2.a.run {
-                    s("MainActivity")
-                    g("getAdStateUpdates change -> [%s]", adState)
+                Logging.logger.run {
+                    tag("MainActivity")
+                    warn("getAdStateUpdates change -> [%s]", adState)
                 }
                 // A null ad state is ignored and leaves the orientation as it was.
                 if (adState != null) {
@@ -68,7 +68,7 @@ internal class MainActivityObserver(
                     when (adState.ordinal) {
                         1 -> {
                             // keep the current screen orientation while the ad is shown
-                            d_2.a.l("lockOrientation called")
+                            Logging.logger.debug("lockOrientation called")
                             val orientation = mainActivity.resources.configuration.orientation
                             // Activity.display exists only from API 30 and can be null, so older
                             // or unattached cases read the default display instead.
@@ -98,7 +98,7 @@ internal class MainActivityObserver(
                         }
                         // This only records the pre-roll event and leaves the orientation as it
                         // is.
-                        2 -> mainActivity.mEventReceiver.onEvent(AnalyticsEvent.EVENT_PRE_ROLL, "pre-roll-shown")
+                        2 -> mainActivity.pageStore.onEvent(AnalyticsEvent.EVENT_PRE_ROLL, "pre-roll-shown")
                         else -> {
                             // release the orientation again
                             if (mainActivity.resources.getBoolean(R.bool.portrait_only)) {
@@ -115,9 +115,9 @@ internal class MainActivityObserver(
             2 -> {
                 // prime state updates, rebuild the bottom bar when its prime entry does not fit the state
                 val primeState = o as PrimeState?
-                d_2.a.run {
-                    s("MainActivity")
-                    b("getPrimeUpdates onChanged: {%s}", primeState)
+                Logging.logger.run {
+                    tag("MainActivity")
+                    verbose("getPrimeUpdates onChanged: {%s}", primeState)
                 }
                 val bottomNavigation = mainActivity.binding.bottomNavigation as BottomNavigationView
                 // An empty menu is filled once. getItem(2) below throws if the menu has fewer than
@@ -138,7 +138,7 @@ internal class MainActivityObserver(
                 val update = o as PlaybackStateCompat?
 
                 if (update != null) {
-                    d_2.a.b("handleStateUpdate with update = {%s}", update)
+                    Logging.logger.verbose("handleStateUpdate with update = {%s}", update)
 
                     val bottomLevelContainer = mainActivity.binding.viewPager as ViewPager2
                     // Both containers are made visible on the first non-null state and left alone
@@ -173,14 +173,14 @@ internal class MainActivityObserver(
                                     && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
                             // The hint needs both zero volume and no recent notice, so the stored
                             // flag throttles repeats.
-                            if (mute && !mainActivity.getPreferences()
+                            if (mute && !mainActivity.preferences
                                     .hasNotifiedMuteRecently()
                             ) {
                                 val text: String =
                                     mainActivity.getString(R.string.player_notification_seems_muted)
-                                j0_2.S(mainActivity.binding.root as CoordinatorLayout, 0, text).n()
+                                j0_2.S(mainActivity.binding.root as CoordinatorLayout, 0, text).show()
                                 // remember the notification so it is not repeated right away
-                                mainActivity.getPreferences().setNotifiedMute()
+                                mainActivity.preferences.setNotifiedMute()
                             }
                         }
                     } else if (update.state == PlaybackStateCompat.STATE_ERROR) {
@@ -194,10 +194,10 @@ internal class MainActivityObserver(
                                 // flagged as handled instead.
                                 AnalyticsTracker.trackPrimeCampaignAdFreeStation(mainActivity, false)
                                 // mark the premium requirement as handled
-                                mainActivity.getPlayerViewModel().preferences.setPremiumStateHandled()
+                                mainActivity.playerViewModel.preferences.setPremiumStateHandled()
                             } else {
                                 val text =
-                                    if (mainActivity.getPreferences().isDebugMode()) {
+                                    if (mainActivity.preferences.isDebugMode()) {
                                         val errorCode = update.errorCode
                                         // The names follow the PlaybackStateCompat ERROR_CODE
                                         // values 0 to 11. Any other code prints as Unknown with
@@ -225,7 +225,7 @@ internal class MainActivityObserver(
                                             update.errorMessage
                                         )
                                     } else mainActivity.resources.getString(R.string.stream_error_text_generic)
-                                j0_2.S(mainActivity.binding.root as CoordinatorLayout, 0, text).n()
+                                j0_2.S(mainActivity.binding.root as CoordinatorLayout, 0, text).show()
                             }
                         }
                     }

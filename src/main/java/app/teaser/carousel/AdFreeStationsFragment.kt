@@ -14,7 +14,7 @@ import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.getpodcast.R
 import deeplinking.DeepLinkEventListener
 import device.DeviceUtils
-import jo.d_2
+import logging.Logging
 import k8.j_2
 import app.tracking2.TrackableModule
 import ui.state.LoadingState
@@ -67,10 +67,10 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
     }
 
     override fun prepareCarouselItems(config: TeaserCarouselConfig) {
-        d_2.a.b("prepareCarouselItems called with: config = [%s]", config)
+        Logging.logger.verbose("prepareCarouselItems called with: config = [%s]", config)
         val playables = config.playables
         if (playables == null || playables.isEmpty()) {
-            d_2.a.n("Cannot show AdFreeStations without valid playables")
+            Logging.logger.warn("Cannot show AdFreeStations without valid playables")
             hideTeaser()
             return
         }

@@ -9,7 +9,7 @@ import de.calteto.android.domain.models.Playable
 import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.android.domain.models.TeaserCarouselItem
 import de.calteto.getpodcast.R
-import jo.d_2
+import logging.Logging
 import app.tracking2.TrackableModule
 import ui.state.LoadingState
 
@@ -51,7 +51,7 @@ class PodcastsFragment : TeaserCarouselFragment() {
     }
 
     override fun prepareCarouselItems(config: TeaserCarouselConfig) {
-        d_2.a.b("prepareCarouselItems called with: config = [%s]", config)
+        Logging.logger.verbose("prepareCarouselItems called with: config = [%s]", config)
         val carouselItems = config.carouselItems
         val items: List<TeaserCarouselItem>? = if (carouselItems != null) {
             // Items with a null or blank playableId are dropped, which makes the later
@@ -64,7 +64,7 @@ class PodcastsFragment : TeaserCarouselFragment() {
         }
 
         if (items == null || items.isEmpty()) {
-            d_2.a.n("Cannot show Podcasts without valid items")
+            Logging.logger.warn("Cannot show Podcasts without valid items")
             hideTeaser()
             return
         }

@@ -21,7 +21,7 @@ import de.calteto.getpodcast.R
 import app.di.AppComponentImpl
 import app.ui.fragments.PlayableFragment
 import app.handler.v0_2
-import jo.d_2
+import logging.Logging
 import k8.j_2
 import com.elliecoding.carouselview.IndicatorAnimationType
 import listeners.StateListener
@@ -135,7 +135,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
     }
 
     fun processCarousel(config: TeaserCarouselConfig) {
-        d_2.a.l("processCarousel called with data = {%s}", config)
+        Logging.logger.debug("processCarousel called with data = {%s}", config)
 
         val items = config.carouselItems
         val playables = config.playables
@@ -294,7 +294,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
             description: String?,
             cta: String?
         ) {
-            d_2.a.l("setTextsOnItem called with: item = %s", item)
+            Logging.logger.debug("setTextsOnItem called with: item = %s", item)
             val titleView = view.findViewById<TextView>(R.id.teaser_item_headline)
             val descriptionView = view.findViewById<TextView>(R.id.teaser_item_text)
             val buttonView = view.findViewById<TextView>(R.id.teaser_item_go)
@@ -309,14 +309,14 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
                         )
                     )
                 } else {
-                    d_2.a.b("onLayoutForItem with {%s}", item)
+                    Logging.logger.verbose("onLayoutForItem with {%s}", item)
                     val lineHeight = it.getLineHeightReal()
                     // A zero line height is skipped to avoid division by zero.
                     if (lineHeight != 0) {
                         // Height 120 px with line height 40 px gives 3 lines.
                         val newMaxLines = it.height / lineHeight
                         if (newMaxLines != it.maxLines) {
-                            d_2.a.b(
+                            Logging.logger.verbose(
                                 "Item {%s} from %s to %s",
                                 item, it.maxLines, newMaxLines
                             )

@@ -18,15 +18,15 @@ import de.calteto.android.domain.consts.PlayableType;
 
 import app.analytics.Analytics;
 import app.tracking2.TrackableModule;
-import trackingtypes.PlaybackTask;
+import app.tracking3.UserProperty;
 import app.tracking3.PlaylistAction;
-import trackingtypes.PrimeViews;
-import trackingtypes.SearchAction;
+import app.tracking3.TrackingSetting;
+import app.tracking3.UserAction;
 import app.tracking3.TrackingEvent;
 import logging.Logger2;
 import logging.Logging;
-import push.PlayerEventListener;
-import push.PushCampaign;
+import model.PushAction;
+import model.PushCategory;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -58,13 +58,13 @@ public abstract class AnalyticsTracker
         logger2.log("[%s] called with: %s", methodName, Arrays.toString(args));
     }
 
-    public static void trackPushCampaignInteraction(@NonNull final Context context, @NonNull final PushCampaign campaign, @Nullable String campaignMedium, String campaignSource, String campaignName, String campaignContent, @NonNull final PlayerEventListener interaction)
+    public static void trackPushCampaignInteraction(@NonNull final Context context, @NonNull final PushCategory campaign, @Nullable String campaignMedium, String campaignSource, String campaignName, String campaignContent, @NonNull final PushAction interaction)
     {
         logCall("trackPushCampaignInteraction", campaign, campaignMedium, campaignSource, campaignName, campaignContent, interaction);
 
         // Only clicks on a push are reported. Every other interaction returns before any campaign
         // is logged.
-        if (interaction != PlayerEventListener.PUSH_CLICKED) {
+        if (interaction != PushAction.PUSH_CLICKED) {
             return;
         }
 
@@ -180,7 +180,7 @@ public abstract class AnalyticsTracker
         Analytics.logEvent(contextWrapper, "bookmark", params);
     }
 
-    public static void trackSearchInteraction(@NonNull Context context, @NonNull String searchTerm, SearchAction searchAction)
+    public static void trackSearchInteraction(@NonNull Context context, @NonNull String searchTerm, UserAction searchAction)
     {
         logCall("trackSearchInteraction", searchTerm, searchAction);
 
@@ -197,7 +197,7 @@ public abstract class AnalyticsTracker
      * @param primeSetting       The setting that was changed.
      * @param value              The value of the user property.
      */
-    public static void trackSettingAndProperty(@Nullable Context applicationContext, @NonNull PrimeViews primeSetting, boolean value)
+    public static void trackSettingAndProperty(@Nullable Context applicationContext, @NonNull TrackingSetting primeSetting, boolean value)
     {
         logCall("trackSettingAndProperty", primeSetting, value);
 
@@ -210,9 +210,9 @@ public abstract class AnalyticsTracker
         if (applicationContext != null) {
             // A setting with no task logs only the event. When there is a task, its name becomes
             // the property name.
-            PlaybackTask task = primeSetting.task;
+            UserProperty task = primeSetting.userProperty;
             if (task != null) {
-                Analytics.logSelection(applicationContext, task.name, value);
+                Analytics.logSelection(applicationContext, task.propertyName, value);
             }
         }
     }
@@ -279,11 +279,11 @@ public abstract class AnalyticsTracker
         Analytics.logEvent(applicationContext, "tap_button", params);
     }
 
-    public static void setUserProperty(@NonNull Context applicationContext, @NonNull PlaybackTask task, boolean boolValue)
+    public static void setUserProperty(@NonNull Context applicationContext, @NonNull UserProperty task, boolean boolValue)
     {
         logCall("setUserProperty", task, boolValue);
 
-        Analytics.logSelection(applicationContext, task.name, boolValue);
+        Analytics.logSelection(applicationContext, task.propertyName, boolValue);
     }
 
     /**

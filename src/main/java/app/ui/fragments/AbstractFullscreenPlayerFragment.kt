@@ -53,7 +53,7 @@ import de.calteto.getpodcast.R
 import extensions.mediaIdentifier
 import host.MainHost
 import imaging.applyBlur
-import `j$`.util.Objects
+import java.util.Objects
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -63,14 +63,14 @@ import app.prime.PrimeViewModel
 import scaling.ScaleTransformerBuilder
 import app.tracking3.Screen
 import screentracking.ScreenViewTracker
-import timber.log.Timber
+import logging.Logging
 import app.tracking.events.AnalyticsTracker
 import transform.ScaleItemTransformer
 import util.AndroidUtils
 
 abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), CarouselItemListener,
     FilterListener {
-    private var binding: FullscreenPlayerBinding? = null
+    var binding: FullscreenPlayerBinding? = null
     private var currentMedia: MediaDescriptionCompat? = null
     private var playbackState: PlaybackStateCompat? = null
     private var isActive = false
@@ -82,7 +82,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         viewModels<PlaybackViewModel> { defaultViewModelProviderFactory }
     private lateinit var carouselAdapter: CarouselAdapter
     private lateinit var carouselAdapterWrapper: InfiniteAdapter
-    private var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory? = null
+    var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory? = null
 
     @get:DrawableRes
     final override val navigationIconRes: Int
@@ -136,13 +136,13 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        Timber.l("onConfigurationChanged with: newConfig = [%s]", newConfig)
+        Logging.logger.debug("onConfigurationChanged with: newConfig = [%s]", newConfig)
 
         val context = resources
         val largeScreen = context.getBoolean(R.bool.is_sw600)
         if (largeScreen) {
             if (view != null) {
-                Timber.l("onConfigurationChanged refreshing view")
+                Logging.logger.debug("onConfigurationChanged refreshing view")
 
                 requireView().invalidate()
 
@@ -223,7 +223,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.l("onViewCreated with: savedInstanceState = [%s]", AndroidUtils.bundleToString(savedInstanceState))
+        Logging.logger.debug("onViewCreated with: savedInstanceState = [%s]", AndroidUtils.bundleToString(savedInstanceState))
 
         super.onViewCreated(view, savedInstanceState)
 
@@ -257,7 +257,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     fun openDetailScreen() {
         val type = mediaType
         val playableId = getPlayableId()
-        Timber.l("openDetailScreen with type = [%s], playableId = [%s]", type, playableId)
+        Logging.logger.debug("openDetailScreen with type = [%s], playableId = [%s]", type, playableId)
         if (playableId != null) {
             navigationListener.openDetailsForPlayable(
                 if (type == MediaType.EPISODE) R.id.nav_fragment_podcast_detail else R.id.nav_fragment_station_detail,
@@ -280,7 +280,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     open fun refreshFullScreenView(isFullRefresh: Boolean) {
-        Timber.b("refreshFullScreenView on [%s] with: mActive = [%s], hasView = [%s]", mediaType, isActive, view != null)
+        Logging.logger.verbose("refreshFullScreenView on [%s] with: mActive = [%s], hasView = [%s]", mediaType, isActive, view != null)
 
         val queueItem = activeQueueItem
 
@@ -297,7 +297,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
         val pendingId = pendingPlayId
         if (pendingId != null) {
-            Timber.g("There was a pending play request for [$pendingId], playing now")
+            Logging.logger.info("There was a pending play request for [$pendingId], playing now")
             playMedia(pendingPlayId)
         }
     }
@@ -308,10 +308,10 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     final override fun playMedia(mediaId: MediaIdentifier?) {
-        Timber.l("onPlayClicked with: mediaId = [%s]", mediaId)
+        Logging.logger.debug("onPlayClicked with: mediaId = [%s]", mediaId)
 
         if (activity == null) {
-            Timber.n("onPlayClicked: Activity not ready")
+            Logging.logger.warn("onPlayClicked: Activity not ready")
             return
         }
 
@@ -319,7 +319,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
         val item = playerViewModel.queueState.getQueueItem(mediaId)
         if (item == null) {
-            Timber.g("onPlayClicked in FSP but media not ready")
+            Logging.logger.info("onPlayClicked in FSP but media not ready")
             return
         }
 
@@ -335,7 +335,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     open fun updateMediaElements(media: MediaDescriptionCompat?) {
-        Timber.l("updateMediaElements called with media [%s]", media)
+        Logging.logger.debug("updateMediaElements called with media [%s]", media)
         if (media == null) {
             return
         }
@@ -367,7 +367,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     fun updateQueue(queue: List<MediaSessionCompat.QueueItem>?) {
-        Timber.l("updateQueue with: queue = %s", queue)
+        Logging.logger.debug("updateQueue with: queue = %s", queue)
 
         if (queue.isNullOrEmpty()) {
             return
@@ -386,14 +386,14 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         if (nowPlaying != null) {
             val desc = nowPlaying.replace("\n", " ")
             if (!Objects.equals(binding!!.fspNowPlaying.text, desc)) {
-                Timber.l("updateNowPlaying called with: nowPlaying = [%s]", desc)
+                Logging.logger.debug("updateNowPlaying called with: nowPlaying = [%s]", desc)
                 binding!!.fspNowPlaying.text = desc
             }
         }
     }
 
     open fun updatePlayElements() {
-        Timber.l("updatePlayElements with mLastPlaybackStateUpdate = [%s]", playbackState)
+        Logging.logger.debug("updatePlayElements with mLastPlaybackStateUpdate = [%s]", playbackState)
 
         if (playbackState == null || activeQueueItem == null || view == null) {
             return
@@ -417,7 +417,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     open fun onNewItemSelected(media: MediaDescriptionCompat, openFullscreenPlayer: Boolean) {
-        Timber.l("onNewItemSelected: [%s]", media)
+        Logging.logger.debug("onNewItemSelected: [%s]", media)
 
         currentMedia = media
 
@@ -450,7 +450,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     fun startPlay(media: MediaDescriptionCompat) {
-        Timber.l("startPlay with: media = [%s]", media)
+        Logging.logger.debug("startPlay with: media = [%s]", media)
 
         val playableIdentifier = media.mediaIdentifier
         if (playableIdentifier != null) {
@@ -473,7 +473,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
             setupToolbar()
             updateAdBanner()
 
-            Timber.l("onScreenSelectedByUser called on [%s]", this)
+            Logging.logger.debug("onScreenSelectedByUser called on [%s]", this)
             ScreenViewTracker.trackScreenView(requireActivity(), Screen.FULL_SCREEN_PLAYER)
         }
     }
@@ -495,7 +495,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     private fun updateBackground(media: MediaDescriptionCompat?) {
-        Timber.l("updateBackground called with: media = [%s]", media)
+        Logging.logger.debug("updateBackground called with: media = [%s]", media)
 
         val logoUri = media?.iconUri
         val activity = activity
@@ -569,7 +569,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     private fun updateCarousel(queue: List<MediaSessionCompat.QueueItem>) {
-        Timber.l("updateCarousel called")
+        Logging.logger.debug("updateCarousel called")
         if (queue.isEmpty()) {
             return
         }
@@ -596,8 +596,8 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
             for (item in queue) {
                 // Pre-load images for carousel
                 val iconUri = item.description.iconUri
-                Timber.s("GlideUtils")
-                Timber.l("applyBlurAndPreLoad called with: logoUri = [%s]", iconUri)
+                Logging.logger.tag("GlideUtils")
+                Logging.logger.debug("applyBlurAndPreLoad called with: logoUri = [%s]", iconUri)
                 val context = context
                 if (context != null) {
                     Glide.with(this)
@@ -629,8 +629,8 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                     || mediaController.queue.isEmpty()
                     || TextUtils.isEmpty(mediaController.queueTitle))
         } else {
-            Timber.s("i")
-            Timber.n("Checking queue for activity [%s] but controller was not ready: [%s]", activity, mediaController)
+            Logging.logger.tag("i")
+            Logging.logger.warn("Checking queue for activity [%s] but controller was not ready: [%s]", activity, mediaController)
         }
         if (!queueReady) {
             MediaControllerHelper.setQueue(activity, queueDisplayTitle,
@@ -648,7 +648,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
      * @param smooth Should the carousel scrolling be smooth
      */
     fun onPlaybackItemChanged(queue: List<MediaSessionCompat.QueueItem>?, smooth: Boolean) {
-        Timber.l("onPlaybackItemChanged with: smooth = [%s], queueSize = [%d]", smooth, queue?.size)
+        Logging.logger.debug("onPlaybackItemChanged with: smooth = [%s], queueSize = [%d]", smooth, queue?.size)
 
         if (view == null || queue == null || carouselAdapterWrapper.itemCount < 1) {
             return
@@ -668,7 +668,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
             if (queuePosition != -1) {
                 if (queuePosition >= carouselAdapter.itemCount) {
-                    Timber.c("Adapter [%d] and list [%d] don't agree about current size, data error",
+                    Logging.logger.error("Adapter [%d] and list [%d] don't agree about current size, data error",
                             carouselAdapter.itemCount, queue.size)
                     queuePosition = carouselAdapter.itemCount - 1
                 }
@@ -696,21 +696,21 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                         wrappedPosition
                     }
                 }
-                Timber.l("Exiting findPositionOfActiveMediaInCarousel() with: [%s]", queuePosition)
+                Logging.logger.debug("Exiting findPositionOfActiveMediaInCarousel() with: [%s]", queuePosition)
             } else {
-                Timber.l("Exiting findPositionOfActiveMediaInQueue() with: UNKNOWN_ID")
+                Logging.logger.debug("Exiting findPositionOfActiveMediaInQueue() with: UNKNOWN_ID")
             }
         }
 
         if (position == -1) {
-            Timber.c("onPlaybackItemChanged: Data error, the queue [%s] does not contain active id [%s]", queue, playbackState)
+            Logging.logger.error("onPlaybackItemChanged: Data error, the queue [%s] does not contain active id [%s]", queue, playbackState)
             return
         }
 
         val carouselPosition = carouselAdapterWrapper.getRealPosition(position)
         val carouselActual = carouselAdapterWrapper.getRealPosition(carouselAdapterWrapper.layoutManager.currentPosition)
 
-        Timber.b("onPlaybackItemChanged to position [%d] with real [%d], current [%d]", position, carouselPosition, carouselActual)
+        Logging.logger.verbose("onPlaybackItemChanged to position [%d] with real [%d], current [%d]", position, carouselPosition, carouselActual)
 
         if (position != 0) {
             var scrollSmoothly = false

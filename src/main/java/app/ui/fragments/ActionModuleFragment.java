@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.tracking2.TrackableModule;
 import de.calteto.android.data.screen.Module;
 import de.calteto.getpodcast.R;
-import ui.listeners.ScreenEventListener;
+import app.ui.screen.ScreenEventListener;
 import ui.listeners.StateListener;
 import ui.state.LoadingState;
 import ui.state.StatefulScreen;

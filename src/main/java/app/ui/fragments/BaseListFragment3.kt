@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import de.calteto.android.appbase.ui.fragment.ToolbarFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ abstract class BaseListFragment3 : ToolbarFragment() {
     protected var listObserver: Observer<Any?>? = null
     protected var isHeaderShown = false
         private set
-    private var binding: FragmentBinding? = null
+    @JvmField var binding: FragmentBinding? = null
 
     //endregion
     //region Lifecycle

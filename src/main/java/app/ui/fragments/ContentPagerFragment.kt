@@ -13,8 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.calteto.getpodcast.R
 import iol.session.AlarmPermissionConstants
-import jo.d_2
-import rk.d0_2
+import logging.Logging
 
 abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, ScrollableModuleView {
     private var pagerAdapter: OnboardingPagerAdapter? = null
@@ -43,8 +42,8 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
     }
 
     override fun refresh() {
-        d_2.a.s(TAG)
-        d_2.a.l("onHostSelectedByUser called")
+        Logging.logger.tag(TAG)
+        Logging.logger.debug("onHostSelectedByUser called")
 
         // Forwarded only while an adapter exists, from onViewCreated until onDestroyView clears
         // it.
@@ -56,8 +55,8 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
     }
 
     override fun refreshAdState() {
-        d_2.a.s(TAG)
-        d_2.a.l("scrollToTop called")
+        Logging.logger.tag(TAG)
+        Logging.logger.debug("scrollToTop called")
 
         pagerAdapter?.let { currentPage?.refreshAdState() }
     }
@@ -72,8 +71,8 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
 
                 this.initialTab = initialTabToSelect
 
-                d_2.a.s(TAG)
-                d_2.a.l("Setting ViewPager to [%d]", initialTabToSelect)
+                Logging.logger.tag(TAG)
+                Logging.logger.debug("Setting ViewPager to [%d]", initialTabToSelect)
 
                 (binding!!.extra as ViewPager2).post {
                     binding?.let { (it.extra as ViewPager2).currentItem = initialTabToSelect }
@@ -100,10 +99,10 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
         var missingId = R.id.tabLayout
         // Each lookup that succeeds moves missingId on to the next required view. The exception
         // then names the first view that is missing.
-        val tabLayout = d0_2.K(R.id.tabLayout, view) as TabLayout?
+        val tabLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tabLayout) as TabLayout?
         if (tabLayout != null) {
             missingId = R.id.viewPager
-            val viewPager = d0_2.K(R.id.viewPager, view) as ViewPager2?
+            val viewPager = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.viewPager) as ViewPager2?
             if (viewPager != null) {
                 binding = AdViewHolder(view as RelativeLayout, tabLayout, viewPager, 7, 0)
                 return binding!!.root

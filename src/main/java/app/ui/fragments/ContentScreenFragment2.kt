@@ -18,7 +18,7 @@ abstract class ContentScreenFragment2 : ModuleListFragment(), ScreenActions,
      * process across all instances. It is triggered by the first non-ad module that reaches
      * CONTENT.
      */
-    override fun onModuleUpdated(moduleType: TrackableModule, loadingState: LoadingState?) {
+    override fun onModuleUpdated(moduleType: TrackableModule, loadingState: LoadingState) {
         super.onModuleUpdated(moduleType, loadingState)
         if (loadingState == LoadingState.CONTENT && !moduleType.isAd() && !isFullyDrawnReported) {
             isFullyDrawnReported = true
@@ -73,16 +73,16 @@ abstract class ContentScreenFragment2 : ModuleListFragment(), ScreenActions,
         )
         // Skipped unless resumed and visible, when there is no navigation listener, or while the
         // sliding panel is expanded. navigationListener must be a MainActivity.
-        if (!isResumed || !screenVisibility.isVisible(this)) {
+        if (!isResumed || !isVisibleToUser) {
             return
         }
 
-        if (navigationListener == null || (navigationListener as MainActivity).isSlidingPanelExpanded()) {
+        if (navigationListener == null || (navigationListener as MainActivity).isSlidingPanelExpanded) {
             return
         }
 
-        ScreenTracker.trackScreenChange(requireActivity(), screenType)
-        refreshContent()
+        ScreenTracker.trackScreenChange(requireActivity(), getScreenType())
+        refresh()
     }
 
     companion object {

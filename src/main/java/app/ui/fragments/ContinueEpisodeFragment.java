@@ -20,7 +20,7 @@ import app.banner.BannerPrimeBinding;
 import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
-import app.playback.PlaybackIdentifiers;
+import mediastate.PlaybackIdentifiers;
 import app.tracking2.TrackableModule;
 import app.ui2.ViewUtils;
 import app.viewmodel.EpisodeViewModel;
@@ -126,22 +126,22 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
         // i tracks the id being looked up, so the exception names the first view missing from the
         // layout.
         int i = R.id.episodeInfo;
-        TextView textView = (TextView) rk.d0_2.K(R.id.episodeInfo, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.episodeInfo);
         if (textView != null) {
             i = R.id.episodeLogo;
-            ImageView imageView = (ImageView) rk.d0_2.K(R.id.episodeLogo, inflate);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.episodeLogo);
             if (imageView != null) {
                 i = R.id.episodeName;
-                TextView textView2 = (TextView) rk.d0_2.K(R.id.episodeName, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.episodeName);
                 if (textView2 != null) {
                     i = R.id.module_continue_play;
-                    PlayPauseButton playPauseButton = (PlayPauseButton) rk.d0_2.K(R.id.module_continue_play, inflate);
+                    PlayPauseButton playPauseButton = (PlayPauseButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.module_continue_play);
                     if (playPauseButton != null) {
                         i = R.id.module_title;
-                        TextView textView3 = (TextView) rk.d0_2.K(R.id.module_title, inflate);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.module_title);
                         if (textView3 != null) {
                             i = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) rk.d0_2.K(R.id.progress_bar, inflate);
+                            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                             if (progressBar != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                 this.binding = new BannerPrimeBinding(linearLayout, linearLayout, textView, imageView, textView2, playPauseButton, textView3, progressBar, 11);
@@ -157,9 +157,9 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
 
     @Override
     public final void onDestroy() {
-        jo.b_2 logger = jo.d_2.a;
-        logger.s("q");
-        logger.b("onDestroy called");
+        logging.LogTree logger = logging.Logging.logger;
+        logger.tag("q");
+        logger.verbose("onDestroy called");
         super.onDestroy();
     }
 
@@ -247,11 +247,11 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
     }
 
     public final void updateProgressText(long j, long j2) {
-        jo.b_2 logger = jo.d_2.a;
-        logger.s("q");
-        logger.b("updateProgress, positionMillis: [%s] ", Long.valueOf(j));
-        logger.s("q");
-        logger.b("updateProgress, durationMillis: [%s] ", Long.valueOf(j2));
+        logging.LogTree logger = logging.Logging.logger;
+        logger.tag("q");
+        logger.verbose("updateProgress, positionMillis: [%s] ", Long.valueOf(j));
+        logger.tag("q");
+        logger.verbose("updateProgress, durationMillis: [%s] ", Long.valueOf(j2));
         // Counts as finished when the position reaches the duration or less than a second remains
         // at the current speed; for example, 1 500 ms left at 2.0 is 750 ms.
         if (j >= j2 || ((long) Math.max(0.0f, ((float) (j2 - j)) / this.playbackSpeed)) < 1000) {
@@ -259,7 +259,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
         } else {
             ((TextView) this.binding.infoText).setText(getResources().getString(R.string.continue_episode_info, new Object[]{com.bumptech.glide.f_2.F(requireContext(), this.episode.getPublishDate()), Preconditions.formatRemainingTime(j2, j, this.playbackSpeed)}));
         }
-        logger.s("q");
-        logger.b("updateProgress, episode text: [%s] ", ((TextView) this.binding.infoText).getText());
+        logger.tag("q");
+        logger.verbose("updateProgress, episode text: [%s] ", ((TextView) this.binding.infoText).getText());
     }
 }

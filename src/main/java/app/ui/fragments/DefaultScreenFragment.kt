@@ -1,7 +1,9 @@
 package app.ui.fragments
 
+import androidx.navigation.Navigation
+import app.navigation.HostNavigator
 import app.tracking3.Screen
-import jo.d_2
+import logging.Logging
 import tracking.ScreenTracker
 
 /**
@@ -12,24 +14,23 @@ abstract class DefaultScreenFragment : InsetsFragment(), app.ui.fragments.Screen
      *
      * @return The [Screen] associated with the class of this fragment instance, or null if there is none
      */
-    override val screenType: Screen?
-        get() {
+    override fun getScreenType(): Screen? {
             // The first screen whose class list matches wins, in map iteration order. No match
             // logs a warning and gives null.
             for ((key, value) in ScreenTracker.screenFragments) {
                 for (fragment in value) {
                     // check if the current object is an instance of class fragment
                     if (fragment.isInstance(this)) {
-                        d_2.a.s("b")
-                        d_2.a.b(
+                        Logging.logger.tag("b")
+                        Logging.logger.verbose(
                                 "getScreenFromClass result: [%s]", key)
                         return key
                     }
                 }
             }
 
-            d_2.a.s("b")
-            d_2.a.n(
+            Logging.logger.tag("b")
+            Logging.logger.warn(
                     "Class [%s] is not associated with a screen name yet. Are you sure this is a screen?",
                     this)
             return null
@@ -42,7 +43,7 @@ abstract class DefaultScreenFragment : InsetsFragment(), app.ui.fragments.Screen
             // requireView throws IllegalStateException when there is no view. That case counts as
             // not visible.
             return try {
-                navigationState.isSelected(k8.j_2.J(requireView()).i().b)
+                (requireActivity() as HostNavigator).isActivePage(Navigation.findNavController(requireView()).currentDestination!!.id)
             } catch (e: IllegalStateException) {
                 false
             }
@@ -82,14 +83,14 @@ abstract class DefaultScreenFragment : InsetsFragment(), app.ui.fragments.Screen
      * Reports this screen if the fragment is resumed and visible to the user.
      */
     override fun onPlaybackRequested() {
-        d_2.a.s(TAG)
-        d_2.a.l(
+        Logging.logger.tag(TAG)
+        Logging.logger.debug(
                 "onScreenSelectedByUser called on [%s]", this)
 
         // Nothing is reported unless the fragment is resumed, has a screen type and is visible.
         if (!isResumed) return
 
-        screenType?.let {
+        getScreenType()?.let {
             if (isVisibleToUser) {
                 openScreen(it)
             }

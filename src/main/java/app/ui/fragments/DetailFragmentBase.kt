@@ -13,13 +13,11 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.k_2
 import de.FragmentDetailsBinding
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
 import de.calteto.getpodcast.R
 import logging.Logging
 import app.bridge.DarkeningViewBinding
-import rk.ViewBindingUtils
 import app.sync.StateHolder
 
 /**
@@ -32,7 +30,7 @@ import app.sync.StateHolder
  * creating the sub-fragments, the coordination itself will be done by this
  * fragment.
  */
-abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
+abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Non-null only between onCreateView and onDestroyView. The getters below use !!, so they
@@ -58,20 +56,20 @@ abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
 
     abstract fun createHeaderFragment(): DetailHeaderFragment
 
-    final override val appBarLayout: View
-        get() = (binding!!.toolbarBinding as StateHolder).secondary as AppBarLayout
+    final override fun getContentView2(): View =
+        (binding!!.toolbarBinding as StateHolder).secondary as AppBarLayout
 
-    final override val titleView: TextView
-        get() = (binding!!.toolbarBinding as StateHolder).toolbarTitle as TextView
+    final override fun createTitleView(): TextView =
+        (binding!!.toolbarBinding as StateHolder).toolbarTitle as TextView
 
-    final override val toolbar: Toolbar
-        get() = (binding!!.toolbarBinding as StateHolder).toolbar as Toolbar
+    final override fun createToolbar(): Toolbar =
+        (binding!!.toolbarBinding as StateHolder).toolbar as Toolbar
 
     /**
      * Runs on every offset change from the AppBarLayout this is registered with in onViewCreated.
      * Both view checks drop callbacks that arrive while this fragment or the header has no view.
      */
-    final override fun N(verticalOffset: Int) {
+    final override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (view != null) {
             val header = headerFragment
             if (header != null) {
@@ -99,29 +97,29 @@ abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
         // missingId always holds the ID about to be looked up, so the exception names the first
         // absent view in lookup order.
         var missingId = R.id.detail_container_scrolling_body
-        val scrollingBody = ViewBindingUtils.findChildViewById(R.id.detail_container_scrolling_body, view) as NestedScrollView?
+        val scrollingBody = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.detail_container_scrolling_body) as NestedScrollView?
         if (scrollingBody != null) {
             missingId = R.id.detail_image_background
-            val imageBackground = ViewBindingUtils.findChildViewById(R.id.detail_image_background, view) as ImageView?
+            val imageBackground = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.detail_image_background) as ImageView?
             if (imageBackground != null) {
                 missingId = R.id.detail_view_darkening
-                val darkening = ViewBindingUtils.findChildViewById(R.id.detail_view_darkening, view)
+                val darkening = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.detail_view_darkening)
                 if (darkening != null) {
                     val darkeningBinding = DarkeningViewBinding(darkening, 21)
                     missingId = R.id.include_toolbar
-                    val toolbarInclude = ViewBindingUtils.findChildViewById(R.id.include_toolbar, view)
+                    val toolbarInclude = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.include_toolbar)
                     if (toolbarInclude != null) {
                         val appBar = toolbarInclude as AppBarLayout
                         // These three IDs are looked up inside the included toolbar, so their
                         // names are resolved from toolbarInclude.
                         var missingToolbarId = R.id.detail_container_header
-                        val headerContainer = ViewBindingUtils.findChildViewById(R.id.detail_container_header, toolbarInclude) as FragmentContainerView?
+                        val headerContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarInclude, R.id.detail_container_header) as FragmentContainerView?
                         if (headerContainer != null) {
                             missingToolbarId = R.id.toolbar
-                            val toolbarView = ViewBindingUtils.findChildViewById(R.id.toolbar, toolbarInclude) as Toolbar?
+                            val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarInclude, R.id.toolbar) as Toolbar?
                             if (toolbarView != null) {
                                 missingToolbarId = R.id.toolbar_title
-                                val toolbarTitle = ViewBindingUtils.findChildViewById(R.id.toolbar_title, toolbarInclude) as TextView?
+                                val toolbarTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarInclude, R.id.toolbar_title) as TextView?
                                 if (toolbarTitle != null) {
                                     val toolbarBinding = StateHolder(appBar, appBar, headerContainer, toolbarView, toolbarTitle, 29)
                                     binding = FragmentDetailsBinding(root, root, scrollingBody, imageBackground, darkeningBinding, toolbarBinding, 7)
@@ -154,11 +152,11 @@ abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
     }
 
     /**
-     * Adding the [N] (scaling fragment) listener
+     * Adding the [onOffsetChanged] (scaling fragment) listener
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding!!.toolbarBinding as StateHolder).secondary as AppBarLayout).a(this)
+        ((binding!!.toolbarBinding as StateHolder).secondary as AppBarLayout).addOnOffsetChangedListener(this)
 
         // After recreation the child manager restores children under their tags. Looking them up
         // first keeps a second header or body from being added.
@@ -177,7 +175,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
                 bodyFragment = createBodyFragment()
                 transaction.add(R.id.detail_container_scrolling_body, bodyFragment!!, TAG_FRAGMENT_BODY)
             }
-            transaction.d()
+            transaction.commit()
         }
     }
 
@@ -192,9 +190,9 @@ abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
         }
 
         val context = requireContext()
-        Glide.with(this).d().load(imageUrl).Q(BackgroundImageListener(this, 0))
-            .i(R.drawable.ic_station_default)
-            .E(determineImageLoadConfig(context))
+        Glide.with(this).asBitmap().load(imageUrl).listener(ImageLoadListener(this, 0))
+            .error(R.drawable.ic_station_default)
+            .apply(ImageLoader.requestOptions(context))
             .into(imageView)
     }
 
@@ -202,7 +200,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), k_2 {
 
         /**
          * Keep these tags stable: restored children are found by them. The header tag also serves
-         * as the log tag in N.
+         * as the log tag in onOffsetChanged.
          */
         private val TAG_FRAGMENT_HEADER_VIEW = "u"
         private val TAG_FRAGMENT_BODY = "s"

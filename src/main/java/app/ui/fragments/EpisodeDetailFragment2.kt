@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import app.data.AppSettings
 import android.os.Bundle
 import app.bundle.BundleFactory
 import device.DeviceUtils
@@ -30,9 +31,9 @@ class EpisodeDetailFragment2 : ExpandableInfoFragment(), FavoriteCallbacks {
     var favoriteUpdated = false
 
     override fun injectDependencies(component: AppComponentImpl) {
-        preferences = component.preferences.get()
+        preferences = component.preferences.get() as AppSettings
         mScreenStateViewModel = component.screenStateViewModel.get()
-        mPlayableViewModel = component.adsController.get()
+        mPlayableViewModel = component.adsController.get() as PlayableViewModel
     }
 
     override fun readArguments(arguments: Bundle?) {
@@ -70,11 +71,11 @@ class EpisodeDetailFragment2 : ExpandableInfoFragment(), FavoriteCallbacks {
         handleFavoriteFeature(favoriteable, true)
     }
 
-    override fun onFavoriteUnchanged(favoriteable: Favoriteable) {
+    fun onFavoriteUnchanged(favoriteable: Favoriteable) {
         handleFavoriteFeature(favoriteable, false)
     }
 
-    override fun onFavoriteChanged(favoriteable: Favoriteable, scrollToPosition: Boolean) {
+    fun onFavoriteChanged(favoriteable: Favoriteable, scrollToPosition: Boolean) {
         favoriteUpdated = true
     }
 

@@ -21,8 +21,8 @@ import app.di.Preconditions;
 import format.Durations;
 import logging.Logger;
 import logging.Logging;
-import media.PlaybackIdentifiers;
-import viewbinding.ViewBindings;
+import mediastate.PlaybackIdentifiers;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.EpisodeViewModel;
 import app.ui2.ViewUtils;
 
@@ -180,83 +180,83 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
         // Each lookup first sets id, so the exception below names the first view that is missing.
         int id = R.id.detail_description_container;
 
-        final LinearLayout descriptionContainer = (LinearLayout)ViewBindings.findChildViewById(id, v);
+        final LinearLayout descriptionContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
         if (descriptionContainer != null) {
 
             id = R.id.detail_episode_duration;
 
-            final AppCompatTextView duration = (AppCompatTextView)ViewBindings.findChildViewById(id, v);
+            final AppCompatTextView duration = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (duration != null) {
 
                 id = R.id.detail_episode_releasedate;
 
-                final AppCompatTextView releasedate = (AppCompatTextView)ViewBindings.findChildViewById(id, v);
+                final AppCompatTextView releasedate = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                 if (releasedate != null) {
 
                     id = R.id.detail_foreground_container;
 
-                    final ConstraintLayout foregroundContainer = (ConstraintLayout)ViewBindings.findChildViewById(id, v);
+                    final ConstraintLayout foregroundContainer = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                     if (foregroundContainer != null) {
 
                         id = R.id.detail_header_download;
 
-                        final DownloadButton headerDownload = (DownloadButton)ViewBindings.findChildViewById(id, v);
+                        final DownloadButton headerDownload = (DownloadButton)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                         if (headerDownload != null) {
 
                             id = R.id.detail_header_play;
 
-                            final PlayPauseButton headerPlay = (PlayPauseButton)ViewBindings.findChildViewById(id, v);
+                            final PlayPauseButton headerPlay = (PlayPauseButton)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                             if (headerPlay != null) {
 
                                 id = R.id.detail_header_share;
 
-                                final LottieAnimationView headerShare = (LottieAnimationView)ViewBindings.findChildViewById(id, v);
+                                final LottieAnimationView headerShare = (LottieAnimationView)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                 if (headerShare != null) {
 
                                     id = R.id.detail_seekbar;
 
-                                    final AppCompatSeekBar seekbar = (AppCompatSeekBar)ViewBindings.findChildViewById(id, v);
+                                    final AppCompatSeekBar seekbar = (AppCompatSeekBar)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                     if (seekbar != null) {
 
                                         id = R.id.detail_title_container;
 
-                                        LinearLayout titleContainer = (LinearLayout)ViewBindings.findChildViewById(id, v);
+                                        LinearLayout titleContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                         if (titleContainer != null) {
 
                                             id = R.id.episodeTitle;
 
-                                            final AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(id, v);
+                                            final AppCompatTextView title = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                             if (title != null) {
 
                                                 id = R.id.equalizer;
 
-                                                final EqualizerView equalizer = (EqualizerView)ViewBindings.findChildViewById(id, v);
+                                                final EqualizerView equalizer = (EqualizerView)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                                 if (equalizer != null) {
 
                                                     id = R.id.header_baseline;
 
-                                                    final Space headerBase = (Space)ViewBindings.findChildViewById(id, v);
+                                                    final Space headerBase = (Space)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                                     if (headerBase != null) {
 
                                                         id = R.id.header_baseline_spacer;
 
-                                                        final Space headerBaselineSpace = (Space)ViewBindings.findChildViewById(id, v);
+                                                        final Space headerBaselineSpace = (Space)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                                         if (headerBaselineSpace != null) {
 
                                                             id = R.id.seekbar_spacer_bottom;
 
-                                                            final Space spacerBottom = (Space)ViewBindings.findChildViewById(id, v);
+                                                            final Space spacerBottom = (Space)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                                             if (spacerBottom != null) {
 
                                                                 id = R.id.seekbar_spacer_top;
 
-                                                                final Space spacerTop = (Space)ViewBindings.findChildViewById(id, v);
+                                                                final Space spacerTop = (Space)androidx.viewbinding.ViewBindings.findChildViewById(v, id);
 
                                                                 if (spacerTop != null) {
                                                                     // The binding is set only when every required view
@@ -340,7 +340,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
     {
         // Only a state for this episode's media drives the controls; a null state, a missing
         // episode or another item's state disables and resets them.
-        if ( stateCompat != null && episode != null && episode.getMediaIdentifier().equals( PlaybackIdentifiers.fromState( stateCompat ) ) )
+        if ( stateCompat != null && episode != null && episode.getMediaIdentifier().equals( PlaybackIdentifiers.getMediaIdentifier( stateCompat ) ) )
         {
             if ( episode != null )
             {

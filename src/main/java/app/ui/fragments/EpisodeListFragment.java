@@ -29,7 +29,7 @@ import app.data.AppSettings;
 import app.data.FetchStatus;
 import app.data.Resource;
 import app.di.AppComponentImpl;
-import app.di.CommonUtils;
+import app.di.Preconditions;
 import app.episodelist.DismissCallback;
 import app.feedback2.FeedbackUtils;
 import app.list.ActionClickListener;
@@ -41,7 +41,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import app.paging.ItemList;
 import app.ui.fragments2.PlaybackQueueHelper;
-import app.search.EpisodeSearchFragment;
+import app.search.SearchResultFragment;
 import ui.state.LoadingState;
 import app.tracking2.TrackableModule;
 import app.ui2.PagedListFactory;
@@ -259,7 +259,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
 
         // Placeholders are only shown while the view is not yet visible, so reloading a list
         // already on screen does not replace it with placeholders.
-        if ( CommonUtils.isLoading( listResource.status, mPagedResource ) )
+        if ( Preconditions.isLoading( listResource.status, mPagedResource == null ? null : (java.util.Collection) mPagedResource.data ) )
         {
             // show loading placeholders
             if ( getView() != null && getView().getVisibility() != View.VISIBLE )
@@ -268,7 +268,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
                 setLoadingState( LoadingState.LOADING );
 
                 // The search subclass uses the short list size for its placeholder count.
-                int loadingAmount = this instanceof EpisodeSearchFragment
+                int loadingAmount = this instanceof SearchResultFragment
                         ? getIntegerResource( R.integer.number_of_items_in_short_search_list )
                         : getIntegerResource( R.integer.number_of_episodes_in_medium_list );
                 mAdapter.setItems( PagedListFactory.loadingPagedList( loadingAmount,
@@ -276,7 +276,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
                 ViewUtils.fadeInView( getView() );
             }
         }
-        else if ( CommonUtils.isSuccessful( listResource ) )
+        else if ( Preconditions.isSuccessful( listResource ) )
         {
             // A successful but empty result hides the module and leaves mPagedResource unchanged.
             if ( listResource.data != null && !listResource.data.isEmpty() )

@@ -2,8 +2,8 @@ package app.ui.fragments;
 
 import de.calteto.android.domain.models.Episode;
 import app.di.Preconditions;
-import snackbar.TransientBar;
-import snackbar.TransientBarCallback;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import app.viewmodel.EpisodeViewModel;
 
 /**
@@ -11,7 +11,7 @@ import app.viewmodel.EpisodeViewModel;
  * download state and removes the episode's download.
  */
 public final class EpisodeSnackbarCallback
-        extends TransientBarCallback
+        extends BaseTransientBottomBar.BaseCallback<Snackbar>
 {
     public final FullScreenPlayerEpisodeFragment fragment;
 
@@ -22,13 +22,12 @@ public final class EpisodeSnackbarCallback
     }
 
     @Override
-    public final void dispatchDismissed( int action, Object snackbar )
+    public final void onDismissed( Snackbar snackbar, int action )
     {
-        onSnackbarDismissed( ( TransientBar ) snackbar, action );
+        onSnackbarDismissed( snackbar, action );
     }
 
-    @Override
-    public final void onSnackbarDismissed( TransientBar snackbar, int action )
+    public final void onSnackbarDismissed( Snackbar snackbar, int action )
     {
         Preconditions.checkNotNullParameter( snackbar, "snackbar" );
 

@@ -46,9 +46,9 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
             {
                 Resource episodeResource = (Resource) param;
                 Preconditions.checkNotNullParameter( episodeResource, "episodeResource" );
-                jo.b_2 logger = jo.d_2.a;
-                logger.s( "FullScreenPlayerFragmentEpisode" );
-                logger.l( "observe getEpisodeById -> [%s]", episodeResource );
+                logging.LogTree logger = logging.Logging.logger;
+                logger.tag( "FullScreenPlayerFragmentEpisode" );
+                logger.debug( "observe getEpisodeById -> [%s]", episodeResource );
                 int i = FullScreenPlayerEpisodeFragment.DEFAULT_VALUE3;
                 final FullScreenPlayerEpisodeFragment playerFragment = fragment;
                 FetchStatus updated = FetchStatus.UPDATED;
@@ -182,9 +182,9 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                 Preconditions.checkNotNullParameter( update, "update" );
                 if ( Preconditions.areEqual( playerFragment.getCurrentMediaIdentifier(), update.a ) )
                 {
-                    jo.b_2 logger = jo.d_2.a;
-                    logger.s( "FullScreenPlayerFragmentEpisode" );
-                    logger.l( "observe getPositionUpdates() -> [%s]", update );
+                    logging.LogTree logger = logging.Logging.logger;
+                    logger.tag( "FullScreenPlayerFragmentEpisode" );
+                    logger.debug( "observe getPositionUpdates() -> [%s]", update );
                     Object second = update.b;
                     // A null position throws instead of resetting the seek bar.
                     if ( second == null )

@@ -48,9 +48,9 @@ public abstract class ExpandableInfoFragment extends StaticModuleListFragment {
 
         if (view instanceof ExpandableInfoView) {
             final ExpandableInfoView infoView = (ExpandableInfoView) view;
-            jo.b_2 logger = jo.d_2.a;
-            logger.s("e");
-            logger.l("updateContent with: type = [%s], title = [%s], description = [%s], url = [%s]",
+            logging.LogTree logger = logging.Logging.logger;
+            logger.tag("e");
+            logger.debug("updateContent with: type = [%s], title = [%s], description = [%s], url = [%s]",
                     new Object[]{type, title, text, link});
 
             // All three values empty hides the whole info view. This method never sets it visible

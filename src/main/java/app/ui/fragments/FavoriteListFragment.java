@@ -5,7 +5,7 @@ import de.calteto.android.domain.models.Favoriteable;
 import de.calteto.android.domain.models.UiListItem;
 
 import app.list.MediaListAdapter;
-import ui.listeners.FavoriteCallbacks;
+import app.favorites.FavoriteCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.feedback2.FeedbackUtils;
 import app.list.PlayableListAdapter;
-import app.listeners.FavoriteCallbacks;
+import app.favorites.FavoriteCallbacks;
 import app.listeners.FilterListener;
 import app.tracking3.Screen;
 import app.ui2.PagedListFactory;

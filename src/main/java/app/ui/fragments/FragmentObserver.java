@@ -40,8 +40,8 @@ import items.ItemList;
 import logging.Logger2;
 import logging.Logging;
 import media.IdNamePair;
-import slidingpanel.PanelState;
-import playback.PlaybackIdentifiers;
+import panel.PanelState;
+import mediastate.PlaybackIdentifiers;
 
 import java.util.Objects;
 
@@ -226,7 +226,7 @@ public final class FragmentObserver implements Observer {
                 }
                 SlidingUpPanelLayout slidingUpPanelLayout = fullScreenPlayerController.slidingPanel;
                 slidingUpPanelLayout.setTouchEnabled(true);
-                MediaIdentifier identify = PlaybackIdentifiers.identify(playbackStateCompat2);
+                MediaIdentifier identify = PlaybackIdentifiers.getMediaIdentifier(playbackStateCompat2);
                 if (identify != null) {
                     // Page 0 shows stations, page 1 everything else
                     int desired = identify.getType() == MediaType.STATION ? 0 : 1;

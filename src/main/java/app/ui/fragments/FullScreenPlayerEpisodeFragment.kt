@@ -1,5 +1,9 @@
 package app.ui.fragments
 
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.PlayerViewModel
+import app.feedback2.ConfigHolder
+import app.data.AppSettings
 import android.os.Bundle
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -62,11 +66,11 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         get() = episode?.parentId
 
     override fun injectDependencies(component: AppComponentImpl) {
-        preferences = component.preferences.get()
-        settings = component.settingsHelper.get()
-        playerViewModel = component.playerController.get()
-        viewModelStoreOwner = component.mediaViewModel.get()
-        episodesViewModel = component.playbackViewModel.get()
+        preferences = component.preferences.get() as AppSettings
+        settings = component.settingsHelper.get() as ConfigHolder
+        playerViewModel = component.playerController.get() as PlayerViewModel
+        viewModelStoreOwner = component.mediaViewModel.get() as ViewModelProvider.Factory
+        episodesViewModel = component.playbackViewModel.get() as EpisodeViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import app.data.AppSettings
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -8,7 +9,7 @@ import app.di.AppComponentImpl
 import app.review.LiveDataDispatcher
 import app.viewmodel.ExternalListViewModel
 
-class HighlightsFragment : SdkConfig() {
+class HighlightsFragment : DefaultModuleKeyHandler() {
 
     var highlightName: Location2? = null
     lateinit var mExternalListViewModel: ExternalListViewModel
@@ -17,9 +18,9 @@ class HighlightsFragment : SdkConfig() {
     var highlightsObserver: LiveDataDispatcher? = null
 
     override fun injectDependencies(component: AppComponentImpl) {
-        preferences = component.preferences.get()
+        preferences = component.preferences.get() as AppSettings
         mScreenStateViewModel = component.screenStateViewModel.get()
-        mExternalListViewModel = component.searchViewModel.get()
+        mExternalListViewModel = component.searchViewModel.get() as ExternalListViewModel
     }
 
     override fun readArguments(arguments: Bundle?) {

@@ -18,9 +18,9 @@ public final class LastLocationCallback implements com.google.android.gms.tasks.
     public final void onCanceled() {
         int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
         LocalPodcastsFragment localPodcastsFragment = this.fragment;
-        jo.b_2 tree = jo.d_2.a;
-        tree.s("c3");
-        tree.n("getLastLocation canceled");
+        logging.LogTree tree = logging.Logging.logger;
+        tree.tag("c3");
+        tree.warn("getLastLocation canceled");
         localPodcastsFragment.loadLocalPodcasts(null);
     }
 
@@ -28,9 +28,9 @@ public final class LastLocationCallback implements com.google.android.gms.tasks.
     public final void onFailure(Exception exception) {
         int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
         LocalPodcastsFragment localPodcastsFragment = this.fragment;
-        jo.b_2 tree = jo.d_2.a;
-        tree.s("c3");
-        tree.o(exception, "getLastLocation() failed");
+        logging.LogTree tree = logging.Logging.logger;
+        tree.tag("c3");
+        tree.warn(exception, "getLastLocation() failed");
         localPodcastsFragment.loadLocalPodcasts(null);
     }
 
@@ -39,9 +39,9 @@ public final class LastLocationCallback implements com.google.android.gms.tasks.
         Location location = (Location) obj;
         int logTagId = LocalPodcastsFragment.LOG_TAG_ID;
         LocalPodcastsFragment localPodcastsFragment = this.fragment;
-        jo.b_2 tree = jo.d_2.a;
-        tree.s("c3");
-        tree.b("getLastLocation success: [%s]", location);
+        logging.LogTree tree = logging.Logging.logger;
+        tree.tag("c3");
+        tree.verbose("getLastLocation success: [%s]", location);
         // The location is passed on exactly as received, including any null.
         localPodcastsFragment.loadLocalPodcasts(location);
     }

@@ -18,10 +18,10 @@ public final class LastLocationListener implements com.google.android.gms.tasks.
         Location location = (Location) obj;
 
         int i = LocalStationsFragment.DEFAULT_OFFSET;
-        jo.b_2 logger = jo.d_2.a;
+        logging.LogTree logger = logging.Logging.logger;
 
-        logger.s("u1");
-        logger.b("getLastLocation success: [%s]", location);
+        logger.tag("u1");
+        logger.verbose("getLastLocation success: [%s]", location);
 
         // Passes on whatever location the result carries, without checking it.
         this.host.loadLocalStations(location);
@@ -30,10 +30,10 @@ public final class LastLocationListener implements com.google.android.gms.tasks.
     @Override
     public final void onFailure(Exception exc) {
         int i = LocalStationsFragment.DEFAULT_OFFSET;
-        jo.b_2 logger = jo.d_2.a;
+        logging.LogTree logger = logging.Logging.logger;
 
-        logger.s("u1");
-        logger.o(exc, "getLastLocation() failed");
+        logger.tag("u1");
+        logger.warn(exc, "getLastLocation() failed");
 
         this.host.loadLocalStations(null);
     }
@@ -41,10 +41,10 @@ public final class LastLocationListener implements com.google.android.gms.tasks.
     @Override
     public final void onCanceled() {
         int i = LocalStationsFragment.DEFAULT_OFFSET;
-        jo.b_2 logger = jo.d_2.a;
+        logging.LogTree logger = logging.Logging.logger;
 
-        logger.s("u1");
-        logger.n("getLastLocation canceled");
+        logger.tag("u1");
+        logger.warn("getLastLocation canceled");
 
         this.host.loadLocalStations(null);
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 import app.list.PlayableListAdapter;
-import app.playback.PlaybackIdentifiers;
+import mediastate.PlaybackIdentifiers;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import media.IdNamePair;
 
@@ -33,9 +33,9 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 1: {
                 Resource resource = (Resource) obj;
-                jo.b_2 logger = jo.d_2.a;
-                logger.s("r0");
-                logger.l("observe getEpisodesForPodcasts -> status [%s]", resource.status);
+                logging.LogTree logger = logging.Logging.logger;
+                logger.tag("r0");
+                logger.debug("observe getEpisodesForPodcasts -> status [%s]", resource.status);
                 episodeListFragment.handlePagedResource(resource);
                 return;
             }
@@ -56,9 +56,9 @@ public final class LiveDataObserver implements Observer {
             default: {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) obj;
                 MediaIdentifier mediaIdentifier = PlaybackIdentifiers.getMediaIdentifier(playbackStateCompat);
-                jo.b_2 logger = jo.d_2.a;
-                logger.s("r0");
-                logger.b("onPlaybackStateUpdate called with: update = [%s], mediaId = [%s]", playbackStateCompat, mediaIdentifier);
+                logging.LogTree logger = logging.Logging.logger;
+                logger.tag("r0");
+                logger.verbose("onPlaybackStateUpdate called with: update = [%s], mediaId = [%s]", playbackStateCompat, mediaIdentifier);
                 // States with no media identifier are ignored, so the adapter keeps its last
                 // playback state.
                 if (mediaIdentifier != null) {

@@ -35,13 +35,13 @@ public class LocalPodcastsFragment extends BaseListFragment {
         if (getView() == null) {
             return;
         }
-        jo.b_2 tree = jo.d_2.a;
-        tree.s("c3");
-        tree.l("doLoadLocalData called with: location = [%s]", location);
+        logging.LogTree tree = logging.Logging.logger;
+        tree.tag("c3");
+        tree.debug("doLoadLocalData called with: location = [%s]", location);
         DetailViewModel detailViewModel = this.viewModel;
         int i10 = this.limit;
-        tree.s("m");
-        tree.l("getPodcastsOfLocalStations called with: location = [%s], limit = [%d]", location, i10);
+        tree.tag("m");
+        tree.debug("getPodcastsOfLocalStations called with: location = [%s], limit = [%d]", location, i10);
         DisplayType displayType = DisplayType.CAROUSEL;
         // Boxed because the repository call takes an Integer limit.
         Integer limit = i10;

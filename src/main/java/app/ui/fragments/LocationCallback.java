@@ -17,7 +17,7 @@ public final class LocationCallback implements com.google.android.gms.tasks.OnCa
     public final void onCanceled() {
         LocationListFragment locationListFragment = this.owner;
         Preconditions.checkNotNullParameter(locationListFragment, "this$0");
-        jo.d_2.a.n("getLastLocation canceled");
+        logging.Logging.logger.warn("getLastLocation canceled");
         locationListFragment.loadLocalList(null);
     }
 
@@ -25,7 +25,7 @@ public final class LocationCallback implements com.google.android.gms.tasks.OnCa
     public final void onFailure(Exception exc) {
         LocationListFragment locationListFragment = this.owner;
         Preconditions.checkNotNullParameter(locationListFragment, "this$0");
-        jo.d_2.a.o(exc, "getLastLocation() failed");
+        logging.Logging.logger.warn(exc, "getLastLocation() failed");
         locationListFragment.loadLocalList(null);
     }
 }

@@ -14,7 +14,7 @@ import app.ui.fragments2.PlaybackQueueHelper
 import app.ui2.PagedListFactory
 import de.calteto.android.domain.consts.MediaIdentifier
 import de.calteto.getpodcast.R
-import jo.d_2
+import logging.Logging
 
 /**
  * List that depends on device location. It falls back to a null location while permission is
@@ -29,7 +29,7 @@ abstract class LocationListFragment : FavoriteableFragment() {
      * onCreate, so it is non-null here.
      */
     private fun loadLocalList(location: Location?) {
-        d_2.a.l(
+        Logging.logger.debug(
                 "doLoadLocalList called with: location = [%s]", location)
 
         if (view == null) {
@@ -109,7 +109,7 @@ abstract class LocationListFragment : FavoriteableFragment() {
         // null-location list.
         if (requestCode == PERMISSION_REQUEST_LOCATION && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                d_2.a.b("location permission granted")
+                Logging.logger.verbose("location permission granted")
 
                 requestLocation(true)
             }

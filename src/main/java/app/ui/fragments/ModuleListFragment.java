@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import ads.AdViewHolder;
 import de.calteto.getpodcast.R;
 import logging.Logging;
-import views.ViewBindings;
+import rk.BundleUtils;
 
 public abstract class ModuleListFragment extends ModuleListFragment3 {
     public static final int DEFAULT_TAG = 0;
@@ -28,12 +28,12 @@ public abstract class ModuleListFragment extends ModuleListFragment3 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logging.logger.setTag("o3");
-        Logging.logger.log("onCreateView with: savedState = [%s]", ViewBindings.describe(savedInstanceState));
+        Logging.logger.log("onCreateView with: savedState = [%s]", BundleUtils.describe(savedInstanceState));
         View inflate = inflater.inflate(R.layout.fragment_module_list_scrolling, container, false);
         int i = R.id.modules_container;
         // The container is required. If it is absent, a NullPointerException naming the resource
         // id is thrown instead of returning a view.
-        FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findOptionalView(R.id.modules_container, inflate);
+        FlexboxLayout flexboxLayout = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.modules_container);
         if (flexboxLayout != null) {
             NestedScrollView nestedScrollView = (NestedScrollView) inflate;
             // The root NestedScrollView is passed twice: as the root and as the extra view used in

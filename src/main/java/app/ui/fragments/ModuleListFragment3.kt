@@ -8,13 +8,14 @@ import com.google.android.flexbox.FlexboxLayout
 import de.calteto.android.data.screen.Module
 import de.calteto.getpodcast.R
 import app.di.AppComponentImpl
+import app.data.AppSettings
 import app.prime.PrimeViewModel
 import ui.state.LoadingState
 import ui.state.RetryListener
 import logging.Logging
 import kotlin.math.min
-import mc.BillingHolder
-import rg.ModuleVisibilityListener
+import androidx.lifecycle.ViewModelProvider
+import app.ui.screen.ScreenEventListener
 import rg.Refreshable
 import app.ui.fragments2.ModuleListBuilder
 import device.DeviceUtils
@@ -23,22 +24,21 @@ import app.tracking2.TrackableModule
 /**
  * Represents a screen which uses Modules.
  */
-abstract class ModuleListFragment3 : ModuleFragment2(), ModuleVisibilityListener, Refreshable {
+abstract class ModuleListFragment3 : ModuleFragment2(), ScreenEventListener, Refreshable {
 
   /**
    * Set in injectDependencies; the purchase-state observer calls it, so injection must run before
    * onViewCreated.
    */
-  lateinit var helper: ContentViewModel
+  lateinit var mScreenStateViewModel: ContentViewModel
   /**
    * Scoped to the activity, so every fragment in it shares one purchase state.
    */
-  val prime: PrimeViewModel by activityViewModels(factoryProducer = BillingHolder)
+  val prime: PrimeViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
 
   abstract val moduleContainer: FlexboxLayout
 
-  final override val moduleType: TrackableModule
-    get() = Module.MODULE_LIST
+  final override fun getStateStore(): TrackableModule = Module.MODULE_LIST
 
   /**
    * Only direct children of the child fragment manager get onRetry; their own children are not
@@ -69,8 +69,8 @@ abstract class ModuleListFragment3 : ModuleFragment2(), ModuleVisibilityListener
 
   override fun injectDependencies(component: AppComponentImpl) {
     component.run {
-      settings = preferences.get()
-      helper = userStateViewModel.get()
+      this@ModuleListFragment3.preferences = preferences.get() as AppSettings
+      mScreenStateViewModel = userStateViewModel.get() as ContentViewModel
     }
   }
 
@@ -175,7 +175,7 @@ abstract class ModuleListFragment3 : ModuleFragment2(), ModuleVisibilityListener
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     prime.purchaseState.observe(viewLifecycleOwner) { isPrime ->
-      helper.onPrimeChanged(isPrime)
+      mScreenStateViewModel.onPrimeChanged(isPrime)
     }
   }
 }

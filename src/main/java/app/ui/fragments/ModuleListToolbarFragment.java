@@ -16,9 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.databinding.ToolbarBinding;
+import app.layout.ToolbarBinding;
 import app.tags.TagSubCategoriesFragment;
-import app.util.ViewFinder;
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment;
 import de.calteto.getpodcast.R;
 
@@ -35,16 +34,16 @@ public abstract class ModuleListToolbarFragment extends ToolbarFragment {
         // missingId always holds the id being looked up, so the exception names the first missing
         // view. For example, if only modules_container is absent, its name is reported.
         int missingId = R.id.include_toolbar;
-        final View toolbarView = ViewFinder.findChildViewById(R.id.include_toolbar, view);
+        final View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.include_toolbar);
         if (toolbarView != null) {
             final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
             missingId = R.id.modules_container;
             final FlexboxLayout modulesContainer =
-                    (FlexboxLayout) ViewFinder.findChildViewById(R.id.modules_container, view);
+                    (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.modules_container);
             if (modulesContainer != null) {
                 missingId = R.id.modules_scrollview;
                 final NestedScrollView scrollView =
-                        (NestedScrollView) ViewFinder.findChildViewById(R.id.modules_scrollview, view);
+                        (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.modules_scrollview);
                 if (scrollView != null) {
                     this.binding = new com.google.firebase.messaging.s_2((CoordinatorLayout) view, toolbarBinding,
                             modulesContainer, scrollView, 15);
@@ -83,7 +82,7 @@ public abstract class ModuleListToolbarFragment extends ToolbarFragment {
 
     @Override
     public final TextView createTitleView() {
-        return (TextView) ((ToolbarBinding) this.binding.c).title;
+        return (TextView) ((ToolbarBinding) this.binding.c).titleView;
     }
 
     @Override
@@ -93,6 +92,6 @@ public abstract class ModuleListToolbarFragment extends ToolbarFragment {
 
     @Override
     public final View getContentView2() {
-        return (AppBarLayout) ((ToolbarBinding) this.binding.c).appBar;
+        return (AppBarLayout) ((ToolbarBinding) this.binding.c).appBarLayout;
     }
 }

@@ -11,7 +11,7 @@ import app.ui.fragments2.DisplayAdFragmentFactory;
 import app.ui.fragments2.ModuleFragmentFactory;
 import app.ui.fragments2.ModuleListBuilder;
 import app.ui.fragments2.StationDefaultFragmentFactory;
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.StaticStationListSystemName;
@@ -115,7 +115,7 @@ public final class MyStationsFragment extends ContentScreenFragment2 {
                     final int shortListFavoriteNumber = getIntegerResource(R.integer.number_of_station_favorites_in_short_list);
                     BundleFactory.putListArguments(moduleArgs, StaticStationListSystemName.STATIONS_MY_FAVOURITES, shortListFavoriteNumber, getString(R.string.your_favorites), DisplayType.LIST);
                     moduleArgs.putString("BUNDLE_KEY_FOOTER_TEXT", getString(R.string.show_all_footer));
-                    builder.addFragmentModule(new ModuleFragmentFactory(StationFavoritesFragment2.FACTORY, 2), moduleArgs);
+                    builder.addFragmentModule(new ModuleFragmentFactory(StationFavoritesFragment2.Companion, 2), moduleArgs);
 
                     break;
                 case ACTION_MODULE: {
@@ -151,7 +151,7 @@ public final class MyStationsFragment extends ContentScreenFragment2 {
                 }
 
                 case PODCASTS_OF_FAVORITE_STATIONS:
-                    builder.addFragmentModule(new ModuleFragmentFactory(FavoritesContainerFragment.FACTORY, 8), moduleArgs);
+                    builder.addFragmentModule(new ModuleFragmentFactory(FavoritesContainerFragment.Companion, 8), moduleArgs);
                     break;
 
                     // Modules not listed here are left out of the screen.

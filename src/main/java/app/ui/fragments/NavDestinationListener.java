@@ -1,10 +1,12 @@
 package app.ui.fragments;
 
+import android.os.Bundle;
+
 import logging.Logger;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-public final class NavDestinationListener {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final NavigationHostFragment owner;
 
     public NavDestinationListener(NavigationHostFragment owner) {
@@ -14,7 +16,8 @@ public final class NavDestinationListener {
     /**
      * Only logs the new destination and the child fragments. Navigation itself is not changed.
      */
-    public final void onDestinationChanged(NavController controller, NavDestination destination) {
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Logger.ROOT.tag("NavigationFragment");
         Logger.ROOT.verbose("onDestinationChanged to [%s], fragments = [%s]", destination, owner.getChildFragmentManager().getFragments());
     }

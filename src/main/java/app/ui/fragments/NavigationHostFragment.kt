@@ -12,28 +12,21 @@ open class NavigationHostFragment : NavHostFragment() {
 
     fun initNavigation(args: Bundle) {
         // Only set up once, while no destination is shown yet
-        if (navController.g() != null) {
+        if (navController.currentDestination != null) {
             return
         }
 
         // Set the graph and register the destination listener
         // on the NavController
-        navController.u(
-            navController.B.value.b(startDestinationId),
+        navController.setGraph(
+            navController.navInflater.inflate(startDestinationId),
             args
         )
         val controller = navController
         val listener = NavDestinationListener(this)
         // The listener is added only on the first call, because later calls return early above.
-        controller.p.add(listener)
-        val backQueue = controller.g
-        if (!backQueue.isEmpty()) {
-            // Report the current destination to the new listener right away
-            val lastEntry = backQueue.last()
-            val destination = lastEntry.b
-            lastEntry.a()
-            listener.a(controller, destination)
-        }
+        // Adding it reports the current destination to it right away.
+        controller.addOnDestinationChangedListener(listener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

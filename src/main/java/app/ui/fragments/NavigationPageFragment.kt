@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.gms.internal.measurement.m4_2
-import h2.m0_2
-import jo.d_2
+import logging.Logging
 
 class NavigationPageFragment : NavigationHostFragment() {
     private val homeDestinationId: Int by lazy { requireArguments().getInt("home_destination_id") }
@@ -31,6 +32,23 @@ class NavigationPageFragment : NavigationHostFragment() {
                 null
         }
 
+    /**
+     * The id of the destination this page shows, or 0 before its navigation is set up.
+     */
+    fun getCurrentPageId(): Int = navController.currentDestination?.id ?: 0
+
+    /**
+     * Class names of the fragment destinations of this page's navigation graph, empty before the
+     * graph is set.
+     */
+    val hostList: List<String>
+        get() {
+            if (navController.currentDestination == null) {
+                return emptyList()
+            }
+            return navController.graph.mapNotNull { (it as? FragmentNavigator.Destination)?.className }
+        }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root takes this fragment's own id, because the navigation host places child
         // destinations in the view with that id.
@@ -38,20 +56,20 @@ class NavigationPageFragment : NavigationHostFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        d_2.a.s("NavigationPageFragment")
-        d_2.a.l("onHiddenChanged called on [%s] with: hidden = [%s]", this, hidden)
+        Logging.logger.tag("NavigationPageFragment")
+        Logging.logger.debug("onHiddenChanged called on [%s] with: hidden = [%s]", this, hidden)
         // Only becoming visible triggers a refresh. Hiding does nothing.
         if (!hidden) {
             val currentPage = currentPage
-            d_2.a.s("NavigationPageFragment")
-            d_2.a.b("on visible with topmost: [%s]", currentPage)
+            Logging.logger.tag("NavigationPageFragment")
+            Logging.logger.verbose("on visible with topmost: [%s]", currentPage)
             currentPage?.onStationsRefreshed()
         }
     }
 
     fun navigateToDestination(destinationId: Int, args: Bundle?, animated: Boolean) {
-        d_2.a.s("NavigationPageFragment")
-        d_2.a.l("goToDestination with destinationId = {%s}", destinationId)
+        Logging.logger.tag("NavigationPageFragment")
+        Logging.logger.debug("goToDestination with destinationId = {%s}", destinationId)
 
         // This check is needed to make sure we wait for
         // the initial "onCreated" cycle to complete
@@ -60,8 +78,8 @@ class NavigationPageFragment : NavigationHostFragment() {
         // State ordinals run DESTROYED, INITIALIZED, CREATED, so a destroyed fragment is rejected
         // as well.
         if (lifecycleState.ordinal < Lifecycle.State.CREATED.ordinal) {
-            d_2.a.s("NavigationPageFragment")
-            d_2.a.g("goToDestination: Host not initialised, cannot navigate yet")
+            Logging.logger.tag("NavigationPageFragment")
+            Logging.logger.warn("goToDestination: Host not initialised, cannot navigate yet")
             return
         }
 
@@ -69,7 +87,7 @@ class NavigationPageFragment : NavigationHostFragment() {
         initNavigation(args ?: Bundle())
 
         // Check if current destination already matches the wanted one
-        val currentDestination = navController.g()!!
+        val currentDestination = navController.currentDestination!!
         val finalArgs = args ?: Bundle()
         if (currentDestination.id != destinationId) {
             gotoNewDestination(destinationId, finalArgs, animated)
@@ -79,22 +97,22 @@ class NavigationPageFragment : NavigationHostFragment() {
     }
 
     private fun gotoNewDestination(destinationId: Int, args: Bundle, animated: Boolean) {
-        d_2.a.s("NavigationPageFragment")
-        d_2.a.l("gotoNewDestination called with: destinationId = $destinationId, bundle = $args, animated = $animated")
+        Logging.logger.tag("NavigationPageFragment")
+        Logging.logger.debug("gotoNewDestination called with: destinationId = $destinationId, bundle = $args, animated = $animated")
 
-        var navOptions: m0_2? = null
+        var navOptions: NavOptions? = null
         if (animated) {
             navOptions = m4_2.d
         }
         // Written into the caller's Bundle itself, so a reused Bundle carries the flag into later
         // calls.
         args.putBoolean("BUNDLE_KEY_WITHOUT_ANIMATION", !animated)
-        navController.l(destinationId, args, navOptions)
+        navController.navigate(destinationId, args, navOptions)
     }
 
     private fun updateCurrentDestination(args: Bundle) {
-        d_2.a.s("NavigationPageFragment")
-        d_2.a.l("updateCurrentDestination called with: bundle = %s", args)
+        Logging.logger.tag("NavigationPageFragment")
+        Logging.logger.debug("updateCurrentDestination called with: bundle = %s", args)
 
         // Nothing to update before the fragment is attached or has children.
         if (context == null || childFragmentManager.fragments.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import android.view.View
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.models.Playable
 import logging.Logging
-import rk.BundleUtils
+import androidx.core.os.BundleCompat
 
 abstract class PlayableContentFragment : ExpandableInfoFragment() {
     var playableIdentifier: PlayableIdentifier? = null
@@ -20,7 +20,7 @@ abstract class PlayableContentFragment : ExpandableInfoFragment() {
             // A missing identifier fails with IllegalArgumentException; null args leave
             // playableIdentifier null.
             val parcelable = requireNotNull(
-                BundleUtils.getParcelable(args, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java)
+                BundleCompat.getParcelable(args, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java)
             ) { "Bundle did not contain value for {de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER}" }
             playableIdentifier = parcelable as PlayableIdentifier
         }

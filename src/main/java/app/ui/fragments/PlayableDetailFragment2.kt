@@ -10,7 +10,7 @@ import de.calteto.getpodcast.R
 import app.di.MediaUtils
 import logging.Logging
 import app.snapshot.FragmentDataCallback
-import rk.BundleUtils
+import androidx.core.os.BundleCompat
 
 /**
  * Base class which loads a single playable (aka station or podcast) and displays it.
@@ -51,7 +51,7 @@ abstract class PlayableDetailFragment2 : ModuleListFragment2() {
             // The identifier is required; the flags default to no autostart, ads allowed, no auto
             // favourite and not prime only when absent.
             val parcelable = requireNotNull(
-                BundleUtils.getParcelable(args, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java)
+                BundleCompat.getParcelable(args, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java)
             ) { "Bundle did not contain value for {de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER}" }
             playableIdentifier = parcelable as PlayableIdentifier
             mAutoStart = args.getBoolean("BUNDLE_KEY_AUTOSTART", false)

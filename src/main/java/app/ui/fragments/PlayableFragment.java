@@ -121,8 +121,8 @@ public abstract class PlayableFragment extends ModuleFragment2
         Logger2 logger = Logging.LOGGER;
         logger.tag("m2");
         logger.i("onPlayClicked with identifier = [%s]", id);
-        // PodcastFragment does not expand the bottom player on play.
-        if (!(this instanceof PodcastFragment)) {
+        // A podcast header (PodcastBaseFragment) does not expand the bottom player on play.
+        if (!(this instanceof PodcastBaseFragment)) {
             // show the bottom player
             applyStatus(true);
         }

@@ -27,7 +27,7 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
     @Override
     public final void onEditRequested(List list) {
         // Editing is only logged here; the list does not change.
-        jo.d_2.a.l("onEditRequested with: itemIds = [%s]", list);
+        logging.Logging.logger.debug("onEditRequested with: itemIds = [%s]", list);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.fragments
 
 import android.os.Bundle
 import android.view.View
-import app.feedback2.FavoriteResultHandler
+import app.feedback2.FeedbackUtils
 import com.airbnb.lottie.LottieAnimationView
 import de.calteto.android.appbase.adapter.actions.BottomSheetActionItem
 import de.calteto.android.appbase.ui.views.FavoriteButton
@@ -19,7 +19,7 @@ import app.sheet.ItemListBottomSheet
  * actionId picks the behaviour: 0 opens the actions sheet, 1 toggles the station favourite, any
  * other value reads a BottomSheetActionItem from the view's tag.
  */
-class PlayerActionClickListener (val owner : FullScreenPlayerFragmentStation, val actionId:Int): View.OnClickListener {
+class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId:Int): View.OnClickListener {
 
     override fun onClick(view: View) {
         when(actionId)
@@ -54,7 +54,7 @@ class PlayerActionClickListener (val owner : FullScreenPlayerFragmentStation, va
                     // is updated before the view model call so the tap shows at once.
                     val isFavorite = !view.isSelected
                     (view as FavoriteButton).setFavoriteState(isFavorite, true, false)
-                    FavoriteResultHandler.handleResult(
+                    FeedbackUtils.showFavoriteFeedback(
                         localStationFragment.mPlayableViewModel.changeFavoriteState(stationIdentifier, isFavorite, false),
                         stationIdentifier,
                         localStationFragment.childFragmentManager,

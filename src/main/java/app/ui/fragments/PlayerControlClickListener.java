@@ -59,9 +59,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         // Pick the value following the current speed, wrapping around to the first one
                         while (true) {
                             if (i >= length) {
-                                jo.b_2 logger3 = jo.d_2.a;
-                                logger3.s("FullScreenPlayerFragmentEpisode");
-                                logger3.n("No successive speed value found, remaining at current [%s]", f);
+                                logging.LogTree logger3 = logging.Logging.logger;
+                                logger3.tag("FullScreenPlayerFragmentEpisode");
+                                logger3.warn("No successive speed value found, remaining at current [%s]", f);
                                 break;
                             }
                             // Entries that cannot be read as floats count as 1.0.
@@ -76,9 +76,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                             }
                             break;
                         }
-                        jo.b_2 logger4 = jo.d_2.a;
-                        logger4.s("FullScreenPlayerFragmentEpisode");
-                        logger4.b("advanceSpeedValue: from [%s] to [%s]", fragment.playbackSpeed, f);
+                        logging.LogTree logger4 = logging.Logging.logger;
+                        logger4.tag("FullScreenPlayerFragmentEpisode");
+                        logger4.verbose("advanceSpeedValue: from [%s] to [%s]", fragment.playbackSpeed, f);
                         // The speed is set on the fragment, saved for the media slug, then sent to
                         // the session as "speedMultiplier".
                         fragment.setPlaybackSpeed(f);
@@ -110,9 +110,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (((DownloadButton) fullscreenPlayerBinding.downloadButton).getCurrentState() != 20) {
                     FullscreenPlayerBinding fullscreenPlayerBinding2 = fragment.binding;
                     if (((DownloadButton) fullscreenPlayerBinding2.downloadButton).getCurrentState() != 11) {
-                        jo.b_2 logger5 = jo.d_2.a;
-                        logger5.s("FullScreenPlayerFragmentEpisode");
-                        logger5.l("downloadEpisode with mCurrentEpisode = [%s]", fragment.episode);
+                        logging.LogTree logger5 = logging.Logging.logger;
+                        logger5.tag("FullScreenPlayerFragmentEpisode");
+                        logger5.debug("downloadEpisode with mCurrentEpisode = [%s]", fragment.episode);
 
                         Episode episode = fragment.episode;
                         if (episode == null) {
@@ -132,9 +132,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     }
                 }
 
-                jo.b_2 logger6 = jo.d_2.a;
-                logger6.s("FullScreenPlayerFragmentEpisode");
-                logger6.l("removeDownloadEpisode with mCurrentEpisode = [%s]", fragment.episode);
+                logging.LogTree logger6 = logging.Logging.logger;
+                logger6.tag("FullScreenPlayerFragmentEpisode");
+                logger6.debug("removeDownloadEpisode with mCurrentEpisode = [%s]", fragment.episode);
 
                 if (fragment.episode != null) {
                     // progress is read before setInitialState resets the button, so the callback
@@ -166,9 +166,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // The controller can be missing or lack transport controls. The click is then
                     // logged and ignored.
                     if (mediaController2 == null || mediaController2.getTransportControls() == null) {
-                        jo.b_2 logger2 = jo.d_2.a;
-                        logger2.s("i");
-                        logger2.n(
+                        logging.LogTree logger2 = logging.Logging.logger;
+                        logger2.tag("i");
+                        logger2.warn(
                                 "Trying to fast forward for activity [%s] but controller was not ready: [%s]",
                                 requireActivity2,
                                 mediaController2
@@ -192,9 +192,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // Same guard as fast forward: without a ready controller the rewind is only
                     // logged.
                     if (mediaController == null || mediaController.getTransportControls() == null) {
-                        jo.b_2 logger = jo.d_2.a;
-                        logger.s("i");
-                        logger.n(
+                        logging.LogTree logger = logging.Logging.logger;
+                        logger.tag("i");
+                        logger.warn(
                                 "Trying to rewind for activity [%s] but controller was not ready: [%s]",
                                 requireActivity,
                                 mediaController

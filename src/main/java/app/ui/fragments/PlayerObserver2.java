@@ -12,7 +12,7 @@ import app.di.Preconditions;
 import logging.LogTree;
 import logging.Logger;
 import media.IdNamePair;
-import app.viewmodel.PlaybackIdentifiers;
+import mediastate.PlaybackIdentifiers;
 
 /**
  * Serves two live-data streams for a fullscreen player. Mode 0 handles playback-state updates; any
@@ -36,7 +36,7 @@ public final class PlayerObserver2 implements Observer {
                 final int defaultState = AbstractFullscreenPlayerFragment.DEFAULT_STATE;
                 final LogTree tree = Logger.tree;
                 tree.debug("onPlaybackStateUpdate with: update = [%s]", state);
-                final MediaIdentifier identifier = PlaybackIdentifiers.fromPlaybackState(state);
+                final MediaIdentifier identifier = PlaybackIdentifiers.getMediaIdentifier(state);
                 // Updates without an identifier, or for another media type, are dropped so this
                 // player is not driven by other media.
                 if (identifier == null || identifier.getType() != store.getMediaType()) {

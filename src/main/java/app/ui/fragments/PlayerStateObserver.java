@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.list.PlayableListAdapter;
-import app.media.PlaybackIdentifiers;
+import mediastate.PlaybackIdentifiers;
 import media.IdNamePair;
 
 /**
@@ -35,7 +35,7 @@ public final class PlayerStateObserver implements Observer
                 PlaybackStateCompat playbackState = (PlaybackStateCompat) update;
 
                 // ignore states without a media id
-                if ( PlaybackIdentifiers.getMediaId( playbackState ) != null )
+                if ( PlaybackIdentifiers.getMediaIdentifier( playbackState ) != null )
                 {
                     episodeListFragment.episodeAdapter.setPlaybackState( playbackState );
                 }

@@ -30,7 +30,7 @@ import logging.Logger;
 import app.review.LiveDataDispatcher;
 import app.sheet.ItemListBottomSheet;
 import app.tracking.events.AnalyticsTracker;
-import app.ui.HostActivity;
+import app.radio.ui.MainActivity;
 import iol.session.CollectionUtils;
 import app.viewmodel.PlayableViewModel;
 import app.playback.PlayerState;
@@ -231,7 +231,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
     @Override
     public final void setPlayable(@NonNull Playable playable) {
         this.playable = playable;
-        ((HostActivity) screenListener).setAssistUrl(com.google.android.play.core.appupdate.b_2.r(playable.getId(),
+        ((MainActivity) screenListener).setAssistUrl(com.google.android.play.core.appupdate.b_2.r(playable.getId(),
                 requireContext(), settings.isShareSeo(), isPlaylist()));
         if (getView() != null) {
             updatePlayUi();

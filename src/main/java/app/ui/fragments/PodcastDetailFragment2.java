@@ -27,7 +27,6 @@ import text.PlayableUtils;
 import app.tracking3.Screen;
 import app.tracking.events.FavoritesSync;
 import app.viewmodel.PlayableViewModel;
-import views.ViewFinder;
 import app.ui.widget.AnimatedToggle;
 
 import de.calteto.android.appbase.ui.views.FavoriteButton;
@@ -207,47 +206,47 @@ public class PodcastDetailFragment2
         // i always holds the id currently being looked up. If a lookup fails, the exception names
         // the first missing view.
         int i = R.id.detail_foreground_container;
-        ConstraintLayout detailForegroundContainer = ( ConstraintLayout ) ViewFinder.findChildById( R.id.detail_foreground_container, inflate );
+        ConstraintLayout detailForegroundContainer = ( ConstraintLayout ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.detail_foreground_container );
         if( detailForegroundContainer != null )
         {
             i = R.id.detail_header_description;
             AppCompatTextView detailHeaderDescription =
-                                  ( AppCompatTextView ) ViewFinder.findChildById( R.id.detail_header_description, inflate );
+                                  ( AppCompatTextView ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.detail_header_description );
             if( detailHeaderDescription != null )
             {
                 i = R.id.detail_header_favorite;
                 FavoriteButton detailHeaderFavorite =
-                                    ( FavoriteButton ) ViewFinder.findChildById( R.id.detail_header_favorite, inflate );
+                                    ( FavoriteButton ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.detail_header_favorite );
                 if( detailHeaderFavorite != null )
                 {
                     i = R.id.detail_header_logo;
                     AppCompatImageView detailHeaderImage =
-                                           ( AppCompatImageView ) ViewFinder.findChildById( R.id.detail_header_logo, inflate );
+                                           ( AppCompatImageView ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.detail_header_logo );
                     if( detailHeaderImage != null )
                     {
                         i = R.id.detail_header_more;
                         LottieAnimationView detailHeaderMore =
-                                               ( LottieAnimationView ) ViewFinder.findChildById( R.id.detail_header_more, inflate );
+                                               ( LottieAnimationView ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.detail_header_more );
                         if( detailHeaderMore != null )
                         {
                             i = R.id.detail_header_subscribe;
                             SubscribeButton detailHeaderSubscribe =
-                                                ( SubscribeButton ) ViewFinder.findChildById( R.id.detail_header_subscribe, inflate );
+                                                ( SubscribeButton ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.detail_header_subscribe );
                             if( detailHeaderSubscribe != null )
                             {
                                 i = R.id.header_baseline;
                                 Space headerBaseline =
-                                         ( Space ) ViewFinder.findChildById( R.id.header_baseline, inflate );
+                                         ( Space ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.header_baseline );
                                 if( headerBaseline != null )
                                 {
                                     i = R.id.header_baseline_spacer;
                                     Space headerBaselineSpacer =
-                                             ( Space ) ViewFinder.findChildById( R.id.header_baseline_spacer, inflate );
+                                             ( Space ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.header_baseline_spacer );
                                     if( headerBaselineSpacer != null )
                                     {
                                         i = R.id.podcast_header_play;
                                         PlayPauseButton podcastHeaderPlay =
-                                                            ( PlayPauseButton ) ViewFinder.findChildById( R.id.podcast_header_play, inflate );
+                                                            ( PlayPauseButton ) androidx.viewbinding.ViewBindings.findChildViewById( inflate, R.id.podcast_header_play );
                                         if( podcastHeaderPlay != null )
                                         {
                                             this.binding = new yo( ( ConstraintLayout ) inflate, detailForegroundContainer,

@@ -10,7 +10,7 @@ import app.tracking3.Screen;
 import app.ui.fragments2.DisplayAdFragmentFactory;
 import app.ui.fragments2.EpisodeShortListFragmentFactory;
 import app.ui.fragments2.ModuleListBuilder;
-import app.util.BundleFactory;
+import app.bundle.BundleFactory;
 import device.DeviceUtils;
 
 import de.calteto.android.data.screen.Module;
@@ -55,7 +55,7 @@ public class PodcastDetailFragment3 extends PlayableContentFragment
         {
             Module module = modules.get( i );
             // Each module gets its own argument bundle built for this screen and module.
-            Bundle args = BundleFactory.create( Screen.PODCAST_DETAIL, module );
+            Bundle args = BundleFactory.createBundle( Screen.PODCAST_DETAIL, module );
             
             switch ( module )
             {

@@ -18,7 +18,7 @@ import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import logging.LogTree;
 import logging.Logger;
-import app.model.ScreenModel;
+import screens.ScreenModel;
 import app.review.LiveDataDispatcher;
 import app.tracking3.Screen;
 import app.ui.fragments2.DisplayAdFragmentFactory;
@@ -91,7 +91,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
         tree.tag("y2");
         tree.info("addModuleByType module [%s]", module.name());
         final Screen screenType = getScreenType();
-        final Bundle baseArguments = BundleFactory.createModuleArguments(screenType, module, listPosition);
+        final Bundle baseArguments = BundleFactory.createBundle(screenType, module, listPosition);
         switch (module) {
             case BANNER_SPONSORED:
                 if (!DeviceUtils.isAdFree()) {
@@ -110,7 +110,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
                 // ModuleFragmentFactory reader.
                 baseArguments.putInt("BUNDLE_KEY_MODULE", Module.PODCAST_RECOMMENDATIONS.ordinal());
                 baseArguments.putInt("BUNDLE_KEY_SCREEN", 4);
-                builder.addFragmentModule(new ModuleFragmentFactory(PlaybackQueue.FACTORY, 10), baseArguments);
+                builder.addFragmentModule(new ModuleFragmentFactory(ModuleFragment.Companion, 10), baseArguments);
                 break;
             case PODCASTS_TRENDING: {
                 final int maxItems = this.getInteger(R.integer.number_of_podcasts_in_a_carousel);
@@ -143,7 +143,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
                 // Passed as the enum name, so the reader must resolve it with valueOf using the
                 // same name.
                 baseArguments.putString("BUNDLE_KEY_PLAYABLE_TYPE", PlayableType.PODCAST.name());
-                builder.addFragmentModule(new ModuleFragmentFactory(PlaybackEngine.FACTORY, 4), baseArguments);
+                builder.addFragmentModule(new ModuleFragmentFactory(TagModulesFragment.Companion, 4), baseArguments);
                 break;
             case TAGS_PODCAST_LANGUAGES: {
                 final int maxItems = this.getInteger(R.integer.number_of_tags_in_list);

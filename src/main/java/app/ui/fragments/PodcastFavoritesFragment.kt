@@ -6,7 +6,7 @@ import androidx.navigation.fragment.h_2
 import app.snapshot.CallbackWrapper
 import com.google.android.gms.internal.measurement.m4_2
 import de.calteto.getpodcast.R
-import jo.d_2
+import logging.Logging
 import androidx.navigation.Navigation
 
 class PodcastFavoritesFragment : BaseListFragment2() {
@@ -15,8 +15,8 @@ class PodcastFavoritesFragment : BaseListFragment2() {
 
         updateTitle(title)
         val viewModel = detailViewModel
-        d_2.a.s("m")
-        d_2.a.l("getPodcastFavorites called with limit = [%d]", limit)
+        Logging.logger.tag("m")
+        Logging.logger.debug("getPodcastFavorites called with limit = [%d]", limit)
         observedData = viewModel.repository.fetchPodcastFavorites(null, limit)
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         observedData.observe(viewLifecycleOwner, h_2(CallbackWrapper(this, 16), 7))

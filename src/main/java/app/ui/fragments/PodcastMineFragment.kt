@@ -6,7 +6,7 @@ import android.view.View
 import app.bundle.BundleFactory
 import app.config.AppFlavor
 import logging.Logging
-import app.screens.ScreenModel
+import screens.ScreenModel
 import app.tracking2.TrackableModule
 import app.tracking3.Screen
 import app.ui.fragments2.ActionModuleFragmentFactory
@@ -28,15 +28,14 @@ class PodcastMineFragment : ContentScreenFragment2() {
 
     var screenModel: ScreenModel? = null
 
-    override val screenType: Screen
-        get() = Screen.PODCAST_MY
+    override fun getScreenType(): Screen = Screen.PODCAST_MY
 
     /**
      * Runs after every module update, so the action module's visibility keeps following the
      * favorites module. The action module is shown while no favorites view is visible and hidden
      * once any favorites view is.
      */
-    override fun onModuleUpdated(moduleType: TrackableModule, state: LoadingState?) {
+    override fun onModuleUpdated(moduleType: TrackableModule, state: LoadingState) {
         super.onModuleUpdated(moduleType, state)
         // view is null before onViewCreated and after onDestroyView. Module views are looked up
         // only while a view exists.
@@ -81,7 +80,7 @@ class PodcastMineFragment : ContentScreenFragment2() {
         val listBuilder = moduleListBuilder
         for (i in moduleList.indices) {
             val module = moduleList[i] as Module
-            val bundle = BundleFactory.createModuleBundle(Screen.PODCAST_MY, module, i)
+            val bundle = BundleFactory.createBundle(Screen.PODCAST_MY, module, i)
             when (module) {
                 Module.PODCAST_RECENTS -> {
                     BundleFactory.putListArguments(bundle,

@@ -18,7 +18,6 @@ import de.calteto.android.appbase.ui.views.FavoriteButton;
 import de.calteto.android.appbase.ui.views.play.PlayPauseButton;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.getpodcast.R;
-import rk.d0_2;
 
 /**
  * Header for a podcast playlist detail screen. The binding exists only between onCreateView and
@@ -51,55 +50,55 @@ public class PodcastPlaylistHeaderFragment
         // stops at the first missing view, whose id is left in i
         do
         {
-            ConstraintLayout detailForegroundContainer = (ConstraintLayout) d0_2.K( i, root );
+            ConstraintLayout detailForegroundContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( detailForegroundContainer == null )
             {
                 break;
             }
             i = R.id.detail_header_description;
-            TextView description = (TextView) d0_2.K( i, root );
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( description == null )
             {
                 break;
             }
             i = R.id.detail_header_favorite;
-            FavoriteButton favoriteButton = (FavoriteButton) d0_2.K( i, root );
+            FavoriteButton favoriteButton = (FavoriteButton) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( favoriteButton == null )
             {
                 break;
             }
             i = R.id.detail_header_more;
-            LottieAnimationView detailHeaderMore = (LottieAnimationView) d0_2.K( i, root );
+            LottieAnimationView detailHeaderMore = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( detailHeaderMore == null )
             {
                 break;
             }
             i = R.id.header_baseline;
-            View headerBaseline = d0_2.K( i, root );
+            View headerBaseline = androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( headerBaseline == null )
             {
                 break;
             }
             i = R.id.header_baseline_spacer;
-            Space headerBaselineSpacer = (Space) d0_2.K( i, root );
+            Space headerBaselineSpacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( headerBaselineSpacer == null )
             {
                 break;
             }
             i = R.id.podcast_playlist_header_play;
-            PlayPauseButton playButton = (PlayPauseButton) d0_2.K( i, root );
+            PlayPauseButton playButton = (PlayPauseButton) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( playButton == null )
             {
                 break;
             }
             i = R.id.podcast_playlist_title;
-            TextView playlistTitle = (TextView) d0_2.K( i, root );
+            TextView playlistTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( playlistTitle == null )
             {
                 break;
             }
             i = R.id.podcast_updates;
-            AppCompatTextView playlistUpdates = (AppCompatTextView) d0_2.K( i, root );
+            AppCompatTextView playlistUpdates = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById( root, i );
             if ( playlistUpdates == null )
             {
                 break;

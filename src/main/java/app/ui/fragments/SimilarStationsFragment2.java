@@ -44,14 +44,14 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
         // playableIdentifier comes from readArguments and must be non-null at this point.
         String slug = this.playableIdentifier.getSlug();
         int limit = this.limit;
-        jo.b_2 logger = jo.d_2.a;
-        logger.s("m");
-        logger.l("getSimilarStationsList called with: playableId = [%s], limit = [%d]", slug, limit);
+        logging.LogTree logger = logging.Logging.logger;
+        logger.tag("m");
+        logger.debug("getSimilarStationsList called with: playableId = [%s], limit = [%d]", slug, limit);
         Integer limitValue = limit;
         // The limit is passed boxed, and the second argument is left null.
         LiveData fetchSimilarStations = detailViewModel.dataSource.fetchSimilarStations(slug, null, limitValue);
         this.liveData = fetchSimilarStations;
-        this.observer = new ListObserver(this, 2);
+        this.observer = new FragmentObserver(this, 2);
         fetchSimilarStations.observe(getViewLifecycleOwner(), this.observer);
         updateTitle(getString(R.string.list_title_default_stations_similar));
     }

@@ -72,9 +72,9 @@ public class SongListFragment extends ExpandableContentFragment implements State
     }
 
     public final void renderItems(String str, List list) {
-        jo.b_2 logger = jo.d_2.a;
-        logger.s("q3");
-        logger.l("renderItems size = [%d], [%s]", list.size(), list);
+        logging.LogTree logger = logging.Logging.logger;
+        logger.tag("q3");
+        logger.debug("renderItems size = [%d], [%s]", list.size(), list);
         // An empty list hides the module instead of showing an empty header.
         if (list.isEmpty()) {
             hideView();

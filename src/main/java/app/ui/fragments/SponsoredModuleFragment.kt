@@ -1,5 +1,8 @@
 package app.ui.fragments
 
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.PlayerViewModel
+import app.data.AppSettings
 import ads.SponsoredAdLoader
 import ads.AdEventListener
 import app.ads.AdListener
@@ -70,11 +73,11 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
     override fun getStateStore() = Module.BANNER_SPONSORED
 
     override fun injectDependencies(component: AppComponentImpl) {
-        preferences = component.preferences.get()
-        playerViewModel = component.playerController.get()
-        viewModelFactory = component.mediaViewModel.get()
-        mPlayableViewModel = component.adsController.get()
-        bannerViewModel = component.playbackViewModel.get()
+        preferences = component.preferences.get() as AppSettings
+        playerViewModel = component.playerController.get() as PlayerViewModel
+        viewModelFactory = component.mediaViewModel.get() as ViewModelProvider.Factory
+        mPlayableViewModel = component.adsController.get() as PlayableViewModel
+        bannerViewModel = component.playbackViewModel.get() as EpisodeViewModel
     }
 
     override fun readArguments(arguments: Bundle?) {
@@ -100,34 +103,34 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
         // Bind all child views; the id of the first missing one is reported
         var missingId = R.id.sponsored_button_container
         val buttonContainer =
-            AppUtils.findChildViewById(R.id.sponsored_button_container, view) as FrameLayout?
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_button_container) as FrameLayout?
         if (buttonContainer != null) {
             missingId = R.id.sponsored_button_favorite
             val favoriteButton =
-                AppUtils.findChildViewById(R.id.sponsored_button_favorite, view) as FavoriteButton?
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_button_favorite) as FavoriteButton?
             if (favoriteButton != null) {
                 missingId = R.id.sponsored_button_play
                 val playButton =
-                    AppUtils.findChildViewById(R.id.sponsored_button_play, view) as PlayPauseButton?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_button_play) as PlayPauseButton?
                 if (playButton != null) {
                     missingId = R.id.sponsored_chip
                     val chip =
-                        AppUtils.findChildViewById(R.id.sponsored_chip, view) as AppCompatTextView?
+                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_chip) as AppCompatTextView?
                     if (chip != null) {
                         // The inflated root must be a ConstraintLayout, or this cast throws. It is
                         // passed to the binding twice.
                         val rootLayout = view as ConstraintLayout
                         missingId = R.id.sponsored_headline
                         val headline =
-                            AppUtils.findChildViewById(R.id.sponsored_headline, view) as AppCompatTextView?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_headline) as AppCompatTextView?
                         if (headline != null) {
                             missingId = R.id.sponsored_logo
                             val logo =
-                                AppUtils.findChildViewById(R.id.sponsored_logo, view) as AppCompatImageView?
+                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_logo) as AppCompatImageView?
                             if (logo != null) {
                                 missingId = R.id.sponsored_subline
                                 val subline =
-                                    AppUtils.findChildViewById(R.id.sponsored_subline, view) as AppCompatTextView?
+                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.sponsored_subline) as AppCompatTextView?
                                 if (subline != null) {
                                     binding = SponsoredModuleBinding(
                                         rootLayout, buttonContainer, favoriteButton, playButton,

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import logging.LogTree;
 import logging.Logger;
-import app.util.BundleUtils;
+import rk.BundleUtils;
 
 import de.calteto.getpodcast.R;
 

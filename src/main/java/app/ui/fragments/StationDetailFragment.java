@@ -92,10 +92,10 @@ public class StationDetailFragment extends FavoriteAwareFragment {
         if (getPlayPauseButton().getState() == PlayerState.PAUSED) {
             getPlayPauseButton().setBuffering();
         }
-        jo.b_2 tree = jo.d_2.a;
-        tree.s("c4");
+        logging.LogTree tree = logging.Logging.logger;
+        tree.tag("c4");
         boolean blankTitle = true;
-        tree.l("onPlayStart called with: identifier = [%s]", mediaIdentifier);
+        tree.debug("onPlayStart called with: identifier = [%s]", mediaIdentifier);
         PlayerViewModel playerViewModel = this.playerViewModel;
         // A queue prepared in the view model takes precedence. It is played once and then cleared,
         // so later taps start this single station.
@@ -135,9 +135,9 @@ public class StationDetailFragment extends FavoriteAwareFragment {
 
     @Override
     public final void readArguments(Bundle bundle) {
-        jo.b_2 tree = jo.d_2.a;
-        tree.s("c4");
-        tree.l("parseArguments called with: arguments = [%s]", bundle);
+        logging.LogTree tree = logging.Logging.logger;
+        tree.tag("c4");
+        tree.debug("parseArguments called with: arguments = [%s]", bundle);
         super.readArguments(bundle);
         // A missing key yields true. With no bundle at all, the field keeps its current value,
         // false on a new instance.
@@ -222,7 +222,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
      * yet, shows paused.
      */
     public final void updatePlaybackState(PlaybackStateCompat playbackStateCompat) {
-        MediaIdentifier mediaIdentifier = PlaybackIdentifiers.fromState(playbackStateCompat);
+        MediaIdentifier mediaIdentifier = PlaybackIdentifiers.getMediaIdentifier(playbackStateCompat);
         Playable playable = this.playable;
         if (playable != null) {
             if (playable.getMediaIdentifier().equals(mediaIdentifier)) {
@@ -240,37 +240,37 @@ public class StationDetailFragment extends FavoriteAwareFragment {
         // i10 always holds the id being looked up, so the exception below names the first view
         // missing from the layout.
         int i10 = R.id.container_header_buttons;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) rk.d0_2.K(R.id.container_header_buttons, inflate);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.container_header_buttons);
         if (linearLayoutCompat != null) {
             i10 = R.id.detail_button_spacer;
-            Space space = (Space) rk.d0_2.K(R.id.detail_button_spacer, inflate);
+            Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_button_spacer);
             if (space != null) {
                 i10 = R.id.detail_foreground_container;
-                ConstraintLayout constraintLayout = (ConstraintLayout) rk.d0_2.K(R.id.detail_foreground_container, inflate);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_foreground_container);
                 if (constraintLayout != null) {
                     i10 = R.id.detail_header_description;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) rk.d0_2.K(R.id.detail_header_description, inflate);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_header_description);
                     if (appCompatTextView != null) {
                         i10 = R.id.detail_header_favorite;
-                        FavoriteButton favoriteButton = (FavoriteButton) rk.d0_2.K(R.id.detail_header_favorite, inflate);
+                        FavoriteButton favoriteButton = (FavoriteButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_header_favorite);
                         if (favoriteButton != null) {
                             i10 = R.id.detail_header_logo;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) rk.d0_2.K(R.id.detail_header_logo, inflate);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_header_logo);
                             if (appCompatImageView != null) {
                                 i10 = R.id.detail_header_more;
-                                LottieAnimationView lottieAnimationView = (LottieAnimationView) rk.d0_2.K(R.id.detail_header_more, inflate);
+                                LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_header_more);
                                 if (lottieAnimationView != null) {
                                     i10 = R.id.detail_header_play;
-                                    PlayPauseButton playPauseButton = (PlayPauseButton) rk.d0_2.K(R.id.detail_header_play, inflate);
+                                    PlayPauseButton playPauseButton = (PlayPauseButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_header_play);
                                     if (playPauseButton != null) {
                                         i10 = R.id.detail_station_location;
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) rk.d0_2.K(R.id.detail_station_location, inflate);
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.detail_station_location);
                                         if (appCompatTextView2 != null) {
                                             i10 = R.id.header_baseline;
-                                            Space space2 = (Space) rk.d0_2.K(R.id.header_baseline, inflate);
+                                            Space space2 = (Space) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.header_baseline);
                                             if (space2 != null) {
                                                 i10 = R.id.header_baseline_spacer;
-                                                Space space3 = (Space) rk.d0_2.K(R.id.header_baseline_spacer, inflate);
+                                                Space space3 = (Space) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.header_baseline_spacer);
                                                 if (space3 != null) {
                                                     // The binding is set only once every view is found;
                                                     // any miss throws instead.

@@ -16,7 +16,7 @@ import app.ui.fragments2.StationDefaultFragmentFactory;
 import app.ui.fragments2.StationDefaultShortListFactory;
 import app.ui.fragments2.TagShortListFactory;
 import banner.PrimeBannerFragment;
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.PlayableType;
@@ -24,7 +24,7 @@ import de.calteto.android.domain.consts.StaticStationListSystemName;
 import de.calteto.android.domain.consts.TagType;
 import de.calteto.getpodcast.R;
 import device.DeviceUtils;
-import model.ScreenModel;
+import screens.ScreenModel;
 import prime.PrimeBannerLocation;
 
 /**
@@ -101,12 +101,12 @@ public final class StationDiscoverFragment extends ModulesFragment
                 StaticStationListSystemName staticStationListSystemName = StaticStationListSystemName.LAST_LISTENED_STATIONS;
                 // Recents and local both use the carousel size and carousel display type. Only the
                 // list name, title and factory differ.
-                BundleFactory.putStationListArgs( bundle, staticStationListSystemName, getIntegerResource( R.integer.number_of_stations_in_a_carousel ), getString( R.string.list_title_default_stations_recents ), DisplayType.CAROUSEL );
+                BundleFactory.putListArguments( bundle, staticStationListSystemName, getIntegerResource( R.integer.number_of_stations_in_a_carousel ), getString( R.string.list_title_default_stations_recents ), DisplayType.CAROUSEL );
                 builder.addFragmentModule( StationDefaultFragmentFactory.INSTANCE, bundle );
                 break;
             case STATIONS_LOCAL:
                 StaticStationListSystemName staticStationListSystemName2 = StaticStationListSystemName.STATIONS_LOCAL;
-                BundleFactory.putStationListArgs( bundle, staticStationListSystemName2, getIntegerResource( R.integer.number_of_stations_in_a_carousel ), getString( R.string.list_title_default_stations_local ), DisplayType.CAROUSEL );
+                BundleFactory.putListArguments( bundle, staticStationListSystemName2, getIntegerResource( R.integer.number_of_stations_in_a_carousel ), getString( R.string.list_title_default_stations_local ), DisplayType.CAROUSEL );
                 builder.addFragmentModule( LocalStationsFragmentFactory.INSTANCE, bundle );
                 break;
             case STATIONS_RECOMMENDATIONS:
@@ -114,24 +114,24 @@ public final class StationDiscoverFragment extends ModulesFragment
                 // changes the stored value.
                 bundle.putInt( "BUNDLE_KEY_MODULE", Module.STATIONS_RECOMMENDATIONS.ordinal() );
                 bundle.putInt( "BUNDLE_KEY_SCREEN", 2 );
-                builder.addFragmentModule( new ModuleFragmentFactory( RecommendationsFragment.FACTORY, 10), bundle );
+                builder.addFragmentModule( new ModuleFragmentFactory( ModuleFragment.Companion, 10), bundle );
                 break;
             case STATIONS_SELECTION_ONBOARDING:
                 bundle.putString( "BUNDLE_KEY_PLAYABLE_TYPE", PlayableType.STATION.name() );
-                ModuleFragmentFactory tagCarousel = new ModuleFragmentFactory( TagModulesFragment.FACTORY, 4 );
+                ModuleFragmentFactory tagCarousel = new ModuleFragmentFactory( TagModulesFragment.Companion, 4 );
                 builder.addFragmentModule( tagCarousel, bundle );
                 break;
             case FIREBASE_HIGHLIGHTS:
                 Location2 location = Location2.HOME;
                 bundle.putString( "BUNDLE_KEY_HIGHLIGHT_NAME", "STATION" );
-                ModuleFragmentFactory firebaseHighlights = new ModuleFragmentFactory( HighlightsFragment.INSTANCE, 3 );
+                ModuleFragmentFactory firebaseHighlights = new ModuleFragmentFactory( HighlightsFragment.Companion, 3 );
                 builder.addFragmentModule( firebaseHighlights, bundle );
                 break;
             case STATIONS_TOP:
                 StaticStationListSystemName staticStationListSystemName3 = StaticStationListSystemName.STATIONS_TOP;
                 // The top list uses the short-list size and a null display type. Its title is
                 // formatted with the fixed number 100 and locationLabel.
-                BundleFactory.putStationListArgs( bundle, staticStationListSystemName3, getIntegerResource( R.integer.number_of_stations_in_short_list ), getString( R.string.list_title_default_stations_top, Integer.valueOf( 100 ), locationLabel ), null);
+                BundleFactory.putListArguments( bundle, staticStationListSystemName3, getIntegerResource( R.integer.number_of_stations_in_short_list ), getString( R.string.list_title_default_stations_top, Integer.valueOf( 100 ), locationLabel ), null);
                 builder.addFragmentModule( StationDefaultShortListFactory.INSTANCE, bundle );
                 break;
             case AD_DISPLAY:
@@ -152,31 +152,31 @@ public final class StationDiscoverFragment extends ModulesFragment
             {
                 // Topics, genres and cities use the grid size. Countries and languages use the
                 // list size.
-                BundleFactory.putTagListArgs( bundle, TagType.STATION_TOPIC, getIntegerResource( R.integer.number_of_tags_in_grid ) );
+                BundleFactory.putTagArguments( bundle, TagType.STATION_TOPIC, getIntegerResource( R.integer.number_of_tags_in_grid ) );
                 builder.addFragmentModule( TagShortListFactory.INSTANCE, bundle );
                 break;
             }
             case TAGS_STATION_GENRES:
             {
-                BundleFactory.putTagListArgs( bundle, TagType.STATION_GENRE, getIntegerResource( R.integer.number_of_tags_in_grid ) );
+                BundleFactory.putTagArguments( bundle, TagType.STATION_GENRE, getIntegerResource( R.integer.number_of_tags_in_grid ) );
                 builder.addFragmentModule( TagShortListFactory.INSTANCE, bundle );
                 break;
             }
             case TAGS_STATION_CITIES:
             {
-                BundleFactory.putTagListArgs( bundle, TagType.STATION_CITY, getIntegerResource( R.integer.number_of_tags_in_grid ) );
+                BundleFactory.putTagArguments( bundle, TagType.STATION_CITY, getIntegerResource( R.integer.number_of_tags_in_grid ) );
                 builder.addFragmentModule( TagShortListFactory.INSTANCE, bundle );
                 break;
             }
             case TAGS_STATION_COUNTRIES:
             {
-                BundleFactory.putTagListArgs( bundle, TagType.STATION_COUNTRY, getIntegerResource( R.integer.number_of_tags_in_list ) );
+                BundleFactory.putTagArguments( bundle, TagType.STATION_COUNTRY, getIntegerResource( R.integer.number_of_tags_in_list ) );
                 builder.addFragmentModule( TagShortListFactory.INSTANCE, bundle );
                 break;
             }
             case TAGS_STATION_LANGUAGES:
             {
-                BundleFactory.putTagListArgs( bundle, TagType.STATION_LANGUAGE, getIntegerResource( R.integer.number_of_tags_in_list ) );
+                BundleFactory.putTagArguments( bundle, TagType.STATION_LANGUAGE, getIntegerResource( R.integer.number_of_tags_in_list ) );
                 builder.addFragmentModule( TagShortListFactory.INSTANCE, bundle );
                 break;
             }

@@ -69,9 +69,9 @@ public class StationFamilyFragment
         // The family counts as ad-free when its slug starts with "adfree". That flag is passed to
         // the fetch.
         boolean isAdFree = identifier.getSlug().startsWith( "adfree" );
-        jo.b_2 logger = jo.d_2.a;
-        logger.s( "f" );
-        logger.l( "getStationFamilyFullList called with: playableId = [%s]", identifier );
+        logging.LogTree logger = logging.Logging.logger;
+        logger.tag( "f" );
+        logger.debug( "getStationFamilyFullList called with: playableId = [%s]", identifier );
         LiveData stations = stationsData = viewModel.stationRepository.fetchStationsInFamily(
                 identifier,
                 DisplayType.LIST,

@@ -27,7 +27,7 @@ import app.viewmodel.StationListViewModel;
 /**
  * A list of Stations.
  */
-public class StationListFragment extends PodcastDiscoverFragment3 {
+public class StationListFragment extends FavoriteableFragment {
 
     public static final int DEFAULT_STATE;
 

@@ -1,5 +1,9 @@
 package app.ui.fragments
 
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.PlayerViewModel
+import app.feedback2.ConfigHolder
+import app.data.AppSettings
 import android.support.v4.media.MediaDescriptionCompat
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -16,7 +20,7 @@ import de.calteto.android.domain.consts.MediaType
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.getpodcast.R
-import jo.d_2
+import logging.Logging
 import ui.actions.ActionItem
 
 /**
@@ -34,7 +38,7 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
     override val adPresenter: AdPlacement
         get() = AdPlacement.DISPLAY_FULLSCREEN_STATION
 
-    private lateinit var mPlayableViewModel: PlayableViewModel
+    lateinit var mPlayableViewModel: PlayableViewModel
 
     private var bottomSheet: ActionBottomSheet? = null
 
@@ -46,11 +50,11 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
 
     //region Lifecycle
     override fun injectDependencies(component: AppComponentImpl) {
-        preferences = component.preferences.get()
-        settings = component.settingsHelper.get()
-        playerViewModel = component.playerController.get()
-        viewModelStoreOwner = component.mediaViewModel.get()
-        mPlayableViewModel = component.adsController.get()
+        preferences = component.preferences.get() as AppSettings
+        settings = component.settingsHelper.get() as ConfigHolder
+        playerViewModel = component.playerController.get() as PlayerViewModel
+        viewModelStoreOwner = component.mediaViewModel.get() as ViewModelProvider.Factory
+        mPlayableViewModel = component.adsController.get() as PlayableViewModel
     }
 
     override fun initViews() {
@@ -114,8 +118,8 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
     }
 
     private fun createBottomSheet(fragment: StationPlayerFragment): ActionBottomSheet? {
-        d_2.a.s(TAG)
-        d_2.a.l("createBottomSheet called")
+        Logging.logger.tag(TAG)
+        Logging.logger.debug("createBottomSheet called")
 
         // getString needs a context. Without one this returns null, and bottomSheet stays null.
         if (context == null) return null

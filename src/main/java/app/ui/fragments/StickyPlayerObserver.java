@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.di.CommonUtils;
+import app.di.Preconditions;
 import logging.Logger;
 import logging.Logging;
 import de.calteto.android.appbase.ui.fragment.StickyPlayerFragment;
@@ -51,7 +51,7 @@ public final class StickyPlayerObserver implements Observer
                 MediaDescriptionCompat description = stickyPlayerFragment.getCurrentDescription();
                 // Metadata for another media id than the one shown is dropped, so a late update
                 // for earlier media does not overwrite the now-playing text.
-                if ( !Objects.equals( CommonUtils.getMediaId( description ), metadataUpdate.id ) )
+                if ( !Objects.equals( Preconditions.getMediaIdentifier( description ), metadataUpdate.id ) )
                 {
                     return;
                 }
@@ -79,7 +79,7 @@ public final class StickyPlayerObserver implements Observer
 
                     // Live media has no progress: the position observer is dropped and the bar is
                     // kept full.
-                    if ( CommonUtils.isLiveMedia( description ) )
+                    if ( Preconditions.isStation( description ) )
                     {
                         if ( stickyPlayerFragment.viewModel2 != null )
                         {
@@ -113,7 +113,7 @@ public final class StickyPlayerObserver implements Observer
                     final String artist =
                             (
                                     compositeData != null &&
-                                    Objects.equals( CommonUtils.getMediaId( stickyPlayerFragment.getCurrentDescription() ),
+                                    Objects.equals( Preconditions.getMediaIdentifier( stickyPlayerFragment.getCurrentDescription() ),
                                                     compositeData.id )
                             )
                             ? (String) compositeData.value
@@ -148,11 +148,11 @@ public final class StickyPlayerObserver implements Observer
 
                 MediaDescriptionCompat activeMedia = stickyPlayerFragment.getCurrentDescription();
                 if ( activeMedia == null ||
-                             CommonUtils.isLiveMedia( activeMedia ) ) { return; }
+                             Preconditions.isStation( activeMedia ) ) { return; }
 
                 // Seconds are turned into milliseconds to match the position. Example: 600 s gives
                 // 600000 ms; a position of 150000 ms gives 25.
-                long duration = TimeUnit.SECONDS.toMillis( (long) CommonUtils.getDurationSeconds( activeMedia ) );
+                long duration = TimeUnit.SECONDS.toMillis( (long) Preconditions.getDurationSeconds( activeMedia ) );
                 Long pos = (Long) pair.value;
                 // A null position throws here; a zero duration makes the quotient infinite or NaN,
                 // which the int cast turns into Integer.MAX_VALUE or 0.

@@ -1,5 +1,7 @@
 package app.ui.fragments
 
+import app.feedback2.ConfigHolder
+import app.data.AppSettings
 import android.app.SearchManager
 import android.content.Context
 import android.os.Bundle
@@ -22,12 +24,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 import app.di.AppComponentImpl
 import logging.Logging
-import app.screens.ScreenUtils
-import app.search.SearchResultsFragment
+import de.calteto.android.appbase.ui.fragment.search.SearchHostFragment
 import app.sync.StateHolder
 import app.ui.screen.RefreshableScreen
 import app.viewmodel.SearchViewModel
-import app.views.ViewBindingUtils
 import ads.AdViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
@@ -39,7 +39,7 @@ import de.calteto.getpodcast.R
  * the search results (tag FRAGMENT_TAG_SEARCH), and switches between them by show/hide rather than
  * replace.
  */
-abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ToolbarSearchScreen {
+abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleView {
     /**
      * Starts disabled; switchScreen enables it only while search results are shown, so back clears
      * the search and forces the content screen back.
@@ -68,17 +68,17 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ToolbarSearchScree
 
     abstract fun createContentFragment(): ScreenActions
 
-    abstract fun createSearchFragment(): SearchResultsFragment
+    abstract fun createSearchFragment(): SearchHostFragment
 
     // ================================
     // Fragment Lifecycle
     // ================================
 
     final override fun injectDependencies(component: AppComponentImpl) {
-        preferences = component.preferences.get()
-        settings = component.settingsHelper.get()
-        this.searchController = component.searchController.get()
-        this.searchViewModel = component.searchViewModel.get()
+        preferences = component.preferences.get() as AppSettings
+        settings = component.settingsHelper.get() as ConfigHolder
+        this.searchController = component.searchController.get() as SearchController
+        this.searchViewModel = component.searchViewModel.get() as SearchViewModel
     }
 
     final override fun onCreateView(
@@ -90,29 +90,26 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ToolbarSearchScree
         // missingId and missingToolbarId are set before each lookup, so the exception names the
         // first view that was not found.
         var missingId = R.id.include_toolbar
-        val includeToolbar = ViewBindingUtils.findChildViewById(R.id.include_toolbar, view)
+        val includeToolbar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.include_toolbar)
         if (includeToolbar != null) {
             val appBarLayout = includeToolbar as AppBarLayout
             var missingToolbarId = R.id.toolbar
-            val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, includeToolbar) as Toolbar?
+            val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(includeToolbar, R.id.toolbar) as Toolbar?
             if (toolbar != null) {
                 missingToolbarId = R.id.toolbar_search
                 val searchView =
-                    ViewBindingUtils.findChildViewById(R.id.toolbar_search, includeToolbar) as SearchView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(includeToolbar, R.id.toolbar_search) as SearchView?
                 if (searchView != null) {
                     missingToolbarId = R.id.toolbar_title
                     val titleView =
-                        ViewBindingUtils.findChildViewById(R.id.toolbar_title, includeToolbar) as TextView?
+                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(includeToolbar, R.id.toolbar_title) as TextView?
                     if (titleView != null) {
                         val toolbarBinding =
                             StateHolder(appBarLayout, appBarLayout, toolbar, searchView, titleView, 28)
                         missingId = R.id.screen_content_container
-                        val contentContainer = ViewBindingUtils.findChildViewById(
-                            R.id.screen_content_container,
-                            view
-                        ) as FragmentContainerView?
+                        val contentContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.screen_content_container) as FragmentContainerView?
                         if (contentContainer != null) {
-                            // The holder is kept in binding because createAppBarView,
+                            // The holder is kept in binding because getContentView2,
                             // createTitleView and createToolbar read it; they must only run
                             // between onCreateView and onDestroyView.
                             AdViewHolder(view as LinearLayout, toolbarBinding, contentContainer, 4, 0).also {
@@ -133,7 +130,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ToolbarSearchScree
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    final override fun createAppBarView(): View =
+    final override fun getContentView2(): View =
         (binding!!.secondary as StateHolder).secondary as AppBarLayout
 
     final override fun createTitleView(): TextView =
@@ -322,7 +319,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ToolbarSearchScree
         // Screen selection is dispatched only when the search fragment already existed and this
         // host is not hidden, not on its first creation.
         if (searchFragment != null && !isHidden) {
-            ScreenUtils.dispatchScreenSelected(this)
+            refresh()
         }
 
         backPressedCallback.isEnabled = showSearch
@@ -395,7 +392,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ToolbarSearchScree
     }
 
     final override fun onPlaybackRequested() {
-        ScreenUtils.dispatchScreenSelected(this)
+        refresh()
     }
 
     final override fun refresh() {

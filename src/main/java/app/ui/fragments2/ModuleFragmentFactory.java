@@ -3,36 +3,25 @@ package app.ui.fragments2;
 import android.os.Bundle;
 
 import app.di.Preconditions;
-import app.tags.TagPlayablesCompanion;
 import app.tags.TagPlayablesFragment;
-import app.teaser.carousel.AdFreeStationsCompanion;
 import app.teaser.carousel.AdFreeStationsFragment;
-import app.teaser.carousel.PodcastsCompanion;
 import app.teaser.carousel.PodcastsFragment;
 import app.teaser.carousel.TeaserCarouselFragment;
-import app.ui.fragments.ContainerFragmentHighlights;
-import app.ui.fragments.EmptyHolder;
-import app.ui.fragments.EmptyHolder2;
 import app.ui.fragments.FavoritesContainerFragment;
 import app.ui.fragments.FragmentHolder;
 import app.ui.fragments.HighlightsFragment;
 import app.ui.fragments.ModuleFragment;
 import app.ui.fragments.ModuleFragment2;
 import app.ui.fragments.PodcastFavoritesFragment;
-import app.ui.fragments.ReservedSlot;
-import app.ui.fragments.ScreenHolder;
 import app.ui.fragments.SponsoredModuleFragment;
 import app.ui.fragments.StationFavoritesFragment2;
-import app.ui.fragments.TagModulesFactory;
 import app.ui.fragments.TagModulesFragment;
-import app.ui.fragments.UnusedHolder;
-import banner.Companion;
 import banner.PrimeBannerFragment;
 import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import logging.Logging;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import util.ViewBindings;
+import rk.BundleUtils;
 
 /**
  * Function reference that creates a module fragment from its arguments bundle; {@code kind} selects the fragment type.
@@ -61,43 +50,43 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
     private static Class<?> ownerName(int kind) {
         switch(kind) {
             case 0:
-                return AdFreeStationsCompanion.class;
+                return AdFreeStationsFragment.Companion.class;
 
             case 1:
-                return EmptyHolder2.class;
+                return PodcastFavoritesFragment.Companion.class;
 
             case 2:
-                return EmptyHolder.class;
+                return StationFavoritesFragment2.Companion.class;
 
             case 3:
-                return ContainerFragmentHighlights.class;
+                return HighlightsFragment.Companion.class;
 
             case 4:
-                return TagModulesFactory.class;
+                return TagModulesFragment.Companion.class;
 
             case 5:
-                return TagPlayablesCompanion.class;
+                return TagPlayablesFragment.Companion.class;
 
             case 6:
-                return PodcastsCompanion.class;
+                return PodcastsFragment.Companion.class;
 
             case 7:
-                return ScreenHolder.class;
+                return FragmentHolder.Companion.class;
 
             case 8:
-                return ReservedSlot.class;
+                return FavoritesContainerFragment.Companion.class;
 
             case 9:
-                return Companion.class;
+                return PrimeBannerFragment.Companion.class;
 
             case 10:
-                return app.ui.fragments.ModuleFragmentFactory.class;
+                return ModuleFragment.Companion.class;
 
             case 11:
-                return UnusedHolder.class;
+                return SponsoredModuleFragment.Companion.class;
 
             default:
-                return AdFreeStationsCompanion.class;
+                return AdFreeStationsFragment.Companion.class;
         }
     }
 
@@ -157,21 +146,21 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
         switch(this.kind) {
             case 7:
                 Preconditions.checkNotNullParameter(bundle, "p0");
-                ScreenHolder inst = (ScreenHolder)this.receiver;
+                FragmentHolder.Companion inst = (FragmentHolder.Companion)this.receiver;
                 FragmentHolder fragment = new FragmentHolder();
                 fragment.setArguments(bundle);
                 return fragment;
 
             case 8:
                 Preconditions.checkNotNullParameter(bundle, "p0");
-                ReservedSlot inst_ = (ReservedSlot)this.receiver;
+                FavoritesContainerFragment.Companion inst_ = (FavoritesContainerFragment.Companion)this.receiver;
                 FavoritesContainerFragment fragment_ = new FavoritesContainerFragment();
                 fragment_.setArguments(bundle);
                 return fragment_;
 
             default:
                 Preconditions.checkNotNullParameter(bundle, "p0");
-                Companion inst__ = (Companion)this.receiver;
+                PrimeBannerFragment.Companion inst__ = (PrimeBannerFragment.Companion)this.receiver;
                 PrimeBannerFragment fragment__ = new PrimeBannerFragment();
                 fragment__.setArguments(bundle);
                 return fragment__;
@@ -185,13 +174,13 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
     public final TeaserCarouselFragment newTeaserCarouselFragment(Bundle bundle) {
         switch(this.kind) {
             case 0:
-                AdFreeStationsCompanion inst = (AdFreeStationsCompanion)this.receiver;
+                AdFreeStationsFragment.Companion inst = (AdFreeStationsFragment.Companion)this.receiver;
                 AdFreeStationsFragment fragment = new AdFreeStationsFragment();
                 fragment.setArguments(bundle);
                 return fragment;
 
             default:
-                PodcastsCompanion inst_ = (PodcastsCompanion)this.receiver;
+                PodcastsFragment.Companion inst_ = (PodcastsFragment.Companion)this.receiver;
                 PodcastsFragment fragment_ = new PodcastsFragment();
                 fragment_.setArguments(bundle);
                 return fragment_;
@@ -211,7 +200,7 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
             case 1:
                 Bundle bundle = (Bundle)o;
                 Preconditions.checkNotNullParameter(bundle, "p0");
-                EmptyHolder2 inst = (EmptyHolder2)this.receiver;
+                PodcastFavoritesFragment.Companion inst = (PodcastFavoritesFragment.Companion)this.receiver;
                 PodcastFavoritesFragment fragment = new PodcastFavoritesFragment();
                 fragment.setArguments(bundle);
                 return fragment;
@@ -219,14 +208,14 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
             case 2:
                 Bundle bundle_ = (Bundle)o;
                 Preconditions.checkNotNullParameter(bundle_, "p0");
-                EmptyHolder inst_ = (EmptyHolder)this.receiver;
+                StationFavoritesFragment2.Companion inst_ = (StationFavoritesFragment2.Companion)this.receiver;
                 StationFavoritesFragment2 fragment_ = new StationFavoritesFragment2();
                 fragment_.setArguments(bundle_);
                 return fragment_;
 
             case 3:
                 Bundle bundle__ = (Bundle)o;
-                ContainerFragmentHighlights inst__ = (ContainerFragmentHighlights)this.receiver;
+                HighlightsFragment.Companion inst__ = (HighlightsFragment.Companion)this.receiver;
                 HighlightsFragment fragment__ = new HighlightsFragment();
                 fragment__.setArguments(bundle__);
                 return fragment__;
@@ -234,7 +223,7 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
             case 4:
                 Bundle bundle___ = (Bundle)o;
                 Preconditions.checkNotNullParameter(bundle___, "p0");
-                TagModulesFactory inst___ = (TagModulesFactory)this.receiver;
+                TagModulesFragment.Companion inst___ = (TagModulesFragment.Companion)this.receiver;
                 TagModulesFragment fragment___ = new TagModulesFragment();
                 fragment___.setArguments(bundle___);
                 return fragment___;
@@ -242,7 +231,7 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
             case 5:
                 Bundle bundle____ = (Bundle)o;
                 Preconditions.checkNotNullParameter(bundle____, "p0");
-                TagPlayablesCompanion inst____ = (TagPlayablesCompanion)this.receiver;
+                TagPlayablesFragment.Companion inst____ = (TagPlayablesFragment.Companion)this.receiver;
                 TagPlayablesFragment fragment____ = new TagPlayablesFragment();
                 fragment____.setArguments(bundle____);
                 return fragment____;
@@ -262,7 +251,7 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
             case 10:
                 Bundle bundle_____ = (Bundle)o;
                 Preconditions.checkNotNullParameter(bundle_____, "p0");
-                app.ui.fragments.ModuleFragmentFactory inst_____ = (app.ui.fragments.ModuleFragmentFactory)this.receiver;
+                ModuleFragment.Companion inst_____ = (ModuleFragment.Companion)this.receiver;
                 ModuleFragment fragment_____ = new ModuleFragment();
                 fragment_____.setArguments(bundle_____);
                 return fragment_____;
@@ -271,12 +260,12 @@ public final class ModuleFragmentFactory extends FunctionReferenceImpl implement
             default:
                 Bundle bundle______ = (Bundle)o;
                 Preconditions.checkNotNullParameter(bundle______, "p0");
-                UnusedHolder inst______ = (UnusedHolder)this.receiver;
+                SponsoredModuleFragment.Companion inst______ = (SponsoredModuleFragment.Companion)this.receiver;
                 // The tag is set before logging so this entry is filed under the fragment name.
                 String str = "SponsoredModuleFragment";
                 Logger2 logger = Logging.logger;
                 logger.setTag(str);
-                logger.info("newInstance called with: bundle = [%s]", ViewBindings.toDisplayString(bundle______));
+                logger.info("newInstance called with: bundle = [%s]", BundleUtils.describe(bundle______));
                 SponsoredModuleFragment fragment______ = new SponsoredModuleFragment();
                 fragment______.setArguments(bundle______);
                 return fragment______;

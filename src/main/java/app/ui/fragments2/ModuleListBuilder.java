@@ -12,24 +12,20 @@ import app.di.Preconditions;
 import app.handler.IterableWrapper;
 import app.layout.SuspendTask;
 import app.ui.fragments.ActionModuleFragment;
-import app.ui.fragments.ListenerAware;
 import app.ui.fragments.ModuleFragment2;
+import app.ui.fragments.ModuleListFragment2;
 import app.ui.fragments.SponsoredModuleFragment;
-import app.ui.fragments.TagSelectionFragment;
 import app.ui.fragments.TagSelectionListener;
 import app.ui2.ViewUtils;
 import callbacks.ModuleCallback;
-import callbacks.ScreenEventListener;
-import collections.ListHelper;
+import app.ui.screen.ScreenEventListener;
 import de.calteto.android.data.screen.Module;
 import de.calteto.getpodcast.R;
 import functions.Factory;
-import functions.ViewFactory;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import logging.Logging;
-import providers.ViewAndroidFactory;
-import ui.state.ModuleListenerAware;
 import ui.state.StatefulView;
 
 import java.util.ArrayList;
@@ -49,7 +45,7 @@ public final class ModuleListBuilder {
     /**
      * New simple module views wait in this list. They reach the container only in build().
      */
-    public final Lazy simpleModuleViews = Preconditions.lazy(ViewAndroidFactory.INSTANCE);
+    public final Lazy simpleModuleViews = Preconditions.lazy(ArrayList::new);
     /**
      * Created on first use. build() commits it last, after all adds and removals are queued.
      */
@@ -85,7 +81,7 @@ public final class ModuleListBuilder {
      * it. Only current container children are searched. Two calls with one id before build()
      * therefore create two views.
      */
-    public final void addSimpleModule(Module module, int integer, ViewFactory factory) {
+    public final void addSimpleModule(Module module, int integer, Function0 factory) {
         Preconditions.checkNotNullParameter(module, "module");
 
         String id = module.getIdentifier();
@@ -140,13 +136,13 @@ public final class ModuleListBuilder {
                 ((StatefulView) module).render(moduleCallback);
             }
 
-            if (module instanceof ModuleListenerAware) {
+            if (module instanceof ActionModuleFragment) {
                 ScreenEventListener contentCallback = this.contentCallback;
-                ((ActionModuleFragment) module).moduleListener = contentCallback;
+                ((ActionModuleFragment) module).mModuleListener = contentCallback;
             }
-            if (module instanceof ListenerAware) {
+            if (module instanceof ModuleListFragment2) {
                 TagSelectionListener tagSelectionListener = this.dataProvider;
-                ((TagSelectionFragment) module).tagSelectionListener = tagSelectionListener;
+                ((ModuleListFragment2) module).listener = tagSelectionListener;
             }
             ((FragmentTransaction) fragmentTransaction.getValue()).add(R.id.modules_container, module, identifier);
         }
@@ -167,7 +163,7 @@ public final class ModuleListBuilder {
             // the adds.
             List<Fragment> fragments = getManager().getFragments();
             for (Fragment fragment : fragments) {
-                boolean contains = ListHelper.contains(moduleIdentifiers, fragment.getTag());
+                boolean contains = moduleIdentifiers.contains(fragment.getTag());
                 if (!contains) {
                     Logger2 logger2 = Logging.logger;
                     logger2.tag("ModuleListBuilder");
@@ -180,7 +176,7 @@ public final class ModuleListBuilder {
             for (Iterator iterator = new IterableWrapper(container, 0).iterator(); iterator.hasNext(); ) {
                 View view = (View) iterator.next();
                 Object tag = view.getTag(R.id.tag_module_id);
-                boolean contains = ListHelper.contains(moduleIdentifiers, tag);
+                boolean contains = moduleIdentifiers.contains(tag);
                 if (!contains) {
                     Logger2 logger2 = Logging.logger;
                     logger2.tag("ModuleListBuilder");

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import logging.Logging;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import util.ViewBindings;
+import rk.BundleUtils;
 
 /**
  * Shared function reference. Each invoke creates a new SearchResultFragment whose arguments are
@@ -29,7 +29,7 @@ public final class SearchResultEpisodeFragmentFactory extends FunctionReferenceI
         Preconditions.checkNotNullParameter(bundle, "p0");
         Logger2 logger = Logging.logger;
         logger.setTag("d");
-        logger.debug("newInstance called with: bundle = [%s]", ViewBindings.toDisplayString(bundle));
+        logger.debug("newInstance called with: bundle = [%s]", BundleUtils.describe(bundle));
         Fragment fragment = new SearchResultFragment();
         // The flag is written into the caller's own bundle and is always true, so the caller's
         // bundle carries it afterwards too.

@@ -1,5 +1,7 @@
 package app.ui.resources;
 
+import de.calteto.getpodcast.R;
+
 /**
  * Helper class with ids used in the styleable attr declarations.
  */
@@ -17,4 +19,14 @@ public abstract class StyleableIds
     public static final int[] idsF = {2130969939, 2130970067};
     public static final int[] idsG = {2130970067};
     public static final int[] idsH = {2130970067};
+
+    /**
+     * The styleables of the app's own views, named for the views that read them.
+     */
+    public static final int[] SETTINGS_ITEM_TEXT = R.styleable.SettingsItemText;
+    public static final int[] SETTINGS_ITEM_TEXT_DESCRIPTION = R.styleable.SettingsItemTextDescription;
+    public static final int[] SETTINGS_ITEM_TEXT_DESCRIPTION_SWITCH = R.styleable.SettingsItemTextDescriptionSwitch;
+    public static final int[] SETTINGS_ITEM_TEXT_SWITCH = R.styleable.SettingsItemTextSwitch;
+    public static final int[] downloadButton = R.styleable.DownloadButton;
+    public static final int[] dayPicker = R.styleable.SettingsViewDayPicker;
 }

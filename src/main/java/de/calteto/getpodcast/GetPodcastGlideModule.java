@@ -1,32 +1,26 @@
 package de.calteto.getpodcast;
 
-import playback.PlaybackTask;
-
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
-
-import views.PrimeViews;
-
-import player.PlayerEventListener;
-
-import episode.EpisodeProgressTask;
-
-public class GetPodcastGlideModule extends PrimeViews {
+public class GetPodcastGlideModule extends AppGlideModule {
     @Override
     public final void applyOptions(final Context context, final GlideBuilder builder) {
         // 6 == android.util.Log.ERROR
-        builder.logLevel = 6;
-        final PlayerEventListener defaultFormat = PlayerEventListener.PREFER_RGB_565;
+        builder.setLogLevel(6);
+        final DecodeFormat defaultFormat = DecodeFormat.PREFER_RGB_565;
         BaseRequestOptions baseRequestOptions = new RequestOptions();
         // The same defaultFormat value is stored under both option keys, so changing it here
         // changes both settings together.
-        final RequestOptions options = (RequestOptions) baseRequestOptions.set(EpisodeProgressTask.DOWNSAMPLE, defaultFormat).set(PlaybackTask.TRANSITION_OPTION, defaultFormat);
+        final RequestOptions options = (RequestOptions) baseRequestOptions.set(Downsampler.DECODE_FORMAT, defaultFormat).set(GifOptions.DECODE_FORMAT, defaultFormat);
         // Only these options reach the builder; the base options object is not used after this.
-        builder.defaultRequestOptionsFactory = new d_2(options);
+        builder.setDefaultRequestOptions(options);
     }
 }

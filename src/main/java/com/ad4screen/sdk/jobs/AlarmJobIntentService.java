@@ -6,16 +6,16 @@ import com.ad4screen.sdk.A4SService;
 import com.ad4screen.sdk.A4SService$ContextImpl;
 import com.ad4screen.sdk.Log;
 
-import h.i.a.i_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Job intent service for alarm (= local notification) management
  */
-public class AlarmJobIntentService extends i_2 {
+public class AlarmJobIntentService extends JobIntentService {
     public static final String TAG = AlarmJobIntentService.class.getSimpleName();
 
     @Override
-    public void d(Intent intent) {
+    public void onHandleWork(Intent intent) {
         final A4SService.A4SContext a4SContext = A4SService.getA4SContext();
         if (a4SContext == null) {
             Log.error(TAG + "|A4SContext is null");

@@ -11,7 +11,7 @@ import com.ad4screen.sdk.plugins.model.Geofence;
 import com.ad4screen.sdk.provider.A4SGeofenceResolver;
 
 import h.b.a.l_2;
-import h.i.a.i_2;
+import androidx.core.app.JobIntentService;
 
 import impl.sdk.core.common.time.DateProvider;
 import impl.sdk.core.location.helper.LocationHelper;
@@ -28,13 +28,13 @@ import org.json.JSONObject;
 /**
  * Job intent service for geofence message management
  */
-public class GeofenceMessageJobIntentService extends i_2 {
+public class GeofenceMessageJobIntentService extends JobIntentService {
     public static final String TAG = GeofenceMessageJobIntentService.class.getSimpleName();
 
     public A4SService.A4SContext a4SContext;
 
     @Override
-    public void d(Intent intent) {
+    public void onHandleWork(Intent intent) {
         a4SContext = A4SService.getA4SContext();
         if (a4SContext == null) {
             Log.error(TAG + "|A4SContext is null. Cancelling job");

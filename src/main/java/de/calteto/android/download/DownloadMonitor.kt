@@ -9,9 +9,8 @@ import de.calteto.android.domain.models.AutoDownloadState
 import de.calteto.android.domain.models.DownloadState
 import de.calteto.android.domain.models.Downloadable
 import app.di.AppComponentImpl
-import downloads.DataSourceA
 import app.data.EpisodeRepository2
-import injection.Injector
+import app.download2.DownloadRegistry
 import java.util.Objects
 import logging.Logging
 import app.tracking.events.AnalyticsTracker
@@ -30,7 +29,7 @@ class DownloadMonitor : LifecycleService() {
 
     lateinit var episodeDomain: EpisodeRepository2
 
-    lateinit var downloadController: DataSourceA
+    lateinit var downloadController: DownloadController
 
     override fun onCreate() {
         super.onCreate()
@@ -39,13 +38,13 @@ class DownloadMonitor : LifecycleService() {
         Logging.logger.debug("onCreate called")
 
         // Pull the dependencies from the application component
-        val injector = Injector.INSTANCE
+        val injector = DownloadRegistry.INSTANCE
         // Throws NullPointerException with this message if the application component was not set
         // before the service was created.
-        Objects.requireNonNull(injector.component, "Component not set, no injections can be done on this Injector")
-        val component = injector.component as AppComponentImpl
-        downloadController = component.downloadControllerProvider.get() as DataSourceA
-        episodeDomain = component.episodeDomainProvider.get() as EpisodeRepository2
+        Objects.requireNonNull(injector.listener, "Component not set, no injections can be done on this Injector")
+        val component = injector.listener as AppComponentImpl
+        downloadController = component.playlistController.get() as DownloadController
+        episodeDomain = component.podcastEpisodeRepository.get() as EpisodeRepository2
     }
 
     override fun onDestroy() {

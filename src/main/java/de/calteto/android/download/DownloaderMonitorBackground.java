@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import logging.Logging;
 
-import source.DataSourceA;
+import app.download.DownloadController;
 
 /**
  * The JobService implementation.
@@ -36,7 +36,7 @@ public class DownloaderMonitorBackground extends JobService {
 
     // dependencies
     public EpisodeRepository2 episodeRepository;
-    public DataSourceA episodeSource;
+    public DownloadController episodeSource;
 
     public Handler handler;
 
@@ -50,7 +50,7 @@ public class DownloaderMonitorBackground extends JobService {
         DownloadRegistry registry = DownloadRegistry.INSTANCE;
         Objects.requireNonNull(registry.listener,
                 "Component not set, no injections can be done on this Injector");
-        episodeSource = (DataSourceA) ((AppComponentImpl) registry.listener).playlistController
+        episodeSource = (DownloadController) ((AppComponentImpl) registry.listener).playlistController
                 .get();
         episodeRepository = (EpisodeRepository2) ((AppComponentImpl) registry.listener)
                 .podcastEpisodeRepository.get();

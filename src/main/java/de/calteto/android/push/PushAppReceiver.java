@@ -6,24 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.LiveData;
-
-import de.calteto.android.domain.models.Episode;
-
-import core.support.utils.logging.BundleLogUtils;
+import de.calteto.android.push.messaging.receivers.PushInAppReceiver;
 
 import java.util.Map;
 import java.util.Set;
 
-import common.modules.app.base.di.AppComponent;
-import common.modules.app.domain.data.Resource;
-import common.modules.app.domain.model.push.PushCategory;
-import common.modules.app.service.injection.Injector;
-import common.modules.app.service.push.InAppActionHandler;
-import common.modules.app.service.push.PushMessageHandler;
-import common.modules.app.service.push.RecentPodcastObserver;
-import common.modules.app.tracking.Analytics;
-import common.modules.app.tracking.analytics.AnalyticsHelper;
+import app.analytics.Analytics;
+import app.di.AppComponentImpl;
+import app.push.PushHandler;
+import cast.CastRegistry;
+import model.PushCategory;
+import util.AndroidUtils;
 
 import u.a.a;
 
@@ -39,10 +32,9 @@ public class PushAppReceiver extends BroadcastReceiver
 
     /**
      * Filled from the injected component on every onReceive, because each broadcast gets a fresh
-     * receiver instance. Both fields stay null until then.
+     * receiver instance. It stays null until then.
      */
-    public Map<PushCategory, PushMessageHandler> pushHandlers;
-    public InAppActionHandler                    inAppActionHandler;
+    public Map<PushCategory, PushHandler> pushHandlers;
 
     /**
      * Matches the bundle's "category" against each key, ignoring case, and the first match wins. A
@@ -50,7 +42,7 @@ public class PushAppReceiver extends BroadcastReceiver
      * onReceive has set pushHandlers. Returns null when nothing fits or when the map lacks the
      * matched category.
      */
-    public final PushMessageHandler findPushHandler( Bundle data )
+    public final PushHandler findPushHandler( Bundle data )
     {
         String categoryString = data.getString( "category" );
         PushCategory pushCategory = null;
@@ -64,7 +56,7 @@ public class PushAppReceiver extends BroadcastReceiver
         }
         if ( pushCategory != null )
         {
-            a.a( TAG ).k( "PushMessageHandler [%s] found for bundle [%s]", pushCategory, BundleLogUtils.toLogString( data ) );
+            a.a( TAG ).k( "PushMessageHandler [%s] found for bundle [%s]", pushCategory, AndroidUtils.bundleToString( data ) );
             return pushHandlers.get( pushCategory );
         }
 
@@ -76,11 +68,11 @@ public class PushAppReceiver extends BroadcastReceiver
         // "Episode_notification_42" does not.
         if ( !TextUtils.isEmpty( episodeName ) && !TextUtils.isEmpty( utm_campaign ) && utm_campaign.startsWith( "episode_notification" ) )
         {
-            a.a( TAG ).a("PushMessageHandler CATEGORY_NEW_EPISODE selected as fallback for bundle [%s]", BundleLogUtils.toLogString( data ) );
+            a.a( TAG ).a("PushMessageHandler CATEGORY_NEW_EPISODE selected as fallback for bundle [%s]", AndroidUtils.bundleToString( data ) );
             return pushHandlers.get ( PushCategory.CATEGORY_NEW_EPISODE );
         }
 
-        a.a( TAG ).m("No PushMessageHandler found for bundle [%s]", BundleLogUtils.toLogString( data ) );
+        a.a( TAG ).m("No PushMessageHandler found for bundle [%s]", AndroidUtils.bundleToString( data ) );
         return null;
     }
 
@@ -98,11 +90,10 @@ public class PushAppReceiver extends BroadcastReceiver
         {
             return;
         }
-        a.a(TAG).a("onReceive bundle: [%s]", BundleLogUtils.toLogString( extras ) );
+        a.a(TAG).a("onReceive bundle: [%s]", AndroidUtils.bundleToString( extras ) );
 
-        AppComponent appComponent = ( AppComponent ) Injector.INSTANCE.component;
-        pushHandlers = appComponent.pushHandlersProvider.get();
-        inAppActionHandler = appComponent.inAppActionHandlerProvider.get();
+        AppComponentImpl appComponent = ( AppComponentImpl ) CastRegistry.INSTANCE.component;
+        pushHandlers = ( Map ) appComponent.pushMessagesHandlersProvider.get();
 
         String referrerAction = intent.getAction();
         // Push is tested first, so an intent carrying both categories only takes the push branch.
@@ -113,7 +104,7 @@ public class PushAppReceiver extends BroadcastReceiver
             {
                 //When user has clicked a push
                 case "com.ad4screen.sdk.intent.action.CLICKED" :
-                    PushMessageHandler handler = findPushHandler( extras );
+                    PushHandler handler = findPushHandler( extras );
                     if ( handler != null )
                     {
                         handler.handleClicked( context, extras );
@@ -125,14 +116,13 @@ public class PushAppReceiver extends BroadcastReceiver
                     String utmCampaign = extras.getString( "utm_campaign" );
                     String utmMedium = extras.getString( "utm_medium" );
 
-                    Analytics.logTrackingCall( "trackPushInteraction", "none", utmCampaign, utmMedium );
                     Bundle bundle = new Bundle();
                     bundle.putString( "screen_name", "none" );
                     bundle.putString( "source", "push" );
                     bundle.putString( "medium", utmMedium == null ? "null" : utmMedium );
                     bundle.putString( "campaign", utmCampaign == null ? "null" : utmCampaign );
                     bundle.putString( "content", utmContent == null ? "null" : utmContent );
-                    AnalyticsHelper.logEvent( context, bundle, "push" );
+                    Analytics.logEvent( context, "push", bundle );
                     break;
 
                 // When the push have been displayed
@@ -155,12 +145,8 @@ public class PushAppReceiver extends BroadcastReceiver
                     // branch.
                     if ( "FavoriteRecentPodcast".equals( messageAction ) )
                     {
-                        InAppActionHandler actionHandler = inAppActionHandler;
-                        LiveData<Resource<Episode>> recentEpisode = actionHandler.repository.fetchRecentEpisode();
-                        // observeForever is used because a broadcast receiver is no lifecycle
-                        // owner. The observer gets the LiveData itself along with the handler and
-                        // context.
-                        recentEpisode.observeForever( new RecentPodcastObserver( actionHandler, recentEpisode, context ) );
+                        // The in-app receiver runs the FAVORITE_RECENT_PODCAST handler.
+                        new PushInAppReceiver().handleFavoriteRecentPodcast( context );
                     }
                     else
                     {

@@ -36,7 +36,12 @@ class GetPodcastActivity : MainActivity(), HostActivity {
         }
     }
 
-    fun createMainPage(): NavigationPageFragment = getMainHostPage()
+    /** The page of the first bottom item, shown. */
+    fun createMainPage(): NavigationPageFragment {
+        val page = getMainHostPage()
+        showPage(page)
+        return page
+    }
 
     override fun getMainHostPage(): NavigationPageFragment = getPageForId(R.id.host_item_discover)
 
@@ -148,10 +153,10 @@ class GetPodcastActivity : MainActivity(), HostActivity {
     private fun pageTag(itemId: Int) = "page_$itemId"
 
     private fun graphOf(itemId: Int): Int = when (itemId) {
-        R.id.host_item_podcast -> R.navigation.nav_graph_podcast
-        R.id.host_item_search -> R.navigation.nav_graph_search
-        R.id.host_item_favorites -> R.navigation.nav_graph_favorites
-        else -> R.navigation.nav_graph_discover
+        R.id.host_item_podcast -> R.xml.nav_graph_podcast
+        R.id.host_item_search -> R.xml.nav_graph_search
+        R.id.host_item_favorites -> R.xml.nav_graph_favorites
+        else -> R.xml.nav_graph_discover
     }
 
     private fun homeDestinationOf(itemId: Int): Int = when (itemId) {

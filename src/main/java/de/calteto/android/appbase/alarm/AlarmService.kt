@@ -2,17 +2,18 @@ package de.calteto.android.appbase.alarm
 
 import android.content.ComponentName
 import android.content.Intent
-import androidx.activity.n_2
+import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleService
 import alarm.OfflineAlarmController
 import app.di.ApplicationBase
 import app.info.ViewAttributeHandler
-import app.view.ViewBindings
+import app.network.ConnectivityHelper
 import de.calteto.android.appbase.player.AppPlaybackService
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.player.playback.PlaybackHandler
-import app.di.l_2
-import jo.d_2
+import app.di.Preconditions
+import logging.Logging
 
 class AlarmService : LifecycleService() {
 
@@ -37,13 +38,15 @@ class AlarmService : LifecycleService() {
             // The bundle needs this class loader to unmarshal PlayableIdentifier. The default
             // loader may not find the class.
             bundle.classLoader = PlayableIdentifier::class.java.classLoader
-            receivedPlayableIdentifier = ViewBindings.getParcelableCompat(
+            receivedPlayableIdentifier = BundleCompat.getParcelable(
                 bundle,
                 "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER",
                 PlayableIdentifier::class.java
-            ) as PlayableIdentifier?
-        } else if (l_2.K0()) {
-            receivedPlayableIdentifier = n_2.s(intent) as PlayableIdentifier?
+            )
+        } else if (Preconditions.hasTypedParcelableExtras()) {
+            receivedPlayableIdentifier = IntentCompat.getParcelableExtra(
+                intent, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java
+            )
         } else {
             receivedPlayableIdentifier =
                 intent.getParcelableExtra("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER")
@@ -56,19 +59,20 @@ class AlarmService : LifecycleService() {
         return START_NOT_STICKY
     }
     private fun startOnlineAlarm(mediaId: String) {
-        val log = d_2.a
-        log.s("f")
-        log.l("startOnlineAlarm called with: mediaId = [%s]", mediaId)
-        // When the helper reports it is unavailable, the offline alarm plays and no playback
-        // connection is made.
-        if (!mAlarmController.notificationHelper.isAvailable(false)) {
+        val log = Logging.logger
+        log.tag("f")
+        log.debug("startOnlineAlarm called with: mediaId = [%s]", mediaId)
+        // Without a network connection the station cannot stream: the offline alarm plays and no
+        // playback connection is made.
+        val connectivityHelper = (this.application as ApplicationBase).component.connectivityHelper.get() as ConnectivityHelper
+        if (!connectivityHelper.isConnected) {
             mAlarmController.startOfflineAlarm()
             return
         }
         // disable the handled alarm unless it is repeating
-        log.s("f")
-        log.l("disableHandledAlarm called")
-        mAlarmController.alarmRepository.alarmSettings.saveInactiveIfNotRepeating()
+        log.tag("f")
+        log.debug("disableHandledAlarm called")
+        mAlarmController.alarmRepository.domain.saveInactiveIfNotRepeating()
         val context = mAlarmController.context
         PlaybackHandler(
             context,

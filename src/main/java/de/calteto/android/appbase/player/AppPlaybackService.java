@@ -5,6 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
+import app.browse.MediaBrowseLoader;
 import app.data.AppSettings;
 import app.data.MediaSessionState;
 import app.data.PlayerStateRepository;
@@ -42,6 +43,7 @@ public final class AppPlaybackService extends PlaybackMediaService {
         this.playlistRepo = (PlayerStateRepository) component.playlistDomain.get();
         this.playerRepo = (MediaSessionState) component.playerRepository.get();
         this.notificationManager = new PlaybackNotificationManager(this, this.appSettings);
+        this.nodeFetcher = (MediaBrowseLoader) component.libraryRepository.get();
         super.onCreate();
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaControllerCompat
 import androidx.lifecycle.LifecycleService
-import de.calteto.android.appbase.inject.AppBaseApplication
+import app.di.AppComponentImpl
+import app.di.ApplicationBase
 import de.calteto.android.appbase.player.AppPlaybackService
 import de.calteto.android.player.playback.PlaybackHandler
-import jo.d_2
-import app.data.ApplicationComponent
+import logging.Logging
 import app.transport.EventStoreTask
 
 /*
@@ -17,7 +17,7 @@ import app.transport.EventStoreTask
  */
 class WidgetService : LifecycleService() {
 
-    lateinit var appComponent: ApplicationComponent
+    lateinit var appComponent: AppComponentImpl
 
     /**
      * Runs before onStartCommand, so appComponent is assigned by the time any command is handled.
@@ -25,12 +25,12 @@ class WidgetService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
 
-        appComponent = (this.application as AppBaseApplication).component.applicationComponentProvider.get()
+        appComponent = (this.application as ApplicationBase).component
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.a.l("onDestroy called")
+        Logging.logger.debug("onDestroy called")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -39,7 +39,7 @@ class WidgetService : LifecycleService() {
         if (intent != null && intent.action != null) {
             val action = intent.action
 
-            d_2.a.l("onStartCommand with: action = [%s], flags = [%s], startId = [%s]", action, flags, startId)
+            Logging.logger.debug("onStartCommand with: action = [%s], flags = [%s], startId = [%s]", action, flags, startId)
 
             val applicationContext = applicationContext
             // Each start command builds and connects a new PlaybackHandler to AppPlaybackService,
@@ -51,7 +51,7 @@ class WidgetService : LifecycleService() {
             ).connect()
 
         } else {
-            d_2.a.n("Started with no action - doing nothing")
+            Logging.logger.warn("Started with no action - doing nothing")
         }
         // A killed process does not restart this service; a null intent still lands in the else
         // branch.
@@ -64,7 +64,7 @@ class WidgetService : LifecycleService() {
 
         @JvmStatic
         fun playMediaId(mediaController: MediaControllerCompat, mediaId: String, description: MediaDescriptionCompat) {
-            d_2.a.b("play called with: mediaId = [%s]", mediaId)
+            Logging.logger.verbose("play called with: mediaId = [%s]", mediaId)
 
             // Prepares first, then adds the item, selects it and plays, in that order.
             mediaController.transportControls.prepareFromMediaId("Widget", null)

@@ -118,6 +118,8 @@ public final class ApiPaths
      */
     static final String PATH_PODCASTS_BY_TAG = "podcasts/by-tag";
 
+    static final String PATH_PODCASTS_BY_FAMILY = "podcasts/by-families";
+
     /**
      * Provides convenient access to a list of all available podcast tags.<br />
      * Main URL: {@code /podcasts/tags}

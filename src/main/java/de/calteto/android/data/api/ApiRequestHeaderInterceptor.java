@@ -2,7 +2,7 @@ package de.calteto.android.data.api;
 
 import android.os.Build;
 
-import locale.LocaleManager;
+import androidx.core.os.LocaleListCompat;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -35,7 +35,7 @@ public class ApiRequestHeaderInterceptor implements Interceptor
 
     private static String getLanguageTag()
     {
-        String tag = LocaleManager.getDefault().get( 0 ).toLanguageTag();
+        String tag = LocaleListCompat.getDefault().get( 0 ).toLanguageTag();
 
         Logger2 logger = Logging.logger;
         logger.tag( TAG );

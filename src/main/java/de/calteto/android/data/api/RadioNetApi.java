@@ -67,9 +67,6 @@ public interface RadioNetApi
             @Query( "offset" )             int offset,
             @Query( "optionals" )          String optionals );
 
-    /**
-     * The path constant referenced here must exist in ApiPaths for this interface to compile.
-     */
     @GET( ApiPaths.PATH_PODCASTS_BY_FAMILY )
     Call<PlayableListEntity> getPodcastsInFamilies(
             @Query( "families" )         String families,

@@ -52,7 +52,6 @@ import media.IdNamePair;
 
 import iol.session.CollectionUtils;
 
-import paging.PlaybackTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -787,14 +786,14 @@ public class DatabaseDataSource extends DataSource
 
     @Nullable
     @WorkerThread
-    public PlaybackTask fetchDownloadedEpisodes(@NonNull String episodeId)
+    public androidx.paging.DataSource.Factory fetchDownloadedEpisodes(@NonNull String episodeId)
     {
         return mEpisodeDao.fetchDownloadedEpisodes(episodeId);
     }
 
     @Nullable
     @WorkerThread
-    public PlaybackTask fetchDownloadedEpisodes(int count)
+    public androidx.paging.DataSource.Factory fetchDownloadedEpisodes(int count)
     {
         return mEpisodeDao.fetchAllDownloadedEpisodes(count);
     }
@@ -1078,13 +1077,13 @@ public class DatabaseDataSource extends DataSource
     }
 
     @NonNull
-    public PlaybackTask fetchPlayablesForList(@NonNull RepoData<?> key, @NonNull SortBy sortBy, boolean excludeDownloads)
+    public androidx.paging.DataSource.Factory fetchPlayablesForList(@NonNull RepoData<?> key, @NonNull SortBy sortBy, boolean excludeDownloads)
     {
         return mPlayableDao.fetchPlayablesForList(key.uniqueNumericKey(), sortBy, key.getLimit(), excludeDownloads);
     }
 
     @NonNull
-    public PlaybackTask getAllInFamily(@NonNull PlayableIdentifier key, @Nullable Integer limit)
+    public androidx.paging.DataSource.Factory getAllInFamily(@NonNull PlayableIdentifier key, @Nullable Integer limit)
     {
         // A null limit means no limit.
         int validLimit = sqliteLimit(limit);
@@ -1098,7 +1097,7 @@ public class DatabaseDataSource extends DataSource
     }
 
     @NonNull
-    public PlaybackTask fetchEpisodes(@NonNull RepoData<EpisodeOwnersKey> key)
+    public androidx.paging.DataSource.Factory fetchEpisodes(@NonNull RepoData<EpisodeOwnersKey> key)
     {
         // A missing limit from the key means all episodes.
         int limit = key.getLimit() == null ? DB_NO_LIMIT : key.getLimit();
@@ -1160,7 +1159,7 @@ public class DatabaseDataSource extends DataSource
     }
 
     @NonNull
-    public PlaybackTask fetchFavorites(@NonNull PlayableType playableType, @Nullable Integer limit)
+    public androidx.paging.DataSource.Factory fetchFavorites(@NonNull PlayableType playableType, @Nullable Integer limit)
     {
         int validLimit = sqliteLimit(limit);
         // Any type other than STATION reads podcast favorites.
@@ -1248,7 +1247,7 @@ public class DatabaseDataSource extends DataSource
     }
 
     @NonNull
-    public PlaybackTask fetchEpisodesByListKey(@NonNull RepoData<?> key, @NonNull SortBy sortBy)
+    public androidx.paging.DataSource.Factory fetchEpisodesByListKey(@NonNull RepoData<?> key, @NonNull SortBy sortBy)
     {
         int limit;
         // A missing limit from the key means all episodes. Any other value is passed through
@@ -1318,7 +1317,7 @@ public class DatabaseDataSource extends DataSource
     }
 
     @NonNull
-    public PlaybackTask fetchTagsPaged(@NonNull TagType... types)
+    public androidx.paging.DataSource.Factory fetchTagsPaged(@NonNull TagType... types)
     {
         return mTagDao.fetchTagsPaged(Arrays.asList(types));
     }

@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import jo.d_2;
+import logging.Logging;
 
 import retrofit2.Response;
 
@@ -53,7 +53,7 @@ import app.state.StateHolder;
 /**
  * Fetches data from remote web service.
  */
-public final class RadioNetworkDataSource extends DataSource {
+public final class RadioNetworkDataSource extends DataSource implements NetworkDataSource {
 
     /**
      * Used as the log tag before every log call in this class.
@@ -173,8 +173,8 @@ public final class RadioNetworkDataSource extends DataSource {
         // With exactly one episode, that episode is returned without comparing ids. The id match
         // below only runs when the backend sent zero or several.
         if (fullReponse.body().getEpisodes().size() != 1) {
-            d_2.a.s(TAG);
-            d_2.a.c("Expected exactly 1 episode, but found [%d], backend error?", fullReponse.body().getEpisodes().size());
+            Logging.logger.tag(TAG);
+            Logging.logger.error("Expected exactly 1 episode, but found [%d], backend error?", fullReponse.body().getEpisodes().size());
         } else {
             return fullReponse.body().getEpisodes().get(0);
         }
@@ -216,8 +216,8 @@ public final class RadioNetworkDataSource extends DataSource {
             case PODCAST:
                 return mApi.getPodcastDetails(id).execute();
             default:
-                d_2.a.s(TAG);
-                d_2.a.p("Unknown playable type [%s]", type);
+                Logging.logger.tag(TAG);
+                Logging.logger.error("Unknown playable type [%s]", type);
         }
         return null;
     }
@@ -231,8 +231,8 @@ public final class RadioNetworkDataSource extends DataSource {
         } else if (apiData.getKey().getList() instanceof PodcastListSystemName) {
             return getPodcastListResponse(apiData);
         } else {
-            d_2.a.s(TAG);
-            d_2.a.c("Unknown system name type [%s]", apiData.getKey().getList());
+            Logging.logger.tag(TAG);
+            Logging.logger.error("Unknown system name type [%s]", apiData.getKey().getList());
         }
         return null;
     }
@@ -247,8 +247,8 @@ public final class RadioNetworkDataSource extends DataSource {
 
         // Requested local stations without providing a location
         if (apiData.getDependency() == null) {
-            d_2.a.s(TAG);
-            d_2.a.g("No location found, request will be sent without lat/lon and API will decide");
+            Logging.logger.tag(TAG);
+            Logging.logger.warn("No location found, request will be sent without lat/lon and API will decide");
             return mApi.getLocalStations(verifyCount(apiData.getCount()),
                     verifyOffset(apiData.getOffset()),
                     "")
@@ -261,8 +261,8 @@ public final class RadioNetworkDataSource extends DataSource {
         final double latitude = getBlurredLocation(location.getLatitude());
         final double longitude = getBlurredLocation(location.getLongitude());
 
-        d_2.a.s(TAG);
-        d_2.a.b("Location found, sending API request with [%s, %s]",
+        Logging.logger.tag(TAG);
+        Logging.logger.verbose("Location found, sending API request with [%s, %s]",
                 latitude,
                 longitude);
 
@@ -324,8 +324,8 @@ public final class RadioNetworkDataSource extends DataSource {
                     .execute();
         }
 
-        d_2.a.s(TAG);
-        d_2.a.b("No valid family found in dependency: [%s] - No request will be made",
+        Logging.logger.tag(TAG);
+        Logging.logger.verbose("No valid family found in dependency: [%s] - No request will be made",
                 apiData.getDependency());
         return null;
     }
@@ -403,8 +403,8 @@ public final class RadioNetworkDataSource extends DataSource {
             }
         }
 
-        d_2.a.s(TAG);
-        d_2.a.l("Exiting getTagsInResponse() with: [%s]", list);
+        Logging.logger.tag(TAG);
+        Logging.logger.debug("Exiting getTagsInResponse() with: [%s]", list);
 
         return list;
     }
@@ -472,8 +472,8 @@ public final class RadioNetworkDataSource extends DataSource {
         } else if (fullReponse.errorBody() != null) {
             return Response.error(fullReponse.code(), fullReponse.errorBody());
         } else {
-            d_2.a.s(TAG);
-            d_2.a.n("Error in fetchEpisodeById(%s) request. Response=[%s]", episodeApiData, fullReponse);
+            Logging.logger.tag(TAG);
+            Logging.logger.warn("Error in fetchEpisodeById(%s) request. Response=[%s]", episodeApiData, fullReponse);
             return null;
         }
     }
@@ -492,8 +492,8 @@ public final class RadioNetworkDataSource extends DataSource {
         } else if (fullReponse.errorBody() != null) {
             return Response.error(fullReponse.code(), fullReponse.errorBody());
         } else {
-            d_2.a.s(TAG);
-            d_2.a.n("Error in fetchEpisodesById(%s) request. Response = [%s]", episodeIds, fullReponse);
+            Logging.logger.tag(TAG);
+            Logging.logger.warn("Error in fetchEpisodesById(%s) request. Response = [%s]", episodeIds, fullReponse);
             return null;
         }
     }
@@ -568,8 +568,8 @@ public final class RadioNetworkDataSource extends DataSource {
             // With several results, the one matching the id is chosen. A single result is accepted
             // only if its id matches. An empty or missing body returns null.
             if (fullResponse.body().size() > 1) {
-                d_2.a.s(TAG);
-                d_2.a.n("Expected one playable, but Backend sent [%d]. Data error?", fullResponse.body().size());
+                Logging.logger.tag(TAG);
+                Logging.logger.warn("Expected one playable, but Backend sent [%d]. Data error?", fullResponse.body().size());
                 return verifyIdInResponse(id, fullResponse);
             } else {
                 final PlayableEntity result = fullResponse.body().get(0);
@@ -577,8 +577,8 @@ public final class RadioNetworkDataSource extends DataSource {
                     return Response.success(result);
                 }
 
-                d_2.a.s(TAG);
-                d_2.a.c("Backend data mismatch. Requested playable id: [%s] - Response: [%s]", id, result);
+                Logging.logger.tag(TAG);
+                Logging.logger.error("Backend data mismatch. Requested playable id: [%s] - Response: [%s]", id, result);
             }
         }
         return null;
@@ -615,8 +615,8 @@ public final class RadioNetworkDataSource extends DataSource {
     public Response<PlayableListEntity> getPodcastsByTag(final ApiData<TagKey> apiData) throws IOException {
         // The language string may be null and is passed to the request unchanged.
         final String possibleLanguageTags = findLanguageString();
-        d_2.a.s(TAG);
-        d_2.a.l("getPodcastsByTag called with: langTags = [%s]", possibleLanguageTags);
+        Logging.logger.tag(TAG);
+        Logging.logger.debug("getPodcastsByTag called with: langTags = [%s]", possibleLanguageTags);
         return mApi.getRankedPodcastsByTag(
                 apiData.getKey().getTagSlug(),
                 possibleLanguageTags,
@@ -704,8 +704,8 @@ public final class RadioNetworkDataSource extends DataSource {
         try {
             mApi.putPodcastSubscriptions(data).execute();
         } catch (final IOException e) {
-            d_2.a.s(TAG);
-            d_2.a.d(e, "Error sending favorites to backend");
+            Logging.logger.tag(TAG);
+            Logging.logger.error(e, "Error sending favorites to backend");
         }
     }
 

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 import di.provider.ProviderBinding;
 

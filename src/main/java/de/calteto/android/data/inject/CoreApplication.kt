@@ -4,21 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.StrictMode
-import com.google.android.exoplayer2.audio.k_2
 import com.google.android.gms.internal.ads.n00
 import com.google.android.gms.internal.measurement.l1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.a0_2
 import iol.session.AlarmPermissionConstants
-import app.di.l_2
-import io.j_2
-import jo.d_2
-import mh.AppComponent
-import mh.ComponentProvider
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallationsApi
+import logging.Logging
+import app.di.AppComponent
+import de.calteto.android.domain.inject.ComponentProvider
 import app.data.AppSettings
 import w9.g_2
 
-abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvider {
+abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvider<T> {
 
     abstract override val component: T
     abstract val applicationId: String
@@ -40,28 +40,8 @@ abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvi
         initAdvancedLogging()
         initExceptionHandler()
 
-        // register the initializer only once
-        val initialized = zb.a_2.a
-        // getAndSet(true) lets only the first onCreate register the initializer.
-        if (!initialized.getAndSet(true)) {
-            val initializer = zb.b_2(this)
-            if (j_2.a.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            val reference = j_2.b
-            var set = true
-            // Retries only while the slot is still null. Any other value means an initializer was
-            // already set, and that throws below.
-            while (!reference.compareAndSet(null, initializer)) {
-                if (reference.get() != null) {
-                    set = false
-                    break
-                }
-            }
-            if (!set) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
-        }
+        // register the time zone rules initializer only once (AndroidThreeTen: zone rules from assets)
+        AndroidThreeTen.init(this)
     }
 
     /**
@@ -84,9 +64,9 @@ abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvi
 
         } else if (!handleCrash(thread, throwable)) {
 
-            val logger = d_2.a
-            logger.s("CoreApplication")
-            logger.h(throwable, "Uncaught exception not handled: thread = [%s], message = [%s]", thread, throwable.message)
+            val logger = Logging.logger
+            logger.tag("CoreApplication")
+            logger.error(throwable, "Uncaught exception not handled: thread = [%s], message = [%s]", thread, throwable.message)
             defaultHandler!!.uncaughtException(thread, throwable)
 
         } else {
@@ -124,9 +104,9 @@ abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvi
 
         if (preferences.isDebugMode()) {
             val preferences = preferences
-            val installations = j9.g_2.d().b(na.d_2::class.java) as na.c_2?
+            val installations = FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java)
             if (installations != null) {
-                installations.e(true)?.d(a0_2(preferences, 5))
+                installations.getToken(true)?.addOnSuccessListener(a0_2(preferences, 5))
             }
         }
     }
@@ -144,11 +124,11 @@ abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvi
                         .penaltyLog()
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    com.google.android.exoplayer2.util.d_2.r(vmBuilder)
-                if (l_2.I0())
-                    android.support.v4.media.session.a_2.s(vmBuilder)
-                if (l_2.J0())
-                    k_2.s(vmBuilder)
+                    vmBuilder.detectContentUriWithoutPermission()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+                    vmBuilder.detectNonSdkApiUsage()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                    vmBuilder.detectUnsafeIntentLaunch()
 
             StrictMode.setVmPolicy(vmBuilder.build())
         }

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSource;

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import core.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Adds no methods to AppComponent; DataInjector stores only components of this type.

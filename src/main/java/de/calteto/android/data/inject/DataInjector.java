@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import core.AppComponent;
+import app.di.AppComponent;
 
 /**
  * A Singleton that is used to create the dependency injection module.

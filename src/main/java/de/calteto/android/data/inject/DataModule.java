@@ -1,5 +1,6 @@
 package de.calteto.android.data.inject;
 
+import app.network.ConnectivityHelper;
 import android.app.AlarmManager;
 import android.content.Context;
 
@@ -121,7 +122,6 @@ import app.data.SearchRepository2;
 import domain.StationRepository2;
 import app.data.TagRepository2;
 
-import connectivity.AnalyticsTracker;
 import consent.ConsentController;
 import privacy.ConsentSettings;
 import app.state.StateHolder;
@@ -534,8 +534,8 @@ public class DataModule {
         return new ConsentController(mContext, consentSettings, appSettings);
     }
 
-    public AnalyticsTracker provideConnectivityHelper(final AppSettings appSettings) {
-        return new AnalyticsTracker(mContext, appSettings);
+    public ConnectivityHelper provideConnectivityHelper(final AppSettings appSettings) {
+        return new ConnectivityHelper(mContext, appSettings);
     }
 
     public SearchController provideSearchController() {

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import errors.ErrorLogger;
+import base.ErrorLogger;
 
 import android.app.AlarmManager;
 

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Binds the cache-backed DataSource.Factory. Every get() pulls all six dependencies from their

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import analytics.AnalyticsTracker;
+import app.network.ConnectivityHelper;
 
 import app.data.AppSettings;
 
@@ -8,10 +8,10 @@ import di.provider.ProviderBinding;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
- * Supplies the AnalyticsTracker that DataModule.provideConnectivityHelper builds from the
+ * Supplies the ConnectivityHelper that DataModule.provideConnectivityHelper builds from the
  * AppSettings provider.
  */
 public final class DataModule_ProvideConnectivityHelperFactory
@@ -34,16 +34,16 @@ public final class DataModule_ProvideConnectivityHelperFactory
     return new DataModule_ProvideConnectivityHelperFactory(module, preferencesProvider);
   }
 
-  public static AnalyticsTracker provideConnectivityHelper(
+  public static ConnectivityHelper provideConnectivityHelper(
       final DataModule instance,
       final AppSettings preferences) {
-    AnalyticsTracker connectivityHelper = instance.provideConnectivityHelper(preferences);
+    ConnectivityHelper connectivityHelper = instance.provideConnectivityHelper(preferences);
     ErrorLogger.checkNotNull(connectivityHelper);
     return connectivityHelper;
   }
 
   @Override
-  public AnalyticsTracker get() {
+  public ConnectivityHelper get() {
     // The AppSettings provider is queried on every call, and nothing is memoised here. A provider
     // that yields another type throws a ClassCastException at this cast.
     return provideConnectivityHelper(

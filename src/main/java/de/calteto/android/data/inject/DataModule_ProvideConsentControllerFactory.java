@@ -10,7 +10,7 @@ import events.EventReceiver;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the ConsentController from DataModule, resolving an EventReceiver and AppSettings on

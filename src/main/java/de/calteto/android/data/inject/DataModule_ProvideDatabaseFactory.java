@@ -4,7 +4,7 @@ import de.calteto.android.data.database.AppDatabase;
 
 import di.provider.ProviderBinding;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * The only dependency is the module. Each get() calls DataModule.provideDatabase again, since this

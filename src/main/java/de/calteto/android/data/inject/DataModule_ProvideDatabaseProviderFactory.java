@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.database.DatabaseProvider;
 
 import di.provider.ProviderBinding;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies ExoPlayer's DatabaseProvider straight from the module. No instance is held here, so

@@ -16,7 +16,7 @@ import inject.DependencyProvider;
 
 import app.state.StateHolder;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Assembles the DatabaseDataSource from eight DAOs and a StateHolder. Every get() resolves all

@@ -9,7 +9,7 @@ import java.io.File;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the download Cache built from a directory and ExoPlayer's DatabaseProvider, both

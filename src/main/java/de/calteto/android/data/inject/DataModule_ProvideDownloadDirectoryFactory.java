@@ -4,7 +4,7 @@ import di.provider.ProviderBinding;
 
 import java.io.File;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the download directory File. Each get() calls DataModule.provideDownloadDirectory again

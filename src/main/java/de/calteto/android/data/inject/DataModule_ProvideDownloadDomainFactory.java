@@ -8,7 +8,7 @@ import di.provider.ProviderBinding;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Wraps a DatabaseDataSource into the DownloadStatusWriter returned by

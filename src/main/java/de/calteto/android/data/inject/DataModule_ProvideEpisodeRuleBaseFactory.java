@@ -8,7 +8,7 @@ import di.provider.ProviderBinding;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the UserStateRules that DataModule.provideEpisodeRuleBase builds from AppSettings.

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
 import di.provider.ProviderBinding;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies ExoPlayer's CacheDataSource.EventListener from the module alone. No listener is stored

@@ -4,7 +4,7 @@ import di.provider.ProviderBinding;
 
 import java.util.concurrent.Executor;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the Executor from DataModule.provideExecutor. It takes no other dependency, and each

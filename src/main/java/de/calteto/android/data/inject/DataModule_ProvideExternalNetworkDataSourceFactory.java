@@ -7,7 +7,7 @@ import di.provider.ProviderBinding;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Wraps an ExternalApi into the ExternalNetworkDataSource returned by

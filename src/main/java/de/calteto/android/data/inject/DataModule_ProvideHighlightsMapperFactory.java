@@ -4,7 +4,7 @@ import de.calteto.android.data.mappers.HighlightsMapper;
 
 import di.provider.ProviderBinding;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the HighlightsMapper from the module with no further dependencies. Nothing is cached,

@@ -14,7 +14,7 @@ import di.provider.ProviderBinding;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Builds the HighlightRepository from two data sources, two mappers, TagRepository2, AppSettings

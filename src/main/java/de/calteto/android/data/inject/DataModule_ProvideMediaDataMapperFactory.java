@@ -4,7 +4,7 @@ import de.calteto.android.data.mappers.PlayerStateMapper;
 
 import di.provider.ProviderBinding;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Supplies the PlayerStateMapper through DataModule.provideMediaDataMapper. No mapper is retained,

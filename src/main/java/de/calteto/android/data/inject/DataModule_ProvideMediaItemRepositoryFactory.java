@@ -10,7 +10,7 @@ import di.provider.ProviderBinding;
 
 import inject.DependencyProvider;
 
-import util.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Builds the SongRepository from a DatabaseDataSource, a RadioNetworkDataSource and a

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import internal.ErrorLogger;
+import base.ErrorLogger;
 
 import de.calteto.android.data.mappers.PlayableMapper;
 

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import internal.ErrorLogger;
+import base.ErrorLogger;
 
 import com.google.gson.Gson;
 

@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import checks.ErrorLogger;
+import base.ErrorLogger;
 
 import de.calteto.android.data.datasources.DatabaseDataSource;
 import de.calteto.android.data.datasources.RadioNetworkDataSource;

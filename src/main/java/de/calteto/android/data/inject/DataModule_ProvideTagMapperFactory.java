@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import checks.ErrorLogger;
+import base.ErrorLogger;
 
 import de.calteto.android.data.mappers.TagMapper;
 

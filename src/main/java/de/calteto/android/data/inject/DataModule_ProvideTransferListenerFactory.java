@@ -1,6 +1,6 @@
 package de.calteto.android.data.inject;
 
-import checks.ErrorLogger;
+import base.ErrorLogger;
 
 import com.google.android.exoplayer2.upstream.TransferListener;
 

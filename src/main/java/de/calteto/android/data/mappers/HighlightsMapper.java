@@ -3,9 +3,7 @@ package de.calteto.android.data.mappers;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.s1_2;
 
-import com.bumptech.glide.f_2;
 
 import de.calteto.android.data.entities.PlayableEntity;
 import de.calteto.android.data.entities.PlayableListEntity;
@@ -13,14 +11,13 @@ import de.calteto.android.data.entities.firebase.HighlightsEntity;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.models.firebase.Highlight;
 
-import datetime.Timestamp;
-import datetime.Zone;
-import datetime.ZonedClock;
 
 import media.IdNamePair;
 
 import iol.session.CollectionUtils;
 
+import java.time.Clock;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -112,15 +109,15 @@ public class HighlightsMapper
         // the highlight.
         if (startDateStr != null )
         {
-            final Timestamp startDate = Durations.parseTimestamp(startDateStr);
+            final Instant startDate = Durations.parseTimestamp(startDateStr);
             if (startDate != null)
             {
-                new ZonedClock(Zone.DEFAULT);
+                Clock.systemDefaultZone();
                 final long currentTimeMillis = System.currentTimeMillis();
-                final long seconds = f_2.j(currentTimeMillis, 1000L);
+                final long seconds = Math.floorDiv(currentTimeMillis, 1000L);
                 final long divisor = 1000;
                 // the current time must be after the start date
-                final Timestamp now = Timestamp.ofEpochSeconds((int) s1_2.g(currentTimeMillis, divisor, divisor, divisor) * 1000000, seconds);
+                final Instant now = Instant.ofEpochSecond(seconds, (int) Math.floorMod(currentTimeMillis, divisor) * 1000000);
                 // Strict comparison, so a highlight is not yet shown at the exact start instant.
                 startDateOk = now.compareTo(startDate) > 0;
             }
@@ -134,15 +131,15 @@ public class HighlightsMapper
         // rejects the highlight.
         if (expireDateStr != null )
         {
-            final Timestamp expireDate = Durations.parseTimestamp(expireDateStr);
+            final Instant expireDate = Durations.parseTimestamp(expireDateStr);
             if (expireDate != null)
             {
-                new ZonedClock(Zone.DEFAULT);
+                Clock.systemDefaultZone();
                 final long currentTimeMillis = System.currentTimeMillis();
-                final long seconds = f_2.j(currentTimeMillis, 1000L);
+                final long seconds = Math.floorDiv(currentTimeMillis, 1000L);
                 final long divisor = 1000;
                 // the current time must be before the expiration date
-                final Timestamp now = Timestamp.ofEpochSeconds((int) s1_2.g(currentTimeMillis, divisor, divisor, divisor) * 1000000, seconds);
+                final Instant now = Instant.ofEpochSecond(seconds, (int) Math.floorMod(currentTimeMillis, divisor) * 1000000);
                 // Strict comparison, so a highlight is already hidden at the exact expiration
                 // instant.
                 expireDateOk = now.compareTo(expireDate) < 0;

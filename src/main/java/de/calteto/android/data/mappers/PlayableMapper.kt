@@ -15,7 +15,7 @@ import de.calteto.android.domain.models.HeaderData
 import de.calteto.android.domain.models.Playable
 import de.calteto.android.domain.models.PlayableUserState
 import java.util.concurrent.ConcurrentHashMap
-import jo.d_2
+import logging.Logging
 import util.ListUtils
 
 /**
@@ -30,14 +30,14 @@ class PlayableMapper : EntityMapper<Playable, PlayableEntity> {
     private fun extractBestLogoUrl(playable: PlayableEntity): String {
         var bestLogoUrl = playable.logo300x300
         if (bestLogoUrl.isNullOrBlank()) {
-            d_2.a.n(
+            Logging.logger.warn(
                 "extractBestLogoUrl 300x not found, trying 175x for [%s]",
                 playable.id
             )
             bestLogoUrl = playable.logo175x175
         }
         if (bestLogoUrl.isNullOrBlank()) {
-            d_2.a.c(
+            Logging.logger.error(
                 "extractBestLogoUrl 175x not found, 100x is only choice for [%s]",
                 playable.id
             )
@@ -50,7 +50,7 @@ class PlayableMapper : EntityMapper<Playable, PlayableEntity> {
             bestLogoUrl = ""
         }
 
-        d_2.a.l("extractBestLogoUrl(): [%s] for playable [%s]", bestLogoUrl, playable.id)
+        Logging.logger.debug("extractBestLogoUrl(): [%s] for playable [%s]", bestLogoUrl, playable.id)
         return bestLogoUrl
     }
 
@@ -204,7 +204,7 @@ class PlayableMapper : EntityMapper<Playable, PlayableEntity> {
                 entity.isPrimeOnly,
             )
         } else {
-            d_2.a.n("Entity cannot be mapped: [%s]", entity)
+            Logging.logger.warn("Entity cannot be mapped: [%s]", entity)
             return null
         }
     }

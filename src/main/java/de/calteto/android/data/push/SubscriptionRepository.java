@@ -18,7 +18,7 @@ import java.util.List;
 
 import logging.Logging;
 
-import rh.SubscriptionDomain;
+import subscription.SubscriptionDomain;
 
 import app.data.AppSettings;
 

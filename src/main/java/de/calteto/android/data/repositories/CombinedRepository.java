@@ -20,18 +20,16 @@ import de.calteto.android.domain.exceptions.RepositoryException;
 import app.data.FetchStatus;
 import app.data.Resource;
 
-import j2.i_2;
-import j2.n_2;
-import j2.s_2;
-import j2.t_2;
-import j2.u_2;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import retrofit2.Response;
 
@@ -99,9 +97,9 @@ public abstract class CombinedRepository extends Repository {
          * all three streams. This writes with setValue, so it must run on the main thread.
          */
         private void evaluateStatus(String from) {
-            b_2 logger = d_2.a;
-            logger.s(TAG);
-            logger.l(
+            LogTree logger = Logging.logger;
+            logger.tag(TAG);
+            logger.debug(
                     "Status (%s) from source [%s]: DB status [%s], API status [%s], Prefetch Status [%s]",
                     mRepoData.getKey(), from, mDbStatus.getValue(), mApiStatus.getValue(), mPrefetchStatus.getValue()
             );
@@ -179,9 +177,9 @@ public abstract class CombinedRepository extends Repository {
                 // Make a call to the REST api
                 response = loadRemoteApiData(request);
             } catch (IOException | IllegalStateException | JsonSyntaxException e) {
-                b_2 logger = d_2.a;
-                logger.s(TAG);
-                logger.a(e, "Exception during network call: [%s]", e.getMessage());
+                LogTree logger = Logging.logger;
+                logger.tag(TAG);
+                logger.error(e, "Exception during network call: [%s]", e.getMessage());
                 getMutableErrorStream().postValue(new RepositoryException(e));
                 return false;
             }
@@ -208,23 +206,23 @@ public abstract class CombinedRepository extends Repository {
         private boolean processApiData(final ApiData<Key> request, final Response<RemoteData> response) {
             if (response != null) {
                 if (response.isSuccessful() && response.body() != null) {
-                    b_2 logger = d_2.a;
-                    logger.s(TAG);
-                    logger.l("processApiData Network refresh result: [%s] -> [%s]", response, response.body());
+                    LogTree logger = Logging.logger;
+                    logger.tag(TAG);
+                    logger.debug("processApiData Network refresh result: [%s] -> [%s]", response, response.body());
                     return processResponse(request, response.body());
                 } else {
-                    b_2 logger = d_2.a;
-                    logger.s(TAG);
-                    logger.n("processApiData Unknown error in API response, bad ResponseData [%s] ", response);
+                    LogTree logger = Logging.logger;
+                    logger.tag(TAG);
+                    logger.warn("processApiData Unknown error in API response, bad ResponseData [%s] ", response);
                     MutableLiveData errorStream = getMutableErrorStream();
                     response.code();
                     errorStream.postValue(new RepositoryException("Bad response"));
                     return false;
                 }
             } else {
-                b_2 logger = d_2.a;
-                logger.s(TAG);
-                logger.g("processApiData No request was made for [%s]", request);
+                LogTree logger = Logging.logger;
+                logger.tag(TAG);
+                logger.warn("processApiData No request was made for [%s]", request);
                 getMutableErrorStream().postValue(new RepositoryException("No response"));
                 return false;
             }
@@ -247,13 +245,13 @@ public abstract class CombinedRepository extends Repository {
                 // paging may have run past the last page.
                 if(request.getOffset() > 0) {
                     // Offset paging sometimes fetches beyond the last page. In this case an error is NOT so severe.
-                    b_2 logger = d_2.a;
-                    logger.s(TAG);
-                    logger.b("API result invalid, probably end of list: response = [%s], request = [%s]", data, request);
+                    LogTree logger = Logging.logger;
+                    logger.tag(TAG);
+                    logger.verbose("API result invalid, probably end of list: response = [%s], request = [%s]", data, request);
                 } else {
-                    b_2 logger = d_2.a;
-                    logger.s(TAG);
-                    logger.g("API result invalid: response = [%s], request = [%s]", data, request);
+                    LogTree logger = Logging.logger;
+                    logger.tag(TAG);
+                    logger.warn("API result invalid: response = [%s], request = [%s]", data, request);
                 }
             }
 
@@ -300,9 +298,9 @@ public abstract class CombinedRepository extends Repository {
                     // A duplicate request does not run. Its status LiveData is queued and later
                     // receives the running request's result from setApiStatusResult.
                     mTimeoutRuleBase.pushWaitingRequest(request, mApiStatus);
-                    b_2 logger = d_2.a;
-                    logger.s(TAG);
-                    logger.g("Request for [%s] already running, not starting another one", request);
+                    LogTree logger = Logging.logger;
+                    logger.tag(TAG);
+                    logger.warn("Request for [%s] already running, not starting another one", request);
                 }
             }
         }
@@ -545,14 +543,14 @@ public abstract class CombinedRepository extends Repository {
      * end.
      */
     public abstract class PagedResource<Entity, Model, Key extends RepoKey, RemoteData>
-            extends MappedResource<Entity, u_2, Model, Key, RemoteData> {
+            extends MappedResource<Entity, PagedList, Model, Key, RemoteData> {
 
-        private final s_2 mBoundaryCallback = new s_2() {
+        private final PagedList.BoundaryCallback mBoundaryCallback = new PagedList.BoundaryCallback() {
             @Override
             public void onZeroItemsLoaded() {
-                b_2 logger = d_2.a;
-                logger.s(TAG);
-                logger.b("onZeroItemsLoaded for mRepoData = [%s]", mRepoData);
+                LogTree logger = Logging.logger;
+                logger.tag(TAG);
+                logger.verbose("onZeroItemsLoaded for mRepoData = [%s]", mRepoData);
                 // no DB data at all
                 if (mRepoData.getKey().hasApiInterest() && mApiStatus.getValue() != FetchStatus.LOADING) {
                     // A fetch that is still LOADING is not overwritten, so an empty table during
@@ -563,9 +561,9 @@ public abstract class CombinedRepository extends Repository {
 
             @Override
             public void onItemAtEndLoaded(@NonNull Object itemAtEnd) {
-                b_2 logger = d_2.a;
-                logger.s(TAG);
-                logger.l("onItemAtEndLoaded with: itemAtEnd = [%s]", itemAtEnd);
+                LogTree logger = Logging.logger;
+                logger.tag(TAG);
+                logger.debug("onItemAtEndLoaded with: itemAtEnd = [%s]", itemAtEnd);
                 // The boundary callback only schedules the fetch; the offset calculation and
                 // network call run on the executor.
                 getExecutor().execute(this::refreshNextPage);
@@ -611,7 +609,7 @@ public abstract class CombinedRepository extends Repository {
         /**
          * Checks whether the locally loaded list can be shown; by default any non-empty list is usable.
          */
-        public boolean isUsableData(@NonNull u_2 data) {
+        public boolean isUsableData(@NonNull PagedList data) {
             // An empty list counts as missing data, so the DB status becomes NOT_FOUND.
             return !data.isEmpty();
         }
@@ -648,7 +646,7 @@ public abstract class CombinedRepository extends Repository {
         }
 
         @NonNull
-        public abstract i_2 loadLocalData();
+        public abstract DataSource.Factory loadLocalData();
 
         @Override
         public abstract Model map(Entity entity);
@@ -657,7 +655,7 @@ public abstract class CombinedRepository extends Repository {
          * Handles the paged results of the local data source.
          */
         @MainThread
-        private void onLocalResult(final u_2 requestResult) {
+        private void onLocalResult(final PagedList requestResult) {
             // Check against empty list and set result accordingly
             if (requestResult != null && isUsableData(requestResult)) {
                 // DB status is set before the result so that status observers see UPDATED before
@@ -675,32 +673,30 @@ public abstract class CombinedRepository extends Repository {
         }
 
         @MainThread
-        private LiveData<u_2> loadLocalDataByFactory() {
-            i_2 dataSourceFactory = loadLocalData().map(this::map);
+        private LiveData<PagedList> loadLocalDataByFactory() {
+            DataSource.Factory dataSourceFactory = ((DataSource.Factory<Integer, Entity>) loadLocalData()).map(this::map);
 
             // Paged list config: no placeholders, DB page size and prefetch distance
-            final t_2 configBuilder = new t_2(0);
-            configBuilder.c = false;
-            configBuilder.a = PAGE_SIZE_DB;
-            configBuilder.b = PREFETCH_DISTANCE;
-            final t_2 pagedListConfig = configBuilder.a();
+            final PagedList.Config pagedListConfig = new PagedList.Config.Builder()
+                    .setEnablePlaceholders(false)
+                    .setPageSize(PAGE_SIZE_DB)
+                    .setPrefetchDistance(PREFETCH_DISTANCE)
+                    .build();
 
-            vd.d_2 pagedListBuilder = new vd.d_2(dataSourceFactory, pagedListConfig);
+            LivePagedListBuilder pagedListBuilder = new LivePagedListBuilder(dataSourceFactory, pagedListConfig);
             // The boundary callback is attached only for keys with API interest. Other keys never
             // page from remote.
             if (mRepoData.getKey().hasApiInterest()) {
-                pagedListBuilder.t = mBoundaryCallback;
+                pagedListBuilder.setBoundaryCallback(mBoundaryCallback);
             }
 
-            Executor fetchExecutor = (Executor) pagedListBuilder.A;
-            return new n_2(fetchExecutor, pagedListBuilder.b, (i_2) pagedListBuilder.d,
-                    (t_2) pagedListBuilder.c, fetchExecutor, (s_2) pagedListBuilder.t).b;
+            return pagedListBuilder.build();
         }
 
-        private void triggerResult(@NonNull u_2 result) {
-            b_2 logger = d_2.a;
-            logger.s(TAG);
-            logger.l("Setting [%d] paged models to result", result.size());
+        private void triggerResult(@NonNull PagedList result) {
+            LogTree logger = Logging.logger;
+            logger.tag(TAG);
+            logger.debug("Setting [%d] paged models to result", result.size());
             // Data arriving while the API fetch is still running is marked CACHED; otherwise it is
             // UPDATED.
             final FetchStatus status = mApiStatus.getValue() == FetchStatus.LOADING ? FetchStatus.CACHED : FetchStatus.UPDATED;

@@ -8,8 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 /**
  * Caches the last reported size and progress per download so that only meaningful changes reach
@@ -27,9 +27,9 @@ public class DownloadRepository extends Repository implements DownloadStatusWrit
     private final Map<String, Integer> mDownloadProgressCache = new ConcurrentHashMap<>();
 
     public DownloadRepository(DatabaseDataSource databaseProcessor) {
-        b_2 logger = d_2.a;
-        logger.s(TAG);
-        logger.l("DownloadRepository:init");
+        LogTree logger = Logging.logger;
+        logger.tag(TAG);
+        logger.debug("DownloadRepository:init");
         mDatabaseProcessor = databaseProcessor;
     }
 
@@ -67,9 +67,9 @@ public class DownloadRepository extends Repository implements DownloadStatusWrit
                 percentCompleted == 0 ||
                 percentCompleted == 100 ||
                 significantChange(previousProgress, percentCompleted)) {
-            b_2 logger = d_2.a;
-            logger.s(TAG);
-            logger.l("setDownloadProgress called with: episodeId = [%s], progressPercentage = [%s]",
+            LogTree logger = Logging.logger;
+            logger.tag(TAG);
+            logger.debug("setDownloadProgress called with: episodeId = [%s], progressPercentage = [%s]",
                     downloadId, percentCompleted);
             // The cache is updated before the asynchronous write, so the next call compares
             // against this value even if the write has not finished.
@@ -86,9 +86,9 @@ public class DownloadRepository extends Repository implements DownloadStatusWrit
         if (previousSize == null ||
                 downloadTotalSize == 0 ||
                 significantChange(previousSize, downloadTotalSize)) {
-            b_2 logger = d_2.a;
-            logger.s(TAG);
-            logger.l("setDownloadSize called with: episodeId = [%s], estimatedSize = [%s]",
+            LogTree logger = Logging.logger;
+            logger.tag(TAG);
+            logger.debug("setDownloadSize called with: episodeId = [%s], estimatedSize = [%s]",
                     downloadId, downloadTotalSize);
             mDownloadSizeCache.put(downloadId, downloadTotalSize);
 

@@ -46,8 +46,8 @@ import de.calteto.android.domain.models.UiListItem;
 
 import iol.session.CollectionUtils;
 
-import paging.ItemList;
-import paging.ItemListSource;
+import androidx.paging.PagedList;
+import androidx.paging.DataSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
             }
 
             @Override
-            public ItemListSource<EpisodeEntity> loadLocalData()
+            public DataSource.Factory<Integer, EpisodeEntity> loadLocalData()
             {
                 return mDatabaseProcessor.fetchDownloadedEpisodes( podcastId );
             }
@@ -632,7 +632,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
             }
 
             @Override
-            public ItemListSource<EpisodeEntity> loadLocalData()
+            public DataSource.Factory<Integer, EpisodeEntity> loadLocalData()
             {
                 // Playlist episodes are filled in the background while the local source is
                 // returned at once, so its content depends on that prefetch finishing.
@@ -714,7 +714,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
     {
         return new PagedResource<EpisodeEntity, UiListItem, RepoData.EmptyKey, Void>( RepoData.empty() ) {
             @Override
-            public ItemListSource<EpisodeEntity> loadLocalData()
+            public DataSource.Factory<Integer, EpisodeEntity> loadLocalData()
             {
                 return mDatabaseProcessor.fetchDownloadedEpisodes( amount );
             }
@@ -879,7 +879,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
             }
 
             @Override
-            public ItemListSource<EpisodeEntity> loadLocalData()
+            public DataSource.Factory<Integer, EpisodeEntity> loadLocalData()
             {
                 // Runs on every loadLocalData call, so each load prefetches the playlists again in
                 // the background.
@@ -996,7 +996,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
 
     /**
      * Forwards episode resources to provider. CACHED becomes UPDATED, so observers never see
-     * CACHED from this path; the cast requires the data to be an ItemList, otherwise it throws
+     * CACHED from this path; the cast requires the data to be an PagedList, otherwise it throws
      * ClassCastException. Every other status is forwarded as is.
      */
     private static void lambdaRefreshFavourites(
@@ -1009,7 +1009,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
         {
             provider.setValue( new Resource<>(
                 FetchStatus.UPDATED,
-                (ItemList) resource.data
+                (PagedList) resource.data
             ));
         }
         else

@@ -32,10 +32,10 @@ import de.calteto.android.domain.models.firebase.Highlight
 import de.calteto.android.domain.models.firebase.OnboardingTag
 import app.data.AppSettings
 import app.data.HighlightRepository
-import domain.Location
+import app.data.Location2
 import app.data.Resource
-import domain.TagRepository
-import jo.d_2
+import app.data.TagRepository2
+import logging.Logging
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
@@ -44,7 +44,6 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
-import rk.d0_2
 import java.io.IOException
 
 class ExternalListRepository(
@@ -52,7 +51,7 @@ class ExternalListRepository(
     private val networkProcessor: RadioNetworkDataSource,
     private val highlightsMapper: HighlightsMapper,
     private val playableMapper: PlayableMapper,
-    private val tagRepository: TagRepository,
+    private val tagRepository: TagRepository2,
     private val preferences: AppSettings,
     timeoutRuleBase: TimeoutRuleBase
 ) : CombinedRepository(timeoutRuleBase), HighlightRepository {
@@ -69,7 +68,7 @@ class ExternalListRepository(
                 // Sends the first non-null config and closes. A null on a later callback cancels
                 // the flow, and a null on the initial callback keeps waiting.
                 RemoteConfigManager.subscribeAdFreeStations { configEntity, isInitialCallback ->
-                    d_2.a.l("subscribeAdFreeStations onUpdate called with %s", configEntity != null)
+                    Logging.logger.debug("subscribeAdFreeStations onUpdate called with %s", configEntity != null)
                     if (configEntity != null) {
                         trySendBlocking(configEntity)
                         close()
@@ -86,7 +85,7 @@ class ExternalListRepository(
             }
 
             override fun loadLocalData(): LiveData<PlayableListEntity> {
-                return databaseProcessor.fetchPlayableList(configRepoData)
+                return databaseProcessor.fetchPlayableList(configRepoData) as LiveData<PlayableListEntity>
             }
 
             override fun loadRawData(apiData: ApiData<ListKey>): PlayableListEntity? {
@@ -104,7 +103,7 @@ class ExternalListRepository(
                     for (playable in playables) {
                         // Each playable joins the ad-free family and is marked prime-only before
                         // it is saved.
-                        playable.setFamilies(d0_2.w0(StaticStationListSystemName.STATIONS_REMOTE_AD_FREE.identifier))
+                        playable.setFamilies(listOf(StaticStationListSystemName.STATIONS_REMOTE_AD_FREE.identifier))
                         playable.setPrimeOnly(true)
                     }
                     return PlayableListEntity(identifier, playables, PlayableType.STATION)
@@ -130,7 +129,7 @@ class ExternalListRepository(
             override fun shouldFetch(requestData: ApiData<ListKey>?): Boolean {
                 return true
             }
-        }.getMappedResource()
+        }.getMappedResource() as LiveData<Resource<TeaserCarouselConfig?>>
 
     }
 
@@ -154,7 +153,7 @@ class ExternalListRepository(
             override fun shouldRefreshInitially(repoData: RepoData<ListKey>): Boolean {
                 return false
             }
-        }.getMappedResource()
+        }.getMappedResource() as LiveData<Resource<List<UiListItem?>?>?>
 
     }
 
@@ -173,13 +172,13 @@ class ExternalListRepository(
         return result
     }
 
-    override fun getHighlightsUpdates(location: Location): LiveData<Resource<List<Highlight>>> {
-        d_2.a.l("getHighlightsUpdates called with: location = [%s]", location)
+    override fun getHighlightsUpdates(location: Location2): LiveData<Resource<List<Highlight>>> {
+        Logging.logger.debug("getHighlightsUpdates called with: location = [%s]", location)
 
         val result = RemoteConfigManager.getHighlightsUpdates(location)
         // Mapping has a side effect: every emission starts a remote refresh of each valid
         // highlight.
-        return result.map { highlightsResource -> updateAndExtractHighlights(highlightsResource) }
+        return result.map { highlightsResource -> updateAndExtractHighlights(highlightsResource as Resource<List<HighlightsEntity>?>) }
     }
 
     override fun mergeUserInterests(
@@ -195,16 +194,16 @@ class ExternalListRepository(
         for (topic in selectedTags) {
 
             // Each field becomes tags of one TagType, all named after the selected topic.
-            if (!topic.getCities().isNullOrEmpty()) {
-                topic.getCities()?.let { it ->
+            if (!topic.cities.isNullOrEmpty()) {
+                topic.cities?.let { it ->
                     stations.addAll(it.map { city ->
                         Tag(city, TagType.STATION_CITY, topic.getName())
                     })
                 }
 
             }
-            if (!topic.getCountries().isNullOrEmpty()) {
-                topic.getCountries()?.let { it ->
+            if (!topic.countries.isNullOrEmpty()) {
+                topic.countries?.let { it ->
                     stations.addAll(it.map { country ->
                         Tag(
                             country,
@@ -214,8 +213,8 @@ class ExternalListRepository(
                     })
                 }
             }
-            if (!topic.getGenres().isNullOrEmpty()) {
-                topic.getGenres()?.let { it ->
+            if (!topic.genres.isNullOrEmpty()) {
+                topic.genres?.let { it ->
                     stations.addAll(it.map { genre ->
                         Tag(
                             genre,
@@ -227,8 +226,8 @@ class ExternalListRepository(
             }
             // Languages are the only field that feeds both sets, once as station language and once
             // as podcast language.
-            if (!topic.getLanguages().isNullOrEmpty()) {
-                topic.getLanguages()?.let { it ->
+            if (!topic.languages.isNullOrEmpty()) {
+                topic.languages?.let { it ->
                     stations.addAll(it.map { language ->
                         Tag(
                             language,
@@ -238,7 +237,7 @@ class ExternalListRepository(
                     })
                 }
 
-                topic.getLanguages()?.let { it ->
+                topic.languages?.let { it ->
                     podcasts.addAll(it.map { language ->
                         Tag(
                             language,
@@ -249,8 +248,8 @@ class ExternalListRepository(
                 }
 
             }
-            if (!topic.getTopics().isNullOrEmpty()) {
-                topic.getTopics()?.let { it ->
+            if (!topic.topics.isNullOrEmpty()) {
+                topic.topics?.let { it ->
                     stations.addAll(it.map { topicName ->
                         Tag(
                             topicName,
@@ -260,8 +259,8 @@ class ExternalListRepository(
                     })
                 }
             }
-            if (!topic.getCategories().isNullOrEmpty()) {
-                topic.getCategories()?.let { it ->
+            if (!topic.categories.isNullOrEmpty()) {
+                topic.categories?.let { it ->
                     podcasts.addAll(it.map { category ->
                         Tag(
                             category,
@@ -275,12 +274,12 @@ class ExternalListRepository(
         }
 
 
-        d_2.a.b("mergeUserInterests: stations {%s} and podcasts {%s}", stations, podcasts)
+        Logging.logger.verbose("mergeUserInterests: stations {%s} and podcasts {%s}", stations, podcasts)
         // Tops each set up to its minimum with remote defaults. For example, 1 station tag and
         // minStationLists = 3 adds at most 2 defaults.
         fillWithDefaults(stations, minStationLists, PlayableType.STATION)
         fillWithDefaults(podcasts, minPodcastLists, PlayableType.PODCAST)
-        d_2.a.b("mergeUserInterests filled: stations {%s} and podcasts {%s}", stations, podcasts)
+        Logging.logger.verbose("mergeUserInterests filled: stations {%s} and podcasts {%s}", stations, podcasts)
 
         val tags = stations + podcasts
         // The union of both sets is stored as user interests and used to preload playables.
@@ -294,7 +293,7 @@ class ExternalListRepository(
         val listId = entity?.systemName
         // A null entity or a null systemName skips the refresh.
         if (listId == null) {
-            d_2.a.n("Cannot update invalid highlight [%s]", entity)
+            Logging.logger.warn("Cannot update invalid highlight [%s]", entity)
             return
         }
 
@@ -305,11 +304,11 @@ class ExternalListRepository(
             override fun loadRemoteApiData(apiData: ApiData<ListKey>): Response<List<PlayableEntity>> {
                 // entity is non-null here because a null entity or systemName returned early
                 // above.
-                return networkProcessor.getDetailsForPlayables(d0_2.P(entity!!.playables)!!, entity.type)
+                return networkProcessor.getDetailsForPlayables(entity!!.playables!!.joinToString(","), entity.type)
             }
 
             override fun saveRemoteResult(data: List<PlayableEntity>, apiData: ApiData<ListKey>) {
-                d_2.a.l("saveRemoteResult called with: data = [%s], apiData = [%s]", data, apiData)
+                Logging.logger.debug("saveRemoteResult called with: data = [%s], apiData = [%s]", data, apiData)
                 // Only the entities the mapper returns are saved, using the list's default display
                 // type.
                 val validEntities = highlightsMapper.map(data, entity, repoData.getKey().getList().getDefaultDisplayType())
@@ -317,7 +316,7 @@ class ExternalListRepository(
             }
 
             override fun validate(data: List<PlayableEntity>): Boolean {
-                d_2.a.l("validate called with: entities = [%s]", data)
+                Logging.logger.debug("validate called with: entities = [%s]", data)
                 return PlayableListEntity.validatePlayables(data, entity!!.type)
             }
         }
@@ -339,7 +338,7 @@ class ExternalListRepository(
         // With no valid highlights, the input status is kept with an empty list and no refresh
         // starts.
         if (entities.isEmpty()) {
-            d_2.a.n("updateAndExtractHighlights(): No non-expired highlights")
+            Logging.logger.warn("updateAndExtractHighlights(): No non-expired highlights")
             return Resource(listStatus, emptyList())
         }
         updateHighlights(entities)
@@ -356,12 +355,12 @@ class ExternalListRepository(
 
         // The headline is required. Without it the whole config is rejected.
         if (configEntity == null || configEntity.headline.isNullOrBlank()) {
-            d_2.a.n("Invalid config found: {%s}", configEntity)
+            Logging.logger.warn("Invalid config found: {%s}", configEntity)
             return null
         }
 
         // Carousel items without a playableId are dropped.
-        val validCarouselItems = configEntity.getCarouselItems()?.filter {
+        val validCarouselItems = configEntity.carouselItems?.filter {
             // Return true if playableId is not blank to include this CarouselItem in the filtered list
             !it.playableId.isNullOrBlank()
         }?.toMutableList()
@@ -374,7 +373,7 @@ class ExternalListRepository(
         // The config is rejected only when both carousel items and playables are empty. Either one
         // alone is enough.
         if (validCarouselItems.isNullOrEmpty() && validPlayables.isNullOrEmpty()) {
-            d_2.a.n("Config with invalid content found: {%s}", configEntity)
+            Logging.logger.warn("Config with invalid content found: {%s}", configEntity)
             return null
         }
 
@@ -382,11 +381,11 @@ class ExternalListRepository(
         val mappedPlayables = playableMapper.map(validPlayables)
 
         return TeaserCarouselConfig(
-            configEntity.getPagingIntervalSeconds(),
-            configEntity.getHeadline(),
-            configEntity.getSubline(),
-            configEntity.getButtonLabel(),
-            configEntity.getButtonLabelPrime(),
+            configEntity.pagingIntervalSeconds,
+            configEntity.headline,
+            configEntity.subline,
+            configEntity.buttonLabel,
+            configEntity.buttonLabelPrime,
             validCarouselItems,
             mappedPlayables
         )

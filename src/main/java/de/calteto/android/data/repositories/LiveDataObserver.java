@@ -1,7 +1,7 @@
 package de.calteto.android.data.repositories;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.Resource;
 
@@ -12,10 +12,10 @@ import java.util.List;
  * Resource, and any other value sets a List.
  */
 public final class LiveDataObserver implements Observer {
-    public final v0_2 liveData;
+    public final MutableLiveData liveData;
     public final int type;
     
-    public LiveDataObserver(v0_2 liveDataVar, int i) {
+    public LiveDataObserver(MutableLiveData liveDataVar, int i) {
         this.type = i;
         this.liveData = liveDataVar;
     }
@@ -23,7 +23,7 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i = this.type;
-        v0_2 liveDataVar = this.liveData;
+        MutableLiveData liveDataVar = this.liveData;
         switch (i) {
             case 0:
                 EpisodeRepository.runRefreshFavourites(liveDataVar, (Resource) obj);

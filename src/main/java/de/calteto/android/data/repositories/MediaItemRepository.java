@@ -21,8 +21,8 @@ import app.data.SongRepository;
 import java.io.IOException;
 import java.util.List;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import retrofit2.Response;
 
@@ -66,9 +66,9 @@ public class MediaItemRepository extends CombinedRepository implements SongRepos
             @Override
             public void saveRemoteResult(List<SongEntity> data, ApiData<SongKey> request) {
                 // Called on the worker thread that ran refreshRemote.
-                b_2 logger = d_2.a;
-                logger.s(TAG);
-                logger.l("fetchSongs saveRemoteResult() called with: data = [%s]", data);
+                LogTree logger = Logging.logger;
+                logger.tag(TAG);
+                logger.debug("fetchSongs saveRemoteResult() called with: data = [%s]", data);
                 mDatabaseDataSource.saveSongList(request, data);
             }
 
@@ -89,9 +89,9 @@ public class MediaItemRepository extends CombinedRepository implements SongRepos
 
             @Override
             public List<Song> map(List<SongEntity> entities) {
-                b_2 logger = d_2.a;
-                logger.s(TAG);
-                logger.l("fetchSongs map() called with: entities = [%s]", entities);
+                LogTree logger = Logging.logger;
+                logger.tag(TAG);
+                logger.debug("fetchSongs map() called with: entities = [%s]", entities);
                 // count may be null here, as the parameter allows.
                 return mMediaItemMapper.mapSortTrim(entities, count);
             }

@@ -1,12 +1,12 @@
 package de.calteto.android.data.repositories;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 
 /**
  * type 0 needs a PlayerRepository and a String extra for the now-playing update. Any other type
- * needs a PlaylistRepository and a w0_2 extra for the playlist fetch.
+ * needs a PlaylistRepository and a MutableLiveData extra for the playlist fetch.
  */
 public final class MediaRepositoryRunnable implements Runnable {
     public final Object extra;
@@ -28,7 +28,7 @@ public final class MediaRepositoryRunnable implements Runnable {
                 PlayerRepository.updateNowPlayingInDatabase((PlayerRepository) this.repository, this.identifier, (String) this.extra);
                 return;
             default:
-                PlaylistRepository.delegateFetchPlaylistById((PlaylistRepository) this.repository, this.identifier, (w0_2) this.extra);
+                PlaylistRepository.delegateFetchPlaylistById((PlaylistRepository) this.repository, this.identifier, (MutableLiveData) this.extra);
         }
     }
 }

@@ -53,18 +53,18 @@ import java.util.Set;
 
 import logging.Logging;
 
-import paged.ItemList;
-import paged.PageSource;
+import androidx.paging.PagedList;
+import androidx.paging.DataSource;
 
 import app.data.FetchStatus;
-import resource.IPlayableRepository;
+import app.data.PlayableRepository2;
 import app.data.Resource;
 
 import retrofit2.Response;
 
 import text.JoinUtils;
 
-public class PlayableRepository extends NowPlayingRepository implements IPlayableRepository
+public class PlayableRepository extends NowPlayingRepository implements PlayableRepository2
 {
     private static final String TAG = PlayableRepository.class.getSimpleName();
 
@@ -282,9 +282,9 @@ public class PlayableRepository extends NowPlayingRepository implements IPlayabl
             Set<String> stationIds = Collections.emptySet();
             // A null or empty list returns the empty set without touching mPlayableIds, so the
             // previous stations stay in effect.
-            if (localData != null && localData.data != null && !((ItemList) localData.data).isEmpty())
+            if (localData != null && localData.data != null && !((PagedList) localData.data).isEmpty())
             {
-                stationIds = idsOfPlayables(((ItemList) localData.data).asList());
+                stationIds = idsOfPlayables(((PagedList) localData.data).snapshot());
 
                 if (!stationIds.equals(mPlayableIds))
                 {
@@ -367,7 +367,7 @@ public class PlayableRepository extends NowPlayingRepository implements IPlayabl
         return new CombinedRepository.PagedResource<PlayableEntity, UiListItem, FavoriteKey, PlayableEntity>
                                         (RepoData.of(new FavoriteKey(playableType))) {
             @Override
-            public PageSource loadLocalData()
+            public DataSource.Factory loadLocalData()
             {
                 return mDatabaseProcessor.fetchFavorites(playableType, requestTag);
             }
@@ -386,7 +386,7 @@ public class PlayableRepository extends NowPlayingRepository implements IPlayabl
         return new CombinedRepository.PagedResource<PlayableEntity, Playable, FavoriteKey, List<PlayableEntity>>
                                         (RepoData.of(new FavoriteKey(playableType))) {
             @Override
-            public PageSource loadLocalData()
+            public DataSource.Factory loadLocalData()
             {
                 return mDatabaseProcessor.fetchFavorites(playableType, null);
             }
@@ -602,7 +602,7 @@ public class PlayableRepository extends NowPlayingRepository implements IPlayabl
             }
 
             @Override
-            public PageSource loadLocalData()
+            public DataSource.Factory loadLocalData()
             {
                 return mDatabaseProcessor.fetchPlayablesForList(repoData, sortBy, allowDisabled);
             }
@@ -657,7 +657,7 @@ public class PlayableRepository extends NowPlayingRepository implements IPlayabl
         return new CombinedRepository.PagedResource<PlayableEntity, UiListItem, LocalIdentifierKey, PlayableListEntity>
                                         (RepoData.of(new LocalIdentifierKey(refPlayableIdentifier))) {
             @Override
-            public PageSource loadLocalData()
+            public DataSource.Factory loadLocalData()
             {
                 return mDatabaseProcessor.getAllInFamily(refPlayableIdentifier, limit);
             }

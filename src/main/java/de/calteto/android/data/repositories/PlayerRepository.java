@@ -9,8 +9,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import iol.session.CollectionUtils;
 
@@ -69,11 +69,11 @@ public class PlayerRepository extends Repository implements MediaSessionState {
      */
     private final Map<String, Long> mEpisodeDurationCache = new HashMap<>();
 
-    private final w0_2<PlaybackStateCompat> mPlaybackStateUpdates = new w0_2<>();
-    private final w0_2<IdNamePair<MediaIdentifier, Long>> mPositionUpdates = new w0_2<>();
-    private final w0_2<IdNamePair<MediaIdentifier, String>> mInStreamMetadataUpdates = new w0_2<>();
-    private final w0_2<IdNamePair<MediaIdentifier, Long>> mDurationUpdates = new w0_2<>();
-    private final w0_2<List<MediaSessionCompat.QueueItem>> mQueueUpdates = new w0_2<>();
+    private final MutableLiveData<PlaybackStateCompat> mPlaybackStateUpdates = new MutableLiveData<>();
+    private final MutableLiveData<IdNamePair<MediaIdentifier, Long>> mPositionUpdates = new MutableLiveData<>();
+    private final MutableLiveData<IdNamePair<MediaIdentifier, String>> mInStreamMetadataUpdates = new MutableLiveData<>();
+    private final MutableLiveData<IdNamePair<MediaIdentifier, Long>> mDurationUpdates = new MutableLiveData<>();
+    private final MutableLiveData<List<MediaSessionCompat.QueueItem>> mQueueUpdates = new MutableLiveData<>();
 
     private MediaSessionCompat.QueueItem mCurrentItem;
 
@@ -181,27 +181,27 @@ public class PlayerRepository extends Repository implements MediaSessionState {
     }
 
     @Override
-    public r0_2<PlaybackStateCompat> getPlaybackStateUpdates() {
+    public LiveData<PlaybackStateCompat> getPlaybackStateUpdates() {
         return mPlaybackStateUpdates;
     }
 
     @Override
-    public r0_2<IdNamePair<MediaIdentifier, Long>> getPositionUpdates() {
+    public LiveData<IdNamePair<MediaIdentifier, Long>> getPositionUpdates() {
         return mPositionUpdates;
     }
 
     @Override
-    public r0_2<IdNamePair<MediaIdentifier, String>> getInStreamMetadataUpdates() {
+    public LiveData<IdNamePair<MediaIdentifier, String>> getInStreamMetadataUpdates() {
         return mInStreamMetadataUpdates;
     }
 
     @Override
-    public r0_2<IdNamePair<MediaIdentifier, Long>> getDurationUpdates() {
+    public LiveData<IdNamePair<MediaIdentifier, Long>> getDurationUpdates() {
         return mDurationUpdates;
     }
 
     @Override
-    public r0_2<List<MediaSessionCompat.QueueItem>> getQueueUpdates() {
+    public LiveData<List<MediaSessionCompat.QueueItem>> getQueueUpdates() {
         return mQueueUpdates;
     }
 

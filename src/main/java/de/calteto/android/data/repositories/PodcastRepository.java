@@ -33,7 +33,7 @@ import app.data.PodcastRepository2;
 
 import logging.Logging;
 
-import paging.PagedSource;
+import androidx.paging.DataSource;
 
 import util.ViewBindings;
 
@@ -167,7 +167,7 @@ public class PodcastRepository extends PlayableRepository implements PodcastRepo
                     }
 
                     @Override
-                    public PagedSource loadLocalData() {
+                    public DataSource.Factory loadLocalData() {
                         // The subscription is started before the database is read, so payloads
                         // saved later reach this list through the database.
                         initPrefetch();

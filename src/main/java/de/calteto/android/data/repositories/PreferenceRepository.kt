@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.SparseArray
+import androidx.preference.PreferenceManager
 import app.data.AppSettings
 import app.data.CmpDecisionCallback
 import app.tracking3.UserProperty
-import com.google.android.gms.internal.cast.j0_2
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -27,7 +27,6 @@ import de.calteto.android.domain.models.Tag
 import extensions.putBoolean
 import extensions.putString
 import logging.Logging
-import prefs.ErrorLogger
 import prime.PrimeBannerLocation
 import util.PackageManagerUtils
 import java.util.concurrent.TimeUnit
@@ -37,7 +36,7 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
      * The preferences are looked up on every access rather than held in a field.
      */
     private val preferences: SharedPreferences
-        get() = ErrorLogger.getDefaultSharedPreferences(this.mAppContext)
+        get() = PreferenceManager.getDefaultSharedPreferences(this.mAppContext)
 
     /**
      * The stored flag has effect only while the internal app is installed. Setting it alone does
@@ -127,8 +126,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
     /**
      * The default age comes from a resource and applies until a value is stored.
      */
-    override val maxNewAge: Int
-        get() {
+    override fun getMaxNewAge(): Int
+        {
             val defaultMaxAge: Int =
                 this.mAppContext.getResources().getInteger(R.integer.default_max_episode_age)
             return this.preferences.getInt(KEY_MAX_EPISODE_AGE, defaultMaxAge)
@@ -301,8 +300,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
      * The result is kept in PackageManagerUtils.installedPackages under the package name. Once an
      * entry exists, later calls return it without checking again.
      */
-    override val isInternalAppInstalled: Boolean
-        get() {
+    override fun isInternalAppInstalled(): Boolean
+        {
             val context: Context = this.mAppContext
             // The lookup result is cached per package name
             val cached: Boolean? = PackageManagerUtils.installedPackages[PACKAGE_NAME_INTERNAL]
@@ -312,7 +311,7 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
             var installed = false
             try {
                 // A non-null result counts as installed.
-                if (j0_2.D(context, 0, PACKAGE_NAME_INTERNAL) != null) {
+                if (context.packageManager.getPackageInfo(PACKAGE_NAME_INTERNAL, 0) != null) {
                     installed = true
                 }
             } catch (e: PackageManager.NameNotFoundException) {
@@ -352,8 +351,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
     /**
      * True until setHasOpened stores false.
      */
-    override val isFirstOpen: Boolean
-        get() = this.preferences.getBoolean(KEY_FIRST_TIME, true)
+    override fun isFirstOpen(): Boolean
+        = this.preferences.getBoolean(KEY_FIRST_TIME, true)
 
     override fun setHasOpened() {
         this.preferences.putBoolean(KEY_FIRST_TIME, false)
@@ -367,8 +366,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
         this.preferences.putBoolean(KEY_SHOWING_ONBOARDING, mightShow)
     }
 
-    override val knowsHowToUseCast: Boolean
-        get() = this.preferences.getBoolean(CAST_OVERLAY_SHOWN, false)
+    override fun knowsHowToUseCast(): Boolean
+        = this.preferences.getBoolean(CAST_OVERLAY_SHOWN, false)
 
     /**
      * One-way: this class only ever stores true here.
@@ -412,8 +411,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
      * valueOf throws if the stored name is not an ApiMode constant. PROD is used only when nothing
      * is stored.
      */
-    override val apiMode: ApiMode
-        get() {
+    override fun getApiMode(): ApiMode
+        {
             val apiModeName: String =
                 this.preferences.getString(KEY_API_MODE, ApiMode.PROD.name)!!
             return ApiMode.valueOf(apiModeName)
@@ -440,15 +439,15 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
      * The default comes from isDebugBuild(), which always returns false, so ad testing is off
      * until it is set explicitly.
      */
-    override val isAdTesting: Boolean
-        get() = this.preferences.getBoolean(KEY_DEBUG_AD_TESTING, this.isDebugBuild())
+    override fun isAdTesting(): Boolean
+        = this.preferences.getBoolean(KEY_DEBUG_AD_TESTING, this.isDebugBuild())
 
     override fun setAdTesting(testing: Boolean) {
         this.preferences.putBoolean(KEY_DEBUG_AD_TESTING, testing)
     }
 
-    override val isAdMultiSize: Boolean
-        get() = this.preferences.getBoolean(KEY_DEBUG_AD_MULTISIZE, true)
+    override fun isAdMultiSize(): Boolean
+        = this.preferences.getBoolean(KEY_DEBUG_AD_MULTISIZE, true)
 
     override fun setAdMultiSize(multisize: Boolean) {
         this.preferences.putBoolean(KEY_DEBUG_AD_MULTISIZE, multisize)
@@ -470,8 +469,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
         this.preferences.putString(KEY_DEBUG_STREAM, stream)
     }
 
-    override val userReviewDelaySeconds: Long
-        get() = RemoteConfigManager.INSTANCE.getReviewDelaySeconds()
+    override fun getUserReviewDelaySeconds(): Long
+        = RemoteConfigManager.INSTANCE.getReviewDelaySeconds()
 
     override fun getUserReviewTriggerType(): ReviewTriggerType {
         return RemoteConfigManager.INSTANCE.getReviewTriggerType()
@@ -488,8 +487,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
     /**
      * Returns null when nothing was ever stored, which keeps "unknown" apart from a stored false.
      */
-    override val userLastPrimeState: Boolean?
-        get() = if (!this.preferences.contains("KEY_USER_PRIME")
+    override fun getUserLastPrimeState(): Boolean?
+        = if (!this.preferences.contains("KEY_USER_PRIME")
         ) null else this.preferences.getBoolean(
             "KEY_USER_PRIME",
             false
@@ -499,8 +498,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
         this.preferences.edit().putBoolean("KEY_USER_PRIME", isUserPrime).apply()
     }
 
-    override val userReviewRequestFlag: Boolean
-        get() = this.preferences.getBoolean(KEY_APP_REVIEW_REQUEST, false)
+    override fun getUserReviewRequestFlag(): Boolean
+        = this.preferences.getBoolean(KEY_APP_REVIEW_REQUEST, false)
 
     override fun setUserReviewRequestFlag(requested: Boolean) {
         this.preferences.putBoolean(KEY_APP_REVIEW_REQUEST, requested)
@@ -514,15 +513,15 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
         this.preferences.putBoolean(KEY_SPEECH_TRACKING, enabled)
     }
 
-    override val isAutoProgress: Boolean
-        get() = this.preferences.getBoolean(KEY_AUTO_PROGRESS, false)
+    override fun isAutoProgress(): Boolean
+        = this.preferences.getBoolean(KEY_AUTO_PROGRESS, false)
 
     override fun setAutoProgress(doProgress: Boolean) {
         this.preferences.putBoolean(KEY_AUTO_PROGRESS, doProgress)
     }
 
-    override val autoProgressSeconds: Long
-        get() = RemoteConfigManager.INSTANCE.getAutoSwitchSeconds()
+    override fun getAutoProgressSeconds(): Long
+        = RemoteConfigManager.INSTANCE.getAutoSwitchSeconds()
 
     override fun setWidgetEnabled(enabled: Boolean) {
         this.preferences.edit()
@@ -530,8 +529,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
             .apply()
     }
 
-    override val locationPrecision: Int
-        get() = this.mAppContext.getResources().getInteger(R.integer.default_location_precision)
+    override fun getLocationPrecision(): Int
+        = this.mAppContext.getResources().getInteger(R.integer.default_location_precision)
 
     override fun getAutostartStation(): AutostartStationType {
         return RemoteConfigManager.INSTANCE.getAutostartStation()
@@ -732,20 +731,20 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
         this.preferences.putString(KEY_AIRSHIP_CHANNEL, channelId)
     }
 
-    override val primeClaimTexts: SparseArray<String>
-        get() = RemoteConfigManager.INSTANCE.getPrimeClaimTexts()
+    override fun getPrimeClaimTexts(): SparseArray<String>
+        = RemoteConfigManager.INSTANCE.getPrimeClaimTexts()
 
-    override val primeIapClaimTexts: SparseArray<String>
-        get() = RemoteConfigManager.INSTANCE.getPrimeIapClaimTexts()
+    override fun getPrimeIapClaimTexts(): SparseArray<String>
+        = RemoteConfigManager.INSTANCE.getPrimeIapClaimTexts()
 
-    override val primeClaimCount: Long
-        get() = RemoteConfigManager.INSTANCE.getPrimeClaimCount()
+    override fun getPrimeClaimCount(): Long
+        = RemoteConfigManager.INSTANCE.getPrimeClaimCount()
 
-    override val primeButtonText: String?
-        get() = RemoteConfigManager.INSTANCE.getPrimeButtonText()
+    override fun getPrimeButtonText(): String?
+        = RemoteConfigManager.INSTANCE.getPrimeButtonText()
 
-    override val primeTeaserBackgroundImageUrl: String
-        get() = RemoteConfigManager.INSTANCE.getPrimeTeaserBackgroundImageUrl()
+    override fun getPrimeTeaserBackgroundImageUrl(): String
+        = RemoteConfigManager.INSTANCE.getPrimeTeaserBackgroundImageUrl()
 
     fun refreshRemoteConfig() {
         RemoteConfigManager.INSTANCE.refreshRemote()
@@ -759,8 +758,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
         this.preferences.putBoolean(KEY_CONSENT_STAGING, active)
     }
 
-    override val isCmpEnabledOnDevice: Boolean
-        get() = this.preferences.getBoolean(KEY_CMP_USED_LOCALLY, false)
+    override fun isCmpEnabledOnDevice(): Boolean
+        = this.preferences.getBoolean(KEY_CMP_USED_LOCALLY, false)
 
     override fun setCmpEnabledOnDevice(enabled: Boolean) {
         this.preferences.putBoolean(KEY_CMP_USED_LOCALLY, enabled)
@@ -788,8 +787,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
     /**
      * Null until a choice has been stored, so callers can tell "not asked" apart from "refused".
      */
-    override val isConsentGoogleGiven: Boolean?
-        get() = if (!this.preferences.contains(KEY_CONSENT_GOOGLE)
+    override fun isConsentGoogleGiven(): Boolean?
+        = if (!this.preferences.contains(KEY_CONSENT_GOOGLE)
         ) null else this.preferences.getBoolean(
             KEY_CONSENT_GOOGLE,
             false
@@ -826,8 +825,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
     /**
      * Null until a choice has been stored.
      */
-    override val isConsentAdjustGiven: Boolean?
-        get() = if (!this.preferences.contains(KEY_CONSENT_ADJUST)
+    override fun isConsentAdjustGiven(): Boolean?
+        = if (!this.preferences.contains(KEY_CONSENT_ADJUST)
         ) null else this.preferences.getBoolean(
             KEY_CONSENT_ADJUST,
             false
@@ -841,8 +840,8 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
      * Builds one entry per UserProperty, keyed by propertyName. Two properties sharing a name
      * would leave only the later one in the map.
      */
-    override val allUserProperties: Map<String, Boolean>
-        get() {
+    override fun getAllUserProperties(): Map<String, Boolean>
+        {
             val properties: MutableMap<String, Boolean> = HashMap<String, Boolean>()
             for (property: UserProperty in UserProperty.values()) {
                 val name: String = property.propertyName

@@ -1,6 +1,6 @@
 package de.calteto.android.data.repositories;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.CmpDecisionCallback;
 
@@ -31,7 +31,7 @@ public final class ResultCallback implements CmpDecisionCallback {
                 PodcastRepository$1.delegateInitPrefetchUpdate((PodcastRepository$1) this.owner, (RepoData) this.argument, (PodcastPlaylistListEntity) obj, z);
                 return;
             default:
-                ExternalListRepository.relayPodcastTeaserCarousel((ExternalListRepository) this.owner, (w0_2) this.argument, (TeaserCarouselConfigEntity) obj, z);
+                ExternalListRepository.relayPodcastTeaserCarousel((ExternalListRepository) this.owner, (MutableLiveData) this.argument, (TeaserCarouselConfigEntity) obj, z);
         }
     }
 }

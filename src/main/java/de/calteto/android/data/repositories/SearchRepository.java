@@ -35,15 +35,15 @@ import java.util.Locale;
 
 import logging.Logging;
 
-import paging.PagedLocalData;
+import androidx.paging.DataSource;
 
 import retrofit2.Response;
 
-import contracts.SearchRepositoryApi;
+import app.data.SearchRepository2;
 
 import util.ViewModelUtils;
 
-public class SearchRepository extends NowPlayingRepository implements SearchRepositoryApi
+public class SearchRepository extends NowPlayingRepository implements SearchRepository2
 {
     private static final String TAG = SearchRepository.class.getSimpleName();
 
@@ -177,7 +177,7 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
         return new CombinedRepository.PagedResource<EpisodeEntity, UiListItem, SearchKey, EpisodeListEntity>(repoData)
         {
             @Override
-            public PagedLocalData loadLocalData()
+            public DataSource.Factory loadLocalData()
             {
                 return mDatabaseProcessor.fetchEpisodesByListKey(repoData, SortBy.NONE);
             }
@@ -228,7 +228,7 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
         return new CombinedRepository.PagedResource<PlayableEntity, UiListItem, SearchKey, PlayableListEntity>(repoData)
         {
             @Override
-            public PagedLocalData loadLocalData()
+            public DataSource.Factory loadLocalData()
             {
                 Logging.TREE.tag(TAG);
                 Logging.TREE.info("loadLocalData with repoData = [%s]", repoData);

@@ -24,9 +24,8 @@ import java.util.List;
 
 import logging.Logging;
 
-import contracts.StationRepositoryApi;
 
-public class StationRepository extends PlayableRepository implements StationRepositoryApi
+public class StationRepository extends PlayableRepository implements app.data.StationRepository
 {
     private static final String TAG = StationRepository.class.getSimpleName();
 
@@ -179,7 +178,7 @@ public class StationRepository extends PlayableRepository implements StationRepo
     }
 
     /**
-     * Not part of StationRepositoryApi. It passes null as the limit to fetchFavorites, unlike
+     * Not part of app.data.StationRepository. It passes null as the limit to fetchFavorites, unlike
      * fetchStationFavorites(DisplayType, int).
      */
     public LiveData fetchStationFavorites(DisplayType displayType) {

@@ -2,7 +2,7 @@ package de.calteto.android.data.repositories;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.FetchStatus;
 import app.data.TagRepository2;
@@ -36,8 +36,8 @@ import java.util.Set;
 
 import j2.i_2;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import retrofit2.Response;
 
@@ -60,9 +60,9 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
                          @NonNull PlayableMapper playableMapper,
                          @NonNull TimeoutRuleBase timeoutRuleBase) {
         super(timeoutRuleBase);
-        b_2 logger = d_2.a;
-        logger.s(TAG);
-        logger.l("TagRepository:init");
+        LogTree logger = Logging.logger;
+        logger.tag(TAG);
+        logger.debug("TagRepository:init");
 
         mDatabaseProcessor = databaseProcessor;
         mNetworkProcessor = networkProcessor;
@@ -78,7 +78,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
     }
 
     @Override
-    public r0_2 getTagOfType(@NonNull final String key,
+    public LiveData getTagOfType(@NonNull final String key,
                              @NonNull final TagType tagType) {
         // Local-only resource: RepoData.empty() carries no key and no remote load is overridden,
         // so the tag comes from stored rows only.
@@ -86,7 +86,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
 
             @NonNull
             @Override
-            public r0_2 loadLocalData() {
+            public LiveData loadLocalData() {
                 return mDatabaseProcessor.fetchTag(key, tagType);
             }
 
@@ -98,7 +98,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
     }
 
     @Override
-    public r0_2 getTagShortlistByConfig(final int maxItems, final TagType tagType) {
+    public LiveData getTagShortlistByConfig(final int maxItems, final TagType tagType) {
         // The config sort is read once, when the resource is built. A later change to the remote
         // config does not reach this resource.
         final List<String> configSort = getConfigSort(tagType);
@@ -109,7 +109,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
 
             @NonNull
             @Override
-            public r0_2 loadLocalData() {
+            public LiveData loadLocalData() {
                 return mDatabaseProcessor.fetchTags(tagType);
             }
 
@@ -166,7 +166,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
     }
 
     @Override
-    public r0_2 getTagsOfType(final TagType tagType) {
+    public LiveData getTagsOfType(final TagType tagType) {
 
         // Paged form of the shortlist: same key and endpoints, but no config ordering or maxItems
         // trim.
@@ -205,7 +205,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
     }
 
     @Override
-    public r0_2 getPlayablesByTag(@NonNull Tag tag, DisplayType displayType, @Nullable Integer itemLimit) {
+    public LiveData getPlayablesByTag(@NonNull Tag tag, DisplayType displayType, @Nullable Integer itemLimit) {
         // itemLimit may be null. It travels in RepoData next to a key built from the tag's type,
         // system name and slug.
         return getPlayableListByTag(
@@ -239,11 +239,11 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
         }
     }
 
-    private r0_2 getPlayableListByTag(final RepoData<TagKey> apiData,
+    private LiveData getPlayableListByTag(final RepoData<TagKey> apiData,
                                       final DisplayType displayType) {
-        b_2 logger = d_2.a;
-        logger.s(TAG);
-        logger.l("getPlayableListByTag called with: apiData = [%s]", apiData);
+        LogTree logger = Logging.logger;
+        logger.tag(TAG);
+        logger.debug("getPlayableListByTag called with: apiData = [%s]", apiData);
 
         return new PagedResource<PlayableEntity, UiListItem, TagKey, PlayableListEntity>(apiData) {
 
@@ -321,16 +321,16 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
      * config has no shortlists or the type has no entry.
      */
     private List<String> getConfigSort(TagType tagType) {
-        b_2 logger = d_2.a;
-        logger.s(TAG);
-        logger.l("getConfigSort with: tagType = [%s]", tagType);
+        LogTree logger = Logging.logger;
+        logger.tag(TAG);
+        logger.debug("getConfigSort with: tagType = [%s]", tagType);
 
         List<String> ret = null;
         RemoteTagShortList tagShortLists = RemoteConfigManager.INSTANCE.getTagShortLists();
 
         if (tagShortLists == null) {
-            logger.s(TAG);
-            logger.n("short list is null. Data error?");
+            logger.tag(TAG);
+            logger.warn("short list is null. Data error?");
         } else {
             // Only these seven types have shortlists; any other type is logged and yields an empty
             // list.
@@ -364,15 +364,15 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
                     break;
                 }
                 default: {
-                    logger.s(TAG);
-                    logger.n("Unexpected type [%s], data error?", tagType);
+                    logger.tag(TAG);
+                    logger.warn("Unexpected type [%s], data error?", tagType);
                     break;
                 }
             }
         }
 
-        logger.s(TAG);
-        logger.l("Exiting getConfigSort() with: [%s]", ret);
+        logger.tag(TAG);
+        logger.debug("Exiting getConfigSort() with: [%s]", ret);
 
         // An empty list makes orderList treat every id as absent, so the incoming order is kept.
         return ret == null ? Collections.emptyList() : ret;

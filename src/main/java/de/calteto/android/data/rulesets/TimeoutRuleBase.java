@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import locale.LocaleManager;
+import androidx.core.os.LocaleListCompat;
 
 import de.calteto.android.data.api.ApiData;
 
@@ -42,7 +42,7 @@ public final class TimeoutRuleBase {
     private final Map<String, Boolean> mRunners = new ConcurrentHashMap<>();
     // Contains a map with a list of waiters to certain timeout ids, i.e. requests that will be
     // delayed until the id is no longer in the running state.
-    private final Map<String, List<w0_2>> mWaiters = new ConcurrentHashMap<>();
+    private final Map<String, List<MutableLiveData>> mWaiters = new ConcurrentHashMap<>();
 
     public TimeoutRuleBase(AppSettings preferences) {
         mPreferences = preferences;
@@ -91,7 +91,7 @@ public final class TimeoutRuleBase {
      * timestamps already stored under the old keys.
      */
     private String toSafetyKey(@NonNull final ApiData<?> apiData) {
-        final Locale locale = LocaleManager.getDefault().get(0);
+        final Locale locale = LocaleListCompat.getDefault().get(0);
         final String ret = apiData.getKey().getClass().getSimpleName()
                 + "_" + apiData.uniqueStringKey()
                 + "[" + apiData.getOffset() + "_" + apiData.getCount() + "]"
@@ -159,12 +159,12 @@ public final class TimeoutRuleBase {
      * of waiters so it will return an empty list.
      */
     @NonNull
-    public synchronized List<w0_2> popWaitingRequests(@NonNull final ApiData<?> apiData) {
+    public synchronized List<MutableLiveData> popWaitingRequests(@NonNull final ApiData<?> apiData) {
         // This runs under the instance lock shared with pushWaitingRequest, so no waiter can be
         // added between the get and the remove. Later pushes start a fresh list. The empty result
         // is immutable, so callers must not add to it.
         String timeoutKey = toSafetyKey(apiData);
-        List<w0_2> waiters = mWaiters.get(timeoutKey);
+        List<MutableLiveData> waiters = mWaiters.get(timeoutKey);
         mWaiters.remove(timeoutKey);
         if (waiters == null) {
             return Collections.emptyList();
@@ -184,14 +184,14 @@ public final class TimeoutRuleBase {
      *                case it is used to generate a timeout key out of the resource specs.
      * @param waiter  A request that is returned by {@link #popWaitingRequests(ApiData)}.
      */
-    public synchronized void pushWaitingRequest(@NonNull final ApiData<?> apiData, @NonNull w0_2 waiter) {
+    public synchronized void pushWaitingRequest(@NonNull final ApiData<?> apiData, @NonNull MutableLiveData waiter) {
         // Creating the list if absent and then appending is only atomic because this is
         // synchronized with popWaitingRequests.
         String timeoutKey = toSafetyKey(apiData);
         if (mWaiters.get(timeoutKey) == null) {
             mWaiters.put(timeoutKey, new ArrayList<>());
         }
-        List<w0_2> waiters = mWaiters.get(timeoutKey);
+        List<MutableLiveData> waiters = mWaiters.get(timeoutKey);
         Objects.requireNonNull(waiters);
         waiters.add(waiter);
     }

@@ -3,9 +3,9 @@ package de.calteto.android.data.screen
 import app.tracking2.TrackableModule
 
 enum class Module(
-    override val identifier: String,
-    override val isTrackable: Boolean,
-    override val isAd: Boolean
+    private val identifier: String,
+    private val isTrackable: Boolean,
+    private val isAd: Boolean
 ) : TrackableModule {
 
     /**
@@ -106,6 +106,12 @@ enum class Module(
     MODULE_LIST(identifier = "module_list", isTrackable = false, isAd = false),
     BOTTOM_SHEET_INVALID_STREAM(identifier = "sheet_stream_error", isTrackable = true, isAd = false),
     BOTTOM_SHEET_STREAM_ERROR(identifier = "sheet_blocked_streams", isTrackable = true, isAd = false);
+
+    override fun getIdentifier(): String = identifier
+
+    override fun isTrackable(): Boolean = isTrackable
+
+    override fun isAd(): Boolean = isAd
 
     companion object {
         /**

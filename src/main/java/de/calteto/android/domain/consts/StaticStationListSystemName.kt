@@ -16,7 +16,8 @@ enum class StaticStationListSystemName(
     STATIONS_LOCAL(DisplayType.CAROUSEL, true),
     STATIONS_SIMILAR(DisplayType.CAROUSEL, true),
     STATIONS_IN_FAMILY(DisplayType.CAROUSEL, true),
-    STATIONS_BY_TAG(DisplayType.LIST, true);
+    STATIONS_BY_TAG(DisplayType.LIST, true),
+    STATIONS_REMOTE_AD_FREE(DisplayType.CAROUSEL, false);
 
     override fun getName(): String = name
 

@@ -2,6 +2,7 @@ package de.calteto.android.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import de.calteto.android.domain.consts.DisplayType
 import de.calteto.android.domain.consts.MediaIdentifier
@@ -187,9 +188,9 @@ data class Playable(
                     // Only the flag was written for null, so nothing more is consumed.
                     null
                 } else {
-                    // Read inline through DisplayType.CREATOR, matching the direct writeToParcel
-                    // call on the writing side.
-                    DisplayType.CREATOR.createFromParcel(`in`)
+                    // Read inline through DisplayType's generated creator, matching the direct
+                    // writeToParcel call on the writing side.
+                    parcelableCreator<DisplayType>().createFromParcel(`in`)
                 },
                 adParams = `in`.readString(),
                 mUserState = `in`.readParcelable(Playable::class.java.classLoader)!!,

@@ -16,6 +16,5 @@ public interface UiListItem extends DataModel, Identifiable<String>
     Object getChangePayload(UiListItem newItem);
     @NonNull
     UserState getUserState();
-    @NonNull
     DisplayType getDisplayType();
 }

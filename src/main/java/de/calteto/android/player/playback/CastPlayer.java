@@ -9,7 +9,9 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -21,10 +23,9 @@ import de.calteto.android.domain.consts.MediaType;
 
 import analytics.Analytics;
 import app.bridge.Adapter;
-import helpers.Durations;
+import app.cast.CastContextProvider;
 import logging.Logger2;
 import logging.Logging;
-import seek.SeekSettings;
 import app.tracking.events.MethodTracer;
 import app.di.Preconditions;
 
@@ -48,7 +49,7 @@ public final class CastPlayer {
     public final WeakReference<Context> contextRef;
     public final Adapter errorHandler;
 
-    public final SeekSettings seekOptions;
+    public final MediaSeekOptions.Builder seekOptions;
     public final CastRemoteCallback remoteCallback;
     public final androidx.compose.ui.platform.r_2 reconnectTask;
     public CastContext castContext;
@@ -64,7 +65,7 @@ public final class CastPlayer {
     public boolean prepared;
 
     public CastPlayer(WeakReference<Context> contextRef, final Adapter errorHandler) {
-        this.seekOptions = new SeekSettings();
+        this.seekOptions = new MediaSeekOptions.Builder();
         // Bound to the constructing thread's looper, so the player must be created on a thread
         // that has one.
         this.handler = new Handler(Looper.myLooper());
@@ -77,7 +78,7 @@ public final class CastPlayer {
 
         // With no CastContext no session listener is registered, and isSessionConnected2 always
         // returns false.
-        this.castContext = Durations.getCastContext(contextRef.get());
+        this.castContext = CastContextProvider.getCastContext(contextRef.get());
         if (castContext != null) {
             castContext.getSessionManager().addSessionManagerListener(sessionCallback, CastSession.class);
         }
@@ -208,23 +209,16 @@ public final class CastPlayer {
             // Accepts zero, positive values and -1. Any other negative throws before load, with
             // prepared already set to true and no timeout posted.
             if (durationMs >= 0L || durationMs == -1L) {
-                MediaInfo mediaInfo = new MediaInfo(metadataContentId, 1,
-                        metadataAudio, mediaMetadata,
-                        durationMs,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        -1L,
-                        null,
-                        null,
-                        null,
-                        null);
-                com.google.android.gms.cast.h_2 loadOptions =
-                        new com.google.android.gms.cast.h_2(true, lastPosition, null, null);
+                MediaInfo mediaInfo = new MediaInfo.Builder(metadataContentId)
+                        .setStreamType(1)
+                        .setContentType(metadataAudio)
+                        .setMetadata(mediaMetadata)
+                        .setStreamDuration(durationMs)
+                        .build();
+                MediaLoadOptions loadOptions = new MediaLoadOptions.Builder()
+                        .setAutoplay(true)
+                        .setPlayPosition(lastPosition)
+                        .build();
                 remoteMediaClient.load(mediaInfo, loadOptions);
 
                 // Recorded only once a load is issued, so the next prepare can detect a change of
@@ -266,9 +260,7 @@ public final class CastPlayer {
             return;
         }
         RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
-        com.google.android.gms.cast.k_2 seekRequest =
-                new com.google.android.gms.cast.k_2(position, seekOptions.resumeState, false, null);
-        remoteMediaClient.seek(seekRequest);
+        remoteMediaClient.seek(seekOptions.setPosition(position).build());
     }
 
     // Stops remote playback by pausing it and forgets the current media.

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -37,8 +40,6 @@ import logging.Logger2;
 import logging.Logging;
 import app.data.AppSettings;
 import app.data.PlayerStateRepository;
-import transforms.ImageTransformation;
-import transforms.RoundedCornerTransformation;
 import app.di.Preconditions;
 
 import java.util.Objects;
@@ -180,7 +181,7 @@ public final class ExoPlayerWrapper {
                         String slug = identifier.getSlug();
                         // Path segment "p" for episodes and "s" for everything else, followed by
                         // the slug.
-                        String contentUrl = com.bumptech.glide.e_2.p(String.format("https://%s/%s/%s", adsBaseUrl,
+                        String contentUrl = Uri.encode(String.format("https://%s/%s/%s", adsBaseUrl,
                                 episode ? "p" : "s", slug));
                         String versionName = ((CoreApplication) context.getApplicationContext()).getVersionName();
                         // Example: adParams "a=1" gives "a=1&" followed by
@@ -188,7 +189,7 @@ public final class ExoPlayerWrapper {
                         String extraParams = TextUtils.isEmpty(adParams) ? "" : adParams + "&";
                         String appParams = String.format("%s=%s&%s=%s", "podcast", Boolean.valueOf(episode),
                                 "app_version", versionName);
-                        String customParams = com.bumptech.glide.e_2.p(extraParams) + com.bumptech.glide.e_2.p(appParams);
+                        String customParams = Uri.encode(extraParams) + Uri.encode(appParams);
                         int templateRes = adMultiSize ? R.string.preroll_ad_url_template_multisize
                                 : R.string.preroll_ad_url_template;
                         String prerollTag = adTesting ? context.getString(R.string.preroll_tag_test)
@@ -215,14 +216,13 @@ public final class ExoPlayerWrapper {
                     ((ViewGroup) adView.findViewById(R.id.container_companion_ad)).removeAllViews();
                     ImageView logoView = (ImageView) adView.findViewById(R.id.ima_media_logo);
                     ((TextView) adView.findViewById(R.id.ima_media_title)).setText(mediaDescription.getTitle());
-                    com.bumptech.glide.c_2.e((Context) contextReference.get())
-                            .q(mediaDescription.getIconUri())
-                            .u()
-                            .i(R.drawable.ic_station_default)
-                            .H(new ImageTransformation(),
-                                    new RoundedCornerTransformation(((Context) contextReference.get()).getResources()
+                    Glide.with((Context) contextReference.get())
+                            .load(mediaDescription.getIconUri())
+                            .placeholder(R.drawable.ic_station_default)
+                            .transform(new CenterCrop(),
+                                    new RoundedCorners(((Context) contextReference.get()).getResources()
                                             .getDimensionPixelSize(R.dimen.list_item_logo_round_corner_radius)))
-                            .O(logoView);
+                            .into(logoView);
                     logger.tag("o");
                     logger.verbose("onAdPrepared called");
                 }

@@ -131,6 +131,8 @@ public final class PlaybackController {
      * Loads the media on the active player.
      */
     public final void prepare(Uri mediaUri, MediaDescriptionCompat mediaDescription) {
+        // Kept so the other player can take the media over when casting starts or ends.
+        this.callback = new TypedHolder(mediaUri, mediaDescription);
         if (this.playerType == 1) {
             this.localPlayer.prepare(mediaUri, mediaDescription);
         } else {

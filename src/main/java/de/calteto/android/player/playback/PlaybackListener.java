@@ -10,4 +10,8 @@ import com.google.android.exoplayer2.metadata.MetadataOutput;
  */
 public interface PlaybackListener extends Player.Listener, AnalyticsListener, MetadataOutput {
 
+    // Declared by both Player.Listener and MetadataOutput; the listener implements it.
+    @Override
+    void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata);
+
 }

@@ -105,13 +105,13 @@ public final class PlayerEventListener implements PlaybackListener
                         // player type 1 is the local player, anything else is cast
                         if ( service.playbackEngine.playerType == 1 )
                         {
-                            durationMillis = service.playbackEngine.localPlayback.player.getContentDuration();
+                            durationMillis = service.playbackEngine.localPlayer.player.getContentDuration();
                         }
                         else
                         {
                             // Any player type other than 1 reads the duration from the cast
                             // receiver. Every link in the chain may be missing.
-                            final CastSession castSession = service.playbackEngine.castPlayback.castSession;
+                            final CastSession castSession = service.playbackEngine.castPlayer.castSession;
                             if ( castSession != null && castSession.getRemoteMediaClient() != null
                                     && castSession.getRemoteMediaClient().getMediaInfo() != null )
                             {
@@ -158,12 +158,12 @@ public final class PlayerEventListener implements PlaybackListener
 
                                 // Published only after the extras were written, so anything
                                 // reading the current item's description sees the new duration.
-                                ArrayList< MediaSessionCompat.QueueItem > updatedQueue = service.queue.getDescriptions();
+                                ArrayList< MediaSessionCompat.QueueItem > updatedQueue = service.queue.getQueueItems();
                                 service.setSessionQueue( updatedQueue );
 
                                 // Passes null metadata, so the session metadata is rebuilt from
                                 // the queue item alone.
-                                service.itemState.postValue( MetadataConverter.toMediaMetadata( null, current ) );
+                                service.metadata.postValue( MetadataConverter.toMediaMetadata2( null, current ) );
                             }
                         }
                     }
@@ -238,10 +238,10 @@ public final class PlayerEventListener implements PlaybackListener
         final Throwable cause = e.getCause();
 
         Logging.logger.logDebug( "postExternalErrorState called with item = {%s}", item == null ? "null" : item.describe() );
-        service.errorState.setValue( PlaybackStateFactory.errorState(
+        service.playbackState.setValue( PlaybackStateFactory.toPlaybackErrorState2(
                 service.playbackEngine.getCurrentPosition(),
-                service.playbackEngine.getBufferedPosition(),
-                service.queue.items.size(),
+                service.playbackEngine.getPlaybackSpeed(),
+                service.queue.queue.size(),
                 item,
                 cause ) );
     }
@@ -944,7 +944,7 @@ public final class PlayerEventListener implements PlaybackListener
         {
             // Stream metadata is merged with the current item before being posted as the item's
             // state.
-            service.itemState.postValue( MetadataConverter.toMediaMetadata( metadata, queueItem ) );
+            service.metadata.postValue( MetadataConverter.toMediaMetadata2( metadata, queueItem ) );
         }
     }
 }

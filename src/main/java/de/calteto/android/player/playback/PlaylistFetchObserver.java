@@ -71,7 +71,7 @@ public final class PlaylistFetchObserver implements Observer {
                         this.mediaItem == null ? "null" : this.mediaItem.getMediaId());
                 MutableLiveData playbackState = callback.playbackState;
                 float speed = callback.playbackEngine.getPlaybackSpeed();
-                int queueSize = callback.queue.items.size();
+                int queueSize = callback.queue.queue.size();
                 PlaybackStateCompat.Builder stateBuilder = PlaybackStateFactory.stateBuilder;
                 Logging.logger.tag("c");
                 Logging.logger.debug("toPlaybackErrorState() with: item = [%s], errorCode = {%s}",
@@ -86,7 +86,7 @@ public final class PlaylistFetchObserver implements Observer {
                 // actions are derived from the error state and the queue size.
                 playbackState.setValue(PlaybackStateFactory.errorStateBuilder
                         .setState(PlaybackStateCompat.STATE_ERROR, -1L, speed)
-                        .setActions(PlaybackStateFactory.actionsFor(PlaybackStateCompat.STATE_ERROR, queueSize, null))
+                        .setActions(PlaybackStateFactory.getActions(PlaybackStateCompat.STATE_ERROR, queueSize, null))
                         .setActiveQueueItemId(queueId)
                         .setErrorMessage(PlaybackStateCompat.ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED, null)
                         .setExtras(extras)

@@ -11,12 +11,12 @@ import app.browse.DefaultListObserver;
 import app.browse.MediaBrowseConstants;
 import app.browse.MediaBrowseLoader;
 
-import common.AppUtils;
+import iol.session.AlarmPermissionConstants;
 
 import app.data.AppSettings;
-import data.EpisodeRepository;
+import app.data.EpisodeRepository2;
 import app.data.PlayerStateRepository;
-import data.StationRepository;
+import app.data.StationRepository;
 
 import de.calteto.getpodcast.R;
 
@@ -60,20 +60,20 @@ public final class QueueSessionCallback extends PlaybackSessionCallback {
 
         // If the service is gone, the callback is never invoked.
         if (null != player) {
-            MediaBrowseLoader loader = player.browseLoader;
+            MediaBrowseLoader loader = player.nodeFetcher;
             MediatorLiveData result = new MediatorLiveData();
-            boolean podcastFlavor = AppUtils.isPodcastFlavor();
-            EpisodeRepository episodeRepository = loader.episodeRepository;
-            StationRepository stationRepository = loader.stationRepository;
+            boolean podcastFlavor = AlarmPermissionConstants.isPodcastApp();
+            EpisodeRepository2 episodeRepository = loader.repositoryC;
+            StationRepository stationRepository = loader.repositoryA;
 
             // Last played items first, then the top items
             result.addSource(podcastFlavor
-                            ? episodeRepository.fetchLastPlayedEpisodes(MediaBrowseConstants.MAX_ITEMS)
-                            : stationRepository.fetchLastPlayedStations(Integer.valueOf(MediaBrowseConstants.MAX_ITEMS)),
+                            ? episodeRepository.fetchLastPlayedEpisodes(MediaBrowseConstants.pageSizeLarge)
+                            : stationRepository.fetchLastPlayedStations(Integer.valueOf(MediaBrowseConstants.pageSizeLarge)),
                     new DefaultListObserver(loader, result, 0));
-            result.addSource(AppUtils.isPodcastFlavor()
+            result.addSource(AlarmPermissionConstants.isPodcastApp()
                             ? episodeRepository.fetchEpisodesOfTopPodcast()
-                            : stationRepository.fetchTopStations(Integer.valueOf(MediaBrowseConstants.MAX_ITEMS)),
+                            : stationRepository.fetchTopStations(Integer.valueOf(MediaBrowseConstants.pageSizeLarge)),
                     new DefaultListObserver(loader, result, 1));
             // observeForever has no lifecycle owner, so ResourceObserver stays registered until
             // something explicitly removes it.

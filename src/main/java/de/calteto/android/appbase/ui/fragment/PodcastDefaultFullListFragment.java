@@ -22,8 +22,8 @@ import j$.util.Objects;
 
 import java.util.HashMap;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import app.review.LiveDataDispatcher;
 
@@ -94,9 +94,9 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
         // The system name must be a PodcastListSystemName; a name of any other type throws
         // ClassCastException here.
         PodcastListSystemName podcastListSystemName = (PodcastListSystemName) listSystemName;
-        b_2 logger = d_2.a;
-        logger.s("f");
-        logger.l("getPodcastFullList called with: systemName = [%s]", podcastListSystemName);
+        LogTree logger = Logging.logger;
+        logger.tag("f");
+        logger.debug("getPodcastFullList called with: systemName = [%s]", podcastListSystemName);
         // lists are fetched once per system name and cached in the view model
         HashMap cache = stationListViewModel.listCache;
         // Repeated view creation reuses the cached source instead of fetching again, so the

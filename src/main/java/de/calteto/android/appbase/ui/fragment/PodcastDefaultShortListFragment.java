@@ -17,8 +17,8 @@ import app.ui.fragments.BaseListFragment2;
 
 import java.util.HashMap;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import k8.j_2;
 
@@ -42,9 +42,9 @@ public class PodcastDefaultShortListFragment extends BaseListFragment2 {
         // With no system name there is nothing to fetch, so the module hides its content.
         if (systemName != null) {
             PodcastListSystemName podcastListSystemName = (PodcastListSystemName) systemName;
-            b_2 logger = d_2.a;
-            logger.s("m");
-            logger.l("getShortPodcastsList called with: systemName = [%s], limit = [%d]", podcastListSystemName, limit);
+            LogTree logger = Logging.logger;
+            logger.tag("m");
+            logger.debug("getShortPodcastsList called with: systemName = [%s], limit = [%d]", podcastListSystemName, limit);
             // lists are fetched once per system name and cached in the view model
             HashMap cache = detailViewModel.listCache;
             // Cached per system name in the detail view model; the sort order, display type and

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import app.review.LiveDataDispatcher;
 
@@ -70,9 +70,9 @@ public class PodcastFavoritesFullListFragment extends PlayableListFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        b_2 logger = d_2.a;
-        logger.s("f");
-        logger.l("getAllPodcastFavorites called");
+        LogTree logger = Logging.logger;
+        logger.tag("f");
+        logger.debug("getAllPodcastFavorites called");
         favoritesViewModel.podcastRepository.fetchAllPodcastFavorites(DisplayType.LIST)
                 .observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 15));
     }

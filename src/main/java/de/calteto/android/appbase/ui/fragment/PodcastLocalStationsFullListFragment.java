@@ -9,8 +9,8 @@ import de.calteto.android.domain.consts.DisplayType;
 
 import app.ui.fragments.LocationListFragment;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 public class PodcastLocalStationsFullListFragment extends LocationListFragment{
 
@@ -20,9 +20,9 @@ public class PodcastLocalStationsFullListFragment extends LocationListFragment{
     public final LiveData createLiveData(@NonNull Location location) {
         // Each call starts a new fetch for the given location; nothing is cached here, unlike the
         // list fragments keyed by system name.
-        b_2 logger = d_2.a;
-        logger.s("f");
-        logger.l("getPodcastsOfLocalStations called with: location = [%s]", location);
+        LogTree logger = Logging.logger;
+        logger.tag("f");
+        logger.debug("getPodcastsOfLocalStations called with: location = [%s]", location);
         return stationListViewModel.podcastRepository.fetchPodcastsOfLocalStations(location, DisplayType.LIST);
     }
 }

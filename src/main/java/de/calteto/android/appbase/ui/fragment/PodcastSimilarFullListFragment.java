@@ -13,8 +13,8 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 
 import app.ui.fragments.FavoriteableFragment;
 
-import jo.b_2;
-import jo.d_2;
+import logging.LogTree;
+import logging.Logging;
 
 import app.review.LiveDataDispatcher;
 
@@ -62,9 +62,9 @@ public class PodcastSimilarFullListFragment extends FavoriteableFragment {
         }
 
         String slug = playableIdentifier.getSlug();
-        b_2 logger = d_2.a;
-        logger.s("f");
-        logger.l("getSimilarPodcastsFullList called with: playableId = [%s]", slug);
+        LogTree logger = Logging.logger;
+        logger.tag("f");
+        logger.debug("getSimilarPodcastsFullList called with: playableId = [%s]", slug);
         // Not cached: every view creation starts a new fetch keyed only by the slug, and the
         // source and observer are kept in fields.
         listLiveData = stationListViewModel.podcastRepository.fetchSimilarPodcasts(slug, DisplayType.LIST);

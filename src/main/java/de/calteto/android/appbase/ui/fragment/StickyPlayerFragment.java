@@ -22,14 +22,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.yo;
 import com.google.android.material.datepicker.v_2;
 
-import d5.e_2;
 
 import de.calteto.android.appbase.ui.views.EqualizerView;
 import de.calteto.android.appbase.ui.views.play.PlayPauseButton;
@@ -41,16 +39,15 @@ import de.calteto.getpodcast.R;
 
 import app.di.Preconditions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import lk.h_2;
 
 import logging.Logger2;
 import logging.Logging;
 
-import rk.d0_2;
+import views.ViewFinder;
 
 import app.tracking2.TrackableModule;
 
@@ -60,7 +57,7 @@ import app.ui.fragments.ImageSwitcherFactory;
 import app.ui.fragments.PlayableFragment;
 import app.ui.fragments.StickyPlayerObserver;
 
-import y0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Sticky mini player bound to the player view model's current queue item; it stays hidden while
@@ -70,7 +67,7 @@ public class StickyPlayerFragment extends PlayableFragment
 {
     public static final int DEFAULT_INDEX = 0;
 
-    public r0_2 viewModelFactory;
+    public LiveData viewModelFactory;
 
     public yo binding;
 
@@ -101,37 +98,37 @@ public class StickyPlayerFragment extends PlayableFragment
 
         // id of the view currently looked up, used for the error message
         int missingId = R.id.arrow;
-        ImageView arrow = ( ImageView ) d0_2.K( R.id.arrow, view );
+        ImageView arrow = ( ImageView ) ViewFinder.findChildById( R.id.arrow, view );
         // The lookups are nested so that, on falling through to the throw, missingId still holds
         // the id of the first required view that came back null. Lookups after it are skipped.
         if ( arrow != null )
         {
             missingId = R.id.equalizer;
-            EqualizerView equalizer = ( EqualizerView ) d0_2.K( R.id.equalizer, view );
+            EqualizerView equalizer = ( EqualizerView ) ViewFinder.findChildById( R.id.equalizer, view );
             if ( equalizer != null )
             {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = ( ProgressBar ) d0_2.K( R.id.progress_bar, view );
+                ProgressBar progressBar = ( ProgressBar ) ViewFinder.findChildById( R.id.progress_bar, view );
                 if ( progressBar != null )
                 {
                     missingId = R.id.sticky_logo;
-                    ImageView logo = ( ImageView ) d0_2.K( R.id.sticky_logo, view );
+                    ImageView logo = ( ImageView ) ViewFinder.findChildById( R.id.sticky_logo, view );
                     if ( logo != null )
                     {
                         missingId = R.id.sticky_media_now_playing;
-                        TextView nowPlaying = ( TextView ) d0_2.K( R.id.sticky_media_now_playing, view );
+                        TextView nowPlaying = ( TextView ) ViewFinder.findChildById( R.id.sticky_media_now_playing, view );
                         if ( nowPlaying != null )
                         {
                             missingId = R.id.sticky_media_title;
-                            TextView title = ( TextView ) d0_2.K( R.id.sticky_media_title, view );
+                            TextView title = ( TextView ) ViewFinder.findChildById( R.id.sticky_media_title, view );
                             if ( title != null )
                             {
                                 missingId = R.id.sticky_play;
-                                PlayPauseButton playButton = ( PlayPauseButton ) d0_2.K( R.id.sticky_play, view );
+                                PlayPauseButton playButton = ( PlayPauseButton ) ViewFinder.findChildById( R.id.sticky_play, view );
                                 if ( playButton != null )
                                 {
                                     missingId = R.id.sticky_player_background;
-                                    ImageSwitcher background = ( ImageSwitcher ) d0_2.K( R.id.sticky_player_background, view );
+                                    ImageSwitcher background = ( ImageSwitcher ) ViewFinder.findChildById( R.id.sticky_player_background, view );
                                     if ( background != null )
                                     {
                                         // The layout root must be a ConstraintLayout or this cast
@@ -174,7 +171,7 @@ public class StickyPlayerFragment extends PlayableFragment
         // restored view is hidden when nothing is queued.
         toggleView( getCurrentDescription() != null );
 
-        ( ( ProgressBar ) binding.t ).setProgressDrawable( i_2.a( getResources(), R.drawable.progress_bar, null ) );
+        ( ( ProgressBar ) binding.t ).setProgressDrawable( ResourcesCompat.getDrawable( getResources(), R.drawable.progress_bar, null ) );
         ( ( TextView ) binding.B ).setSelected( true );// for marquee
 
         Logger2 logger = Logging.logger;
@@ -383,7 +380,7 @@ public class StickyPlayerFragment extends PlayableFragment
             {
                 Uri logoUri = iconUri;
                 ImageView logoView = ( ImageView ) binding.A;
-                ImageLoader.loadImage( ctx, logoUri != null ? logoUri.toString() : null ).O( logoView );
+                ImageLoader.loadImage( ctx, logoUri != null ? logoUri.toString() : null ).into( logoView );
 
                 Uri backgroundUri = iconUri;
                 Logger2 logger = Logging.logger;
@@ -392,11 +389,11 @@ public class StickyPlayerFragment extends PlayableFragment
                 // only reload the background when the image switcher shows another image
                 if ( ( ( ImageSwitcher ) binding.M ).getTag() == null || !( ( ImageSwitcher ) binding.M ).getTag().equals( backgroundUri ) )
                 {
-                    RequestBuilder request = ( ( RequestBuilder ) ( ( RequestBuilder ) Glide.with( this ).load( backgroundUri )
-                            .E( ImageLoader.requestOptions( requireContext() ) ) ).t() )
-                            .J( new GlideLoadListener( this, backgroundUri, 0 ) );
-                    e_2 target = new e_2( Integer.MIN_VALUE, Integer.MIN_VALUE );
-                    request.P( target, target, request, h_2.l );
+                    // Loaded at its original size; the listener puts the image into the switcher.
+                    Glide.with( this ).load( backgroundUri )
+                            .apply( ImageLoader.requestOptions( requireContext() ) ).centerCrop()
+                            .listener( new GlideLoadListener( this, backgroundUri, 0 ) )
+                            .submit();
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import cast.Durations;
+import app.cast.CastContextProvider;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 import logging.Logging;
 
-import panel.SlidingPanelHost;
+import app.radio.ui.MainActivity;
 
 import app.data.AppSettings;
 
@@ -69,8 +69,8 @@ public abstract class ToolbarFragment extends DefaultScreenFragment
     @Override
     public void injectDependencies( AppComponentImpl component )
     {
-        preferences = ( AppSettings ) component.appSettingsProvider.get();
-        settings = ( ConfigHolder ) component.configHolderProvider.get();
+        preferences = ( AppSettings ) component.preferences.get();
+        settings = ( ConfigHolder ) component.settingsHelper.get();
     }
 
     @Override
@@ -98,11 +98,11 @@ public abstract class ToolbarFragment extends DefaultScreenFragment
 
     /**
      * True when there is no navigation listener or its sliding panel is not expanded. A non-null
-     * listener must implement SlidingPanelHost, or the cast throws.
+     * listener must be the MainActivity, or the cast throws.
      */
     public boolean isNotCasting()
     {
-        return navigationListener == null || !( ( SlidingPanelHost ) navigationListener ).isSlidingPanelExpanded();
+        return navigationListener == null || !( ( MainActivity ) navigationListener ).isSlidingPanelExpanded();
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class ToolbarFragment extends DefaultScreenFragment
         logger.d( "prepareCastMenuOption called with: menu = [%s]", menu );
 
         // Without a cast context, castMenuItem stays null and no hint is scheduled.
-        if ( Durations.getCastContext( requireContext().getApplicationContext() ) == null )
+        if ( CastContextProvider.getCastContext( requireContext().getApplicationContext() ) == null )
         {
             // casting is not available, so no cast button is set up
             return;
@@ -223,8 +223,8 @@ public abstract class ToolbarFragment extends DefaultScreenFragment
 
         if ( mBar != null )
         {
-            mBar.n( true );
-            mBar.o();
+            mBar.setDisplayHomeAsUpEnabled( true );
+            mBar.setDisplayShowTitleEnabled( false );
         }
 
         toolbar.setNavigationOnClickListener( new ViewClickListener( this, 1 ) );

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.binding.DialogSelectionBinding
+import app.ui.binding.PrimeLayerBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.yo
 import com.google.android.material.button.MaterialButton
@@ -21,7 +21,7 @@ import app.ui.fragments.ImageLoadListener
 import app.ui.fragments.ImageLoader
 import app.prime.PrimeLayerFragment
 import app.prime.PrimeLayerLayoutListener
-import primelayer.PrimeViews
+import app.prime.PrimeViews
 import snackbars.InfoSnackbar
 import util.ViewBindings
 
@@ -35,7 +35,7 @@ class PrimeLayer: PrimeLayerFragment(), ConnectivityListener
 
     var layoutListener: PrimeLayerLayoutListener? = null
     var snackbar: InfoSnackbar? = null
-    var binding: DialogSelectionBinding? = null
+    var binding: PrimeLayerBinding? = null
 
     override fun onConnectivityChanged( connected: Boolean, isMetered: Boolean, isWiFi: Boolean )
     {
@@ -119,7 +119,7 @@ class PrimeLayer: PrimeLayerFragment(), ConnectivityListener
                                             if ( closeIcon != null ) {
                                                 missingId = R.id.prime_textlogo
                                                 if ( ( ViewBindings.findChildViewById( R.id.prime_textlogo, view ) as AppCompatImageView? ) != null ) {
-                                                    binding = DialogSelectionBinding(
+                                                    binding = PrimeLayerBinding(
                                                         view,
                                                         adViewBinding,
                                                         negativeButton,

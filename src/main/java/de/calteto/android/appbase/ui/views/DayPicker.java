@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import alarm.DayPickerListener;
+import app.settings.DayPickerListener;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +20,7 @@ import attrs.StyledAttributesHandler;
 
 import click.DayClickListener;
 
-import com.urbanairship.android.layout.view.h_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import de.calteto.getpodcast.R;
 
@@ -60,7 +60,9 @@ public class DayPicker extends FrameLayout {
                 final int id = dayId;
                 final String name = day.second;
                 Objects.requireNonNull( name );
-                final h_2 checkBox = new h_2(getContext(), 1);
+                final AppCompatCheckBox checkBox = new AppCompatCheckBox(getContext());
+                // The selector background shows the state, so the box draws no check mark.
+                checkBox.setButtonDrawable(null);
                 // Only the first character of the name is shown; an empty name throws
                 // StringIndexOutOfBoundsException.
                 checkBox.setText(name.substring( 0, 1 ));

@@ -139,7 +139,7 @@ public class DownloadButton extends AnimatedSwitchBase {
             updateAnimation();
             currentState = INITIAL;
         }
-        animationView.t.q( 0, 0);
+        animationView.setMinAndMaxFrame( 0, 0 );
         animationView.setFrame( 0 );
         if ( showCircle ) {
             progressBar.setVisibility( View.VISIBLE );
@@ -174,7 +174,7 @@ public class DownloadButton extends AnimatedSwitchBase {
         // leave the frame alone.
         if ( autoPlay && currentState != LOADING && progress == 0 ) {
             animationView.setFrame( 0 );
-            animationView.c();
+            animationView.playAnimation();
         }
         else if ( currentState != LOADING ) {
             animationView.setFrame( LOADING );
@@ -200,7 +200,7 @@ public class DownloadButton extends AnimatedSwitchBase {
 
         setProgress( 100 );
 
-        animationView.t.q( LOADING, FINISHED );
+        animationView.setMinAndMaxFrame( LOADING, FINISHED );
         // From loading the animation plays frames 11 to 20; from initial it jumps to frame 20; an
         // already finished button keeps its frame.
         if ( currentState == LOADING) {
@@ -208,7 +208,7 @@ public class DownloadButton extends AnimatedSwitchBase {
                 updateAnimation();
             }
             animationView.setFrame( LOADING );
-            animationView.c();
+            animationView.playAnimation();
         }
         else if ( currentState == INITIAL ) {
             animationView.setFrame( FINISHED );

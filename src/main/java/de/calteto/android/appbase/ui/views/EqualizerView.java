@@ -56,8 +56,8 @@ public class EqualizerView extends RelativeLayout {
             animationView.setAnimation( R.raw.equalizer_loop );
             animationView.setRepeatMode( LottieDrawable.RESTART  );
             animationView.setRepeatCount( LottieDrawable.INFINITE );
-            if (!animationView.b()) {
-                animationView.c();
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation();
             }
         } else {
             animationView.setVisibility( View.GONE );

@@ -8,13 +8,13 @@ import android.widget.CompoundButton;
 import logging.Logger;
 import logging.Logging;
 
-import toggle.BaseSwitch;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Switch that changes its checked state without notifying the listener, both when state is
  * restored and in setCheckedSilent.
  */
-public class SilentRestoreSwitch extends BaseSwitch {
+public class SilentRestoreSwitch extends SwitchMaterial {
 
     public CompoundButton.OnCheckedChangeListener checkedChangeListener;
 

@@ -159,7 +159,7 @@ class AirshipNotificationReceiver(context: Context) : d_2, g_2, InAppMessageList
     private fun trackInAppMessage(message: InAppMessage, action: InAppAction) {
         // Each utm value is null when its key is absent.
         AnalyticsTracker.trackPushCampaignInteraction(
-            mContext.get(),
+            mContext.get()!!,
             action,
             message.extras.opt("utm_source")?.string,
             message.extras.opt("utm_content")?.string,

@@ -8,8 +8,8 @@ import de.daltalix.lib.iomb.measurements.Measurement
 import measure.iomb.IombSettings
 import measure.setup.Navigation
 import java.io.File
-import uc.p_2
-import uc.u_2
+import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.JsonClass as u_2
 
 /**
  * Setup for the IOMB_AT measurement.

@@ -17,22 +17,24 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
 import app.attributes.AirshipAttributeTracker;
-import attributes.AttributeCache;
+import app.attributes.AttributeCache;
 
 import binding.FragmentBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.messaging.s_2;
 
-import consent.DataSourceB;
+import answers.AnswerProvider;
 
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment;
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextSwitch;
 import de.calteto.getpodcast.R;
 
+import app.data.AppSettings;
 import app.di.AppComponentImpl;
+import app.feedback2.ConfigHolder;
 
-import events.PlaybackEventReason;
+import tracking.AttributeKey;
 
 import app.ui.fragments.FragmentObserver;
 
@@ -48,7 +50,6 @@ import app.ui.chip.CheckedChangeHandler;
 
 import toolbar.ToolbarBinding;
 
-import tracking.AirshipHolder;
 
 import util.ViewUtils;
 
@@ -63,7 +64,7 @@ public class SleeptimerFragment extends ToolbarFragment
     public static final int DEFAULT_INT = 0;
 
     public PlayerViewModel sleepTimerViewModel;
-    public DataSourceB dataSource;
+    public AnswerProvider dataSource;
 
     public int maxMinutes;
     public int minMinutes;
@@ -87,10 +88,10 @@ public class SleeptimerFragment extends ToolbarFragment
     @Override
     public final void injectDependencies( @NonNull final AppComponentImpl appComponent )
     {
-        preferences = appComponent.preferences.get();
-        settings = appComponent.settingsHelper.get();
-        sleepTimerViewModel = appComponent.playerController.get();
-        dataSource = appComponent.consentPolicy.get();
+        preferences = ( AppSettings ) appComponent.preferences.get();
+        settings = ( ConfigHolder ) appComponent.settingsHelper.get();
+        sleepTimerViewModel = ( PlayerViewModel ) appComponent.playerController.get();
+        dataSource = ( AnswerProvider ) appComponent.consentPolicy.get();
     }
 
     @NonNull
@@ -243,10 +244,9 @@ public class SleeptimerFragment extends ToolbarFragment
 
     public final void setSleepTimerEnabled( boolean enabled, boolean throughUserToggle )
     {
-        // This assumes the injected consent policy is an AirshipHolder; any other type throws
-        // ClassCastException.
-        AirshipAttributeTracker tracker = ( ( AirshipHolder ) dataSource ).tracker;
-        if ( tracker.enabled )
+        // The injected consent policy is the answer provider that holds the attribute tracker.
+        AirshipAttributeTracker tracker = dataSource.tracker;
+        if ( tracker.isTrackingEnabled )
         {
             String value;
             if ( enabled )
@@ -258,7 +258,7 @@ public class SleeptimerFragment extends ToolbarFragment
                 value = "No";
             }
             AttributeCache attributeCache = tracker.attributeCache;
-            PlaybackEventReason reason;
+            AttributeKey reason;
             // Only report the attribute when its value changed
             if ( attributeCache.sleepTimerAttribute.equals( value ) )
             {
@@ -267,11 +267,11 @@ public class SleeptimerFragment extends ToolbarFragment
             else
             {
                 attributeCache.sleepTimerAttribute = value;
-                reason = PlaybackEventReason.USER_SET_SLEEPTIMER;
+                reason = AttributeKey.USER_SET_SLEEPTIMER;
             }
             if ( reason != null )
             {
-                tracker.send( tracker.buildAttribute( null, reason, value ) );
+                tracker.trackAttributes( tracker.addAttribute( null, reason, value ) );
             }
         }
 

@@ -11,7 +11,11 @@ import de.calteto.android.domain.consts.MediaIdentifier
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Tag
 import de.calteto.getpodcast.R
+import app.data.AppSettings
 import app.di.AppComponentImpl
+import app.feedback2.ConfigHolder
+import app.viewmodel.PlayerViewModel
+import app.viewmodel.StationListViewModel
 import app.ui.fragments.FavoriteableFragment
 import app.ui.fragments.FragmentObserver
 import logging.Logging
@@ -33,11 +37,11 @@ class PlayableByTagsFullListFragment
     lateinit var selectedTag: Tag
 
     override fun injectDependencies( component: AppComponentImpl ) {
-        preferences = component.preferencesProvider.get()
-        configHolder = component.settingsHelperProvider.get()
-        playerViewModel = component.playerControllerProvider.get()
-        viewModel = component.playbackMediaControllerProvider.get()
-        tagListViewModel = component.tagViewModelProvider.get()
+        preferences = component.preferences.get() as AppSettings
+        configHolder = component.settingsHelper.get() as ConfigHolder
+        playerViewModel = component.playerController.get() as PlayerViewModel
+        viewModel = component.playbackMediaController.get() as StationListViewModel
+        tagListViewModel = component.tagViewModel.get() as DownloadViewModel
     }
 
     override fun readArguments( args: Bundle? ) {

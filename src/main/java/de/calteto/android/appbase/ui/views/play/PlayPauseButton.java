@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -18,7 +18,7 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.player.playback.MediaControllerHelper;
 import de.calteto.getpodcast.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import logging.Logger;
 import logging.Logging;
@@ -31,13 +31,13 @@ import app.playback.PlayerState;
 
 import app.media.PlaybackStateNames;
 
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 import app.ui.widget.AnimatedSwitchBase;
 import app.ui.widget.ThemeMode;
 import app.ui.widget.ViewMode;
 
-public class PlayPauseButton extends AnimatedSwitchBase implements i0_2
+public class PlayPauseButton extends AnimatedSwitchBase implements LifecycleObserver
 {
 
     public PlayerHolder playPauseListener;
@@ -106,13 +106,13 @@ public class PlayPauseButton extends AnimatedSwitchBase implements i0_2
     }
 
     @Override
-    public final ValuePair readAttributes(TypedArray array)
+    public final Pair<ThemeMode, ViewMode> parseAttributes(TypedArray array)
     {
         // Attribute index 1 is the view mode and index 0 the theme mode. Both default to 0 when
         // the attribute is absent.
         ViewMode viewMode = ViewMode.fromValue(array.getInt(1, 0));
         ThemeMode themeMode = ThemeMode.fromValue(array.getInt(0, 0));
-        return new ValuePair(viewMode, themeMode);
+        return new Pair<>(themeMode, viewMode);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class PlayPauseButton extends AnimatedSwitchBase implements i0_2
             // Loops from frame 4 onward, with the repeat count at Integer.MAX_VALUE.
             animationView.setMinFrame(4);
             animationView.setRepeatCount(Integer.MAX_VALUE);
-            if (!animationView.b())
+            if (!animationView.isAnimating())
             {
-                animationView.c();
+                animationView.playAnimation();
             }
         }
     }
@@ -179,8 +179,7 @@ public class PlayPauseButton extends AnimatedSwitchBase implements i0_2
         logger.setTag("PlayPauseButton");
         logger.debug("Paused for ID [%s] on [%s]", mediaIdentifier, hashCode());
         buttonState = PlayerState.PAUSED;
-        animationView.L = false;
-        animationView.t.i();
+        animationView.cancelAnimation();
         animationView.setRepeatCount(0);
         animationView.setMinFrame(0);
         animationView.setFrame(0);
@@ -200,7 +199,7 @@ public class PlayPauseButton extends AnimatedSwitchBase implements i0_2
             // condition below.
             animationView.setRepeatCount(0);
             animationView.setMinFrame(4);
-            if (!animationView.b())
+            if (!animationView.isAnimating())
             {
                 animationView.setProgress(1);
             }

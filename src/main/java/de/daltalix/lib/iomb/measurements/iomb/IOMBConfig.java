@@ -1,0 +1,26 @@
+package de.daltalix.lib.iomb.measurements.iomb;
+
+/** How an IOMB measurement is created: at marks the Austrian system. */
+public final class IOMBConfig {
+
+    public final boolean at;
+
+    public IOMBConfig(boolean at) {
+        this.at = at;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof IOMBConfig && ((IOMBConfig) other).at == at;
+    }
+
+    @Override
+    public int hashCode() {
+        return at ? 1 : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "IOMBConfig(at=" + at + ")";
+    }
+}

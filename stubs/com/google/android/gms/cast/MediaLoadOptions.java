@@ -1,0 +1,34 @@
+/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: no cast device can be had here, so CastContext.getSharedInstance fails as it does without Google Play services and no session ever starts; the types carry the members the app calls. */
+package com.google.android.gms.cast;
+
+public final class MediaLoadOptions {
+    private final boolean autoplay;
+    private final long playPosition;
+
+    private MediaLoadOptions(boolean autoplay, long playPosition) {
+        this.autoplay = autoplay;
+        this.playPosition = playPosition;
+    }
+
+    public boolean getAutoplay() { return autoplay; }
+    public long getPlayPosition() { return playPosition; }
+
+    public static final class Builder {
+        private boolean autoplay = true;
+        private long playPosition;
+
+        public Builder setAutoplay(boolean autoplay) {
+            this.autoplay = autoplay;
+            return this;
+        }
+
+        public Builder setPlayPosition(long playPosition) {
+            this.playPosition = playPosition;
+            return this;
+        }
+
+        public MediaLoadOptions build() {
+            return new MediaLoadOptions(autoplay, playPosition);
+        }
+    }
+}

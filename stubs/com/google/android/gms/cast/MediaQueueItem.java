@@ -1,0 +1,14 @@
+/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: no cast device can be had here, so CastContext.getSharedInstance fails as it does without Google Play services and no session ever starts; the types carry the members the app calls. */
+package com.google.android.gms.cast;
+
+public final class MediaQueueItem {
+    private final MediaInfo media;
+
+    public MediaQueueItem(MediaInfo media) {
+        this.media = media;
+    }
+
+    public MediaInfo getMedia() {
+        return media;
+    }
+}

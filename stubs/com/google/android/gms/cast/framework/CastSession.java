@@ -1,0 +1,10 @@
+/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: no cast device can be had here, so CastContext.getSharedInstance fails as it does without Google Play services and no session ever starts; the types carry the members the app calls. */
+package com.google.android.gms.cast.framework;
+
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+public class CastSession extends Session {
+    public RemoteMediaClient getRemoteMediaClient() { return null; }
+    public ApplicationMetadata getApplicationMetadata() { return null; }
+}

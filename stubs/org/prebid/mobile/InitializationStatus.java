@@ -1,0 +1,4 @@
+/* Stand-in for the Prebid Mobile SDK, which the registry does not serve: settings are kept, and every demand request answers "no bids" (no Prebid server can be had here). */
+package org.prebid.mobile;
+
+public enum InitializationStatus { SUCCEEDED, SERVER_STATUS_WARNING, FAILED }

@@ -1,0 +1,6 @@
+/* Stand-in for the Prebid Mobile SDK, which the registry does not serve: settings are kept, and every demand request answers "no bids" (no Prebid server can be had here). */
+package org.prebid.mobile;
+
+public interface OnCompleteListener {
+    void onComplete(ResultCode resultCode);
+}

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.urbanairship.config.AirshipRuntimeConfig;
+import com.urbanairship.iam.InAppMessageManager;
 import com.urbanairship.locale.LocaleManager;
 import com.urbanairship.push.j_2;
 
@@ -50,6 +51,8 @@ public class UAirship {
     public final LocaleManager r;
     /** Privacy manager: the enabled Airship features. */
     public final FeatureFlags s;
+    /** In-app messages. */
+    public final InAppMessageManager inAppMessageManager = new InAppMessageManager();
 
     private UAirship(@NonNull Context context, @NonNull AirshipConfigOptions options) {
         this.g = options;

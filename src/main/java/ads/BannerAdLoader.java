@@ -126,7 +126,7 @@ public final class BannerAdLoader extends BaseAdLoader {
         }
 
         // always set the publisher provided id
-        requestBuilder.setPublisherProvidedId(ConsentUtils.getUserId2(contextRef.get()));
+        requestBuilder.setPublisherProvidedId(ConsentUtils.getUserId(contextRef.get()));
 
         // One request is built here and shared by both the Prebid path and the direct path.
         AdManagerAdRequest adManagerAdRequest = requestBuilder.build();

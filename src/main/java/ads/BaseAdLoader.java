@@ -67,7 +67,7 @@ public abstract class BaseAdLoader {
 
         // The publisher provided id is attached only when consent was given.
         if (consentAllowed) {
-            requestBuilder.setPublisherProvidedId(ConsentUtils.getUserId2(contextRef.get()));
+            requestBuilder.setPublisherProvidedId(ConsentUtils.getUserId(contextRef.get()));
         }
 
         return requestBuilder;

@@ -1,30 +1,18 @@
 package ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
-import com.google.android.gms.internal.ads.bo0;
-import com.google.android.gms.internal.ads.ch_2;
-import com.google.android.gms.internal.ads.dh_2;
-import com.google.android.gms.internal.ads.wj_2;
 
 import de.calteto.android.data.inject.CoreApplication;
 
-import adclient.AdClientFactory;
-import adclient.AdClientRegistry;
-import adclient.AdListenerWrapper;
-import adclient.AdLoaderBuilder;
-import adclient.AdLoaderBuilderTask;
-import adclient.EmptyAdLoader;
-import adclient.EmptyAdLoaderBuilder;
 import app.ads.ReadyCallback;
-import adlog.AdLog;
 import logging.Logging;
 import app.data.AppSettings;
 
@@ -68,41 +56,13 @@ public abstract class CustomFormatAdLoader extends BaseAdLoader {
         final Context context = contextRef.get();
         com.urbanairship.util.b_2.r(context, "context cannot be null");
 
-        final AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
-        final wj_2 adapterFactory = new wj_2();
-        final AdLoaderBuilder adLoaderImpl =
-                (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, context, adTag, adapterFactory)
-                        .create(context, false);
-
+        // The loaded ad goes to onAdReady; clicks are only logged, the SDK opens the ad's target.
         final LoaderRef loadedRef = new LoaderRef(this);
         final LoaderRef clickRef = new LoaderRef(this);
-        final bo0 formatListener = new bo0(7, loadedRef, clickRef);
-        try {
-            // The second listener is passed only when formatListener.c is set; otherwise null goes
-            // in its place.
-            adLoaderImpl.addCustomFormatListener(templateId, new dh_2(1, formatListener),
-                    formatListener.c == null ? null : new ch_2(1, formatListener));
-        }
-        catch (RemoteException e) {
-            AdLog.warn("Failed to add custom format ad listener", e);
-        }
-
-        try {
-            adLoaderImpl.setAdListener(new AdListenerWrapper(listener));
-        }
-        catch (RemoteException e) {
-            AdLog.warn("Failed to set AdListener.", e);
-        }
-
-        com.google.android.gms.ads.e_2 adLoader;
-        try {
-            adLoader = new com.google.android.gms.ads.e_2(context, adLoaderImpl.build());
-        }
-        catch (RemoteException e) {
-            AdLog.error("Failed to build AdLoader.", e);
-            final EmptyAdLoader emptyAdLoader = new EmptyAdLoader(new EmptyAdLoaderBuilder());
-            adLoader = new com.google.android.gms.ads.e_2(context, emptyAdLoader);
-        }
+        final AdLoader adLoader = new AdLoader.Builder(context, adTag)
+                .forCustomFormatAd(templateId, loadedRef, clickRef)
+                .withAdListener(listener)
+                .build();
 
         final AdManagerAdRequest.Builder builder = createAdRequestBuilder();
         final String appVersion =
@@ -119,7 +79,7 @@ public abstract class CustomFormatAdLoader extends BaseAdLoader {
         if (!TextUtils.isEmpty(customParams)) {
             builder.addCustomTargeting("cust_params", customParams);
         }
-        adLoader.b(builder.build_2());
+        adLoader.loadAd(builder.build());
     }
 
 

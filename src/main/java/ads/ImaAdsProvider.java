@@ -76,7 +76,7 @@ public final class ImaAdsProvider implements AdsLoader.Provider {
             settings.setLanguage(Locale.getDefault().getLanguage());
             settings.setRestrictToCustomPlayer(true);
             settings.setMaxRedirects(7);
-            settings.setPpid(ConsentUtils.getUserId2(contextRef.get()));
+            settings.setPpid(ConsentUtils.getUserId(contextRef.get()));
             builder.setImaSdkSettings(settings).setDebugModeEnabled(false);
 
             final int timeoutMs = ImaAdHandler.AD_LOAD_TIMEOUT_MS;

@@ -1,9 +1,17 @@
 package ads;
 
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
+
+import logging.Logging;
+
 /**
- * Simple holder for the CustomFormatAdLoader passed to its constructor.
+ * Hears the custom-format ad loads and clicks of the CustomFormatAdLoader passed to its
+ * constructor.
  */
-public final class LoaderRef {
+public final class LoaderRef implements NativeCustomFormatAd.OnCustomFormatAdLoadedListener,
+        NativeCustomFormatAd.OnCustomClickListener {
     /**
      * loadAd wraps the same loader in two separate instances.
      */
@@ -12,5 +20,20 @@ public final class LoaderRef {
 
     public LoaderRef(CustomFormatAdLoader loader) {
         this.loader = loader;
+    }
+
+    /** A loaded custom-format ad goes to the loader, with the loader's context. */
+    @Override
+    public final void onCustomFormatAdLoaded(NativeCustomFormatAd ad) {
+        Context context = loader.contextRef.get();
+        if (context != null) {
+            loader.onAdReady(context, ad);
+        }
+    }
+
+    @Override
+    public final void onCustomClick(NativeCustomFormatAd ad, String assetName) {
+        Logging.log.tag("e");
+        Logging.log.debug("onCustomClick with asset = [%s]", assetName);
     }
 }

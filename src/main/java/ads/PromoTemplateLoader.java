@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
-import com.google.android.gms.internal.ads.tl_2;
 
-import adtype.AdPlacement;
+import app.ads.AdPlacement;
 import app.ads.CustomTemplatePromoAd;
 import app.ads.PromoAdListener;
 import app.data.AppSettings;
@@ -76,7 +75,7 @@ public final class PromoTemplateLoader extends CustomFormatAdLoader {
             String imageUri = null;
             if (imageData != null) {
                 // imageUri stays null when there is no image or the image has no URI.
-                Uri uri = ((tl_2) imageData).b;
+                Uri uri = imageData.getUri();
                 if (uri != null) {
                     imageUri = uri.toString();
                 }

@@ -128,15 +128,15 @@ public final class SponsoredAdLoader extends CustomFormatAdLoader {
                     // STATION and PODCAST look up a playable of the matching type and keep it in
                     // adLiveData. ARTICLE looks up an episode and leaves adLiveData unchanged. The
                     // last callback argument is 2, 1 or 0 for the three cases.
-                    switch (templateData.getType()) {
+                    switch (templateData.type) {
                         case STATION:
-                            final String backgroundColor1 = templateData.getBackgroundColor();
-                            final String textColor1 = templateData.getTextColor();
-                            final String identifier = templateData.getIdentifier();
+                            final String backgroundColor1 = templateData.backgroundColor;
+                            final String textColor1 = templateData.textColor;
+                            final String identifier = templateData.identifier;
                             Preconditions.checkNotNullExpressionValue(identifier, "getIdentifier(...)");
 
-                            final String labelText1 = templateData.getLabelText();
-                            final String customDescriptionText1 = templateData.getCustomDescriptionText();
+                            final String labelText1 = templateData.labelText;
+                            final String customDescriptionText1 = templateData.customDescriptionText;
                             PlayableViewModel playableViewModel = fragment.playableViewModel;
                             // A missing view model ends here with an exception.
                             if (playableViewModel == null) {
@@ -154,12 +154,12 @@ public final class SponsoredAdLoader extends CustomFormatAdLoader {
                             liveData.observe(fragment.getViewLifecycleOwner(), new androidx.navigation.fragment.h_2(observer, 9));
                             break;
                         case PODCAST:
-                            final String backgroundColor2 = templateData.getBackgroundColor();
-                            final String textColor2 = templateData.getTextColor();
-                            final String id2 = templateData.getIdentifier();
+                            final String backgroundColor2 = templateData.backgroundColor;
+                            final String textColor2 = templateData.textColor;
+                            final String id2 = templateData.identifier;
                             Preconditions.checkNotNullExpressionValue(id2, "getIdentifier(...)");
-                            final String labelText2 = templateData.getLabelText();
-                            final String customDescriptionText2 = templateData.getCustomDescriptionText();
+                            final String labelText2 = templateData.labelText;
+                            final String customDescriptionText2 = templateData.customDescriptionText;
                             PlayableViewModel playableViewModel2 = fragment.playableViewModel;
                             if (playableViewModel2 == null) {
                                 Preconditions.throwUninitializedProperty("mPlayableViewModel");
@@ -172,12 +172,12 @@ public final class SponsoredAdLoader extends CustomFormatAdLoader {
                             podcastLiveData.observe(fragment.getViewLifecycleOwner(), new androidx.navigation.fragment.h_2(podcastCallback, 9));
                             break;
                         case ARTICLE:
-                            String backgroundColor3 = templateData.getBackgroundColor();
-                            String textColor3 = templateData.getTextColor();
-                            String id3 = templateData.getIdentifier();
+                            String backgroundColor3 = templateData.backgroundColor;
+                            String textColor3 = templateData.textColor;
+                            String id3 = templateData.identifier;
                             Preconditions.checkNotNullExpressionValue(id3, "getIdentifier(...)");
-                            String labelText3 = templateData.getLabelText();
-                            String customDescriptionText3 = templateData.getCustomDescriptionText();
+                            String labelText3 = templateData.labelText;
+                            String customDescriptionText3 = templateData.customDescriptionText;
                             EpisodeViewModel episodeViewModel = fragment.bannerViewModel;
                             // A missing episode view model ends here with an exception.
                             if (episodeViewModel == null) {
@@ -192,7 +192,7 @@ public final class SponsoredAdLoader extends CustomFormatAdLoader {
                         // Any other type is only logged as a warning and nothing is bound.
                         default:
                             logger.setTag("SponsoredModuleFragment");
-                            logger.warning("onSponsoredAdTemplateReady: Unexpected ad type [%s]", templateData.getType());
+                            logger.warning("onSponsoredAdTemplateReady: Unexpected ad type [%s]", templateData.type);
                             break;
                     }
 

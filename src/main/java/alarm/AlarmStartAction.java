@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.tracking.events.SubscriptionHint;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 import validation.ValidationResult;
 

@@ -21,7 +21,7 @@ import de.calteto.android.player.playback.PlaybackSessionCallback;
 
 import iol.session.CollectionUtils;
 
-import items.ItemList;
+import androidx.paging.PagedList;
 
 import java.util.Objects;
 
@@ -108,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             }
             case 1: {
-                final ItemList items = (ItemList) resource.data;
+                final PagedList items = (PagedList) resource.data;
                 // Keeps observing until a non-empty list arrives. Null or empty data leaves it
                 // attached.
                 if (items != null &&! items.isEmpty()) {
@@ -125,7 +125,7 @@ public final class ObserverDispatcher implements Observer {
                 // state below, as ordinal 3 does.
                 if (ordinal == 1 || ordinal == 2) {
                     data.removeObserver(this);
-                    final ItemList items = (ItemList) Objects.requireNonNull(resource.data);
+                    final PagedList items = (PagedList) Objects.requireNonNull(resource.data);
                     if (! items.isEmpty()) {
                         MediaPlaybackService.playItem(((MediaPlaybackService) target), (UiListItem) Objects.requireNonNull(items.get(0)));
                         return;

@@ -36,6 +36,7 @@ import iol.session.CollectionUtils;
 
 import java.util.Objects;
 
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -43,10 +44,9 @@ import java.util.concurrent.TimeUnit;
 import logging.LogTree;
 import logging.Logging;
 
-import timeformat.Durations;
+import time.Durations;
 
 
-import views.ViewBindings;
 
 
 /**
@@ -82,14 +82,14 @@ public final class OfflineAlarmController {
      */
     public final void startOfflineAlarm() {
         LogTree logger2 = Logging.logger;
-        logger2.s("f");
-        logger2.l("startOfflineAlarm called", new Object[0]);
+        logger2.tag("f");
+        logger2.debug("startOfflineAlarm called", new Object[0]);
         PlaybackNotificationManager playbackNotificationManager = this.notificationHelper;
         if (!playbackNotificationManager.setDoNotDisturb(true)) {
             n00.d("DnD block, unable to wake user");
         }
-        logger2.s("f");
-        logger2.l("disableHandledAlarm called", new Object[0]);
+        logger2.tag("f");
+        logger2.debug("disableHandledAlarm called", new Object[0]);
         this.alarmRepository.domain.saveInactiveIfNotRepeating();
 
         // If no ringtone could be obtained, this field stays null. A later call then repeats the
@@ -109,15 +109,17 @@ public final class OfflineAlarmController {
             Preconditions.checkNotNull(broadcast, "deleteIntent");
             playbackNotificationManager.getNotificationManager();
             int i = MediaNotificationHelper.ZERO_FLAG;
-            logger2.s("c");
-            logger2.l("createAlarmNotification called", new Object[0]);
+            logger2.tag("c");
+            logger2.debug("createAlarmNotification called", new Object[0]);
             Context context2 = playbackNotificationManager.context;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, "alarm");
             builder.setCategory("alarm");
             builder.setPriority(2);
             builder.setSmallIcon(R.drawable.ic_radionet_white);
             builder.setContentTitle(context2.getString(R.string.word_alarm));
-            builder.setContentText(context2.getString(R.string.alarmclock_shorttext, Durations.formatTime(ViewBindings.of(context2), Durations.alarmSettings().time.hour, Durations.alarmSettings().time.minute, true)));
+            // The alarm rings now, so the time shown is the current time of day.
+            Calendar now = Calendar.getInstance();
+            builder.setContentText(context2.getString(R.string.alarmclock_shorttext, Durations.format(context2.getResources().getConfiguration().getLocales().get(0), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true)));
             String string = context2.getString(R.string.alarmclock_acknowledge);
             builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, string, broadcast);
             NotificationCompat.BigTextStyle playerChannel = new NotificationCompat.BigTextStyle();
@@ -150,12 +152,12 @@ public final class OfflineAlarmController {
             // notification sound. The result can still be null.
             Uri defaultUri = RingtoneManager.getDefaultUri(4);
             if (defaultUri == null) {
-                logger2.s("f");
-                logger2.b("No Alarm Ringtone found, using phone ringer", new Object[0]);
+                logger2.tag("f");
+                logger2.verbose("No Alarm Ringtone found, using phone ringer", new Object[0]);
                 defaultUri = RingtoneManager.getDefaultUri(1);
                 if (defaultUri == null) {
-                    logger2.s("f");
-                    logger2.b("No Phone Ringtone found, using notification ringer", new Object[0]);
+                    logger2.tag("f");
+                    logger2.verbose("No Phone Ringtone found, using notification ringer", new Object[0]);
                     defaultUri = RingtoneManager.getDefaultUri(2);
                 }
             }
@@ -163,22 +165,22 @@ public final class OfflineAlarmController {
             // getRingtone can return null. The alarm then has no sound, but the notification and
             // listeners still fire.
             if (this.ringtone == null) {
-                logger2.s("f");
-                logger2.c("Unable to start alarm ringtone, user must have very weird sound system settings", new Object[0]);
+                logger2.tag("f");
+                logger2.error("Unable to start alarm ringtone, user must have very weird sound system settings", new Object[0]);
             } else {
                 // The audio attributes are set before play(), so playback starts with them.
                 this.ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(4).setContentType(4).build());
                 this.ringtone.play();
             }
-            logger2.s("f");
-            logger2.b("doStartOfflineAlarm playing ringtone: [%s]", CollectionUtils.describe(this.ringtone));
+            logger2.tag("f");
+            logger2.verbose("doStartOfflineAlarm playing ringtone: [%s]", CollectionUtils.describe(this.ringtone));
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
                 MainActivity mainActivity = (MainActivity) it.next();
                 mainActivity.getClass();
                 LogTree activityLogger = Logging.logger;
-                activityLogger.s("MainActivity");
-                activityLogger.l("onOfflineAlarmStarted called", new Object[0]);
+                activityLogger.tag("MainActivity");
+                activityLogger.debug("onOfflineAlarmStarted called", new Object[0]);
                 mainActivity.showAlarmDialog(true);
             }
             // The delayed task runs on the caller's looper. requireNonNull throws if this is

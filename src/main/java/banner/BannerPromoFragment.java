@@ -22,7 +22,7 @@ import app.viewmodel.PlayerViewModel;
 
 import de.calteto.android.data.screen.Module;
 
-import promo.PromoLocation;
+import app.placement.PromoLocation;
 
 import push.callbacks.CallbackDispatcher;
 

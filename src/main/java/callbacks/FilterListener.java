@@ -1,10 +1,10 @@
 package callbacks;
 
 /**
- * Told when a list row opened another screen, so a search or filter overlay can close
- * (onFilterChanged(false)).
+ * Told when a list row was clicked to play or open its playable (play tells the two apart), so
+ * the screen that holds the list can follow, e.g. a bottom sheet closes.
  */
 public interface FilterListener {
 
-    void onFilterChanged(boolean active);
+    void onPlayableClicked(boolean play);
 }

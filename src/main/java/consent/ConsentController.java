@@ -55,7 +55,7 @@ import appinit.FirebaseInit;
 import crashreport.CrashlyticsHolder;
 import crashkeys.CustomKeyStore;
 
-import airship.AirshipTracker;
+import answers.AnswerProvider;
 
 import app.analytics.Analytics;
 
@@ -208,7 +208,7 @@ public final class ConsentController {
                 UAirship.h().s.disableFeatures(16, 32);
             }
             if (dataSourceB != null) {
-                ((AirshipTracker) dataSourceB).setTrackingEnabled(false);
+                ((AnswerProvider) dataSourceB).setTrackingEnabled(false);
                 return;
             }
             return;
@@ -223,7 +223,7 @@ public final class ConsentController {
             featureFlags.setEnabledFeatures(FeatureFlags.combine(features) | enabledFeatures);
         }
         if (dataSourceB != null) {
-            ((AirshipTracker) dataSourceB).setTrackingEnabled(true);
+            ((AnswerProvider) dataSourceB).setTrackingEnabled(true);
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.billingclient.api.BillingResult;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.prime.PrimeState;
 import billing.BillingState;
@@ -59,6 +60,19 @@ public abstract class DeviceUtils {
     /** Logs a billing result with its response code and debug message. */
     public static void logBillingResult(String method, BillingResult result) {
         Log.i(TAG, method + ": responseCode = " + result.getResponseCode() + ", debugMessage = " + result.getDebugMessage());
+    }
+
+    /** The events of events that are at most cacheSeconds old (by their "timestamp", in seconds). */
+    public static JSONArray limitEvents(JSONArray events, int cacheSeconds) {
+        JSONArray kept = new JSONArray();
+        long oldest = System.currentTimeMillis() / 1000L - cacheSeconds;
+        for (int i = 0; i < events.length(); i++) {
+            JSONObject event = events.optJSONObject(i);
+            if (event != null && event.optLong("timestamp", 0L) >= oldest) {
+                kept.put(event);
+            }
+        }
+        return kept;
     }
 
     /** The events of first followed by those of second. */

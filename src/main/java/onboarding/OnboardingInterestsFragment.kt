@@ -43,7 +43,7 @@ internal class OnboardingInterestsFragment : OnboardingScreenFragment() {
 
   override fun injectDependencies(component: AppComponentImpl) {
     preferences = component.preferences.get()
-    presenter = component.highlightsRepository.get()
+    presenter = component.highlightsRepository.get() as HighlightRepository
   }
 
   override fun getContentView() = binding.headline

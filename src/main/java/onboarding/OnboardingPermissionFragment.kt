@@ -42,7 +42,7 @@ internal class OnboardingPermissionFragment : OnboardingScreenFragment() {
 
   override fun injectDependencies(component: AppComponentImpl) {
     preferences = component.preferences.get()
-    notificationController = component.networkStateMonitor.get()
+    notificationController = component.networkStateMonitor.get() as PlaybackNotificationManager
   }
 
   override fun readArguments(arguments: Bundle?) {

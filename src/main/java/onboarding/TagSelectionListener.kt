@@ -3,20 +3,20 @@ package onboarding
 import androidx.core.content.ContextCompat
 import app.list.SelectableChipAdapter as SelectableItemAdapter
 import de.calteto.getpodcast.R
-import listeners.SearchListener
+import app.listeners.FilterListener
 import ranges.StringUtils
 import ui.actions.SelectableChip
 
-internal class TagSelectionListener(val fragment: OnboardingInterestsFragment) : SearchListener {
+internal class TagSelectionListener(val fragment: OnboardingInterestsFragment) : FilterListener {
 
-  override fun onTagSelected(chip: SelectableChip) {
+  override fun onFilterAdded(chip: SelectableChip) {
 
     with(fragment) {
       val currentSelection = selectedTags
 
       // Chips are built from these same tag names, so a match exists. With duplicate names, the
       // first tag is used.
-      val tag = screenInfo.onboardingTags.first { it.getName() == chip.title }
+      val tag = screenInfo.onboardingTags.first { it.getName() == chip.mTitle }
       currentSelection.add(tag)
 
       // Once the minimum is reached, the button is enabled and shows the CTA. Below it, the label
@@ -41,12 +41,12 @@ internal class TagSelectionListener(val fragment: OnboardingInterestsFragment) :
     }
   }
 
-  override fun onTagDeselected(chip: SelectableChip) {
+  override fun onFilterRemoved(chip: SelectableChip) {
 
     with(fragment) {
       val currentSelection = selectedTags
 
-      val tag = screenInfo.onboardingTags.first { it.getName() == chip.title }
+      val tag = screenInfo.onboardingTags.first { it.getName() == chip.mTitle }
       currentSelection.remove(tag)
 
       if (currentSelection.size < screenInfo.minSelectCount) {

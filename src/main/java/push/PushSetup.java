@@ -12,8 +12,8 @@ import logging.Logger2;
 import logging.Logging;
 
 /**
- * Sets up push once Airship is ready: the app's receiver gets Airship's notification and push
- * callbacks, which it hands on to the push handlers.
+ * Sets up push once Airship is ready: the app's receiver gets Airship's notification, push and
+ * in-app message callbacks, which it hands on to the push handlers.
  */
 public final class PushSetup {
 
@@ -37,5 +37,6 @@ public final class PushSetup {
         AirshipNotificationReceiver receiver = new AirshipNotificationReceiver(context);
         airship.i.setNotificationListener(receiver);
         airship.i.addPushListener(receiver);
+        airship.inAppMessageManager.addMessageListener(receiver);
     }
 }

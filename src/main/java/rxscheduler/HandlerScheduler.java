@@ -3,12 +3,12 @@ package rxscheduler;
 import android.os.Handler;
 import android.os.Message;
 
-import dj.j_2;
-import dj.k_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public final class HandlerScheduler extends k_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(final Handler handler) {
@@ -16,13 +16,13 @@ public final class HandlerScheduler extends k_2 {
     }
 
     @Override
-    public final j_2 a() {
+    public final Worker createWorker() {
         // Every worker shares this handler and posts asynchronous messages.
         return new HandlerWorker(handler, true);
     }
 
     @Override
-    public final ej.b_2 c(final Runnable delegate, final long delay, final TimeUnit unit) {
+    public final Disposable scheduleDirect(final Runnable delegate, final long delay, final TimeUnit unit) {
         if (delegate == null) {
             throw new NullPointerException("run == null");
         }

@@ -3,11 +3,13 @@ package rxscheduler;
 import android.os.Handler;
 import android.os.Message;
 
-import dj.j_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
 
-public final class HandlerWorker extends j_2 {
+public final class HandlerWorker extends Scheduler.Worker {
     public final boolean async;
     public volatile boolean disposed;
     public final Handler handler;
@@ -18,14 +20,14 @@ public final class HandlerWorker extends j_2 {
     }
 
     @Override
-    public final ej.b_2 c(final Runnable delegate, final long delay, final TimeUnit unit) {
+    public final Disposable schedule(final Runnable delegate, final long delay, final TimeUnit unit) {
         if (delegate == null) {
             throw new NullPointerException("run == null");
         }
         else if (unit != null) {
             // A disposed worker posts nothing and returns a no-op disposable.
             if (disposed) {
-                return hj.b_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
             else {
                 final ScheduledRunnable runnable = new ScheduledRunnable(handler, delegate);
@@ -44,7 +46,7 @@ public final class HandlerWorker extends j_2 {
                 // worker from leaving a task queued.
                 if (this.disposed) {
                     handler.removeCallbacks(runnable);
-                    return hj.b_2.INSTANCE;
+                    return EmptyDisposable.INSTANCE;
                 }
                 else {
                     return runnable;
@@ -57,7 +59,7 @@ public final class HandlerWorker extends j_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isDisposed() {
         return disposed;
     }
 

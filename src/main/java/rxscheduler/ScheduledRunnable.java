@@ -2,11 +2,11 @@ package rxscheduler;
 
 import android.os.Handler;
 
-import ej.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.util.l_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public final class ScheduledRunnable implements Runnable, b_2 {
+public final class ScheduledRunnable implements Runnable, Disposable {
     public final Runnable delegate;
     public volatile boolean disposed;
     public final Handler handler;
@@ -17,7 +17,7 @@ public final class ScheduledRunnable implements Runnable, b_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isDisposed() {
         return disposed;
     }
 
@@ -37,7 +37,7 @@ public final class ScheduledRunnable implements Runnable, b_2 {
         catch (final Throwable throwable) {
             // Exceptions from the delegate go to l_2.Q instead of being thrown into the handler's
             // looper thread.
-            l_2.Q(throwable);
+            RxJavaPlugins.onError(throwable);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SchedulerCallable implements Callable {
             case 0:
                 return MainThreadSchedulers.MAIN_THREAD;
             default:
-                return NetworkBehavior.a();
+                return NetworkBehavior.create();
         }
     }
 }

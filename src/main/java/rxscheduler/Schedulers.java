@@ -1,29 +1,30 @@
 package rxscheduler;
 
-import dj.k_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public abstract class Schedulers {
-    public static final k_2 SCHEDULER;
+    public static final Scheduler SCHEDULER;
 
     static {
         // A null result or any exception here fails class initialisation, so once the class is
         // usable SCHEDULER is non-null.
         final SchedulerCallable callable = new SchedulerCallable(0);
-        k_2 scheduler;
+        Scheduler scheduler;
         try {
-            scheduler = (k_2) callable.call();
+            scheduler = (Scheduler) callable.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         }
         catch (final Throwable throwable) {
-            throw rj.d_2.c(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         SCHEDULER = scheduler;
     }
 
-    public static k_2 getScheduler() {
-        k_2 scheduler = SCHEDULER;
+    public static Scheduler getScheduler() {
+        Scheduler scheduler = SCHEDULER;
         if (scheduler != null) {
             return scheduler;
         }

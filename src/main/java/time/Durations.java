@@ -3,13 +3,16 @@ package time;
 import androidx.core.util.Pair;
 
 import java.text.DateFormatSymbols;
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Time helpers of the alarm clock and sleep timer screens.
+ * Time helpers of the alarm clock and sleep timer screens and of the remote highlights config.
  */
 public final class Durations {
     private Durations() {
@@ -39,5 +42,24 @@ public final class Durations {
             return String.format(locale, "%d:%02d:%02d", minutes / 60, minutes % 60, seconds);
         }
         return String.format(locale, "%d:%02d", minutes, seconds);
+    }
+
+    /**
+     * The instant of an ISO-8601 date-time ("2024-05-01T00:00:00Z", or with an offset); null when
+     * the text is not one.
+     */
+    public static Instant parseTimestamp(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return OffsetDateTime.parse(text).toInstant();
+        } catch (DateTimeParseException e) {
+            try {
+                return Instant.parse(text);
+            } catch (DateTimeParseException e2) {
+                return null;
+            }
+        }
     }
 }

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.data.MediaSessionState;
+import app.viewmodel.PlayerViewModel;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -40,7 +40,7 @@ import app.di.Preconditions;
 import app.data.AppSettings;
 
 import app.tracking.events.AnalyticsTracker;
-import tracking.PlaybackTask;
+import app.tracking3.UserProperty;
 
 import media.IdNamePair;
 
@@ -112,7 +112,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
      *
      * @see #init(Context)
      */
-    public MediaSessionState player;
+    public PlayerViewModel player;
     /**
      * Flags the availability of the injected fields
      */
@@ -217,7 +217,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
         player.getInStreamMetadataUpdates().observeForever( metadataObserver );
 
         // set values on startup, so the widget is up to date on first activation
-        MediaSessionCompat.QueueItem queueItem = player.getActiveItem();
+        MediaSessionCompat.QueueItem queueItem = player.getActiveQueueItem();
         // The values are seeded here because the observers only react to later changes. getValue()
         // is null until a first state is posted, and the playback step of updateWidgets then skips
         // the buttons.
@@ -444,7 +444,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
         {
             // The application context must be an ApplicationBase, or this cast throws.
             AppComponentImpl appComponent = ( ( ApplicationBase ) context.getApplicationContext() ).component;
-            player = ( MediaSessionState ) appComponent.playerController.get();
+            player = appComponent.playerController.get();
             widgetManager = ( AppSettings ) appComponent.preferences.get();
 
             injected = true;
@@ -512,13 +512,13 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
                 // This runs after super.onReceive has already dispatched onEnabled or onDisabled
                 // for the same broadcast.
                 widgetManager.setWidgetEnabled( true );
-                AnalyticsTracker.setUserProperty( context, PlaybackTask.IS_WIDGET_ENABLED, true );
+                AnalyticsTracker.setUserProperty( context, UserProperty.IS_WIDGET_ENABLED, true );
             }
             else
             if ( AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction()) )
             {
                 widgetManager.setWidgetEnabled( false );
-                AnalyticsTracker.setUserProperty( context, PlaybackTask.IS_WIDGET_ENABLED, false );
+                AnalyticsTracker.setUserProperty( context, UserProperty.IS_WIDGET_ENABLED, false );
             }
         }
     }

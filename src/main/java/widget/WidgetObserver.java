@@ -49,7 +49,7 @@ public final class WidgetObserver implements Observer
                     Logging.logger.tag( "c" );
                     Logging.logger.verbose( "processPlaybackState called with: newState = [%s]", newState );
                     owner.playbackState = newState;
-                    MediaSessionCompat.QueueItem queueItem = owner.player.getActiveItem();
+                    MediaSessionCompat.QueueItem queueItem = owner.player.getActiveQueueItem();
                     if ( queueItem != null )
                     {
                         owner.currentMedia = queueItem.getDescription();

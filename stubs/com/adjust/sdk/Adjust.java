@@ -10,6 +10,7 @@ public final class Adjust {
     private static boolean measurementConsent;
     private static boolean resumed;
     private static String pushToken;
+    private static AdjustThirdPartySharing thirdPartySharing;
 
     private Adjust() {
     }
@@ -35,6 +36,21 @@ public final class Adjust {
 
     public static void setPushToken(String token, Context context) {
         pushToken = token;
+    }
+
+    /** Keeps the user's third-party sharing choice. */
+    public static void trackThirdPartySharing(AdjustThirdPartySharing sharing) {
+        thirdPartySharing = sharing;
+    }
+
+    /** The last third-party sharing choice, or null. */
+    public static AdjustThirdPartySharing getThirdPartySharing() {
+        return thirdPartySharing;
+    }
+
+    /** The last push token handed over, or null. */
+    public static String getPushToken() {
+        return pushToken;
     }
 
     /** The Adjust device id; none without the service. */

@@ -24,6 +24,12 @@ public class JsonMap implements Iterable<Map.Entry<String, JsonValue>> {
         this.map = map == null ? new HashMap<>() : new HashMap<>(map);
     }
 
+    /** A builder of a new map (the builder class is the app's, under the name its code uses). */
+    @NonNull
+    public static com.bumptech.glide.i_2 newBuilder() {
+        return new com.bumptech.glide.i_2();
+    }
+
     public boolean containsKey(@NonNull String key) {
         return map.containsKey(key);
     }

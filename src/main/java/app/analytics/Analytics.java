@@ -15,7 +15,7 @@ import app.tracking3.ContentType;
 import app.tracking3.Screen;
 import app.tracking3.UserAction;
 
-import events.PendingEvent;
+import android.util.Pair;
 
 import ranges.StringUtils;
 
@@ -43,7 +43,7 @@ public abstract class Analytics
             // Only an undecided state queues the event; FALSE discards it.
             if ( analyticsEnabled == null )
             {
-                pendingEvents.add( new PendingEvent( eventName, bundle ) );
+                pendingEvents.add( new Pair( eventName, bundle ) );
             }
         }
         else
@@ -55,22 +55,22 @@ public abstract class Analytics
 
     /**
      * Unlike logEvent, this has no screen_view exception. Undecided selections go to a separate
-     * queue that holds the boolean rather than a bundle.
+     * queue that holds the boolean rather than a bundle. A null selection counts as no.
      */
-    public static void logSelection(Context context, String eventName, boolean pass)
+    public static void logSelection(Context context, String eventName, Boolean pass)
     {
         if (context == null) return;
         if ( Boolean.TRUE.equals( analyticsEnabled ) )
         {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance( context);
-            String trackingName = ( pass ? UserAction.SELECTION_YES : UserAction.SELECTION_NO ).trackingName;
+            String trackingName = ( Boolean.TRUE.equals( pass ) ? UserAction.SELECTION_YES : UserAction.SELECTION_NO ).trackingName;
             c1_2 o = firebaseAnalytics.a;
             o.f( new l1_2( o, null, eventName, trackingName, false ) );
         }
         else
         if ( analyticsEnabled == null )
         {
-            pendingConsentEvents.add( new PendingEvent( eventName, Boolean.valueOf( pass ) ) );
+            pendingConsentEvents.add( new Pair( eventName, pass ) );
         }
     }
 

@@ -28,7 +28,7 @@ import tracking.AttributeKey;
 import app.data.AlarmSettingsRepository;
 import app.data.AppSettings;
 import app.data.MediaSessionState;
-import app.data.PodcastRepository;
+import app.data.PodcastRepository2;
 import app.data.Resource;
 import app.data.UserRepositoryE;
 import app.di.Preconditions;
@@ -56,7 +56,7 @@ public final class AirshipAttributeTracker {
     public final AppSettings appSettings;
     public final AlarmSettingsRepository playerRepository;
     public final MediaSessionState mediaController;
-    public final PodcastRepository podcastRepository;
+    public final PodcastRepository2 podcastRepository;
     public final UserRepositoryE userRepository;
 
     public final AttributeObserver playbackStateObserver;
@@ -81,7 +81,7 @@ public final class AirshipAttributeTracker {
             @NonNull AlarmSettingsRepository playerRepository,
             @NonNull AppSettings appSettings,
             @NonNull MediaSessionState mediaController,
-            @NonNull PodcastRepository podcastRepository,
+            @NonNull PodcastRepository2 podcastRepository,
             @NonNull UserRepositoryE userRepository
     ) {
         this.appSettings = appSettings;

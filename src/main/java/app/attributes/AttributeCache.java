@@ -16,4 +16,5 @@ public final class AttributeCache {
     public String playlistState;
     public String alarmTitle;
     public AnalyticsKey primeState;
+    public String sleepTimerAttribute = "";
 }

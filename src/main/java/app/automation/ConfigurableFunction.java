@@ -86,6 +86,16 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     }
 
     /**
+     * A fixed setting was assigned: the fixed value stays, a different assigned value is only
+     * logged.
+     */
+    public static void onSet(Object newValue, Object fixedValue) {
+        if (!Preconditions.areEqual(newValue, fixedValue)) {
+            Logs.warn("Ignoring value [%s]: this setting is fixed to [%s]", newValue, fixedValue);
+        }
+    }
+
+    /**
      * Both values must be non-null; unequal values throw y1_2 carrying the expected and actual
      * values.
      */

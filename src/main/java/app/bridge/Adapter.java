@@ -607,7 +607,7 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     public final void onApplicationDisconnected() {
-        int mode = PlaybackController.DEFAULT_MODE;
+        int mode = PlaybackController.INITIAL_VALUE;
         LogTree tree = Logging.tree;
         tree.tag("h");
         tree.debug("onApplicationDisconnected called");

@@ -56,7 +56,7 @@ public final class DefaultListObserver implements Observer
                         }
                         else if(defaultList.isEmpty())
                         {
-                            liveData.setValue(Resource.empty());
+                            liveData.setValue(Resource.notFound());
                             loader.clearDefaults();
                         }
                         else
@@ -84,7 +84,7 @@ public final class DefaultListObserver implements Observer
                         {
                             if(defaultList.isEmpty())
                             {
-                                liveData.setValue(Resource.empty());
+                                liveData.setValue(Resource.notFound());
                             }
                             else
                             {
@@ -116,7 +116,7 @@ public final class DefaultListObserver implements Observer
                         // records an empty defaultList for the recent side to find.
                         if(topList != null && topList.isEmpty())
                         {
-                            liveData.setValue(Resource.empty());
+                            liveData.setValue(Resource.notFound());
                             loader.clearDefaults();
                         }
                         else

@@ -48,7 +48,7 @@ import media.IdNamePair;
 
 import kotlin.collections.CollectionsKt;
 
-import highlights.HighlightType;
+import app.data.Location2;
 
 import iol.session.AlarmPermissionConstants;
 
@@ -265,7 +265,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                     LiveData favorites = fetcher.repositoryA.hasFavorites();
                     liveData.addSource(favorites, new HighlightsChangeObserver(fetcher, liveData, favorites, 0));
                     sourceStates.put(MediaCategory.HIGHLIGHTS, Boolean.FALSE);
-                    LiveData highlightsUpdates = fetcher.repositoryE.getHighlightsUpdates(HighlightType.STATION);
+                    LiveData highlightsUpdates = fetcher.repositoryE.getHighlightsUpdates(Location2.STATION);
                     liveData.addSource(highlightsUpdates, new HighlightsChangeObserver(fetcher, liveData, highlightsUpdates, 1));
                     // observeForever comes last because a MediatorLiveData subscribes to its
                     // sources only once it has an active observer. This way every sourceStates

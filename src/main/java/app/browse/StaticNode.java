@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bridge.ListFormatter;
 
 /**
  * <p>
@@ -78,7 +77,7 @@ public enum StaticNode {
     @NonNull
     @Override
     public final String toString() {
-        return ListFormatter.appendList(new StringBuilder("StaticNode[").append(name())
-                .append("]{mKnownChildNodes="), children, '}');
+        return new StringBuilder("StaticNode[").append(name())
+                .append("]{mKnownChildNodes=").append(children).append('}').toString();
     }
 }

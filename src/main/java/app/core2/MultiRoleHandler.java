@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.s1_2;
 import app.bridge.Adapter;
 import app.carousel.LayoutHelper;
 import app.carousel.LayoutInfo;
-import app.database.WorkManager;
+import androidx.work.WorkManager;
 import app.di.Preconditions;
 import app.events.State;
 import app.info.Identifier2;

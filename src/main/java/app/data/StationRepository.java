@@ -5,6 +5,7 @@ import android.location.Location;
 import androidx.lifecycle.LiveData;
 
 import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.FilterBy;
 import de.calteto.android.domain.consts.ListSystemName;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.SortBy;
@@ -63,7 +64,7 @@ public interface StationRepository extends PlayableRepository2 {
     /**
      * Same leading parameters as fetchSimilarStations, plus a List.
      */
-    LiveData fetchAllSimilarStations(String uid, DisplayType permission, Integer limit, List of );
+    LiveData fetchAllSimilarStations(String uid, DisplayType permission, Integer limit, List<FilterBy> filters );
 
 
     LiveData hasFavorites();

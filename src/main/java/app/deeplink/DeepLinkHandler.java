@@ -16,7 +16,7 @@ import de.calteto.android.domain.consts.TagType;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import logging.Logging;
 
 import kotlin.Triple;
 
-import ranges.p_2;
+
 
 public final class DeepLinkHandler {
 
@@ -290,7 +290,7 @@ public final class DeepLinkHandler {
 					DeepLinkEventListener listener = activity;
 					if (listener != null) {
 						GetPodcastActivity getPodcastActivity = (GetPodcastActivity) listener;
-						if (identifier != null && !p_2.u0(identifier)) {
+						if (identifier != null && !kotlin.text.StringsKt.isBlank(identifier)) {
 							TabHostFragment tab = getPodcastActivity.getPodcastsTab();
 							((BottomNavigationView) getPodcastActivity.getBinding().bottomNavigation).setSelectedItemId(tab.getMenuItemId());
 							Bundle bundle = new Bundle();
@@ -395,7 +395,7 @@ public final class DeepLinkHandler {
 					break;
 				}
 				GetPodcastActivity getPodcastActivity = (GetPodcastActivity) activity;
-				if (p_2.u0(paramValue)) {
+				if (kotlin.text.StringsKt.isBlank(paramValue)) {
 					logger.tag("GetPodcastActivity");
 					logger.warn("openPodcastListBySystemName: invalid systemName [%s], aborting", paramValue);
 					break;

@@ -68,6 +68,7 @@ import app.viewmodel.PlayerViewModel;
 import app.viewmodel.StationListViewModel;
 
 import app.download2.DownloadManagerProvider;
+import app.download2.DownloadCallbacks;
 import app.download2.DownloadModule;
 import app.download2.ModuleFactory;
 
@@ -87,12 +88,13 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import app.data.EpisodeRepository2;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
-import app.data.RepositoryE;
+import app.data.StationRepository;
 import app.data.TagRepository2;
 import de.calteto.android.data.rulesets.TimeoutRuleBase;
 import de.calteto.android.data.search.SearchController;
 
 import di.provider.DoubleCheck;
+import di.provider.ProviderBinding;
 import di.provider.LazyProvider;
 
 /**
@@ -100,7 +102,7 @@ import di.provider.LazyProvider;
  * assigned only there, so any code that reads a field before the constructor reaches its
  * assignment sees null.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
     public DependencyProvider cacheDataSourceFactory;
     public DependencyProvider downloadCache;
     public DependencyProvider<app.download.DownloadController> playlistController;
@@ -155,7 +157,7 @@ public final class AppComponentImpl implements AppComponent {
     public DependencyProvider playableMapper;
     public DependencyProvider stateDao;
     public DependencyProvider database;
-    public DependencyProvider consentPolicy;
+    public DependencyProvider<answers.AnswerProvider> consentPolicy;
     public DependencyProvider searchController;
     public DependencyProvider trackerProvider;
     public DependencyProvider<app.network.ConnectivityHelper> connectivityHelper;
@@ -172,6 +174,22 @@ public final class AppComponentImpl implements AppComponent {
     public DependencyProvider<app.review.ReviewController> stationViewModel;
     public DependencyProvider playerRepository;
     public DependencyProvider playbackMediaController;
+
+    // The same providers under the names other screens and services read them by.
+    public DependencyProvider<AppSettings> appSettingsProvider;
+    public DependencyProvider<AppSettings> preferencesProvider;
+    public DependencyProvider<AppSettings> settingsProvider;
+    public DependencyProvider<app.feedback2.ConfigHolder> configHolderProvider;
+    public DependencyProvider<PlayerViewModel> playerViewModelProvider;
+    public DependencyProvider<app.viewmodel.EpisodeViewModel> episodeViewModelProvider;
+    public DependencyProvider playableViewModelProvider;
+    public DependencyProvider stationListViewModelProvider;
+    public DependencyProvider downloadViewModelProvider;
+    public DependencyProvider viewModelFactoryProvider;
+    public DependencyProvider screenStateViewModelProvider;
+    public DependencyProvider<alarm.OfflineAlarmController> alarmControllerProvider;
+    public DependencyProvider<java.util.Map> pushMessagesHandlersProvider;
+    public DependencyProvider<nh.PurchaseRepository> purchaseRepositoryProvider;
 
     /**
      * The assignment order is the dependency order. Each factory receives the fields already set
@@ -441,6 +459,25 @@ public final class AppComponentImpl implements AppComponent {
         // searchController depends only on dataModuleParam, so no ordering constraint fixes its
         // position.
         this.searchController = LazyProvider.wrapIfNeeded(DataModule_ProvideSearchControllerFactory.create(dataModuleParam));
+
+        // 10. The same providers under their other names, and the push and purchase providers
+        this.appSettingsProvider = preferences;
+        this.preferencesProvider = preferences;
+        this.settingsProvider = preferences;
+        this.configHolderProvider = settingsHelper;
+        this.playerViewModelProvider = playerController;
+        this.episodeViewModelProvider = playbackViewModel;
+        this.playableViewModelProvider = playbackMediaController;
+        this.stationListViewModelProvider = playbackMediaController;
+        this.downloadViewModelProvider = tagViewModel;
+        this.viewModelFactoryProvider = mediaViewModel;
+        this.screenStateViewModelProvider = userStateViewModel;
+        this.alarmControllerProvider = podcastViewModel;
+        this.pushMessagesHandlersProvider = DoubleCheck.of((ProviderBinding) () -> app.push.PushHandlers.create(
+                (AppSettings) preferences.get(), (app.data.StationRepository) stationRepository.get(),
+                (PodcastRepository2) podcastRepository.get(), (EpisodeRepository2) podcastEpisodeRepository.get(),
+                (java.util.concurrent.Executor) executor.get()));
+        this.purchaseRepositoryProvider = DoubleCheck.of((ProviderBinding) () -> new nh.PurchaseRepository((AppSettings) preferences.get()));
     }
 
     /**
@@ -463,8 +500,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public RepositoryE stationDomain() {
-        return (RepositoryE) stationRepository.get();
+    public StationRepository stationDomain() {
+        return (StationRepository) stationRepository.get();
     }
 
     @Override

@@ -51,10 +51,10 @@ import config.ConfigHolder;
 import consent.ConsentController;
 import de.calteto.android.data.inject.CoreComponent;
 import core.NetworkConfig;
-import crash.CrashReport;
+import crashreport.CrashlyticsHolder;
 import app.download2.DownloadModule;
 import app.download2.DownloadRegistry;
-import eventlog.DataSourceB;
+import answers.AnswerProvider;
 import app.automation.DispatchFunction;
 import app.core2.MultiRoleHandler;
 import iol.session.ActivityLifecycleListener;
@@ -72,8 +72,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import app.data.AppSettings;
 import subscription.SubscriptionDomain;
-import trackers.AnalyticsLogger;
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Builds the dependency graph, then starts tracking, push, billing and attribution, all from
@@ -82,7 +81,7 @@ import tracking.AnalyticsEvent;
 abstract public class ApplicationBase extends CoreApplication {
   public AppComponentImpl component;
   public ConsentController appInfo;
-  public DataSourceB eventLogger;
+  public AnswerProvider eventLogger;
   public SubscriptionDomain subscriberSync;
   public boolean started;
   public Intent startIntent;
@@ -171,7 +170,7 @@ abstract public class ApplicationBase extends CoreApplication {
     // Injection must come before this.preferences is read below.
     CoreApplication_MembersInjector.injectPreferences(this, (AppSettings) comp.preferences.get());
     this.appInfo = (ConsentController) comp.consentController.get();
-    this.eventLogger = (DataSourceB) comp.consentPolicy.get();
+    this.eventLogger = (AnswerProvider) comp.consentPolicy.get();
     this.subscriberSync = (SubscriptionDomain) comp.subscriptionRepository.get();
     int savedNightMode = this.preferences.getNightMode();
     LogTree log = Logger.tree;
@@ -230,13 +229,12 @@ abstract public class ApplicationBase extends CoreApplication {
       }
     }
     if (this.eventLogger != null) {
-      CrashReport crashReport = n00.b();
+      CrashlyticsHolder crashReport = n00.b();
       // The crash event needs both an event logger and a report of a crash in the last session.
-      // eventLogger must be an AnalyticsLogger or the cast below fails.
       if (crashReport != null ? crashReport.core.crashedLastSession : false) {
-        DataSourceB applogger = this.eventLogger;
+        AnswerProvider applogger = this.eventLogger;
         AnalyticsEvent eventCrash = AnalyticsEvent.EVENT_APP_CRASH;
-        ((AnalyticsLogger)applogger).logEvent(eventCrash, "Crashed happened during the last session");
+        applogger.logEvent(eventCrash, "Crashed happened during the last session");
       }
     }
     RemoteConfigManager.INSTANCE.refreshRemote();

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment;
 import app.data.AppSettings;
 import app.playback.session.PlaybackListener;
 
-import screen.ScreenListener;
+import app.ui.HostActivity;
 
-import listener.DrawerListener;
-import listener.FavoriteListener;
-import listener.NavigationListener;
-import listener.PlayerListener;
+import app.ui.base.BaseActivity;
+import events.FavoriteListener;
+import app.navigation.HostNavigator;
+import app.playback.session.PlaybackListener;
 
 import logging.Logging;
 
@@ -28,15 +28,15 @@ public abstract class ComponentFragment extends Fragment {
     //     Fields
     // #########################################################################################
 
-    public NavigationListener navigationListener;
+    public HostNavigator navigationListener;
 
     public PlaybackListener dialogListener;
 
-    public ScreenListener screenListener;
+    public HostActivity screenListener;
 
-    public PlayerListener playerListener;
+    public PlaybackListener playerListener;
 
-    public DrawerListener mainListener;
+    public BaseActivity mainListener;
 
     public FavoriteListener mainActivityListener;
 
@@ -50,7 +50,7 @@ public abstract class ComponentFragment extends Fragment {
         return getClass().getSimpleName();
     }
 
-    public final View getContentView() {
+    public View getContentView() {
         // requireActivity throws IllegalStateException when the fragment has no activity.
         return requireActivity().findViewById(android.R.id.content);
     }
@@ -88,16 +88,16 @@ public abstract class ComponentFragment extends Fragment {
 
         // Each listener is null unless the host context implements that interface, so callers must
         // null-check it before use.
-        this.navigationListener = context instanceof NavigationListener ?
-                (NavigationListener) context : null;
+        this.navigationListener = context instanceof HostNavigator ?
+                (HostNavigator) context : null;
         this.dialogListener = context instanceof PlaybackListener ?
                 (PlaybackListener) context : null;
-        this.screenListener = context instanceof ScreenListener ?
-                (ScreenListener) context : null;
-        this.playerListener = context instanceof PlayerListener ?
-                (PlayerListener) context : null;
-        this.mainListener = context instanceof DrawerListener ?
-                (DrawerListener) context : null;
+        this.screenListener = context instanceof HostActivity ?
+                (HostActivity) context : null;
+        this.playerListener = context instanceof PlaybackListener ?
+                (PlaybackListener) context : null;
+        this.mainListener = context instanceof BaseActivity ?
+                (BaseActivity) context : null;
         this.mainActivityListener = context instanceof FavoriteListener ?
                 (FavoriteListener) context : null;
     }

@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import di.provider.ProviderBinding;
-import initializers.InitializerEntry;
-import initializers.InitializerFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
 import app.core.MultiCaseLambda;
 import inject.DependencyProvider;
-import reflection.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import app.review.ReviewController;
-import runtime.ClassReference;
-import runtime.RuntimeUtils;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 import app.data.AppSettings;
-import settings.EpisodeRepository;
+import app.data.EpisodeRepository2;
 import app.data.MediaSessionState;
-import settings.PlayableRepository;
+import app.data.PlayableRepository2;
 import app.data.PlayerStateRepository;
-import viewmodel.PlaybackViewModel;
+import app.viewmodel.PlaybackViewModel;
 
 /**
  * Field names do not match what is cast. In case 0, playerDomainProvider supplies
@@ -46,21 +46,21 @@ public final class ListProvider implements ProviderBinding {
     Object initList;
     switch(this.switchId) {
       case 0: {
-        PlayableRepository rpos0 = (PlayableRepository) playerDomainProvider.get();
-        EpisodeRepository epi = (EpisodeRepository) playableDomainProvider.get();
+        PlayableRepository2 rpos0 = (PlayableRepository2) playerDomainProvider.get();
+        EpisodeRepository2 epi = (EpisodeRepository2) playableDomainProvider.get();
         MediaSessionState player = (MediaSessionState) episodeDomainProvider.get();
         // All three domains must be non-null before the binding captures them.
         Preconditions.checkParameter(rpos0, "playableDomain");
         Preconditions.checkParameter(epi, "episodeDomain");
         Preconditions.checkParameter(player, "playerDomain");
-        ArrayList<InitializerEntry> initializers = new ArrayList<>();
+        ArrayList<ViewModelInitializer> initializers = new ArrayList<>();
         MultiCaseLambda _viewModelBinding = new MultiCaseLambda(rpos0, epi, player, 6);
-        ClassReference viewModelClass = ReflectionFactory.getClassReference(PlaybackViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PlaybackViewModel.class);
         Preconditions.checkParameter(viewModelClass, "clazz");
         // The factory holds a single entry keyed by the Java class of PlaybackViewModel.
-        initializers.add(new InitializerEntry(RuntimeUtils.toJavaClass(viewModelClass), _viewModelBinding));
-        InitializerEntry[] elements;
-        InitializerFactory factory = new InitializerFactory(Arrays.copyOf(elements = initializers.toArray(new InitializerEntry[0]), elements.length));
+        initializers.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), _viewModelBinding));
+        ViewModelInitializer[] elements;
+        InitializerViewModelFactory factory = new InitializerViewModelFactory(Arrays.copyOf(elements = initializers.toArray(new ViewModelInitializer[0]), elements.length));
         initList = factory;
         break;
       }

@@ -6,18 +6,18 @@ import android.content.Context;
 import alarm.OfflineAlarmController;
 import app.viewmodel2.ConfiguredViewModelFactory;
 import di.provider.ProviderBinding;
-import datasource.DataSourceA;
+import app.download.DownloadController;
 import app.notification.PlaybackNotificationManager;
 import inject.DependencyProvider;
 import app.data.AppSettings;
-import settings.EpisodeRepository;
-import settings.PlayableRepository;
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
 import app.viewmodel.AlarmClockViewModel;
 import app.viewmodel.EpisodeViewModel;
 
 /**
  * Provider fields are positional. In the default case settingsProvider supplies the
- * EpisodeRepository, viewModelProvider the PlayableRepository, playableProvider the DataSourceA
+ * EpisodeRepository, viewModelProvider the PlayableRepository, playableProvider the DownloadController
  * and trackerProvider the AppSettings.
  */
 public final class ServiceProvider implements ProviderBinding {
@@ -48,7 +48,7 @@ public final class ServiceProvider implements ProviderBinding {
         Context ctx1 = (Context) contextProvider.get();
         AppSettings settingsVal = (AppSettings) settingsProvider.get();
         AlarmClockViewModel viewModelVal = (AlarmClockViewModel) viewModelProvider.get();
-        PlayableRepository playableRepoVal = (PlayableRepository) playableProvider.get();
+        PlayableRepository2 playableRepoVal = (PlayableRepository2) playableProvider.get();
         PlaybackNotificationManager playNotifyMgr = (PlaybackNotificationManager) trackerProvider.get();
         // Constructor order differs from provider order: settings goes fourth.
         OfflineAlarmController offAlarmCtrl = new OfflineAlarmController(ctx1, viewModelVal, playableRepoVal, settingsVal, playNotifyMgr);
@@ -57,9 +57,9 @@ public final class ServiceProvider implements ProviderBinding {
       }
       default: {
         Application ctx2 = (Application) contextProvider.get();
-        EpisodeRepository episodeRepoVal = (EpisodeRepository) settingsProvider.get();
-        PlayableRepository playableRepoVal = (PlayableRepository) viewModelProvider.get();
-        DataSourceA playableRepoService = (DataSourceA) playableProvider.get();
+        EpisodeRepository2 episodeRepoVal = (EpisodeRepository2) settingsProvider.get();
+        PlayableRepository2 playableRepoVal = (PlayableRepository2) viewModelProvider.get();
+        DownloadController playableRepoService = (DownloadController) playableProvider.get();
         AppSettings episodeSettings = (AppSettings) trackerProvider.get();
         ConfiguredViewModelFactory viewModelFactory = new ConfiguredViewModelFactory(ctx2, episodeRepoVal, playableRepoVal, playableRepoService, episodeSettings);
         // A new factory is built on every get. Only the EpisodeViewModel it creates is returned.

@@ -7,7 +7,7 @@ import app.data.AppSettings;
 import app.data.MediaSessionState;
 import app.data.PlayerStateRepository;
 import app.data.PodcastRepository2;
-import app.data.RepositoryE;
+import app.data.StationRepository;
 import app.data.ScreenStateProvider;
 import app.info.ClientInfoBuilder;
 import app.info.MultiIdentifierBuilder;
@@ -58,9 +58,9 @@ public final class ServiceProvider2 implements ProviderBinding {
          case 0:
             // The casts, not the field names, define what each provider must supply; a wrong type
             // throws ClassCastException only when get() runs.
-            return new PodcastViewModelFactory((Application)this.applicationProvider.get(), (ScreenStateProvider)this.repositoryProvider.get(), (RepositoryE)this.sessionProvider.get(), (PodcastRepository2)this.settingsProvider.get()).create(ContentViewModel.class);
+            return new EpisodeViewModelFactory((Application)this.applicationProvider.get(), (ScreenStateProvider)this.repositoryProvider.get(), (StationRepository)this.sessionProvider.get(), (PodcastRepository2)this.settingsProvider.get()).create(ContentViewModel.class);
          case 1:
-            return new EpisodeViewModelFactory((Application)this.applicationProvider.get(), (MediaSessionState)this.repositoryProvider.get(), (PlayerStateRepository)this.sessionProvider.get(), (AppSettings)this.settingsProvider.get()).create(PlayerViewModel.class);
+            return new PodcastViewModelFactory((Application)this.applicationProvider.get(), (MediaSessionState)this.repositoryProvider.get(), (PlayerStateRepository)this.sessionProvider.get(), (AppSettings)this.settingsProvider.get()).create(PlayerViewModel.class);
          default:
             // Any kind other than 0 or 1 lands here, so module must then be a DependencyProvider
             // or this cast throws ClassCastException.

@@ -8,9 +8,9 @@ import logging.Logger;
 import inject.DependencyProvider;
 import app.data.AlarmSettingsRepository;
 import app.data.HighlightRepository;
-import settings.SearchRepository;
+import app.data.SearchRepository2;
 import app.data.SongRepository;
-import settings.TagRepository;
+import app.data.TagRepository2;
 import app.viewmodel.AlarmClockViewModel;
 import app.viewmodel.DownloadViewModel;
 import app.viewmodel.ExternalListViewModel;
@@ -63,7 +63,7 @@ public final class ViewModelFactory implements ProviderBinding {
       }
       case 2: {
         Application ctxObj = (Application) contextProvider.get();
-        SearchRepository ivwSearchRepo = (SearchRepository) this.settingsProvider.get();
+        SearchRepository2 ivwSearchRepo = (SearchRepository2) this.settingsProvider.get();
         LogTree ivwSearchLogger = Logger.tree;
         ivwSearchLogger.tag("i");
         ivwSearchLogger.debug("create called with: modelClass = [%s]", SearchViewModel.class);
@@ -83,7 +83,7 @@ public final class ViewModelFactory implements ProviderBinding {
       }
       default: {
         Application ctxObj = (Application) contextProvider.get();
-        TagRepository ivwDlRepo = (TagRepository) this.settingsProvider.get();
+        TagRepository2 ivwDlRepo = (TagRepository2) this.settingsProvider.get();
         LogTree ivwDlMgr = Logger.tree;
         ivwDlMgr.tag("k");
         ivwDlMgr.debug("create called with: modelClass = [%s]", DownloadViewModel.class);

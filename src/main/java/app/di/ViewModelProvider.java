@@ -6,14 +6,14 @@ import app.browse.MediaBrowseLoader;
 import app.data.AppSettings;
 import app.data.EpisodeRepository2;
 import app.data.HighlightRepository;
-import app.data.LayerOwner;
+import app.data.SearchRepository2;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
-import app.data.RepositoryE;
+import app.data.StationRepository;
 import di.provider.ProviderBinding;
 import platform.ContextHolder;
 import inject.DependencyProvider;
-import app.source.DataSourceB;
+import consent.DataSourceB;
 import subscription.SubscriptionDomain;
 import app.viewmodel.StationListViewModel;
 import app.viewmodel2.DownloadViewModelFactory;
@@ -66,16 +66,16 @@ public final class ViewModelProvider implements ProviderBinding {
          // Kinds 0 and 1 take the same seven dependencies in the same order and both ask for
          // StationListViewModel; only the factory class differs.
          case 0:
-            return new HomeViewModelFactory((Application)this.applicationProvider.get(), (RepositoryE)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (SubscriptionDomain)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
+            return new HomeViewModelFactory((Application)this.applicationProvider.get(), (StationRepository)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (SubscriptionDomain)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
          case 1:
-            return new DownloadViewModelFactory((Application)this.applicationProvider.get(), (RepositoryE)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (SubscriptionDomain)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
+            return new DownloadViewModelFactory((Application)this.applicationProvider.get(), (StationRepository)this.repositoryProvider.get(), (PodcastRepository2)this.sessionProvider.get(), (PlayableRepository2)this.dispatcherProvider.get(), (DataSourceB)this.sourceProvider.get(), (SubscriptionDomain)this.mapProvider.get(), (AppSettings)this.mapProvider2.get()).create(StationListViewModel.class);
          default:
             // Any kind other than 0 or 1 ends here; the holder supplies context, owner and scope
             // as the loader's first three arguments.
             ContextHolder holder = (ContextHolder)this.module;
-            RepositoryE repository = (RepositoryE)this.applicationProvider.get();
+            StationRepository repository = (StationRepository)this.applicationProvider.get();
             EpisodeRepository2 episodeRepository = (EpisodeRepository2)this.repositoryProvider.get();
-            LayerOwner layerOwner = (LayerOwner)this.sessionProvider.get();
+            SearchRepository2 layerOwner = (SearchRepository2)this.sessionProvider.get();
             PodcastRepository2 podcastRepository = (PodcastRepository2)this.dispatcherProvider.get();
             HighlightRepository highlightRepository = (HighlightRepository)this.sourceProvider.get();
             // Both maps arrive as raw Map, so their key and value types are not checked here;

@@ -1,6 +1,6 @@
 package app.episodelist;
 
-import barcallbacks.DismissibleBar;
+import com.google.android.material.snackbar.Snackbar;
 import barcallbacks.ResultListener;
 
 import de.calteto.android.appbase.ui.fragment.EpisodeDownloadsFullListFragment;
@@ -39,19 +39,19 @@ public final class DismissCallback extends ResultListener
         switch ( this.actionType )
         {
             case 0:
-                handleDismiss( ( DismissibleBar ) bar, event );
+                handleDismiss( ( Snackbar ) bar, event );
                 break;
             case 1:
-                handleDismiss( ( DismissibleBar ) bar, event );
+                handleDismiss( ( Snackbar ) bar, event );
                 break;
             default:
-                handleDismiss( ( DismissibleBar ) bar, event );
+                handleDismiss( ( Snackbar ) bar, event );
                 break;
         }
     }
 
     @Override
-    public final void handleDismiss( DismissibleBar bar, int event )
+    public final void handleDismiss( Snackbar bar, int event )
     {
         Object target = this.target;
         Object payload = this.payload;

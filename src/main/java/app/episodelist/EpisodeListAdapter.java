@@ -34,19 +34,18 @@ import app.ui.fragments.SelectionHost;
 import app.ui2.AppStateHolder;
 import app.ui2.ViewUtils;
 import app.di.Preconditions;
-import appstate.AppState;
 import iol.session.TypedHolder;
 import ui.binding.EpisodeItemBinding;
 import util.AndroidUtils;
 import callbacks.DragHandler;
 import callbacks.EpisodeActions;
 import callbacks.FilterListener;
-import callbacks.PlaybackControls;
+import player.PlayerHolder;
 import callbacks.StationTheme;
-import textutil.TextMetricsHelper;
+import androidx.core.text.PrecomputedTextCompat;
 import logging.LogTree;
 import logging.Logging;
-import timeutil.Durations;
+import util.Durations;
 
 import java.util.Objects;
 
@@ -81,10 +80,10 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
      */
     public final HashMap finishedEpisodes = new HashMap();
     public final Context context;
-    public final PlaybackControls playControls;
+    public final PlayerHolder playControls;
     public final EpisodeActions displayedEpisodeActions;
 
-    public EpisodeListAdapter(Context context, StationTheme theme, SelectionHost dataSource, DragHandler dragHandler, PlaybackControls playControls, EpisodeActions displayedEpisodeActions, FilterListener itemClickListener) {
+    public EpisodeListAdapter(Context context, StationTheme theme, SelectionHost dataSource, DragHandler dragHandler, PlayerHolder playControls, EpisodeActions displayedEpisodeActions, FilterListener itemClickListener) {
         super(theme, dataSource, dragHandler);
         this.context = context;
         this.playControls = playControls;
@@ -95,7 +94,7 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
     }
 
     @Override
-    public final boolean isEpisodeAt(int adapterPosition, List list) {
+    public final boolean isForViewType(int adapterPosition, List list) {
         // Loading placeholders are Episodes too, so an Episode with display type LOADING_LIST does
         // not count as an episode row. A null entry returns false.
         return list.get(adapterPosition) instanceof Episode && (((Episode) list.get(adapterPosition)) != null && ((Episode) list.get(adapterPosition)).getDisplayType() != DisplayType.LOADING_LIST);
@@ -223,7 +222,6 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
         AppCompatImageView logo = vh.imageView;
         Context context = logo.getContext();
         String iconUrl = itemToBind.getIconUrl();
-        AppState appState = AppStateHolder.instance;
         ((com.bumptech.glide.n_2) ImageLoader
                 .load(context, iconUrl)
                 .g())
@@ -288,7 +286,7 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
         // Duration is in seconds. Zero or negative leaves an empty slot, giving e.g. "date  -  "
         // as the subtitle.
         String durationFormatted = itemToBind.getDuration() > 0
-                ? Durations.formatDuration(itemToBind.getDuration())
+                ? Durations.formatDurationSeconds(itemToBind.getDuration())
                 : "";
 
         if (itemToBind.getDisplayType() == DisplayType.DOWNLOAD_LIST) {
@@ -331,7 +329,7 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
                 ViewUtils.applyHangingIndent(chipAnchorId, chipShownCount, vh.titleView);
             } else {
                 // Wait for the chip to be laid out first
-                vh.infoView.getViewTreeObserver().addOnGlobalLayoutListener(vh.clickHandler);
+                vh.infoView.getViewTreeObserver().addOnGlobalLayoutListener(vh.layoutListener);
             }
         } else {
             vh.infoView.setVisibility(View.GONE);
@@ -428,7 +426,7 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
             }
             // Replaces the date and duration subtitle set earlier with the progress text.
             vh.subtitleView.setTextFuture(
-                    TextMetricsHelper.precompute(derivedProgressString, vh.subtitleView.getTextMetricsParamsCompat())
+                    PrecomputedTextCompat.getTextFuture(derivedProgressString, vh.subtitleView.getTextMetricsParamsCompat(), null)
             );
         }
 

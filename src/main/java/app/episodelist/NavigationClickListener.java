@@ -45,10 +45,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Here and in action 1 the callback is optional. It is notified with false
                 // alongside the navigation.
                 if (callback != null) {
-                    callback.onFilterChanged(false);
+                    callback.onPlayableClicked(false);
                 }
                 Bundle args = m4_2.b(e.getTitle(), e.getId(), e.getParentId());
-                k8.j_2.J(v).l(R.id.nav_fragment_episode_detail, args, opts);
+                androidx.navigation.Navigation.findNavController(v).navigate(R.id.nav_fragment_episode_detail, args, opts);
                 break;
             }
             case 1: {
@@ -56,9 +56,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (v.getTag() instanceof Playable) {
                     Playable p = (Playable) v.getTag();
                     Bundle args = m4_2.d(p.getIdentifier(), false, true, false, false);
-                    k8.j_2.J(v).l(R.id.nav_fragment_podcast_detail, args, opts);
+                    androidx.navigation.Navigation.findNavController(v).navigate(R.id.nav_fragment_podcast_detail, args, opts);
                     if (callback != null) {
-                        callback.onFilterChanged(false);
+                        callback.onPlayableClicked(false);
                     }
                 }
                 break;
@@ -73,17 +73,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 } else {
                     resId = R.id.nav_fragment_tag_subcategories;
                 }
-                k8.j_2.J(v).l(resId, args, opts);
+                androidx.navigation.Navigation.findNavController(v).navigate(resId, args, opts);
                 // Unlike actions 0 and 1, the callback is called without a null check. Actions 2
                 // and above therefore need a non-null callback.
-                callback.onFilterChanged(false);
+                callback.onPlayableClicked(false);
                 break;
             }
             default: {
                 Tag tag = (Tag) v.getTag();
                 Bundle args = m4_2.f(tag);
-                k8.j_2.J(v).l(R.id.nav_fragment_playables_by_tag_full, args, opts);
-                callback.onFilterChanged(false);
+                androidx.navigation.Navigation.findNavController(v).navigate(R.id.nav_fragment_playables_by_tag_full, args, opts);
+                callback.onPlayableClicked(false);
                 break;
             }
         }

@@ -16,7 +16,7 @@ import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.android.domain.models.UiListItem;
 
-import e1.TextMetricsHelper;
+import androidx.core.text.PrecomputedTextCompat;
 import iol.session.AlarmPermissionConstants;
 import app.ui.fragments.ImageLoader;
 import app.ui.fragments.SelectionHost;
@@ -95,7 +95,7 @@ public class PodcastListDelegate extends PlayableListDelegate {
             // A null title becomes empty, so the previous row's title is not left showing.
             title = "";
         }
-        playableViewHolder.titleView.setTextFuture(TextMetricsHelper.precompute(title, playableViewHolder.titleView.getTextMetricsParamsCompat()));
+        playableViewHolder.titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(title, playableViewHolder.titleView.getTextMetricsParamsCompat(), null));
         // The tag carries the playable to the shared click listener.
         playableViewHolder.itemView.setTag(playable);
         playableViewHolder.itemView.setOnClickListener(itemClickListener);
@@ -105,7 +105,7 @@ public class PodcastListDelegate extends PlayableListDelegate {
         // A subtitle that is empty or all whitespace hides the view. allMatch is true for an empty
         // stream, so "" hides it.
         if (!buildSubtitle.codePoints().allMatch(Character::isWhitespace)) {
-            playableViewHolder.subtitleView.setTextFuture(TextMetricsHelper.precompute(buildSubtitle, playableViewHolder.subtitleView.getTextMetricsParamsCompat()));
+            playableViewHolder.subtitleView.setTextFuture(PrecomputedTextCompat.getTextFuture(buildSubtitle, playableViewHolder.subtitleView.getTextMetricsParamsCompat(), null));
             playableViewHolder.subtitleView.setVisibility(0);
         } else {
             playableViewHolder.subtitleView.setVisibility(8);

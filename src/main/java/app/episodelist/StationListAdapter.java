@@ -24,7 +24,7 @@ import app.listeners.ClickHandler;
 import app.ui.fragments.ImageLoader;
 import app.ui.fragments.SelectionHost;
 
-import textutil.TextMetricsHelper;
+import androidx.core.text.PrecomputedTextCompat;
 
 import iol.session.AlarmPermissionConstants;
 import iol.session.SeparatorBinding;
@@ -109,19 +109,19 @@ public final class StationListAdapter extends PlayableListDelegate {
         // The text is prepared against the view's current text metrics params, so it matches the
         // view's styling.
         holder1.title.setTextFuture(
-                TextMetricsHelper.createTextFuture(title, holder1.title.getTextMetricsParamsCompat()));
+                PrecomputedTextCompat.getTextFuture(title, holder1.title.getTextMetricsParamsCompat(), null));
 
         final String sub = AlarmPermissionConstants.formatSubtitle(playable.getCountry(),
                 null, playable.getGenres());
         holder1.genres.setTextFuture(
-                TextMetricsHelper.createTextFuture(sub, holder1.genres.getTextMetricsParamsCompat()));
+                PrecomputedTextCompat.getTextFuture(sub, holder1.genres.getTextMetricsParamsCompat(), null));
 
         final String info = playable.getPlayableInfo();
         // The now-playing line and the equalizer are shown or hidden together. Both are reset on
         // every bind, because recycled holders would otherwise keep the previous row's state.
         if (!TextUtils.isEmpty(info)) {
-            holder1.playingSong.setTextFuture(TextMetricsHelper.createTextFuture(info,
-                    holder1.playingSong.getTextMetricsParamsCompat()));
+            holder1.playingSong.setTextFuture(PrecomputedTextCompat.getTextFuture(info,
+                    holder1.playingSong.getTextMetricsParamsCompat(), null));
             holder1.playingSong.setVisibility(View.VISIBLE);
             holder1.equalizer.setVisibility(View.VISIBLE);
         } else {

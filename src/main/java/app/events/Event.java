@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import base.Pair;
-import collect.PairMaps;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import navigation.Navigation;
 
 public abstract class Event implements Payload {
@@ -43,7 +43,7 @@ public abstract class Event implements Payload {
                 }
                 list.add(new Pair(sanitizedKey, value));
             }
-            sanitizedParams = PairMaps.toMap(list);
+            sanitizedParams = MapsKt.toMap(list);
         }
         this.customParams = sanitizedParams;
     }

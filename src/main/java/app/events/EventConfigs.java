@@ -3,7 +3,7 @@ package app.events;
 import de.daltalix.lib.iomb.measurements.iomb.config.IOMBConfigData$Remote;
 
 import app.util.CommonUtils;
-import base.Pair;
+import kotlin.Pair;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.jm_2;
 
 import app.di.Preconditions;
-import base.Pair;
+import kotlin.Pair;
 import billing.BillingHolder;
 import device.DeviceUtils;
 import logging.LogTree;

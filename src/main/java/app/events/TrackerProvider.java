@@ -2,15 +2,12 @@ package app.events;
 
 import android.content.Context;
 
-import app.analytics.TrackingEventType;
+import analytics.AnalyticsEvent;
 import app.automation.ConfigurableFunction;
-import app.browse.BrowseModule;
-import app.catalog.BrowseCategory;
+import platform.ContextHolder;
+import app.browse.StaticNode;
 import app.collections.CollectionFactory;
-import app.data.EpisodeRepository;
-import app.data.EventDataRepository;
-import app.data.PlayableRepository;
-import app.data.PodcastRepository;
+import app.data.PodcastRepository2;
 import app.data.StationRepository;
 import app.di.Preconditions;
 import app.info.EventSource;
@@ -26,11 +23,14 @@ import app.mediabrowser.StationFavoritesBrowser;
 import app.mediabrowser.TopPodcastsBrowser;
 import app.mediabrowser.TopStationsBrowser;
 import app.mediabrowser.TrendingPodcastsBrowser;
-import app.tracking.AddPodcastToFavouriteTracker;
-import app.tracking.AddStationToFavoriteTracker;
-import app.tracking.AppCrashTracker;
-import app.tracking.ListenToPodcastTracker;
-import app.tracking.ListenToStationTracker;
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
+import app.data.TagRepository2;
+import app.tracking.CrashTracker;
+import app.tracking.EpisodeTracker;
+import app.tracking.PodcastTracker;
+import app.tracking.StationDetailTracker;
+import app.tracking.StationTracker;
 import app.tracking.PreRollTracker;
 import app.tracking.StreamErrorTracker;
 import app.tracking.StreamInterruptTracker;
@@ -68,55 +68,55 @@ public final class TrackerProvider implements ProviderBinding {
     }
 
     /**
-     * Variant 1 yields the browse map keyed by BrowseCategory. Every other variant takes the
+     * Variant 1 yields the browse map keyed by StaticNode. Every other variant takes the
      * tracker branch and casts source accordingly.
      */
     public final Map buildMap() {
         switch (this.variant) {
             case 1: {
-                BrowseModule module = (BrowseModule) this.source;
+                ContextHolder module = (ContextHolder) this.source;
                 // All three providers are resolved before the module null check, so each get()
                 // runs even when the module is null.
                 StationRepository stations = (StationRepository) this.first.get();
-                PodcastRepository podcasts = (PodcastRepository) this.second.get();
-                EpisodeRepository episodes = (EpisodeRepository) this.third.get();
+                PodcastRepository2 podcasts = (PodcastRepository2) this.second.get();
+                EpisodeRepository2 episodes = (EpisodeRepository2) this.third.get();
                 // Forces a NullPointerException on a null module; the result is discarded.
                 module.getClass();
-                // An EnumMap iterates in BrowseCategory declaration order, not insertion order.
+                // An EnumMap iterates in StaticNode declaration order, not insertion order.
                 // Categories not put here are absent, and a lookup for them returns null.
-                EnumMap map = new EnumMap<>(BrowseCategory.class);
+                EnumMap map = new EnumMap<>(StaticNode.class);
                 Context context = module.context;
                 // RECENTS is the only browser that needs both the station and the episode
                 // repository.
-                map.put(BrowseCategory.RECENTS, new RecentsBrowser(context, stations, episodes));
-                map.put(BrowseCategory.STATION_LOCAL, new LocalStationsBrowser(context, stations));
-                map.put(BrowseCategory.STATION_TOP, new TopStationsBrowser(context, stations));
-                map.put(BrowseCategory.PODCAST_TREND, new TrendingPodcastsBrowser(context, podcasts));
-                map.put(BrowseCategory.PODCAST_TOP, new TopPodcastsBrowser(context, podcasts));
-                map.put(BrowseCategory.PODCAST_LOCAL, new LocalPodcastsBrowser(context, podcasts));
-                map.put(BrowseCategory.DOWNLOADS, new DownloadedEpisodesBrowser(context, episodes));
-                map.put(BrowseCategory.FAVORITE_STATIONS, new StationFavoritesBrowser(context, stations));
-                map.put(BrowseCategory.FAVORITE_PODCASTS, new PodcastFavoritesBrowser(context, podcasts));
+                map.put(StaticNode.RECENTS, new RecentsBrowser(context, stations, episodes));
+                map.put(StaticNode.STATION_LOCAL, new LocalStationsBrowser(context, stations));
+                map.put(StaticNode.STATION_TOP, new TopStationsBrowser(context, stations));
+                map.put(StaticNode.PODCAST_TREND, new TrendingPodcastsBrowser(context, podcasts));
+                map.put(StaticNode.PODCAST_TOP, new TopPodcastsBrowser(context, podcasts));
+                map.put(StaticNode.PODCAST_LOCAL, new LocalPodcastsBrowser(context, podcasts));
+                map.put(StaticNode.DOWNLOADS, new DownloadedEpisodesBrowser(context, episodes));
+                map.put(StaticNode.FAVORITE_STATIONS, new StationFavoritesBrowser(context, stations));
+                map.put(StaticNode.FAVORITE_PODCASTS, new PodcastFavoritesBrowser(context, podcasts));
                 return map;
             }
             default: {
                 com.google.android.gms.internal.cast.j0_2 trackerModule = (com.google.android.gms.internal.cast.j0_2) this.source;
-                PlayableRepository playables = (PlayableRepository) this.first.get();
-                EpisodeRepository episodes = (EpisodeRepository) this.second.get();
-                EventDataRepository eventData = (EventDataRepository) this.third.get();
+                PlayableRepository2 playables = (PlayableRepository2) this.first.get();
+                EpisodeRepository2 episodes = (EpisodeRepository2) this.second.get();
+                TagRepository2 eventData = (TagRepository2) this.third.get();
                 // Forces a NullPointerException on a null module before the map is built.
                 trackerModule.getClass();
-                EnumMap map = new EnumMap<>(TrackingEventType.class);
-                map.put(TrackingEventType.EVENT_LISTEN_TO_STATION, new ListenToStationTracker(playables, episodes, eventData));
-                map.put(TrackingEventType.EVENT_ADD_STATION_TO_FAVORITE, new AddStationToFavoriteTracker(playables, episodes, eventData));
-                map.put(TrackingEventType.EVENT_LISTEN_TO_PODCAST, new ListenToPodcastTracker(playables, episodes, eventData));
-                map.put(TrackingEventType.EVENT_ADD_PODCAST_TO_FAVOURITE, new AddPodcastToFavouriteTracker(playables, episodes, eventData));
+                EnumMap map = new EnumMap<>(AnalyticsEvent.class);
+                map.put(AnalyticsEvent.EVENT_LISTEN_TO_STATION, new StationDetailTracker(playables, episodes, eventData));
+                map.put(AnalyticsEvent.EVENT_ADD_STATION_TO_FAVORITE, new StationTracker(playables, episodes, eventData));
+                map.put(AnalyticsEvent.EVENT_LISTEN_TO_PODCAST, new EpisodeTracker(playables, episodes, eventData));
+                map.put(AnalyticsEvent.EVENT_ADD_PODCAST_TO_FAVOURITE, new PodcastTracker(playables, episodes, eventData));
                 // These four trackers take no repositories, so they work without the resolved
                 // data.
-                map.put(TrackingEventType.EVENT_APP_CRASH, new AppCrashTracker());
-                map.put(TrackingEventType.EVENT_STREAM_INTERRUPT, new StreamInterruptTracker());
-                map.put(TrackingEventType.EVENT_STREAM_ERROR, new StreamErrorTracker());
-                map.put(TrackingEventType.EVENT_PRE_ROLL, new PreRollTracker());
+                map.put(AnalyticsEvent.EVENT_APP_CRASH, new CrashTracker());
+                map.put(AnalyticsEvent.EVENT_STREAM_INTERRUPT, new StreamInterruptTracker());
+                map.put(AnalyticsEvent.EVENT_STREAM_ERROR, new StreamErrorTracker());
+                map.put(AnalyticsEvent.EVENT_PRE_ROLL, new PreRollTracker());
                 return map;
             }
         }

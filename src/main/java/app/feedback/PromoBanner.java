@@ -11,7 +11,7 @@ import app.listeners.ClickHandler;
 import app.placement.PromoLocation;
 import app.promo.PromoEventListener;
 import banner.BannerPromoFragment;
-import contentcompat.ColorResources;
+import androidx.core.content.ContextCompat;
 import logging.LogTree;
 import logging.Logger;
 import text.StringFormatter;
@@ -62,9 +62,9 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
         super(context);
 
         preferences = (AppSettings) ((ApplicationBase) context.getApplicationContext())
-                .component.appSettingsProvider.get();
+                .component.preferences.get();
 
-        setBackgroundColor(ColorResources.getColor(context, android.R.color.white));
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,

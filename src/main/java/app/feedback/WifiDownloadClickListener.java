@@ -14,9 +14,9 @@ import de.calteto.android.download.EpisodeDownloadService;
 import logging.LogTree;
 import logging.Logger;
 
-import settings.SettingType;
+import app.tracking3.TrackingSetting;
 
-import tracking.SettingTracker;
+import app.tracking.events.AnalyticsTracker;
 
 /**
  * Handles clicks for WifiSwitchDownloadDialog. Id 0 is the allow button; any other id cancels the
@@ -37,8 +37,8 @@ public final class WifiDownloadClickListener implements DialogInterface.OnClickL
         switch (id) {
             case 0: {
                 // The dialog's listener must be the MainActivity.
-                MainActivity activity = (MainActivity) dialog.listener;
-                SettingTracker.trackSetting(activity, SettingType.WIFI_DOWNLOADS_ONLY, false);
+                MainActivity activity = (MainActivity) dialog.eventListener;
+                AnalyticsTracker.trackSettingAndProperty(activity, TrackingSetting.WIFI_DOWNLOADS_ONLY, false);
                 // Stored before the requirements are built, because the requirements below are
                 // read back from the controller's settings.
                 activity.getAppSettings().setMeteredDownloadAllowed(true);

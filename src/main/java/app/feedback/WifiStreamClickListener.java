@@ -10,9 +10,9 @@ import de.calteto.android.player.playback.MediaControllerHelper;
 import logging.LogTree;
 import logging.Logger;
 
-import settings.SettingType;
+import app.tracking3.TrackingSetting;
 
-import tracking.SettingTracker;
+import app.tracking.events.AnalyticsTracker;
 
 /**
  * Handles clicks for WifiSwitchStreamDialog. Id 0 allows metered streaming and replays the
@@ -33,12 +33,12 @@ public final class WifiStreamClickListener implements DialogInterface.OnClickLis
         switch (id) {
             case 0: {
                 // The dialog's listener must be the MainActivity.
-                MainActivity activity = (MainActivity) dialog.listener;
+                MainActivity activity = (MainActivity) dialog.eventListener;
                 MediaDescriptionCompat mediaData = dialog.mediaData;
                 LogTree logTree = Logger.tree;
                 logTree.tag("MainActivity");
                 logTree.debug("allowPlayback with: mediaData = [%s]", mediaData);
-                SettingTracker.trackSetting(activity, SettingType.WIFI_STREAMING_ONLY, false);
+                AnalyticsTracker.trackSettingAndProperty(activity, TrackingSetting.WIFI_STREAMING_ONLY, false);
                 // The setting is stored before playMedia is called.
                 activity.getAppSettings().setMeteredStreamAllowed(true);
                 // With no media data, only the setting changes and nothing is played.

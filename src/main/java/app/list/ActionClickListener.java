@@ -6,7 +6,7 @@ import app.di.Preconditions;
 import app.episodelist.EpisodeListAdapter;
 import de.calteto.android.appbase.ui.views.DownloadButton;
 import de.calteto.android.domain.models.Episode;
-import listeners.SearchListener;
+import app.listeners.FilterListener;
 import logging.Logging;
 import ui.actions.SelectableChip;
 
@@ -42,17 +42,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Deselecting always goes through. Selecting happens only while chipsEnabled is
                 // set, so a disabled adapter can drop chips but not add them.
                 boolean z = selectableChip.mSelected;
-                SearchListener searchListener = selectableChipAdapter.listener;
+                FilterListener searchListener = selectableChipAdapter.listener;
                 if (z) {
                     selectableChip.mSelected = !z;
                     chipViewHolder.applyUnselectedStyle();
-                    searchListener.onChipRemoved(selectableChip);
+                    searchListener.onFilterRemoved(selectableChip);
                     return;
                 } else {
                     if (selectableChipAdapter.chipsEnabled) {
                         selectableChip.mSelected = !z;
                         chipViewHolder.applySelectedStyle();
-                        searchListener.onChipAdded(selectableChip);
+                        searchListener.onFilterAdded(selectableChip);
                         return;
                     }
                     return;

@@ -12,7 +12,7 @@ import de.calteto.getpodcast.R;
 
 import app.di.Preconditions;
 import iol.session.TypedHolder;
-import listeners.SearchListener;
+import app.listeners.FilterListener;
 import ui.actions.SelectableChip;
 
 import java.util.List;
@@ -24,9 +24,9 @@ import java.util.List;
 public final class SelectableChipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List chips;
     public boolean chipsEnabled;
-    public final SearchListener listener;
+    public final FilterListener listener;
 
-    public SelectableChipAdapter(List list, SearchListener searchListener) {
+    public SelectableChipAdapter(List list, FilterListener searchListener) {
         Preconditions.checkNotNullParameter(list, "mItems");
         Preconditions.checkNotNullParameter(searchListener, "mSelectableChipListener");
         this.chips = list;

@@ -21,18 +21,19 @@ import java.util.HashMap;
 import logging.Logger2;
 import logging.Logging;
 
-import nav.Navigation;
+import androidx.navigation.Navigation;
 
 import util.AndroidUtils;
 
-import paging.PagedItemAdapter;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.LayoutInflater;
 
 /**
  * Paged adapter for tags. Shows a section letter on the first tag of each initial and
  * navigates to the tag's subcategories or to its full playable list on click.
  */
-public final class TagAdapter extends PagedItemAdapter<Tag, RecyclerView.ViewHolder>
+public final class TagAdapter extends PagedListAdapter<Tag, RecyclerView.ViewHolder>
         implements View.OnClickListener
 {
 
@@ -44,7 +45,7 @@ public final class TagAdapter extends PagedItemAdapter<Tag, RecyclerView.ViewHol
     public final HashMap<Integer, Character> sectionLetters = new HashMap<>();
 
     public TagAdapter() {
-        super(new ListDiffCallback(1));
+        super((DiffUtil.ItemCallback) new ItemDiffCallback(1));
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class TagAdapter extends PagedItemAdapter<Tag, RecyclerView.ViewHol
 
             // Offset by the items placed in front of this list
             final int currentPosition =
-                    getCurrentPagedList() == null ? position : position + getCurrentPagedList().storage.leadingCount;
+                    getCurrentList() == null ? position : position + getCurrentList().getPositionOffset();
             // Upper-casing puts "rap" and "Rock" under the same letter, 'R'.
             char letter = Character.toUpperCase(item.getName().charAt(0));
             // containsValue scans every entry, so each bind costs time in proportion to the number
@@ -107,9 +108,9 @@ public final class TagAdapter extends PagedItemAdapter<Tag, RecyclerView.ViewHol
                 // which screen opens.
                 final boolean hasSubCategory = !tag.getSubCategories().isEmpty();
                 if (hasSubCategory) {
-                    Navigation.findController(v).navigate(R.id.nav_fragment_tag_subcategories, args, m4_2.d);
+                    Navigation.findNavController(v).navigate(R.id.nav_fragment_tag_subcategories, args, m4_2.d);
                 } else
-                    Navigation.findController(v).navigate(R.id.nav_fragment_playables_by_tag_full, args, m4_2.d);
+                    Navigation.findNavController(v).navigate(R.id.nav_fragment_playables_by_tag_full, args, m4_2.d);
             }
         }
     }

@@ -11,7 +11,7 @@ import de.calteto.android.domain.models.UiListItem;
 
 import java.util.Objects;
 
-import lists.ItemList;
+import androidx.paging.PagedList;
 
 import java.util.AbstractList;
 import java.util.Collections;
@@ -51,10 +51,10 @@ public abstract class MediaItemSender {
             case 1:
             case 2:
                 l.removeObserver(ob);
-                ItemList itemList = (ItemList) resource.data;
-                // Throws if a data-carrying status comes without an ItemList.
+                PagedList itemList = (PagedList) resource.data;
+                // Throws if a data-carrying status comes without a PagedList.
                 Objects.requireNonNull(itemList);
-                sendResult(c, itemList.getItems(), id);
+                sendResult(c, itemList, id);
                 return;
             case 3:
                 l.removeObserver(ob);

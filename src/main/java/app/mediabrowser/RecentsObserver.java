@@ -7,7 +7,7 @@ import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.Objects;
 
-import lists.ItemList;
+import androidx.paging.PagedList;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class RecentsObserver implements Observer {
                     // Detach first. A repeat update could otherwise fill the field again after
                     // maybeSendList cleared it.
                     liveData.removeObserver(this);
-                    ItemList stations = (ItemList) resource.data;
+                    PagedList stations = (PagedList) resource.data;
                     Objects.requireNonNull(stations);
                     browser.stationResults = stations;
                     RecentsBrowser.maybeSendList(browser, callback);

@@ -57,7 +57,7 @@ public final class ResourceObserver implements Observer {
                 ((HighlightSender) target).handleResource(resource, (String) argument, (MediaBrowserServiceCompat.Result) state, payload, this);
                 return;
             default: {
-                int flag = StationHandlerBase.DEFAULT_FLAG;
+                int flag = StationHandlerBase.DEFAULT_FLAGS;
                 Logger logger = Logging.logger;
                 logger.tag("h");
                 logger.debug("observe fetchLastHeardStation -> [%s]", resource);
@@ -77,9 +77,9 @@ public final class ResourceObserver implements Observer {
                     String id = playable.getId();
                     Context context = (Context) argument;
                     Bundle bundle = (Bundle) state;
-                    PushActionHandler.open(context,
+                    PushActionHandler.openPage(context,
                             com.google.android.play.core.appupdate.b_2.A(context, "%s/s/%s", id,
-                                    AutoplayAwareHandler.buildQuery(bundle), false));
+                                    AutoplayAwareHandler.isAutoplayRequested(bundle), false));
                 }
                 return;
             }

@@ -49,6 +49,18 @@ public final class PlaybackNotificationManager {
         return (NotificationManager) notificationManager.getValue();
     }
 
+    /**
+     * Called once the user allowed notifications: the channels are set up with the manager, and a
+     * playback notification built before is posted again.
+     */
+    public void onPermissionGranted() {
+        NotificationCompat.Builder playbackBuilder = notifications.get(NotificationChannelType.PLAYBACK);
+        getNotificationManager();
+        if (playbackBuilder != null) {
+            postNotification(playbackBuilder, NotificationChannelType.PLAYBACK);
+        }
+    }
+
     public void postNotification(
             @NonNull NotificationCompat.Builder builder,
             @NonNull NotificationChannelType channelType) {

@@ -86,8 +86,8 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
     } else Screen.PRIME_LAYER_APP
 
     final override fun injectDependencies(component: AppComponentImpl) {
-        settings = component.preferencesProvider.get()
-        preferences = component.preferencesProvider.get()
+        super.injectDependencies(component)
+        preferences = component.preferences.get()
         purchaseRepository = component.purchaseRepositoryProvider.get()
     }
 

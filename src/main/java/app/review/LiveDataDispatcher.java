@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.internal.ads.oe0;
 
-import app.bundle.BundleFactory;
+import bundles.BundleFactory;
 
 import app.data.FetchStatus;
 import app.data.PlayerAdState;
@@ -22,7 +22,7 @@ import app.di.Preconditions;
 
 import app.fonts.DispatchLambda;
 
-import app.format.StringFormatter;
+import text.StringFormatter;
 
 import app.list.SwipeableListAdapter;
 
@@ -31,9 +31,9 @@ import logging.Logging;
 
 import app.media.PlaybackIdentifiers;
 
-import app.paging.ItemList;
+import androidx.paging.PagedList;
 
-import app.screen.ScreenModel;
+import screens.ScreenModel;
 
 import app.sync.StateHolder;
 
@@ -42,12 +42,12 @@ import app.tracking3.Screen;
 import ui.binding.FullscreenPlayerBinding;
 import ui.binding.PackageValidator;
 
-import app.ui.callbacks.ModuleStateListener;
+import app.listeners.ModuleStateListener;
 import app.ui.callbacks.PlayerControls;
 
 import app.ui.fragments.AbstractFullscreenPlayerFragment;
 import app.ui.fragments.BasePlayerFragment;
-import app.ui.fragments.EpisodeListFragment;
+import app.ui.fragments.EpisodeListFragment2;
 import app.ui.fragments.EpisodesOfFavoritesFragment;
 import app.ui.fragments.FavoritesContainerCompanion;
 import app.ui.fragments.FavoritesContainerFragment;
@@ -165,7 +165,7 @@ public final class LiveDataDispatcher implements Observer {
             case 1: {
                 HighlightsFragment fragment = (HighlightsFragment) this.target;
                 Resource resource = (Resource) value;
-                HighlightsHolder companion = HighlightsFragment.COMPANION;
+                HighlightsHolder companion = HighlightsFragment.Companion;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(resource, "listResource");
                 if (resource.status == FetchStatus.UPDATED) {
@@ -174,7 +174,7 @@ public final class LiveDataDispatcher implements Observer {
                     List list = (List) data;
                     Logging.tree.verbose("addModules called with %s", list);
                     int size = list.size();
-                    ModuleListBuilder builder = fragment.moduleBuilder();
+                    ModuleListBuilder builder = fragment.createModuleAdapter();
                     for (int i = 0; i < size; i++) {
                         Highlight highlight = (Highlight) list.get(i);
                         if (highlight != null) {
@@ -189,7 +189,7 @@ public final class LiveDataDispatcher implements Observer {
                     // Observers are removed only after the first UPDATED result has been turned
                     // into modules. Later emissions therefore cannot add the highlights a second
                     // time. Results with other statuses keep the observer attached.
-                    LiveData highlightsData = fragment.highlightsData;
+                    LiveData highlightsData = fragment.getHighlightsUpdates();
                     if (highlightsData != null) {
                         highlightsData.removeObservers(fragment.getViewLifecycleOwner());
                     }
@@ -234,7 +234,7 @@ public final class LiveDataDispatcher implements Observer {
                         }
                         // The limit is read once and shared by every carousel in this batch.
                         int limit = fragment.integerResource(limitResId);
-                        ModuleListBuilder builder = fragment.moduleBuilder();
+                        ModuleListBuilder builder = fragment.createModuleAdapter();
                         for (String systemName : (List<String>) list) {
                             // The trending podcasts list is never offered as a recommendation
                             // carousel, even when the server returns it.
@@ -313,7 +313,7 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 3: {
-                EpisodeListFragment fragment = (EpisodesOfFavoritePodcastsFullListFragment) this.target;
+                EpisodeListFragment2 fragment = (EpisodesOfFavoritePodcastsFullListFragment) this.target;
                 Resource resource = (Resource) value;
                 int flags = EpisodesOfFavoritePodcastsFullListFragment.FLAGS;
                 fragment.getClass();
@@ -340,14 +340,14 @@ public final class LiveDataDispatcher implements Observer {
                     StateHolder binding = fragment.binding;
                     Preconditions.checkNotNull(binding);
                     ((AppCompatTextView) ((PackageValidator) binding.headerBinding).titleView).setText(fragment.title);
-                    fragment.adapter.submitList((ItemList) resource.data);
+                    fragment.adapter.submitList((PagedList) resource.data);
                 } else if (resource.status == FetchStatus.NOT_FOUND) {
                     fragment.showNotFound();
                 }
                 return;
             }
             case 5: {
-                EpisodeListFragment fragment = (EpisodesOfPodcastFullListFragment) this.target;
+                EpisodeListFragment2 fragment = (EpisodesOfPodcastFullListFragment) this.target;
                 Resource resource = (Resource) value;
                 int flags = EpisodesOfPodcastFullListFragment.FLAGS;
                 fragment.getClass();
@@ -387,7 +387,7 @@ public final class LiveDataDispatcher implements Observer {
                     LogTree logTree = Logging.tree;
                     Object[] args = new Object[2];
                     args[0] = resource.status;
-                    ItemList items = (ItemList) resource.data;
+                    PagedList items = (PagedList) resource.data;
                     args[1] = items != null ? Integer.valueOf(items.size()) : null;
                     logTree.debug("observe doLoadLocalList -> [%s]{%s}", args);
                     fragment.handleDetailResource(resource);
@@ -561,7 +561,7 @@ public final class LiveDataDispatcher implements Observer {
                 // list, and a null payload is treated as an empty list, so the builder is still
                 // built and clears out any earlier modules.
                 if (resource.status != FetchStatus.LOADING) {
-                    Iterable data = (ItemList) resource.data;
+                    Iterable data = (PagedList) resource.data;
                     if (data == null) {
                         List emptyList = Collections.emptyList();
                         Preconditions.checkExpressionNotNull(emptyList, "emptyList(...)");
@@ -571,7 +571,7 @@ public final class LiveDataDispatcher implements Observer {
                     logTree.tag("PodcastsOfFavoritesContainerFragment");
                     // The log shows the full input list, before grouping by families.
                     logTree.debug("addModules called with: data = %s", data);
-                    ModuleListBuilder builder = fragment.moduleBuilder();
+                    ModuleListBuilder builder = fragment.createModuleAdapter();
                     builder.dataProvider = fragment;
                     builder.disjointCheckEnabled = true;
                     ArrayList dataTags = new ArrayList<>();

@@ -34,9 +34,9 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
         tree.info("InstallStateUpdatedListener onStateUpdate: [%s]", state);
         // Status 11 is passed to the activity only if the weak reference still holds it.
         if (state.installStatus() == 11) {
-            final MainActivity activity = (MainActivity) ((WeakReference) listenerHolder.activityReference).get();
+            final MainActivity activity = (MainActivity) ((WeakReference) listenerHolder.target).get();
             if (activity != null) {
-                activity.onUpdateDownloaded(appUpdateManager);
+                activity.showAppUpdateInstallPrompt(appUpdateManager);
             }
         }
         // Statuses 1 and 2 keep the listener registered. Any other status, 11 included,

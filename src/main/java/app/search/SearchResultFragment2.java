@@ -96,11 +96,11 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
     @Override
     public final void onFilterRemoved(SelectableChip chip) {
         // These type strings must match the ones FilterChangeObserver gives the chips it builds.
-        if (chip.type.equals("FILTER_TYPE_LANGUAGE")) {
+        if (chip.mType.equals("FILTER_TYPE_LANGUAGE")) {
             SearchViewModel searchViewModel = this.filterStorage;
             Logger2 logger = Logging.tree;
             logger.tag("l");
-            String value = chip.value;
+            String value = chip.mValue;
             logger.log("removeFilterLanguage {%s} from current = %s", new Object[]{value, searchViewModel.languageFilters});
             // Preferences are rewritten only when the key was present, so removing an unknown key
             // changes nothing stored.
@@ -108,7 +108,7 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
                 searchViewModel.languageFilters.remove(value);
                 searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_LANGUAGE", ViewBindings.join(searchViewModel.languageFilters)).apply();
             }
-        } else if (chip.type.equals("FILTER_TYPE_PUBLISH_DATE")) {
+        } else if (chip.mType.equals("FILTER_TYPE_PUBLISH_DATE")) {
             SearchViewModel searchViewModel = this.filterStorage;
             searchViewModel.publishDateFilter = null;
             // Storing null clears the time filter. updateFilterCount treats null or empty as no
@@ -126,15 +126,15 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
 
     @Override
     public final void onFilterAdded(SelectableChip chip) {
-        if (chip.type.equals("FILTER_TYPE_LANGUAGE")) {
+        if (chip.mType.equals("FILTER_TYPE_LANGUAGE")) {
             SearchViewModel searchViewModel = this.filterStorage;
-            searchViewModel.languageFilters.add(chip.value);
+            searchViewModel.languageFilters.add(chip.mValue);
             searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_LANGUAGE", ViewBindings.join(searchViewModel.languageFilters)).apply();
-        } else if (chip.type.equals("FILTER_TYPE_PUBLISH_DATE")) {
+        } else if (chip.mType.equals("FILTER_TYPE_PUBLISH_DATE")) {
             SearchViewModel searchViewModel = this.filterStorage;
-            searchViewModel.publishDateFilter = chip.value;
+            searchViewModel.publishDateFilter = chip.mValue;
             searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_TIME", searchViewModel.publishDateFilter).apply();
-            this.filterAdapter.applySearch(chip.value);
+            this.filterAdapter.applySearch(chip.mValue);
         }
         if (!TextUtils.isEmpty(query)) {
             this.searchController.onQueryTextSubmit(requireContext(), this.query, true, null);

@@ -6,16 +6,16 @@ import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
 
 import app.di.Preconditions;
 
-import functions.FunctionHandle;
+import kotlin.Function;
 
-import references.DelegatingFunction;
-import references.MethodReference;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Result callback for the notification permission request that forwards the outcome to
  * AlarmClockFragment. Both action values behave the same in every method.
  */
-public final class NotificationPermissionAdapter implements ActivityResultCallback, DelegatingFunction {
+public final class NotificationPermissionAdapter implements ActivityResultCallback<Boolean>, FunctionAdapter {
     public final int action;
     public final AlarmClockFragment fragment;
 
@@ -24,17 +24,17 @@ public final class NotificationPermissionAdapter implements ActivityResultCallba
      * reference rather than by instance identity.
      */
     @Override
-    public final FunctionHandle getDelegate() {
+    public final Function getFunctionDelegate() {
         switch (this.action) {
             case 0:
-                return new MethodReference(1, this.fragment, AlarmClockFragment.class, "onNotificationPermissionResult", "onNotificationPermissionResult(Ljava/lang/Boolean;)V", 0);
+                return new FunctionReferenceImpl(1, this.fragment, AlarmClockFragment.class, "onNotificationPermissionResult", "onNotificationPermissionResult(Ljava/lang/Boolean;)V", 0);
             default:
-                return new MethodReference(1, this.fragment, AlarmClockFragment.class, "onNotificationPermissionResult", "onNotificationPermissionResult(Ljava/lang/Boolean;)V", 0);
+                return new FunctionReferenceImpl(1, this.fragment, AlarmClockFragment.class, "onNotificationPermissionResult", "onNotificationPermissionResult(Ljava/lang/Boolean;)V", 0);
         }
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         AlarmClockFragment alarmClockFragment = this.fragment;
         int action = this.action;
         switch (action) {
@@ -87,21 +87,21 @@ public final class NotificationPermissionAdapter implements ActivityResultCallba
     }
 
     /**
-     * Equal to any object that is both an ActivityResultCallback and a DelegatingFunction and
+     * Equal to any object that is both an ActivityResultCallback and a FunctionAdapter and
      * whose delegate is equal to this one.
      */
     public final boolean equals(Object obj) {
         switch (this.action) {
             case 0:
-                if (!(obj instanceof ActivityResultCallback) || !(obj instanceof DelegatingFunction)) {
+                if (!(obj instanceof ActivityResultCallback) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return Preconditions.areEqual(this.getDelegate(), ((DelegatingFunction) obj).getDelegate());
+                return Preconditions.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof ActivityResultCallback) || !(obj instanceof DelegatingFunction)) {
+                if (!(obj instanceof ActivityResultCallback) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return Preconditions.areEqual(this.getDelegate(), ((DelegatingFunction) obj).getDelegate());
+                return Preconditions.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -111,9 +111,9 @@ public final class NotificationPermissionAdapter implements ActivityResultCallba
     public final int hashCode() {
         switch (this.action) {
             case 0:
-                return this.getDelegate().hashCode();
+                return this.getFunctionDelegate().hashCode();
             default:
-                return this.getDelegate().hashCode();
+                return this.getFunctionDelegate().hashCode();
         }
     }
 }

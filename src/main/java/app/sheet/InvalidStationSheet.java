@@ -35,7 +35,7 @@ import binding.FragmentBinding;
 
 import lambdas.IndexedLambda;
 
-import listeners.FilterListener;
+import callbacks.FilterListener;
 
 import logging.Logger;
 import logging.Logging;
@@ -70,7 +70,7 @@ public final class InvalidStationSheet extends BaseBottomSheet implements Filter
     @Override
     public void inject(AppComponentImpl appComponent) {
         this.playableViewModel = (StationListViewModel) appComponent.playableViewModelProvider.get();
-        this.preferences = (AppSettings) appComponent.preferencesProvider.get();
+        this.preferences = (AppSettings) appComponent.preferences.get();
     }
 
     @Override

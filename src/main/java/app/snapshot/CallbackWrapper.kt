@@ -26,7 +26,7 @@ import de.calteto.android.domain.models.Tag
 import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.getpodcast.R
 import fragments.FavoritesListFragment
-import fragments.FullScreenPlayerFragment
+import app.ui.fragments.AbstractFullscreenPlayerFragment as FullScreenPlayerFragment
 import fragments.LocationAwareFragment
 import app.ui.fragments.ModuleListFragment
 import fragments.ModuleScreenFragment

@@ -2,17 +2,17 @@ package app.state;
 
 import androidx.annotation.NonNull;
 
-import app.data.AppState;
+import app.data.AppSettings;
 
 public final class StateHolder {
 
     /**
-     * Set once at construction and never reassigned, so the held AppState reference is fixed.
+     * Set once at construction and never reassigned, so the held AppSettings reference is fixed.
      */
     @NonNull
-    public final AppState state;
+    public final AppSettings state;
 
-    public StateHolder(@NonNull AppState state) {
+    public StateHolder(@NonNull AppSettings state) {
         this.state = state;
     }
 }

@@ -1,25 +1,24 @@
 package app.sync;
 
-import androidx.room.f0_2;
-import androidx.room.g_2;
-
-import storage.sql.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * kind 0 deletes a constraint by id, kind 1 updates all its columns, and any other kind deletes
  * from `events`. Parameter positions must match createQuery for each kind.
  */
-public final class EntityDeleteOrUpdateAdapter extends g_2 {
+public final class EntityDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    public final int kind;
    public final Object owner;
 
-   public EntityDeleteOrUpdateAdapter(Object owner, f0_2 database, int kind) {
+   public EntityDeleteOrUpdateAdapter(Object owner, RoomDatabase database, int kind) {
       super(database);
       this.kind = kind;
       this.owner = owner;
    }
 
-   public final void bindEntity(SqlStatement statement, ConstraintEntity entity) {
+   public final void bindEntity(SupportSQLiteStatement statement, ConstraintEntity entity) {
       switch (this.kind) {
          case 0:
             statement.bindLong(1, (long)entity.id);
@@ -42,7 +41,7 @@ public final class EntityDeleteOrUpdateAdapter extends g_2 {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch (this.kind) {
          case 0:
             bindEntity(statement, (ConstraintEntity)entity);

@@ -1,24 +1,23 @@
 package app.sync;
 
-import androidx.room.f0_2;
-import androidx.room.h_2;
-
-import storage.sql.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * kind 0 writes ConstraintEntity rows and any other kind writes OccurrenceEntity rows. bind and
  * createQuery must agree on column order for each kind.
  */
-public final class EntityInsertAdapter extends h_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter {
    public final int kind;
 
-   public EntityInsertAdapter(f0_2 database, int kind) {
+   public EntityInsertAdapter(RoomDatabase database, int kind) {
       super(database);
       this.kind = kind;
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch (this.kind) {
          case 0:
             ConstraintEntity constraint = (ConstraintEntity)entity;

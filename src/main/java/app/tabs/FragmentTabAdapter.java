@@ -11,7 +11,7 @@ import app.ui.fragments.StationPlayerFragment;
 
 import logging.Logging;
 
-import text.Strings;
+import text.StringFormatter;
 
 public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final FragmentActivity activity;
@@ -34,7 +34,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
             return new FullScreenPlayerEpisodeFragment();
         }
         // Only positions 0 and 1 exist, matching getItemCount. Anything else throws.
-        throw new IllegalArgumentException(Strings.concat("No Fragment for position [", position, "]"));
+        throw new IllegalArgumentException(StringFormatter.concat("No Fragment for position [", position, "]"));
     }
 
     @Override

@@ -46,9 +46,9 @@ import java.util.List;
 import logging.Logger2;
 import logging.Logging;
 
-import navgraph.NavigationController;
+import androidx.navigation.NavController;
 
-import navigation.NavigationLookup;
+import androidx.navigation.Navigation;
 
 /**
  * This fragment displays a shortlist of tags of one {@link TagType}.
@@ -90,7 +90,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
         // Navigation needs an attached view; before onViewCreated or after the view is destroyed,
         // this call does nothing.
         if (getView() != null) {
-            NavigationController navController = NavigationLookup.findController(getView());
+            NavController navController = Navigation.findNavController(getView());
             // The title is set in showTags, so it is still null if tags have not arrived yet.
             Bundle arguments = oe0.k("BUNDLE_KEY_TITLE", title);
             arguments.putInt("BUNDLE_KEY_TAG_TYPE", tagType.ordinal());

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.data.Resource
 import app.di.AppComponentImpl
 import logging.Logging
-import app.navigation.NavigationUtils
+import androidx.navigation.Navigation
 import app.tracking2.TrackableModule
 import app.ui.fragments.ModuleListFragment2
 import app.util.ViewBindings
@@ -136,7 +136,7 @@ class TagPlayablesFragment : ModuleListFragment2() {
     override fun showAllContent() {
         view?.let {
             val bundle = m4_2.f(selectedTag)
-            NavigationUtils.findNavController(it)
+            Navigation.findNavController(it)
                 .navigate(R.id.nav_fragment_playables_by_tag_full,
                     bundle,
                     m4_2.d

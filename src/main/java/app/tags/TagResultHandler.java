@@ -10,17 +10,17 @@ import de.calteto.android.domain.models.Tag;
 
 import functions.Invocable;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logging;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Handler for tag query responses.
  * Mode 0 updates the title from the loaded tag, any other mode passes the list result on.
  */
-public final class TagResultHandler extends LambdaBase implements Invocable {
+public final class TagResultHandler extends Lambda implements Invocable {
 
     public final int mode;
     public final TagPlayablesFragment target;
@@ -61,8 +61,8 @@ public final class TagResultHandler extends LambdaBase implements Invocable {
 
     @Override
     public final Object invoke(Object o) {
-        // Always returns NoResult; a non-Resource argument makes the cast throw.
-        NoResult result = NoResult.INSTANCE;
+        // Always returns Unit; a non-Resource argument makes the cast throw.
+        Unit result = Unit.INSTANCE;
         onResult((Resource) o);
         return result;
     }

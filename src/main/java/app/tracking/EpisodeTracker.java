@@ -1,10 +1,18 @@
 package app.tracking;
 
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
+import app.data.TagRepository2;
+
 import logging.Logging;
 
 public final class EpisodeTracker extends PlayableExtrasBuilder {
 
     public static final int DEFAULT_VALUE = 0;
+
+    public EpisodeTracker(PlayableRepository2 stationRepository, EpisodeRepository2 playableRepository, TagRepository2 tagRepository) {
+        super( stationRepository, playableRepository, tagRepository );
+    }
 
 
 
@@ -15,6 +23,6 @@ public final class EpisodeTracker extends PlayableExtrasBuilder {
         String episodeId = (String) value;
         Logging.logger.tag( "f" ); Logging.logger.debug( "track called with: episodeId = [%s]", episodeId );
 
-        handler.post( new com.urbanairship.android.layout.view.k_2( 12, this, episodeId ) );
+        handler.post( new com.urbanairship.android.layout.view.ViewActionRunnable( 12, this, episodeId ) );
     }
 }

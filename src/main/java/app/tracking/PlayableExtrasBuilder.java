@@ -1,5 +1,9 @@
 package app.tracking;
 
+import app.data.PlayableRepository2;
+import app.data.EpisodeRepository2;
+import app.data.TagRepository2;
+
 import de.calteto.android.domain.consts.TagType;
 import de.calteto.android.domain.models.Playable;
 
@@ -8,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.AnalyticsKey;
-import binding.ViewBindings;
+import util.ViewBindings;
 import iol.session.CollectionUtils;
 
 /**
@@ -62,7 +66,7 @@ public abstract class PlayableExtrasBuilder extends BackgroundEventTracker {
         return (EnumMap) extras;
     }
 
-    protected PlayableExtrasBuilder() {
-        super( null, null, null );
+    protected PlayableExtrasBuilder(PlayableRepository2 stationRepository, EpisodeRepository2 playableRepository, TagRepository2 tagRepository) {
+        super( stationRepository, playableRepository, tagRepository );
     }
 }

@@ -1,10 +1,18 @@
 package app.tracking;
 
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
+import app.data.TagRepository2;
+
 import logging.Logging;
 
 public final class PodcastTracker extends PlayableExtrasBuilder {
 
     public static final int DEFAULT_VALUE = 0;
+
+    public PodcastTracker(PlayableRepository2 stationRepository, EpisodeRepository2 playableRepository, TagRepository2 tagRepository) {
+        super( stationRepository, playableRepository, tagRepository );
+    }
 
 
 
@@ -15,6 +23,6 @@ public final class PodcastTracker extends PlayableExtrasBuilder {
         String podcastId = (String) value;
         Logging.logger.tag( "a" ); Logging.logger.info( "track called with: podcastId = [%s]", podcastId );
 
-        handler.post( new com.urbanairship.android.layout.view.k_2( 10, this, podcastId ) );
+        handler.post( new com.urbanairship.android.layout.view.ViewActionRunnable( 10, this, podcastId ) );
     }
 }

@@ -1,10 +1,18 @@
 package app.tracking;
 
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
+import app.data.TagRepository2;
+
 import logging.Logging;
 
 public final class StationTracker extends PlayableExtrasBuilder {
 
     public static final int DEFAULT_VALUE = 0;
+
+    public StationTracker(PlayableRepository2 stationRepository, EpisodeRepository2 playableRepository, TagRepository2 tagRepository) {
+        super( stationRepository, playableRepository, tagRepository );
+    }
 
 
 
@@ -15,6 +23,6 @@ public final class StationTracker extends PlayableExtrasBuilder {
         String stationId = (String) value;
         Logging.logger.tag( "b" ); Logging.logger.info( "track called with: stationId = [%s]", stationId );
 
-        handler.post( new com.urbanairship.android.layout.view.k_2( 11, this, stationId ) );
+        handler.post( new com.urbanairship.android.layout.view.ViewActionRunnable( 11, this, stationId ) );
     }
 }

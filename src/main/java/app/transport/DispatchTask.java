@@ -161,7 +161,7 @@ public final class DispatchTask implements Runnable {
 				// Posts to the main handler only when the auto-download check returned this
 				// episode's id.
 				if (list.contains(episode.getId())) {
-					background.mainHandler.post(new com.urbanairship.android.layout.view.k_2(9, background, episode));
+					background.mainHandler.post(new com.urbanairship.android.layout.view.ViewActionRunnable(9, background, episode));
 				}
 				// The job is finished whether or not a download was posted, and false asks the
 				// scheduler not to reschedule it.

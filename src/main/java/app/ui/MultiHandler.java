@@ -83,7 +83,7 @@ import iol.session.SessionUtils;
 
 import items.Item;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;

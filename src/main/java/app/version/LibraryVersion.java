@@ -1,6 +1,6 @@
 package app.version;
 
-import ac.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Immutable name and version pair. The constructor rejects null for both fields, so equals and

@@ -88,6 +88,16 @@ public final class ConsentManager {
         post(new DispatchEventsTask(this, force, checkLimits));
     }
 
+    /**
+     * Takes the TCF consent from prefs after one of its keys changed: the consent string, and
+     * status 1 where GDPR applies (IABTCF_gdprApplies, 1 when missing), else 0.
+     */
+    public final void updateConsent(SharedPreferences prefs) {
+        this.consentString = prefs.getString("IABTCF_TCString", null);
+        this.tcfStatus = prefs.getInt("IABTCF_gdprApplies", 1) == 1 ? 1 : 0;
+        InfoLog.debug(String.format("<%s> Consent updated, tcfStatus = %d", type.value, tcfStatus));
+    }
+
     public static void setAutoProcess(ConsentManager manager, boolean autoProcess) {
         manager.autoProcess = autoProcess;
     }

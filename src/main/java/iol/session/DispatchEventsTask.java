@@ -11,11 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bindings.ViewBindings;
+import device.DeviceUtils;
+import runtime.RuntimeUtils;
 import app.holder.StateHolder;
 import navigation.Navigation;
 import worker.QueuedTask;
-import time.Durations;
 
 /**
  * Decides whether queued events go out now, trims and consent-filters them, then hands them to an
@@ -70,7 +70,7 @@ public final class DispatchEventsTask extends QueuedTask {
             if (consentManager.queue.length() < consentManager.config.maxBulkEvents) {
                 InfoLog.debug(String.format(Locale.getDefault(), "<%s> Sending events aborted! Reason: number of collected events(%d) is less than maxBulkEvents(%d)", sessionType.value, Integer.valueOf(consentManager.queue.length()), Integer.valueOf(consentManager.config.maxBulkEvents)));
                 return;
-            } else if (consentManager.queue.length() > consentManager.config.maxBulkEvents && !ViewBindings.isOnline(context) && consentManager.queue.length() % consentManager.config.maxBulkEvents != 0) {
+            } else if (consentManager.queue.length() > consentManager.config.maxBulkEvents && !RuntimeUtils.isAvailable(context) && consentManager.queue.length() % consentManager.config.maxBulkEvents != 0) {
                 InfoLog.debug(String.format("<%s> Sending events aborted. Reason: no internet connection!", sessionType.value));
                 return;
             }
@@ -79,7 +79,7 @@ public final class DispatchEventsTask extends QueuedTask {
         // The length is taken before trimming, so the dropped count covers both cache expiry and
         // consent filtering.
         long length = consentManager.queue.length();
-        consentManager.queue = Durations.limitEvents(consentManager.queue, consentManager.config.cacheSeconds);
+        consentManager.queue = DeviceUtils.limitEvents(consentManager.queue, consentManager.config.cacheSeconds);
         SharedPreferences sharedPreferences = consentManager.prefs;
         ArrayList<Integer> vendors = consentManager.config.getVendors();
         JSONArray filtered = new JSONArray();
@@ -147,7 +147,7 @@ public final class DispatchEventsTask extends QueuedTask {
         if (consentManager.queue.length() == 0) {
             consentManager.sending = false;
             InfoLog.info(String.format("<%s> Sending events aborted! Reason: no events to send!", sessionType.value));
-        } else if (!ViewBindings.isOnline(context)) {
+        } else if (!RuntimeUtils.isAvailable(context)) {
             consentManager.sending = false;
             InfoLog.debug(String.format("<%s> Sending events aborted. Reason: no internet connection!", sessionType.value));
         } else {
@@ -160,7 +160,7 @@ public final class DispatchEventsTask extends QueuedTask {
             if (typedHolder != null) {
                 RemoteConfig remoteConfig = consentManager.config;
                 if (pending != null) {
-                    Navigation.writeFile((File) typedHolder.secondary, (remoteConfig != null ? Durations.limitEvents(pending, remoteConfig.cacheSeconds) : pending).toString());
+                    Navigation.writeFile((File) typedHolder.secondary, (remoteConfig != null ? DeviceUtils.limitEvents(pending, remoteConfig.cacheSeconds) : pending).toString());
                 }
             }
             Thread thread2 = new Thread(new EventDispatcher(context, pending, sessionType, this.checkLimits));

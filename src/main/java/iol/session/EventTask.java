@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import json.JsonArrays;
 import runtime.RuntimeUtils;
 import app.holder.StateHolder;
-import storage.Navigation;
-import timing.Durations;
+import navigation.Navigation;
+import device.DeviceUtils;
 import worker.QueuedTask;
 
 /**
@@ -73,9 +73,9 @@ public final class EventTask extends QueuedTask {
             JSONArray prep = session.queue;
             RemoteConfig config = session.config;
             if(config != null) {
-              prep = Durations.pruneExpired(prep, config.cacheSeconds);
+              prep = DeviceUtils.limitEvents(prep, config.cacheSeconds);
             }
-            Navigation.writeText((File) session.fallbackSender.primary, prep.toString());
+            Navigation.writeFile((File) session.fallbackSender.primary, prep.toString());
           }
           if(((File) session.fallbackSender.secondary).exists()){
             File fbf = (File) session.fallbackSender.secondary;

@@ -2,7 +2,7 @@ package iol.session;
 
 import android.content.SharedPreferences;
 
-import com.urbanairship.android.layout.view.k_2;
+import com.urbanairship.android.layout.view.ViewActionRunnable;
 
 import org.prebid.mobile.rendering.sdk.deviceData.managers.UserConsentManager;
 
@@ -36,7 +36,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             consentManager.mainHandler.removeCallbacks(consentManager.view);
           }
 
-          consentManager.mainHandler.postDelayed(consentManager.view = new k_2(6, consentManager, tcPrefs), 1000L);
+          consentManager.mainHandler.postDelayed(consentManager.view = new ViewActionRunnable(6, consentManager, tcPrefs), 1000L);
         }
 
         return;

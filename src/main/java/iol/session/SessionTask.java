@@ -12,7 +12,6 @@ import com.google.android.play.core.appupdate.b_2;
 import device.DeviceUtils;
 import navigation.Navigation;
 import worker.QueuedTask;
-import time.Durations;
 
 /**
  * Runs one session step chosen by `step` against the shared ConsentManager state. Steps 0 to 10
@@ -68,7 +67,7 @@ public final class SessionTask extends QueuedTask {
                     if (archived != null) {
                         // Step 1 archives the queue to the primary file, trimmed by cacheSeconds
                         // when a config is loaded. A null queue leaves the file untouched.
-                        Navigation.writeFile((File) typedHolder2.primary, (archiveConfig != null ? Durations.limitEvents(archived, archiveConfig.cacheSeconds) : archived).toString());
+                        Navigation.writeFile((File) typedHolder2.primary, (archiveConfig != null ? DeviceUtils.limitEvents(archived, archiveConfig.cacheSeconds) : archived).toString());
                     }
                     return;
                 }
@@ -201,7 +200,7 @@ public final class SessionTask extends QueuedTask {
                 if (typedHolder5 != null) {
                     JSONArray emptyEvents = new JSONArray();
                     RemoteConfig clearConfig = consentManager.config;
-                    Navigation.writeFile((File) typedHolder5.primary, (clearConfig != null ? Durations.limitEvents(emptyEvents, clearConfig.cacheSeconds) : emptyEvents).toString());
+                    Navigation.writeFile((File) typedHolder5.primary, (clearConfig != null ? DeviceUtils.limitEvents(emptyEvents, clearConfig.cacheSeconds) : emptyEvents).toString());
                     File stalledFile = (File) consentManager.fallbackSender.secondary;
                     if (stalledFile.exists()) {
                         Navigation.deleteFile(stalledFile);

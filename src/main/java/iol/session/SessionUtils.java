@@ -11,12 +11,12 @@ import java.util.Locale;
 import java.util.ServiceConfigurationError;
 
 import app.di.Preconditions;
-import dispatchers.DispatcherFactory;
-import handlers.ExceptionHandler;
-import json.JsonFields;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import com.urbanairship.json.JsonMap;
 import app.layout.NodeUtils;
-import platform.PlatformDispatcherFactory;
-import platform.PlatformExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import remote.RemoteObject;
 import remote.RemoteObjectStub;
 import text.StringFormatter;
@@ -28,8 +28,8 @@ import values.ValueReader;
  */
 public abstract class SessionUtils {
 
-    public static boolean isRequired(JsonFields node) {
-        return node.get("required").getBoolean(false);
+    public static boolean isRequired(JsonMap node) {
+        return node.opt("required").getBoolean(false);
     }
 
     /**
@@ -139,8 +139,8 @@ public abstract class SessionUtils {
         throw new JsonException(StringFormatter.format("Unknown Direction value: ", str));
     }
 
-    public static String getContentDescription(JsonFields node) {
-        return node.get("content_description").getString();
+    public static String getContentDescription(JsonMap node) {
+        return node.opt("content_description").getString();
     }
 
     public static String toLifecycleEventName(int i) {
@@ -352,8 +352,8 @@ public abstract class SessionUtils {
     /**
      * A missing or non-string identifier becomes a JsonException that includes the whole node.
      */
-    public static String getIdentifier(JsonFields node) throws JsonException {
-        String string = node.get("identifier").getString();
+    public static String getIdentifier(JsonMap node) throws JsonException {
+        String string = node.opt("identifier").getString();
         if (string != null) {
             return string;
         }
@@ -396,7 +396,7 @@ public abstract class SessionUtils {
      */
     public static Iterator createFirstServiceIterator() {
         try {
-            return Arrays.asList(new ExceptionHandler[]{new PlatformExceptionHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -429,7 +429,7 @@ public abstract class SessionUtils {
 
     public static Iterator createSecondServiceIterator() {
         try {
-            return Arrays.asList(new DispatcherFactory[]{new PlatformDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

@@ -2,26 +2,27 @@ package json.adapters;
 
 import com.squareup.moshi.JsonDataException;
 
-import json.core.TokenType;
-import json.core.ValueAdapter;
-import json.core.ValueReader;
-import json.core.ValueWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Rejects null in both directions by throwing JsonDataException with the current path. Non-null
  * values go to the delegate unchanged.
  */
-public final class NonNullJsonAdapter extends ValueAdapter {
-   public final ValueAdapter delegate;
+public final class NonNullJsonAdapter extends JsonAdapter {
+   public final JsonAdapter delegate;
 
-   public NonNullJsonAdapter(ValueAdapter delegate) {
+   public NonNullJsonAdapter(JsonAdapter delegate) {
       this.delegate = delegate;
    }
 
    @Override
-   public final Object fromJson(ValueReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       // peek does not consume the token, so the delegate still reads the value from its start.
-      if (reader.peek() == TokenType.NULL) {
+      if (reader.peek() == JsonReader.Token.NULL) {
          StringBuilder message = new StringBuilder("Unexpected null at ");
          message.append(reader.getPath());
          throw new JsonDataException(message.toString());
@@ -31,7 +32,7 @@ public final class NonNullJsonAdapter extends ValueAdapter {
    }
 
    @Override
-   public final void toJson(ValueWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       if (value == null) {
          StringBuilder message = new StringBuilder("Unexpected null at ");
          message.append(writer.getPath());

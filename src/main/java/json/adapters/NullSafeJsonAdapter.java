@@ -1,24 +1,25 @@
 package json.adapters;
 
-import json.core.TokenType;
-import json.core.ValueAdapter;
-import json.core.ValueReader;
-import json.core.ValueWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Passes null through in both directions without calling the delegate, so the delegate never sees
  * null.
  */
-public final class NullSafeJsonAdapter extends ValueAdapter {
-   public final ValueAdapter delegate;
+public final class NullSafeJsonAdapter extends JsonAdapter {
+   public final JsonAdapter delegate;
 
-   public NullSafeJsonAdapter(ValueAdapter delegate) {
+   public NullSafeJsonAdapter(JsonAdapter delegate) {
       this.delegate = delegate;
    }
 
    @Override
-   public final Object fromJson(ValueReader reader) {
-      if (reader.peek() == TokenType.NULL) {
+   public final Object fromJson(JsonReader reader) throws IOException {
+      if (reader.peek() == JsonReader.Token.NULL) {
          // The null token must be consumed here, or the reader would stay positioned on it.
          reader.nextNull();
          return null;
@@ -27,7 +28,7 @@ public final class NullSafeJsonAdapter extends ValueAdapter {
    }
 
    @Override
-   public final void toJson(ValueWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       if (value == null) {
          writer.nullValue();
       } else {

@@ -9,7 +9,10 @@ import androidx.lifecycle.Observer;
 import androidx.media.MediaBrowserServiceCompat;
 
 import de.calteto.android.domain.models.Downloadable;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.consts.MediaType;
 import de.calteto.android.domain.models.Episode;
+import de.calteto.android.domain.models.Identifiable;
 import de.calteto.android.domain.models.StreamData;
 import de.calteto.android.domain.models.UiListItem;
 import de.calteto.android.player.playback.LayerOwner;
@@ -41,7 +44,6 @@ import app.playback.session.MediaPlaybackService;
 
 import app.push.PushActionHandler;
 
-import app.transport.EventStoreTask;
 
 import iol.session.CollectionUtils;
 
@@ -213,9 +215,18 @@ public final class ResourceObserver implements Observer {
                             list.add(item);
                         }
                         List defaultItems = Collections.unmodifiableList(list);
-                        // toArray throws if any item is not a UiListItem.
-                        new DescriptionSenderTask(service, "default", new EventStoreTask(service, defaultItems, layerOwner, 10))
-                                .execute((UiListItem[]) defaultItems.toArray(new UiListItem[0]));
+                        // toArray throws if any item is not a UiListItem. Once described, only the
+                        // first item and the first result are used; if either list is empty,
+                        // nothing plays.
+                        new DescriptionSenderTask(service, "default", results -> {
+                            if (!defaultItems.isEmpty() && !results.isEmpty()) {
+                                Identifiable identifiable = (UiListItem) defaultItems.get(0);
+                                // Episodes map to EPISODE and every other item to STATION.
+                                MediaIdentifier identifier = new MediaIdentifier((String) identifiable.getId(),
+                                        identifiable instanceof Episode ? MediaType.EPISODE : MediaType.STATION);
+                                service.playQueueItem(identifier, results.get(0), layerOwner);
+                            }
+                        }).execute((UiListItem[]) defaultItems.toArray(new UiListItem[0]));
                     }
                 }
                 return;
@@ -243,7 +254,7 @@ public final class ResourceObserver implements Observer {
                     Context context = (Context) data;
                     log.tag("b");
                     log.logInfo("launchEpisodeDetailPage with: episodeId = [%s]", episodeId);
-                    PushActionHandler.openDeepLink(context,
+                    PushActionHandler.openPage(context,
                             com.google.android.play.core.appupdate.b_2.A(context, "%s/e/%s", episodeId, true, false));
                 }
                 return;

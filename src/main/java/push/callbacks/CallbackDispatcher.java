@@ -20,7 +20,7 @@ import app.lifecycle.LifecycleMonitorTask;
 import app.lifecycle.LifecycleTracker;
 import app.lifecycle.LifecycleTrackerTask;
 
-import app.media.LiveDataCollector;
+import androidx.media.MediaBrowserServiceCompat;
 
 import app.cache.CachedItem;
 
@@ -46,7 +46,8 @@ import app.tasks.TaskCallback;
 
 import app.ui.fragments.SearchResultsFragment;
 
-import com.google.android.gms.ads.o_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.internal.ads.n00;
 import com.google.android.material.navigation.j_2;
 
@@ -78,7 +79,7 @@ import ui.widget.style.WidgetLocation;
  * One class serves many callback interfaces. kind picks the branch and the type target is cast to,
  * so a mismatched kind throws ClassCastException.
  */
-public final class CallbackDispatcher implements TypedArrayParser, TaskCallback, o_2, j_2, SearchController.SubmitListener,
+public final class CallbackDispatcher implements TypedArrayParser, TaskCallback, OnPaidEventListener, j_2, SearchController.SubmitListener,
         ListCallback, PlaybackControllerListener, EmitterSource, EventListener.Factory {
    public final int kind;
    public final Object target;
@@ -141,7 +142,7 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
 
    @Override
    public final void onItemsLoaded(List list) {
-      LiveDataCollector liveDataCollector = (LiveDataCollector)this.target;
+      MediaBrowserServiceCompat.Result liveDataCollector = (MediaBrowserServiceCompat.Result)this.target;
       ArrayList items = new ArrayList<>();
       for (CachedItem item : (List<CachedItem>)list) {
          items.add(item.toItem());
@@ -228,6 +229,14 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
             return;
          }
       }
+   }
+
+   /**
+    * kind 7: the paid-event listener of a banner loader; the ad value is only logged.
+    */
+   @Override
+   public final void onPaidEvent(AdValue adValue) {
+      Logging.log.debug("onPaidEvent with: value = [%s], loader = [%s]", adValue, this.target);
    }
 
    @Override

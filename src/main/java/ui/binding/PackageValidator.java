@@ -26,7 +26,7 @@ import de.calteto.getpodcast.R;
 
 /**
  * Two roles under one name, as the callers use it: the views of a module headline (bind, titleView,
- * icon), and the check of media browser callers (context, packageManager, the certificate whitelist
+ * icon, subtitle), and the check of media browser callers (context, packageManager, the certificate whitelist
  * read from res/xml/allowed_media_browser_callers, the platform signature, and the per-package cache
  * callerChecked that MediaBrowserTreeService fills).
  */
@@ -36,6 +36,7 @@ public final class PackageValidator implements ViewBinding {
     public final View rootView;
     public final AppCompatTextView titleView;
     public final AppCompatImageView icon;
+    public final AppCompatTextView subtitle;
 
     // caller check
     public final Context context;
@@ -44,10 +45,11 @@ public final class PackageValidator implements ViewBinding {
     public final String platformSignature;
     public final Map<String, Object> callerChecked = new LinkedHashMap<>();
 
-    public PackageValidator(View rootView, AppCompatTextView titleView, AppCompatImageView icon) {
+    public PackageValidator(View rootView, AppCompatTextView titleView, AppCompatImageView icon, AppCompatTextView subtitle) {
         this.rootView = rootView;
         this.titleView = titleView;
         this.icon = icon;
+        this.subtitle = subtitle;
         this.context = null;
         this.packageManager = null;
         this.certificateWhitelist = null;
@@ -58,6 +60,7 @@ public final class PackageValidator implements ViewBinding {
         this.rootView = null;
         this.titleView = null;
         this.icon = null;
+        this.subtitle = null;
         this.context = context.getApplicationContext();
         this.packageManager = this.context.getPackageManager();
         this.certificateWhitelist = buildCertificateWhitelist(context.getResources().getXml(R.xml.allowed_media_browser_callers));
@@ -72,7 +75,8 @@ public final class PackageValidator implements ViewBinding {
     public static PackageValidator bind(View rootView) {
         return new PackageValidator(rootView,
                 FullscreenPlayerBinding.required(rootView, R.id.module_headline_title),
-                FullscreenPlayerBinding.required(rootView, R.id.module_headline_icon));
+                FullscreenPlayerBinding.required(rootView, R.id.module_headline_icon),
+                FullscreenPlayerBinding.required(rootView, R.id.module_headline_subtitle));
     }
 
     /**

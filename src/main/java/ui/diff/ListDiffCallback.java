@@ -54,7 +54,7 @@ public final class ListDiffCallback extends DiffUtil.Callback {
             case 0:
                 // Chips are the same item when their value matches, so a relabelled or toggled
                 // chip is updated in place rather than removed and reinserted.
-                return ((SelectableChip) oldList.get(oldItemPosition)).value.equals(((SelectableChip) newList.get(newItemPosition)).value);
+                return ((SelectableChip) oldList.get(oldItemPosition)).mValue.equals(((SelectableChip) newList.get(newItemPosition)).mValue);
             default:
                 return ((UiListItem) oldList.get(oldItemPosition)).getId().equals(((UiListItem) newList.get(newItemPosition)).getId());
         }
@@ -68,8 +68,8 @@ public final class ListDiffCallback extends DiffUtil.Callback {
                 SelectableChip newChip = (SelectableChip) newList.get(newItemPosition);
                 // All four fields must match, including selected, so toggling a chip's selection
                 // makes DiffUtil report a change.
-                return Objects.equals(newChip.label, oldChip.label) && Objects.equals(newChip.data, oldChip.data)
-                        && newChip.selected == oldChip.selected && Objects.equals(newChip.value, oldChip.value);
+                return Objects.equals(newChip.mTitle, oldChip.mTitle) && Objects.equals(newChip.mType, oldChip.mType)
+                        && newChip.mSelected == oldChip.mSelected && Objects.equals(newChip.mValue, oldChip.mValue);
             }
             default:
                 return ((UiListItem) newList.get(newItemPosition)).sufficientlyEqual(((UiListItem) oldList.get(oldItemPosition)));

@@ -2,14 +2,14 @@ package app.radio.ui;
 
 import androidx.activity.ComponentActivity;
 
-import base.ArityLambda;
-import producers.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import functions.NoArgFunction;
 
 /**
  * Supplies the activity ViewModelStore on demand; the store is fetched on every invoke, not cached
  * here.
  */
-public final class ActivityStoreProvider extends ArityLambda implements NoArgFunction {
+public final class ActivityStoreProvider extends Lambda implements NoArgFunction {
     public final ComponentActivity activity$delegate;
 
     public ActivityStoreProvider(ComponentActivity componentActivity) {
@@ -17,7 +17,7 @@ public final class ActivityStoreProvider extends ArityLambda implements NoArgFun
         this.activity$delegate = componentActivity;
     }
 
-    @Override // producers.NoArgFunction
+    @Override
     public final Object invoke() {
         return this.activity$delegate.getViewModelStore();
     }

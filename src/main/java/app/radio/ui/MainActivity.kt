@@ -62,7 +62,7 @@ import app.navigation.HostNavigator
 import app.navigation.NetworkGate
 import app.network.ConnectivityHelper
 import app.network.NetworkChangeListener
-import app.pages.PageRepository
+import answers.AnswerProvider as PageRepository
 import panel.PanelState
 import app.playback.session.PlaybackListener
 import app.prime.PrimeRepository
@@ -70,7 +70,7 @@ import app.prime.PrimeViewModel
 import app.time.Durations
 import app.tracking.events.AnalyticsTracker
 import app.ui.base.BaseActivity
-import app.ui.fragments.ScreenCallbacks
+import app.ui.HostActivity
 import app.ui.fragments.ImageLoader
 import app.ui.fragments.NavigationPageFragment
 import app.ui.fragments.ScrollableModuleView
@@ -127,7 +127,7 @@ import zendesk.support.Support
  */
 abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, PlaybackListener,
     FragmentHostChecker, NetworkChangeListener, AlarmListener, DialogEventListener,
-    ConsentViewListener, DeepLinkEventListener, ScreenCallbacks {
+    ConsentViewListener, DeepLinkEventListener, HostActivity {
 
     lateinit var adController: AdController
 
@@ -404,7 +404,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
      * Offers to install a downloaded app update, or installs it right away if the activity
      * cannot show a Snackbar.
      */
-    fun showAppUpdateInstallPrompt(appUpdateManager: com.google.android.play.core.appupdate.e_2) {
+    fun showAppUpdateInstallPrompt(appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager) {
         if (ActivityUtils.isAlive(this)) {
             val view = findViewById<View>(android.R.id.content)
             val message = getString(R.string.in_app_update_install)
@@ -412,7 +412,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             snackbar.setAction(android.R.string.ok, v_2(appUpdateManager, 13))
             snackbar.show()
         } else {
-            appUpdateManager.a()
+            appUpdateManager.completeUpdate()
         }
     }
 
@@ -436,7 +436,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         val controller = consentController
         val ppid = ConsentUtils.getPpid(this@MainActivity)
         // A new request queue is created on every call.
-        val requestQueue = Volley.newRequestQueue(controller.context)
+        val requestQueue = Volley.newRequestQueue(controller.appContext)
 
         val deletionUrl = String.format(
             "https://securepubads.g.doubleclick.net/user_data_deletion?ppid=%s&iu=%s",
@@ -454,7 +454,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         requestQueue.add(deletionRequest)
     }
 
-    fun setAssistUri(url: String?) {
+    final override fun setAssistUrl(url: String?) {
         // A null or blank url clears the Uri, so onProvideAssistContent then leaves webUri unset.
         assistUri = if (!url.isNullOrBlank()) Uri.parse(url) else null
     }
@@ -589,11 +589,11 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
     }
 
     final override fun onConsentStart() {
-        consentController.start()
+        consentController.resetConsent()
     }
 
     final override fun onConsentStop() {
-        consentController.stop()
+        consentController.showPrivacyManager()
     }
 
     final override fun isActivePage(pageId: Int): Boolean {
@@ -1071,31 +1071,31 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             debugDialog!!.show(supportFragmentManager, "TAG_DIALOG_DEBUG")
         }
 
-        consentController.attach(this)
+        consentController.initialize(this)
         val googleController = consentController
-        FirebaseAnalytics.getInstance(googleController.context)
-        val googleReady = googleController.isReady("requestGoogleProductsStart")
+        FirebaseAnalytics.getInstance(googleController.appContext)
+        val googleReady = googleController.canRequestConsent("requestGoogleProductsStart")
         val defaultStatus = ConsentStatus.DEFAULT
         // Google products are requested when the controller is not ready or Google consent is
         // still undecided (null).
         if (!googleReady) {
-            googleController.requestGoogleProducts(defaultStatus)
-        } else if (googleController.consentState.isConsentGoogleGiven() == null) {
-            googleController.requestGoogleProducts(defaultStatus)
+            googleController.setGoogleConsent(defaultStatus)
+        } else if (googleController.preferences.isConsentGoogleGiven() == null) {
+            googleController.setGoogleConsent(defaultStatus)
         }
         val pushController = consentController
         // The push flag is set even when the provider is already running.
         pushController.pushRequested = true
-        if (!pushController.isReady("PushProvider-Start")) {
-            pushController.startPushProvider(defaultStatus)
+        if (!pushController.canRequestConsent("PushProvider-Start")) {
+            pushController.setAirshipConsent(defaultStatus)
         }
         val mmpController = consentController
         // As with Google, the MMP provider is started when not ready or its consent is still
         // undecided.
-        if (!mmpController.isReady("requestMmpProviderStart")) {
-            mmpController.startMmpProvider(defaultStatus)
-        } else if (mmpController.consentState.isConsentAdjustGiven() == null) {
-            mmpController.startMmpProvider(defaultStatus)
+        if (!mmpController.canRequestConsent("requestMmpProviderStart")) {
+            mmpController.setAdjustConsent(defaultStatus)
+        } else if (mmpController.preferences.isConsentAdjustGiven() == null) {
+            mmpController.setAdjustConsent(defaultStatus)
         }
 
         if (!ImageLoader.isAdFreeFlavor()) {
@@ -1153,8 +1153,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         // Removed again in onDestroy.
         mAlarmController.listeners.add(this)
 
-        playerViewModel.remainingTime.observe(this) { millis: Long ->
-            updateSleepTimer(millis)
+        playerViewModel.remainingTime.observe(this) { millis ->
+            updateSleepTimer(millis as Long)
         }
 
         // Cleared in onDestroy so the handler never holds a destroyed activity.
@@ -1265,7 +1265,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             }
         }
 
-        consentController.viewListener = null
+        consentController.consentViewListener = null
 
         super.onPause()
         Logging.tree.debug("onPause")
@@ -1321,10 +1321,10 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
         // Reopen the full screen player if it was open before
         if (savedInstanceState.getBoolean("BUNDLE_KEY_ACTIVE_FSP", false) && panelController.active) {
-            val stickyPlayerView = findViewById<View>(R.id.sticky_player_fragment)
-            val navHostView = findViewById<View>(R.id.nav_host_fragment)
-            val slidingLayout = findViewById<SlidingUpPanelLayout>(R.id.sliding_layout)
-            val sleepTimerView = findViewById<View>(R.id.sleeptimer_info)
+            val stickyPlayerView = findViewById<View>(R.id.sticky_player_fragment)!!
+            val navHostView = findViewById<View>(R.id.nav_host_fragment)!!
+            val slidingLayout = findViewById<SlidingUpPanelLayout>(R.id.sliding_layout)!!
+            val sleepTimerView = findViewById<View>(R.id.sleeptimer_info)!!
 
             // measuredHeight is 0 before the first layout pass; then margins and panel height are
             // left alone and only the panel state is restored.
@@ -1442,9 +1442,9 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         }
 
         val controller = consentController
-        controller.viewListener = this
+        controller.consentViewListener = this
         // The consent message is loaded only when the controller is ready.
-        if (controller.isReady("Load UI")) {
+        if (controller.canRequestConsent("Load UI")) {
             controller.sourcepointConsentLib.loadMessage()
         }
 
@@ -1484,11 +1484,11 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         val reviewController = mReviewController
         // Observers of the stored owner are removed first, then the reference and pending
         // callbacks are cleared.
-        if (reviewController.ownerReference.get() != null) {
-            reviewController.mediaRepository.getPlaybackStateUpdates()
-                .removeObservers(reviewController.ownerReference.get() as LifecycleOwner)
+        if (reviewController.activity.get() != null) {
+            reviewController.playbackStates.getPlaybackStateUpdates()
+                .removeObservers(reviewController.activity.get() as LifecycleOwner)
         }
-        reviewController.ownerReference.clear()
+        reviewController.activity.clear()
         reviewController.handler.removeCallbacksAndMessages(null)
 
         mConnectivityHelper.removeListener(this)

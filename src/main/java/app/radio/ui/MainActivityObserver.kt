@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager2.widget.ViewPager2
 import app.cast.CastContextProvider
 import app.data.PlayerAdState
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.prime.PrimeState
 import app.tracking.events.AnalyticsTracker
 import com.google.android.gms.cast.framework.CastContext

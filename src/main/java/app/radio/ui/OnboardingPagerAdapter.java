@@ -13,7 +13,7 @@ import app.di.Preconditions;
 import java.util.Arrays;
 import java.util.List;
 
-import results.SearchResultsFragment;
+import de.calteto.android.appbase.ui.fragment.search.SearchHostFragment;
 import strings.TextJoiner;
 import text.StringFormatter;
 
@@ -28,11 +28,11 @@ import onboarding.OnboardingPrimeFragment;
 /**
  * Two pagers share this class: index 0 shows onboarding screens, index 1 the three search tabs.
  */
-public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.g_2 {
+public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final int index;
     public final Object host;
 
-    public OnboardingPagerAdapter(SearchResultsFragment searchResultsFragment, Fragment childFragmentManager) {
+    public OnboardingPagerAdapter(SearchHostFragment searchResultsFragment, Fragment childFragmentManager) {
         // The owner fragment supplies both the child fragment manager and the lifecycle the pages
         // follow.
         super(childFragmentManager.getChildFragmentManager(), childFragmentManager.getLifecycle());
@@ -47,8 +47,8 @@ public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.g_
         this.host = onboardingActivity;
     }
 
-    @Override // androidx.viewpager2.adapter.g_2
-    public final Fragment g(int position) {
+    @Override
+    public final Fragment createFragment(int position) {
         switch (this.index) {
             case 0:
                 List list = ((OnboardingActivity) this.host).screens;
@@ -124,7 +124,7 @@ public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.g_
         }
     }
 
-    @Override // androidx.viewpager2.adapter.g_2
+    @Override
     public final int getItemCount() {
         switch (this.index) {
             case 0:
@@ -136,7 +136,7 @@ public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.g_
                 Preconditions.throwUninitialized("screens");
                 throw null;
             default:
-                // Fixed at 3, matching the positions handled in g.
+                // Fixed at 3, matching the positions handled in createFragment.
                 return 3;
         }
     }

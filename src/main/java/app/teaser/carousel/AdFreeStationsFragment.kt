@@ -12,14 +12,14 @@ import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Playable
 import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.getpodcast.R
-import deeplinking.DeepLinkEventListener
+import app.deeplink.DeepLinkEventListener
 import device.DeviceUtils
 import logging.Logging
-import k8.j_2
+import androidx.navigation.Navigation
 import app.tracking2.TrackableModule
 import ui.state.LoadingState
 import app.tracking.events.AnalyticsTracker
-import w0.k_2
+import androidx.core.content.ContextCompat
 
 /**
  * Shows the ad-free stations teaser
@@ -39,7 +39,7 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
 
         // Highlight the subtitle in Prime color
         val shareText = binding.header.subtitle
-        shareText.setTextColor(k_2.getColor(requireContext(), R.color.prime))
+        shareText.setTextColor(ContextCompat.getColor(requireContext(), R.color.prime))
         // Routed through the overridden navigateToDetail, so phones unlock Prime and tablets open
         // station detail.
         shareText.setOnClickListener {
@@ -104,7 +104,7 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
         } else {
             // Start station detail
             val detailTypeId = PlayableType.STATION
-            j_2.J(requireView()).l(
+            Navigation.findNavController(requireView()).navigate(
                 R.id.nav_fragment_station_detail,
                 m4_2.d(
                     PlayableIdentifier(playableId, detailTypeId),
@@ -118,7 +118,7 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
 
             // Enqueue all available playables
             playerViewModel.queueItems = stations
-            playerViewModel.mediaId = binding!!.header.headline.text?.toString()
+            playerViewModel.mediaId = binding!!.header.titleView.text?.toString()
         }
     }
 

@@ -20,11 +20,11 @@ import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.getpodcast.R
 import app.di.AppComponentImpl
 import app.ui.fragments.PlayableFragment
-import app.handler.v0_2
+import androidx.core.view.ViewCompat
 import logging.Logging
-import k8.j_2
+import androidx.navigation.Navigation
 import com.elliecoding.carouselview.IndicatorAnimationType
-import listeners.StateListener
+import ui.listeners.StateListener
 import app.tracking2.TrackableModule
 import rk.d0_2
 import ui.state.LoadingState
@@ -229,7 +229,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
     }
 
     protected open fun navigateToDetail(type: PlayableType, playableId: String, autoplay: Boolean) {
-        val navController = j_2.J(requireView())
+        val navController = Navigation.findNavController(requireView())
 
         val fragmentId: Int
         // STATION opens station detail; every other type opens podcast detail.
@@ -239,7 +239,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
             R.id.nav_fragment_podcast_detail
         }
 
-        navController.l(
+        navController.navigate(
             fragmentId,
             m4_2.d(
                 PlayableIdentifier(playableId, type),
@@ -268,7 +268,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
             pauseAutoPlay()
             false
         }
-        view.findViewById<View>(R.id.teaser_item_go).setOnClickListener(clickListener)
+        view.findViewById<View>(R.id.teaser_item_go)!!.setOnClickListener(clickListener)
     }
 
     override fun render(listener: StateListener) {
@@ -295,13 +295,13 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
             cta: String?
         ) {
             Logging.logger.debug("setTextsOnItem called with: item = %s", item)
-            val titleView = view.findViewById<TextView>(R.id.teaser_item_headline)
-            val descriptionView = view.findViewById<TextView>(R.id.teaser_item_text)
-            val buttonView = view.findViewById<TextView>(R.id.teaser_item_go)
+            val titleView = view.findViewById<TextView>(R.id.teaser_item_headline)!!
+            val descriptionView = view.findViewById<TextView>(R.id.teaser_item_text)!!
+            val buttonView = view.findViewById<TextView>(R.id.teaser_item_go)!!
             titleView.text = title
             descriptionView.let {
                 // Limit the description to the lines that fit once the view is measured
-                if (!v0_2.c(it) || it.isLayoutRequested) {
+                if (!ViewCompat.isLaidOut(it) || it.isLayoutRequested) {
                     it.addOnLayoutChangeListener(
                         LineLimitLayoutListener(
                             item,

@@ -145,6 +145,35 @@ public abstract class AnalyticsTracker
         }
     }
 
+    /** The call log line of a tracking method, as logCall writes it. */
+    public static void logMethod(String methodName, Object... args)
+    {
+        logCall(methodName, args);
+    }
+
+    /** A call of a tracking method that sends nothing but its log line. */
+    public static void trackEvent(String methodName, Object... args)
+    {
+        logCall(methodName, args);
+    }
+
+    public static void trackEvent(@Nullable Context context, @NonNull String eventName)
+    {
+        trackEvent(context, eventName, null);
+    }
+
+    public static void trackEvent(@Nullable Context context, @NonNull String eventName, @Nullable Bundle params)
+    {
+        logCall("trackEvent", eventName, params);
+        Analytics.logEvent(context, eventName, params);
+    }
+
+    /** A download that was removed; tracked as trackDownload is. */
+    public static void trackDownloadRemoved(@NonNull Context context, @NonNull String episodeSlug, boolean isDownload)
+    {
+        trackDownload(context, episodeSlug, isDownload);
+    }
+
     public static void trackDownload(@NonNull Context context, @NonNull String episodeSlug, boolean isDownload)
     {
         logCall("trackDownload", episodeSlug, isDownload);
@@ -340,7 +369,7 @@ public abstract class AnalyticsTracker
      * @param applicationContext the application context
      * @param event              the prime trigger
      */
-    public static void trackPrimeCampaignBanner(@NonNull Context applicationContext, TrackingEvent event)
+    public static void trackPrimeCampaignBanner(@Nullable Context applicationContext, TrackingEvent event)
     {
         logCall("trackPrimeCampaignBanner", event);
 

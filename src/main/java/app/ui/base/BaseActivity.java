@@ -12,8 +12,8 @@ import de.calteto.android.player.playback.PlaybackHandler;
 import tabs.TabHostFragment;
 
 /**
- * Base of the app's activities: while started it is connected to the playback service and shows
- * the consent layer; the subclass gets the media controller through onConnectionResult.
+ * Base of the app's activities: while started it is connected to the playback service; the
+ * subclass gets the media controller through onConnectionResult.
  */
 public abstract class BaseActivity extends AppCompatActivity implements PlaybackControllerListener {
 
@@ -29,12 +29,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Playback
     protected void onStart() {
         super.onStart();
         playbackHandler.connect();
-        onConsentStart();
     }
 
     @Override
     protected void onStop() {
-        onConsentStop();
         playbackHandler.mediaBrowser.disconnect();
         super.onStop();
     }
@@ -47,8 +45,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Playback
     /** The playback service is connected (controller ready) or failed to connect (null). */
     public abstract void onConnectionResult(MediaControllerCompat controller);
 
+    /** The user asked to decide on consent again (reset: the consent layer shows anew). */
     public abstract void onConsentStart();
 
+    /** The user asked for the privacy settings of the consent layer. */
     public abstract void onConsentStop();
 
     /** The page of the selected bottom item. */

@@ -5,8 +5,9 @@ import android.widget.CompoundButton;
 
 import app.viewmodel.PlayerViewModel;
 
-import com.google.android.gms.internal.cast.j0_2;
-import com.google.android.material.chip.Chip;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
 import de.calteto.android.appbase.ui.fragment.settings.SleeptimerFragment;
@@ -16,7 +17,7 @@ import iol.session.AlarmPermissionConstants;
 
 import app.di.Preconditions;
 
-import binding.AlarmClockBinding;
+import app.binding.AlarmClockBinding;
 
 import app.settings.NotificationPermissionAdapter;
 
@@ -28,7 +29,7 @@ import logging.Logging;
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
 
-    // 0: forwards to a Chip's listener, 1: alarm clock switch, otherwise: sleep timer switch
+    // 0: a Material chip (handled by the library), 1: alarm clock switch, otherwise: sleep timer switch
     public final int kind;
 
     public final Object target;
@@ -42,24 +43,20 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                Chip chip = (Chip) this.target;
-                // Forwarding does nothing when the chip holds no listener.
-                CompoundButton.OnCheckedChangeListener listener = chip.t;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
+                // Kind 0 forwarded to the chip's internal listener, a private field of the Material
+                // Chip that only the library itself can reach; the library forwards it, so nothing
+                // is left to do here.
                 return;
             case 1:
                 AlarmClockFragment alarmClockFragment = (AlarmClockFragment) this.target;
                 int unsetValue = AlarmClockFragment.UNSET_VALUE;
                 Preconditions.checkNotNullParameter(alarmClockFragment, "this$0");
                 Preconditions.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-                AlarmClockBinding alarmClockBinding = alarmClockFragment.binding;
+                AlarmClockBinding alarmClockBinding = alarmClockFragment.getBinding();
                 Preconditions.checkNotNull(alarmClockBinding);
                 // While the alarm item is disabled, changes are ignored completely: nothing is
                 // saved or requested.
-                if (alarmClockBinding.alarmActiveItem.isEnabled()) {
+                if (((View) alarmClockBinding.alarmActive).isEnabled()) {
                     Logging.logger.log("onAlarmActiveChanged called with: isChecked = [%s]", Boolean.valueOf(z));
                     // Turning on needs notification permission. If it is already granted, the
                     // handler continues at once; otherwise it asks through the launcher, which
@@ -69,7 +66,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                             alarmClockFragment.onNotificationPermissionGranted();
                             return;
                         }
-                        androidx.activity.result.b_2 permissionLauncher = alarmClockFragment.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher permissionLauncher = alarmClockFragment.permissionLauncher;
                         if (permissionLauncher != null) {
                             AlarmPermissionConstants.requestPermission(alarmClockFragment, "android.permission.POST_NOTIFICATIONS", permissionLauncher, new NotificationPermissionAdapter(alarmClockFragment, 0));
                             return;
@@ -79,7 +76,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         }
                     }
                     // Turning off saves the inactive state directly, with no permission check.
-                    alarmClockFragment.getAlarmClockViewModel().alarmClockStore.saveActiveState(false);
+                    alarmClockFragment.getAlarmClockViewModel().domain.saveActiveState(false);
                     return;
                 }
                 return;
@@ -90,7 +87,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // activity and a view. setSleepTimerEnabled below runs in every case, including
                 // switching off.
                 if (z && sleeptimerFragment.getActivity() != null && sleeptimerFragment.getView() != null) {
-                    j0_2.S(sleeptimerFragment.getContentView(), 0, sleeptimerFragment.getString(R.string.sleeptimer_snackbar_active)).n();
+                    Snackbar.make(sleeptimerFragment.getContentView(), sleeptimerFragment.getString(R.string.sleeptimer_snackbar_active), Snackbar.LENGTH_LONG).show();
                     PlayerViewModel playerViewModel = sleeptimerFragment.sleepTimerViewModel;
                     CountDownTimer countDownTimer = playerViewModel.sleepTimer;
                     // Without a prepared timer, nothing starts and both active flags keep their

@@ -3,7 +3,6 @@ package app.ui.fragments
 import app.list.CarouselAdapter
 import app.ads.AdPlacement
 import ads.AdFragment
-import adsettings.AdSettings
 import android.content.res.Configuration
 import android.os.Bundle
 import android.support.v4.media.MediaDescriptionCompat
@@ -57,12 +56,12 @@ import java.util.Objects
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import navigation.FilterListener
+import app.ui.screen.FilterListener
 import playback.PlaybackViewModel
 import app.prime.PrimeViewModel
 import scaling.ScaleTransformerBuilder
 import app.tracking3.Screen
-import screentracking.ScreenViewTracker
+import tracking.ScreenTracker
 import logging.Logging
 import app.tracking.events.AnalyticsTracker
 import transform.ScaleItemTransformer
@@ -84,13 +83,11 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     private lateinit var carouselAdapterWrapper: InfiniteAdapter
     var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory? = null
 
-    @get:DrawableRes
-    final override val navigationIconRes: Int
-        get() = R.drawable.ic_chevron_down_white
+    @DrawableRes
+    final override fun getNavigationIconRes(): Int = R.drawable.ic_chevron_down_white
 
-    @get:StringRes
-    final override val navigationDescriptionRes: Int
-        get() = android.R.string.cancel
+    @StringRes
+    final override fun getNavigationDescriptionRes(): Int = android.R.string.cancel
 
     final override fun createTitleView(): TextView {
         return binding!!.toolbarTitle
@@ -113,7 +110,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
     abstract val adPresenter: AdPlacement
 
-    abstract fun getPlayableId(): String?
+    abstract val playableId: String?
 
     final override fun isNotCasting(): Boolean {
         return isActive
@@ -256,7 +253,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
     fun openDetailScreen() {
         val type = mediaType
-        val playableId = getPlayableId()
+        val playableId = this.playableId
         Logging.logger.debug("openDetailScreen with type = [%s], playableId = [%s]", type, playableId)
         if (playableId != null) {
             navigationListener.openDetailsForPlayable(
@@ -270,7 +267,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     fun updateAdBanner() {
-        if (AdSettings.areAdsDisabled()) {
+        if (ImageLoader.isAdsDisabled()) {
             binding!!.containerAdFsp.visibility = View.GONE
         } else {
             val fragment = childFragmentManager.findFragmentByTag("FRAGMENT_AD_TAG")
@@ -474,7 +471,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
             updateAdBanner()
 
             Logging.logger.debug("onScreenSelectedByUser called on [%s]", this)
-            ScreenViewTracker.trackScreenView(requireActivity(), Screen.FULL_SCREEN_PLAYER)
+            ScreenTracker.trackScreenChange(requireActivity(), Screen.FULL_SCREEN_PLAYER)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import app.ui.listeners.DragHandler;
+import callbacks.DragHandler;
 import app.ui2.SwipeDeleteCallback;
 import de.calteto.android.domain.models.UiListItem;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public abstract class BaseListFragment<T extends UiListItem>
         // The base class runs first. The swipe callback is then switched to tinted drawing without
         // the icon, and the list is redrawn so the rows show it.
         super.prepareDelete();
-        SwipeDeleteCallback swipeCallback = swipeHelper.callback;
+        SwipeDeleteCallback swipeCallback = helper.selectionAdapter;
         swipeCallback.useColorFilter = true;
         swipeCallback.iconVisible = false;
         refreshList();
@@ -30,7 +30,7 @@ public abstract class BaseListFragment<T extends UiListItem>
     public final LinkedHashMap getSelectedIdMap()
     {
         LinkedHashMap idMap = new LinkedHashMap();
-        ArrayList uiItems = listAdapter.items;
+        ArrayList uiItems = this.adapter.items;
         for (int i = 0; i < uiItems.size(); i += 1)
         {
             UiListItem item = (UiListItem) uiItems.get( i );

@@ -22,7 +22,7 @@ import rk.d0_2
  * a progress view and a [androidx.recyclerview.widget.RecyclerView] filled by [createAdapter].
  * Layout: [FragmentBinding]
  */
-abstract class BaseListFragment3 : ToolbarFragment() {
+abstract class BaseListFragment3 : BasePlayerFragment() {
     //region Fields
     protected var listSystemName: ListSystemName? = null
         /**
@@ -151,7 +151,7 @@ abstract class BaseListFragment3 : ToolbarFragment() {
     }
     //endregion
 
-    override fun getContentView(): View {
+    override fun getContentView2(): View {
         return binding!!.contentBinding.appbar
     }
 

@@ -73,7 +73,7 @@ abstract class ContentScreenFragment2 : ModuleListFragment(), ScreenActions,
         )
         // Skipped unless resumed and visible, when there is no navigation listener, or while the
         // sliding panel is expanded. navigationListener must be a MainActivity.
-        if (!isResumed || !isVisibleToUser) {
+        if (!isResumed || !isVisible) {
             return
         }
 

@@ -12,6 +12,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import android.graphics.Bitmap
 import com.google.android.material.appbar.AppBarLayout
 import de.FragmentDetailsBinding
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
@@ -79,9 +81,9 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
                 logger.logFormat("scaleViews with [%s]", offset)
                 if (header.view != null) {
                     // Scales the header relative to the collapsing offset
-                    val scale = offset / header.scaleDivisor + 1.0f
-                    header.scaledView.scaleX = scale
-                    header.scaledView.scaleY = scale
+                    val scale = offset / header.headerHeight + 1.0f
+                    header.headerView.scaleX = scale
+                    header.headerView.scaleY = scale
                 }
             }
         }
@@ -190,7 +192,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
         }
 
         val context = requireContext()
-        Glide.with(this).asBitmap().load(imageUrl).listener(ImageLoadListener(this, 0))
+        Glide.with(this).asBitmap().load(imageUrl).listener(ImageLoadListener(this, 0) as RequestListener<Bitmap>)
             .error(R.drawable.ic_station_default)
             .apply(ImageLoader.requestOptions(context))
             .into(imageView)

@@ -38,7 +38,7 @@ public final class EpisodeDetailClickListener implements View.OnClickListener
             {
                 int initialState = EpisodeDetailHeaderFragment.INITIAL_STATE;
                 LottieAnimationView lottieAnimationView = ( LottieAnimationView ) view;
-                lottieAnimationView.c();
+                lottieAnimationView.playAnimation();
                 fragment.onPlayableAction();
                 break;
             }

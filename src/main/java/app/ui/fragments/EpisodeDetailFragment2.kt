@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import app.viewmodel.ContentViewModel
 import app.data.AppSettings
 import android.os.Bundle
 import app.bundle.BundleFactory
@@ -12,6 +13,7 @@ import app.tracking3.Screen
 import app.ui.fragments2.DisplayAdFragmentFactory
 import app.ui.fragments2.ModuleListBuilder
 import app.viewmodel.PlayableViewModel
+import ui.binding.PackageValidator
 import de.calteto.android.data.screen.Module
 import de.calteto.android.domain.consts.MediaIdentifier
 import de.calteto.android.domain.consts.MediaType
@@ -32,7 +34,7 @@ class EpisodeDetailFragment2 : ExpandableInfoFragment(), FavoriteCallbacks {
 
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferences.get() as AppSettings
-        mScreenStateViewModel = component.screenStateViewModel.get()
+        mScreenStateViewModel = component.screenStateViewModel.get() as ContentViewModel
         mPlayableViewModel = component.adsController.get() as PlayableViewModel
     }
 
@@ -50,13 +52,16 @@ class EpisodeDetailFragment2 : ExpandableInfoFragment(), FavoriteCallbacks {
             adBundle.putParcelable("BUNDLE_KEY_TARGETING_IDENTIFIER",
                 MediaIdentifier(episodeId!!, MediaType.EPISODE))
             adBundle.putString("BUNDLE_KEY_AD_TAG", "DISPLAY_EPISODE_DETAIL")
-            builder.addFragmentModule(DisplayAdFragmentFactory, adBundle)
+            builder.addFragmentModule(DisplayAdFragmentFactory.INSTANCE, adBundle)
         }
 
-        // Parent podcast module
+        // Parent podcast module: a headline view carrying the header text (the builder adds
+        // views, so the factory must return one).
         builder.addSimpleModule(Module.EPISODE_PARENT_PODCAST,
             3) {
-            getString(R.string.episode_parent_podcast_header_text)
+            val headline = PackageValidator.bind(layoutInflater.inflate(R.layout.module_headline, null, false))
+            headline.titleView.text = getString(R.string.episode_parent_podcast_header_text)
+            headline.root
         }
     }
 

@@ -166,7 +166,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
     {
         if ( getView() != null )
         {
-            ( ( PlayPauseButton ) binding.B ).reset();
+            ( ( PlayPauseButton ) binding.B ).setPaused();
         }
     }
 
@@ -356,7 +356,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
             setSeekBarEnabled( false );
 
             ( ( EqualizerView ) binding.O ).setPlayPause( false );
-            ( ( PlayPauseButton ) binding.B ).reset();
+            ( ( PlayPauseButton ) binding.B ).setPaused();
         }
     }
 

@@ -31,7 +31,7 @@ public final class EpisodeDownloadsObserver implements Observer {
                 int screenId = EpisodeDownloadsFullListFragment.SCREEN_ID;
                 Logger2 logger = Logging.LOGGER;
                 logger.tag("EpisodeDownloadsFullListFragment");
-                logger.i("observe getDownloadedEpisodes -> [%s]", resource);
+                logger.info("observe getDownloadedEpisodes -> [%s]", resource);
                 FetchStatus status = resource.status;
                 // Statuses other than LOADING, UPDATED and NOT_FOUND change nothing on screen.
                 if (status == FetchStatus.LOADING) {
@@ -73,7 +73,7 @@ public final class EpisodeDownloadsObserver implements Observer {
                 if (episodeDownloadsFullListFragment.getView() != null && pair != null) {
                     PlayableListAdapter adapter = episodeDownloadsFullListFragment.adapter;
                     if (adapter != null) {
-                        adapter.setNowPlaying(pair);
+                        adapter.updatePlaybackPosition(pair);
                     }
                 }
                 return;

@@ -394,7 +394,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     @Override
     public void onEpisodeShare( @NonNull LottieAnimationView shareButton, @NonNull Episode episode )
     {
-        shareButton.c();
+        shareButton.playAnimation();
         com.google.android.play.core.appupdate.b_2.B( requireContext(),
                                                       mAppSettings.isShareSeo(),
                                                       episode );

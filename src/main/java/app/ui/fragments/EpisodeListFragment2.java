@@ -144,7 +144,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
 
     @Override
     public final void onEpisodeShare(LottieAnimationView episodeShareButton, Episode episode) {
-        episodeShareButton.c();
+        episodeShareButton.playAnimation();
         com.google.android.play.core.appupdate.b_2.B(requireContext(), settings.isShareSeo(), episode);
     }
 

@@ -49,7 +49,7 @@ public final class EpisodeListObserver implements Observer
                     PlayableListAdapter adapter = fragment.mAdapter;
                     if ( adapter != null )
                     {
-                        adapter.updateItemState( position );
+                        adapter.updatePlaybackPosition( position );
                     }
                 }
                 return;

@@ -29,7 +29,7 @@ public abstract class ExpandableInfoFragment extends StaticModuleListFragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        final ModuleListBuilder builder = createModuleListBuilder();
+        final ModuleListBuilder builder = createModuleAdapter();
         // Registered before configureExpandable, so this module comes ahead of any module a
         // subclass adds.
         builder.addSimpleModule(Module.EXPANDABLE, -1, () -> new ExpandableInfoView(getContext()));

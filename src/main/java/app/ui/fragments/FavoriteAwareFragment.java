@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.feedback2.FeedbackUtils;
-import interaction.PlayerCallbacks;
+import callbacks.PlayerCallbacks;
 import logging.Logger;
 import logging.Logging;
 import app.sheet.ItemListBottomSheet;
@@ -47,7 +47,7 @@ public abstract class FavoriteAwareFragment extends DetailHeaderFragment impleme
         // The button belongs to the view, so nothing is reset while no view exists.
         if ( getView() != null )
         {
-            getPlayPauseButton().reset();
+            getPlayPauseButton().setPaused();
         }
     }
 

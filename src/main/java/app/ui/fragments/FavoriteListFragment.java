@@ -5,7 +5,7 @@ import de.calteto.android.domain.models.Favoriteable;
 import de.calteto.android.domain.models.UiListItem;
 
 import app.list.MediaListAdapter;
-import app.favorites.FavoriteCallbacks;
+import callbacks.FavoriteCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
         // The slug also joins the adapter selection. currentItems is a list, so adding the same
         // slug twice keeps both copies.
         pendingFavorites.add(favoriteable.getIdentifier());
-        mAdapter.currentItems.add(favoriteable.getIdentifier().getSlug());
+        this.adapter.currentItems.add(favoriteable.getIdentifier().getSlug());
     }
 
     @Override
@@ -48,8 +48,8 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
                 list.add(pendingFavorite.getSlug());
             }
             saveFavorites(list);
-            if (mAdapter != null) {
-                MediaListAdapter adapter = this.mAdapter;
+            if (this.adapter != null) {
+                MediaListAdapter adapter = this.adapter;
                 for (PlayableIdentifier pendingFavorite2 : pendingFavorites) {
                     adapter.removeItem(pendingFavorite2.getSlug());
                 }
@@ -61,8 +61,8 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
     @Override
     public final void removeFavoriteItems(final Favoriteable favoriteable) {
         // Nothing happens while favorites are still pending.
-        if (mAdapter != null && pendingFavorites.isEmpty()) {
-            MediaListAdapter mediaListAdapter = this.mAdapter;
+        if (this.adapter != null && pendingFavorites.isEmpty()) {
+            MediaListAdapter mediaListAdapter = this.adapter;
             List<String> items = mediaListAdapter.getItems();
             mediaListAdapter.removedItems.clear();
             for (int i = 0; i < mediaListAdapter.items.size(); i++) {
@@ -81,8 +81,8 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
                     selectionHost.onItemsChanged();
                 }
             }
-            deleteItems(this.mAdapter.getItems());
-            this.mAdapter.currentItems.clear();
+            deleteItems(this.adapter.getItems());
+            this.adapter.currentItems.clear();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.feedback2.FeedbackUtils;
 import app.list.PlayableListAdapter;
 import app.favorites.FavoriteCallbacks;
-import app.listeners.FilterListener;
+import app.ui.screen.FilterListener;
 import app.tracking3.Screen;
 import app.ui2.PagedListFactory;
 

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import app.viewmodel.FavoritesViewModel
 import app.review.FragmentDataObserver
-import app.di.AppComponent
+import app.di.AppComponentImpl
+import app.data.AppSettings
+import app.viewmodel.ContentViewModel
 import java.util.HashSet
 import logging.Logging
 
@@ -66,10 +68,10 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
         super.onDestroyView()
     }
 
-    override fun injectDependencies(component: AppComponent) {
-        preferences = component.preferencesProvider.get()
-        mScreenStateViewModel = component.screenStateViewModelProvider.get()
-        viewModel = component.favoritesViewModelProvider.get()
+    override fun injectDependencies(component: AppComponentImpl) {
+        preferences = component.preferencesProvider.get() as AppSettings
+        mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
+        viewModel = component.favoritesViewModelProvider.get() as FavoritesViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

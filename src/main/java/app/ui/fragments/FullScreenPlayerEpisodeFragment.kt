@@ -92,7 +92,7 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         playerViewModel.playerRepository.durationUpdates
             .observe(viewLifecycleOwner, UpdateHandler2())
 
-        binding!!.playbackSpeedText
+        binding!!.speedBtn
             .setOnClickListener(PlayerControlClickListener(this, 0))
 
         val downloadBtn = binding!!.downloadButton as DownloadButton
@@ -100,9 +100,8 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         downloadBtn.setOnClickListener(PlayerControlClickListener(this, 1))
     }
 
-    override fun getAdPresenter(): AdPlacement {
-        return AdPlacement.DISPLAY_FULLSCREEN_PODCAST
-    }
+    override val adPresenter: AdPlacement
+        get() = AdPlacement.DISPLAY_FULLSCREEN_PODCAST
 
     /**
      * Hides the stream animation and the favorite button, then shows the seek bar with its
@@ -112,17 +111,17 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         super.initViews()
 
         // hide the stream buttons
-        val streamButton = binding!!.streamAnimation as LottieAnimationView
+        val streamButton = binding!!.fspEqualizer as LottieAnimationView
         streamButton.visibility = View.GONE
         val favBtn = binding!!.favoriteButton as FavoriteButton
         favBtn.visibility = View.GONE
 
         // show everything else
-        val seekHolder = binding!!.seekBarContainer as RelativeLayout
+        val seekHolder = binding!!.progressContainer as RelativeLayout
         seekHolder.visibility = View.VISIBLE
-        val positionText = binding!!.positionText
+        val positionText = binding!!.fspTimeProgress
         positionText.visibility = View.VISIBLE
-        val remainingText = binding!!.remainingText
+        val remainingText = binding!!.fspTimeLeftover
         remainingText.visibility = View.VISIBLE
 
         // The seek bar spans the full width with grid_8dp side margins, a top margin and no bottom
@@ -134,16 +133,16 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
             resources.getDimensionPixelSize(R.dimen.full_screen_player_progress_bar_margin_top),
             margin,
             0)
-        binding!!.seekBar.visibility = View.VISIBLE
+        binding!!.progressBarDuration.visibility = View.VISIBLE
 
-        binding!!.seekBar.layoutParams = params
+        binding!!.progressBarDuration.layoutParams = params
 
         val padding = resources.getDimensionPixelSize(R.dimen.full_screen_player_progress_bar_padding)
         val paddingY = resources.getDimensionPixelSize(R.dimen.full_screen_player_progress_bar_thumb_half)
 
-        binding!!.seekBar.setPadding(padding, paddingY, padding, paddingY)
+        binding!!.progressBarDuration.setPadding(padding, paddingY, padding, paddingY)
 
-        binding!!.seekBar.setOnSeekBarChangeListener(seekBarListener)
+        binding!!.progressBarDuration.setOnSeekBarChangeListener(seekBarListener)
     }
 
     override fun onNewItemSelected(media: MediaDescriptionCompat,
@@ -237,7 +236,7 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         this@FullScreenPlayerEpisodeFragment.playbackSpeed = playbackSpeed
         // context is null while detached. The speed is still stored for the remaining-time text.
         if (context != null) {
-            val textView = binding!!.playbackSpeedText
+            val textView = binding!!.speedBtn
             // Whole and fractional speeds use different strings. For 1.5f, 1.5 % 1 = 0.5, so
             // playback_speed_comma is used. For 2.0f the remainder is 0, so playback_speed is
             // used.
@@ -279,18 +278,18 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
             // update seek bar
             if (Preconditions.isAtLeastNougat()) {
                 // The animated setProgress overload exists only from API 24, Nougat.
-                binding!!.seekBar.setProgress(progress, true)
+                binding!!.progressBarDuration.setProgress(progress, true)
             } else {
-                binding!!.seekBar.progress = progress
+                binding!!.progressBarDuration.progress = progress
             }
 
             // update duration and position
-            val positionText = binding!!.positionText
+            val positionText = binding!!.fspTimeProgress
             positionText.text = Durations
                 .formatDuration(TimeUnit.MILLISECONDS.toSeconds(positionMillis))
 
             // update remaining time
-            val remainingText = binding!!.remainingText
+            val remainingText = binding!!.fspTimeLeftover
             remainingText.text = Preconditions
                 .formatRemainingTime(durationMillis, positionMillis, playbackSpeed)
         }
@@ -330,7 +329,7 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
     override fun setAutoProgressPaused(isPaused: Boolean) {
         super.setAutoProgressPaused(isPaused)
         if (view != null) {
-            val playBtn = binding!!.playPauseButton as PlayPauseButton
+            val playBtn = binding!!.fspPlaypause as PlayPauseButton
             playBtn.isDimmed = isPaused
         }
     }
@@ -338,10 +337,10 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
     override fun releaseViews() {
         // Clears the title and subtitle texts only while a view exists.
         if (view != null) {
-            val positionText = binding!!.titleText
+            val positionText = binding!!.fspName
             positionText.text = ""
 
-            val durationText = binding!!.subtitleText
+            val durationText = binding!!.fspNowPlaying
             durationText.text = ""
         }
     }

@@ -57,7 +57,7 @@ public class HighlightListFragment extends ModuleListFragment2 {
         if (this.systemName != null) {
             Logger2 logger = Logging.LOGGER;
             logger.tag("n1");
-            logger.i("loadData called");
+            logger.info("loadData called");
 
             final ExternalListViewModel highlightsViewModel = this.highlightsViewModel;
             final ListSystemName highlightListName = this.systemName;
@@ -65,7 +65,7 @@ public class HighlightListFragment extends ModuleListFragment2 {
             final int limit = this.limit;
             final DisplayType displayType = this.displayType;
 
-            logger.i("getHighlights with: highlightListName = [%s], limit = [%d], displayType = [%s]",
+            logger.info("getHighlights with: highlightListName = [%s], limit = [%d], displayType = [%s]",
                     highlightListName, limit, displayType);
             // one live data per list name is cached in the view model
             final HashMap highlightLists = highlightsViewModel.highlightLists;

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import app.viewmodel.ContentViewModel
 import app.data.AppSettings
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,7 @@ class HighlightsFragment : DefaultModuleKeyHandler() {
 
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferences.get() as AppSettings
-        mScreenStateViewModel = component.screenStateViewModel.get()
+        mScreenStateViewModel = component.screenStateViewModel.get() as ContentViewModel
         mExternalListViewModel = component.searchViewModel.get() as ExternalListViewModel
     }
 
@@ -42,7 +43,7 @@ class HighlightsFragment : DefaultModuleKeyHandler() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // highlightName!! throws if readArguments received null arguments.
-        highlightsUpdates = mExternalListViewModel.repository.getHighlightsUpdates(highlightName!!)
+        highlightsUpdates = mExternalListViewModel.externalListRepository.getHighlightsUpdates(highlightName!!)
         highlightsObserver = LiveDataDispatcher(this, 1)
         highlightsUpdates!!.observe(viewLifecycleOwner, highlightsObserver!!)
     }

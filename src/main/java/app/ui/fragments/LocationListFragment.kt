@@ -85,7 +85,7 @@ abstract class LocationListFragment : FavoriteableFragment() {
         }
 
         // check the location permission
-        if (w0.k_2.checkSelfPermission(requireContext(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                         Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             // The request is asynchronous, so the list loads right away with a null location.

@@ -33,34 +33,34 @@ public abstract class ManagedListFragment<T extends UiListItem>
     @Override
     public void prepareDelete() {
         EditModeController.closeEditMode(this, this);
-        mAdapter.setRefreshing(false);
-        mAdapter.notifyDataSetChanged();
+        this.adapter.setRefreshing(false);
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void removeItem(final String slug) {
         // Changes only the selection, not the list rows. The toolbar title tracks the selection
         // count.
-        mAdapter.currentItems.remove(slug);
-        EditModeController.updateToolbarTitle(this, mAdapter);
+        this.adapter.currentItems.remove(slug);
+        EditModeController.updateToolbarTitle(this, this.adapter);
     }
 
     @Override
     public final void deleteItem(final String slug) {
-        mAdapter.removeItem(slug);
+        this.adapter.removeItem(slug);
         deleteItems(Collections.singletonList(slug));
     }
 
     @Override
     public final void addSlug(final String podcastSlug, final String episodeSlug, final String url) {
         // Only podcastSlug joins the selection; episodeSlug and url are not used.
-        mAdapter.currentItems.add(podcastSlug);
-        EditModeController.updateToolbarTitle(this, mAdapter);
+        this.adapter.currentItems.add(podcastSlug);
+        EditModeController.updateToolbarTitle(this, this.adapter);
     }
 
     @Override
     public final void setMultiSelect(final boolean active) {
-        final MediaListAdapter adapter = mAdapter;
+        final MediaListAdapter adapter = this.adapter;
         // The adapter is only redrawn when the header state actually changes.
         if (active != adapter.showHeader) {
             adapter.showHeader = active;
@@ -71,7 +71,7 @@ public abstract class ManagedListFragment<T extends UiListItem>
     @Override
     public final void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        EditModeController.updateMenuItems(menu, mAdapter);
+        EditModeController.updateMenuItems(menu, this.adapter);
     }
 
     @Override
@@ -79,13 +79,13 @@ public abstract class ManagedListFragment<T extends UiListItem>
         if (item.getItemId() == R.id.menu_action_delete) {
             prepareDelete();
             // Taken before currentItems is cleared below.
-            final List resultList = mAdapter.getItems();
+            final List resultList = this.adapter.getItems();
             if (!resultList.isEmpty()) {
                 deleteItems(resultList);
             }
 
             // Remove the selected items, remembering their original positions
-            final MediaListAdapter adapter = mAdapter;
+            final MediaListAdapter adapter = this.adapter;
             final HashMap removedItems = adapter.removedItems;
             removedItems.clear();
             final Iterator iterator = adapter.items.iterator();
@@ -105,14 +105,14 @@ public abstract class ManagedListFragment<T extends UiListItem>
                 position++;
             }
             currentItems.clear();
-            mAdapter.notifyDataSetChanged();
+            this.adapter.notifyDataSetChanged();
 
             // An emptied list shows the empty screen instead of a count.
-            if (mAdapter.getItemCount() == 0) {
+            if (this.adapter.getItemCount() == 0) {
                 hideHeader();
                 showProgress();
             } else {
-                onItemCountChanged(mAdapter.getItemCount());
+                onItemCountChanged(this.adapter.getItemCount());
             }
 
         }
@@ -121,21 +121,21 @@ public abstract class ManagedListFragment<T extends UiListItem>
 
     @Override
     public final void onItemsChanged() {
-        if (mAdapter.getItemCount() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             hideHeader();
             showProgress();
         } else {
-            onItemCountChanged(mAdapter.getItemCount());
+            onItemCountChanged(this.adapter.getItemCount());
         }
     }
 
     public final void applyPendingItems() {
         // Runs before the rows are restored, so it sees the list without them.
-        if (mAdapter.getItemCount() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             onEmptyList();
         }
         // Put the removed items back at their original positions
-        final MediaListAdapter adapter = mAdapter;
+        final MediaListAdapter adapter = this.adapter;
         final HashMap removedItems = adapter.removedItems;
         for (Map.Entry entry : (Set<Map.Entry>) removedItems.entrySet()) {
             final int position = (Integer) entry.getKey();
@@ -146,14 +146,14 @@ public abstract class ManagedListFragment<T extends UiListItem>
         }
         adapter.notifyDataSetChanged();
         removedItems.clear();
-        onItemCountChanged(mAdapter.getItemCount());
+        onItemCountChanged(this.adapter.getItemCount());
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        helper.setupItemTouch(this, mAdapter);
+        helper.setupItemTouch(this, this.adapter);
         // mItems is null until data has arrived, and then the update is skipped.
         final List items = mItems;
         if (items != null) {

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import de.calteto.android.data.screen.Module
 import app.review.FragmentDataObserver
-import app.di.AppComponent
+import app.di.AppComponentImpl
+import app.data.AppSettings
+import app.viewmodel.ContentViewModel
 import app.tracking3.Screen
 
 class ModuleFragment : DefaultModuleKeyHandler() {
@@ -19,9 +21,9 @@ class ModuleFragment : DefaultModuleKeyHandler() {
     companion object
 
 
-    override fun injectDependencies(component: AppComponent) {
-        preferences = component.preferencesProvider.get()
-        mScreenStateViewModel = component.screenStateViewModelProvider.get()
+    override fun injectDependencies(component: AppComponentImpl) {
+        preferences = component.preferencesProvider.get() as AppSettings
+        mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
         component.recommendationsViewModelProvider.get()
     }
 

@@ -31,6 +31,7 @@ import app.ui2.PagedListFactory;
 import app.ui2.ViewUtils;
 import app.viewmodel.DetailViewModel;
 import ui.state.LoadingState;
+import ui.state.Stateful;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.Feature;

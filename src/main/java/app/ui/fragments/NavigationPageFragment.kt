@@ -145,6 +145,6 @@ class NavigationPageFragment : NavigationHostFragment() {
      * False while no destination is shown.
      */
     val isHomeDestination: Boolean
-        get() = navController.g() != null &&
-                navController.g()!!.id == homeDestinationId
+        get() = navController.currentDestination != null &&
+                navController.currentDestination!!.id == homeDestinationId
 }

@@ -32,7 +32,7 @@ abstract class PlayableContentFragment : ExpandableInfoFragment() {
         // Content can arrive before the view exists; updateContent stores it and it is shown here
         // once the view is created.
         playable?.apply {
-            showInfo(type, title, description, homepageUrl)
+            updateContent(type, title, description, homepageUrl)
         }
     }
 
@@ -47,7 +47,7 @@ abstract class PlayableContentFragment : ExpandableInfoFragment() {
         // Without a view the playable is only stored for onViewCreated.
         if (view != null) {
             playable.apply {
-                showInfo(type, title, description, homepageUrl)
+                updateContent(type, title, description, homepageUrl)
             }
         }
     }

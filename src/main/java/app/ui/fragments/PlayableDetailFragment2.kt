@@ -7,7 +7,6 @@ import de.FragmentRunnable
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.models.Playable
 import de.calteto.getpodcast.R
-import app.di.MediaUtils
 import logging.Logging
 import app.snapshot.FragmentDataCallback
 import androidx.core.os.BundleCompat
@@ -15,7 +14,7 @@ import androidx.core.os.BundleCompat
 /**
  * Base class which loads a single playable (aka station or podcast) and displays it.
  */
-abstract class PlayableDetailFragment2 : ModuleListFragment2() {
+abstract class PlayableDetailFragment2 : DetailFragmentBase() {
 
     lateinit var playableIdentifier: PlayableIdentifier
 
@@ -91,10 +90,10 @@ abstract class PlayableDetailFragment2 : ModuleListFragment2() {
             setToolbarTitle(newPoint.title)
         }
 
-        setHeaderContent(MediaUtils.headerContentOf(newPoint))
+        loadBackgroundImage(newPoint.iconUrl)
 
-        headerFragment?.bindPlayable(newPoint)
-        (contentFragment as? PlayableContentFragment)?.updateContent(newPoint)
+        headerFragment?.setPlayable(newPoint)
+        (bodyFragment as? PlayableContentFragment)?.updateContent(newPoint)
 
         // The flags are not cleared, so auto actions are scheduled on every update that gets past
         // the equality check.
@@ -111,7 +110,7 @@ abstract class PlayableDetailFragment2 : ModuleListFragment2() {
             if (mAutoStart) {
                 // Autostart and auto favourite run 1000 ms later; auto favourite only when the
                 // header is a FavoriteAwareFragment.
-                requireView().postDelayed(com.urbanairship.android.layout.view.k_2(8, this, playable), 1000)
+                requireView().postDelayed(com.urbanairship.android.layout.view.ViewActionRunnable(8, this, playable), 1000)
             }
 
             if (mAutoFavorite && headerFragment is FavoriteAwareFragment) {
@@ -125,7 +124,7 @@ abstract class PlayableDetailFragment2 : ModuleListFragment2() {
         if (view != null) {
             // Observers this view owner put on the previous LiveData are dropped before
             // subscribing again.
-            playableLiveData?.removeObservers(viewLifecycleOwner)
+            liveData?.removeObservers(viewLifecycleOwner)
         }
 
         // Observing with viewLifecycleOwner ties updates to the current view's lifetime.
@@ -135,6 +134,6 @@ abstract class PlayableDetailFragment2 : ModuleListFragment2() {
             androidx.navigation.fragment.h_2(FragmentDataCallback(this, 15), 6)
         )
 
-        playableLiveData = lifeDataObject
+        liveData = lifeDataObject
     }
 }

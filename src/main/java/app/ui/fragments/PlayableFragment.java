@@ -11,6 +11,7 @@ import app.di.AppComponentImpl;
 import app.viewmodel.PlayableViewModel;
 import app.viewmodel.PlayerViewModel;
 import callbacks.PlayableCallbacks;
+import callbacks.PlayerResetListener;
 import callbacks.PlayerCallbacks;
 import de.DispatchRunnable;
 import de.calteto.android.domain.consts.MediaIdentifier;
@@ -25,7 +26,7 @@ import app.tracking.events.TrackingOrigin;
  * Base fragment for screens that start media playback and observe the player state.
  */
 public abstract class PlayableFragment extends ModuleFragment2
-        implements PlayerCallbacks, PlayableCallbacks {
+        implements PlayerCallbacks, PlayableCallbacks, PlayerResetListener {
 
     public static final int SCREEN_ID;
     public PlayerViewModel playerViewModel;
@@ -120,7 +121,7 @@ public abstract class PlayableFragment extends ModuleFragment2
     public void onPlayClicked(MediaIdentifier id) {
         Logger2 logger = Logging.LOGGER;
         logger.tag("m2");
-        logger.i("onPlayClicked with identifier = [%s]", id);
+        logger.info("onPlayClicked with identifier = [%s]", id);
         // A podcast header (PodcastBaseFragment) does not expand the bottom player on play.
         if (!(this instanceof PodcastBaseFragment)) {
             // show the bottom player

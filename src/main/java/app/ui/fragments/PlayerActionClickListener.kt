@@ -91,8 +91,8 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
 
                         if (localStationFragment.context == null) return
 
-                        val nowPlaying = localStationFragment.currentQueueItem()
-                        val station = localStationFragment.currentMediaIdentifier()
+                        val nowPlaying = localStationFragment.activeQueueItem
+                        val station = localStationFragment.getCurrentMediaIdentifier()
                         // The alarm needs both the queue item and the station identifier; without
                         // them the sheet stays open.
                         if (station != null && nowPlaying != null) {
@@ -112,8 +112,8 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                         }
                     }
                     BottomSheetActionItem.SHARE -> {
-                        val nowPlaying = localStationFragment.currentQueueItem()
-                        val station = localStationFragment.currentMediaIdentifier()
+                        val nowPlaying = localStationFragment.activeQueueItem
+                        val station = localStationFragment.getCurrentMediaIdentifier()
                         // The sheet is dismissed whenever both values exist, even if there is no
                         // title and nothing is shared.
                         if (nowPlaying != null && station != null) {

@@ -51,7 +51,7 @@ public final class PlayerStateObserver implements Observer
                     PlayableListAdapter adapter = episodeListFragment.episodeAdapter;
                     if ( adapter != null )
                     {
-                        adapter.updateItemState( update2 );
+                        adapter.updatePlaybackPosition( update2 );
                     }
                 }
                 return;

@@ -64,7 +64,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
 
         final PlayPauseButton button = getPlayPauseButton();
         button.mediaIdentifier = mediaIdentifier;
-        button.playListener = this;
+        button.playPauseListener = this;
         final LogTree tree = Logger.tree;
         tree.tag("w2");
         tree.debug("onPlayStart set up play button to [%s]", mediaIdentifier);
@@ -77,7 +77,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
         // Unbinds the button so it keeps no reference to this fragment once the view is gone.
         final PlayPauseButton button = getPlayPauseButton();
         button.mediaIdentifier = null;
-        button.playListener = null;
+        button.playPauseListener = null;
     }
 
     @Override

@@ -66,7 +66,7 @@ class PodcastMineFragment : ContentScreenFragment2() {
             addModules(configuration.modules)
         } else {
             mScreenStateViewModel.playerService.myPodcastsScreenState.observe(viewLifecycleOwner) { value ->
-                this.screenModel = value
+                this.screenModel = value as ScreenModel?
             }
         }
     }
@@ -77,7 +77,7 @@ class PodcastMineFragment : ContentScreenFragment2() {
      * once after the loop.
      */
     fun addModules(moduleList: List<*>) {
-        val listBuilder = moduleListBuilder
+        val listBuilder = createModuleAdapter()
         for (i in moduleList.indices) {
             val module = moduleList[i] as Module
             val bundle = BundleFactory.createBundle(Screen.PODCAST_MY, module, i)
@@ -85,15 +85,15 @@ class PodcastMineFragment : ContentScreenFragment2() {
                 Module.PODCAST_RECENTS -> {
                     BundleFactory.putListArguments(bundle,
                         StaticPodcastListSystemName.LAST_LISTENED_PODCASTS,
-                        integerResource(R.integer.number_of_podcasts_in_a_carousel),
+                        getIntegerResource(R.integer.number_of_podcasts_in_a_carousel),
                         getString(R.string.list_title_default_podcast_recents),
                         DisplayType.CAROUSEL)
-                    listBuilder.addFragmentModule(PodcastDefaultFragmentFactory, bundle)
+                    listBuilder.addFragmentModule(PodcastDefaultFragmentFactory.INSTANCE, bundle)
                 }
                 Module.PODCASTS_FAVORITES -> {
                     BundleFactory.putListArguments(bundle,
                         StaticPodcastListSystemName.PODCASTS_MY_FAVOURITES,
-                        integerResource(R.integer.number_of_podcast_favorites_in_short_list),
+                        getIntegerResource(R.integer.number_of_podcast_favorites_in_short_list),
                         getString(R.string.your_podcast_favorites),
                         null)
                     bundle.putString("BUNDLE_KEY_FOOTER_TEXT",
@@ -103,10 +103,10 @@ class PodcastMineFragment : ContentScreenFragment2() {
                 Module.PODCASTS_EPISODES_OF_FAVORITES -> {
                     BundleFactory.putListArguments(bundle,
                         null,
-                        integerResource(R.integer.number_of_episodes_in_short_list),
+                        getIntegerResource(R.integer.number_of_episodes_in_short_list),
                         getString(R.string.list_title_default_episodes_of_favorites),
                         DisplayType.LIST)
-                    listBuilder.addFragmentModule(EpisodesOfFavoritePodcastsFragmentFactory, bundle)
+                    listBuilder.addFragmentModule(EpisodesOfFavoritePodcastsFragmentFactory.INSTANCE, bundle)
                 }
                 Module.PODCAST_BUTTONS -> {
                     // Button module
@@ -120,7 +120,7 @@ class PodcastMineFragment : ContentScreenFragment2() {
                     }
                 }
                 Module.CONTINUE_EPISODE -> {
-                    listBuilder.addFragmentModule(ContinueEpisodeFragmentFactory, bundle)
+                    listBuilder.addFragmentModule(ContinueEpisodeFragmentFactory.INSTANCE, bundle)
                 }
                 // Button 1 opens the discover host when the flavor has one, otherwise the podcast
                 // host. Button 2 opens search. Each button carries its own nav bundle with
@@ -168,7 +168,7 @@ class PodcastMineFragment : ContentScreenFragment2() {
                     // This fragment is registered as the builder's contentCallback only when the
                     // list contains an action module.
                     listBuilder.contentCallback = this
-                    listBuilder.addFragmentModule(ActionModuleFragmentFactory, bundle)
+                    listBuilder.addFragmentModule(ActionModuleFragmentFactory.INSTANCE, bundle)
                 }
                 else -> {
                     // Unhandled modules are logged and skipped. The rest of the screen is still

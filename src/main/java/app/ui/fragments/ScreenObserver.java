@@ -123,7 +123,7 @@ public final class ScreenObserver implements Observer {
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         banner.showLoadingModule();
-                        logger.i("showLoadingModule called");
+                        logger.info("showLoadingModule called");
                     }
                 } else {
                     bannerPromoFragment.showBanner();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import ui.binding.LabelBinding
 import com.google.android.flexbox.FlexboxLayout
 import logging.Logging
-import rg.FilterListener
+import app.ui.screen.FilterListener
 import app.sync.StateHolder
 
 /**

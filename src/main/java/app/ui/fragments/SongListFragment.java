@@ -12,7 +12,7 @@ import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
 import app.list.SwipeableListAdapter;
-import app.listeners.ModuleStateListener;
+import app.ui.callbacks.ModuleStateListener;
 import app.review.LiveDataDispatcher;
 import app.sync.StateHolder;
 import app.tracking2.TrackableModule;

@@ -44,7 +44,7 @@ public final class StationListObserver implements Observer {
                 int screenId = HighlightListFragment.SCREEN_ID;
                 Logger2 logger = Logging.LOGGER;
                 logger.tag("n1");
-                logger.i("observe getShortStationsList for systemName [%s] -> [%s]", fragment.systemName, data);
+                logger.info("observe getShortStationsList for systemName [%s] -> [%s]", fragment.systemName, data);
                 // Every emission, including loading and error resources, is passed on to
                 // applyListData.
                 fragment.applyListData(data, true);

@@ -32,7 +32,7 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
     override val mediaType = MediaType.STATION
     override val playableId: String?
         get() {
-            val currentMediaIdentifier = currentMediaIdentifier
+            val currentMediaIdentifier = getCurrentMediaIdentifier()
             return currentMediaIdentifier?.slug
         }
     override val adPresenter: AdPlacement
@@ -61,19 +61,19 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
         super.initViews()
 
         // no seekbar
-        binding.seekBar.setVisibility(View.INVISIBLE)
+        binding!!.progressBarDuration.setVisibility(View.INVISIBLE)
 
-        binding.animationView.setVisibility(View.VISIBLE)
+        binding!!.fspEqualizer.setVisibility(View.VISIBLE)
 
-        binding.animationView.addAnimatorListener(AnimationEndListener(
-                binding.animationView, 1))
+        binding!!.fspEqualizer.addAnimatorListener(AnimationEndListener(
+                binding!!.fspEqualizer, 1))
 
         bottomSheet = createBottomSheet(this)
 
-        binding.animationView.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_ANIM))
+        binding!!.fspEqualizer.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_ANIM))
 
-        binding.favoriteButton.visibility = View.VISIBLE
-        binding.favoriteButton.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_FAV))
+        binding!!.favoriteButton.visibility = View.VISIBLE
+        binding!!.favoriteButton.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_FAV))
     }
 
     override fun onNewItemSelected(mediaItem: MediaDescriptionCompat,
@@ -87,7 +87,7 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
         // triggerAutoPlay is not passed on; the base refresh always gets false.
         super.refreshFullScreenView(false)
 
-        observePlayable(currentMediaIdentifier)
+        observePlayable(getCurrentMediaIdentifier())
     }
 
     /**

@@ -5,7 +5,9 @@ import com.google.android.gms.internal.measurement.y4_2
 import de.calteto.android.domain.consts.DisplayType
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Tag
-import app.di.AppComponent
+import app.di.AppComponentImpl
+import app.data.AppSettings
+import app.viewmodel.ContentViewModel
 import logging.Logging
 import app.tags.ModuleTypes
 import app.ui.fragments2.ModuleSpec
@@ -18,9 +20,9 @@ class TagModulesFragment : DefaultModuleKeyHandler() {
 
     companion object
 
-    override fun injectDependencies(component: AppComponent) {
-        preferences = component.preferencesProvider.get()
-        mScreenStateViewModel = component.screenStateViewModelProvider.get()
+    override fun injectDependencies(component: AppComponentImpl) {
+        preferences = component.preferencesProvider.get() as AppSettings
+        mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
         component.tagRepositoryProvider.get()
     }
 
@@ -69,7 +71,7 @@ class TagModulesFragment : DefaultModuleKeyHandler() {
         Logging.tree.verbose("addModules called with %s", tags)
 
         if (tags.isNotEmpty()) {
-            val builder = createModuleBuilder()
+            val builder = createModuleAdapter()
 
             for (tag in tags) {
                 // Only tags matching this screen's playable type get a carousel module, keyed by

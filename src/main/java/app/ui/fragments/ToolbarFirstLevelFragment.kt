@@ -209,7 +209,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
         @ColorInt val textColor = ContextCompat.getColor(requireContext(), R.color.color_grey_800)
         searchMagIcon.setColorFilter(textColor)
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<EditText>(R.id.search_src_text).apply {
+        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<EditText>(R.id.search_src_text)!!.apply {
             // getDimensionPixelSize already returns pixels, so the size is applied as PX to avoid
             // scaling it twice.
             setTextSize(
@@ -221,13 +221,13 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
             setOnEditorActionListener(queryListener)
         }
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ImageView>(R.id.search_voice_btn).apply {
+        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ImageView>(R.id.search_voice_btn)!!.apply {
             setColorFilter(textColor)
             // setPaddingRelative takes raw pixels, so the end padding is 24 px, not 24 dp.
             setPaddingRelative(paddingStart, paddingTop, 24, paddingBottom)
         }
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ImageView>(R.id.search_close_btn).also {
+        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ImageView>(R.id.search_close_btn)!!.also {
             it.setColorFilter(textColor)
         }
 

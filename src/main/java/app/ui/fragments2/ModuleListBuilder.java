@@ -21,7 +21,7 @@ import callbacks.ModuleCallback;
 import app.ui.screen.ScreenEventListener;
 import de.calteto.android.data.screen.Module;
 import de.calteto.getpodcast.R;
-import functions.Factory;
+import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
@@ -117,7 +117,7 @@ public final class ModuleListBuilder {
         }
     }
 
-    public final void addFragmentModule(Factory<Bundle, ? extends Fragment> factory, Bundle moduleBundle) {
+    public final void addFragmentModule(Function1 factory, Bundle moduleBundle) {
         Preconditions.checkNotNullParameter(moduleBundle, "moduleBundle");
         // The module key doubles as the fragment tag. A bundle without it fails the null check.
         String identifier = moduleBundle.getString("BUNDLE_KEY_MODULE_KEY");

@@ -27,7 +27,7 @@ public final class SearchFilterSheet {
     public final void applySearch(String publishDate) {
         for (Object item : publishDateChips) {
             SelectableChip chip = (SelectableChip) item;
-            chip.selected = publishDate != null && publishDate.equals(chip.value);
+            chip.mSelected = publishDate != null && publishDate.equals(chip.mValue);
         }
     }
 }

@@ -151,12 +151,12 @@ class DownloadMonitor : LifecycleService() {
         // Both LiveData are subscribed together, so checking one is enough; repeated start
         // commands must not add duplicate observers.
         if (pendingDownloads == null) {
-            pendingDownloads = episodeDomain.fetchDownloadStates()
+            pendingDownloads = episodeDomain.fetchDownloadStates() as LiveData<List<DownloadState>>
             // Observers are bound to this service's lifecycle and are called on the main thread,
             // including once with the current value.
             pendingDownloads!!.observe(this) { it: List<DownloadState> -> handleDownloadChanges(it) }
 
-            pendingAutoDownloads = episodeDomain.fetchAutoDownloadStates()
+            pendingAutoDownloads = episodeDomain.fetchAutoDownloadStates() as LiveData<List<AutoDownloadState>>
             pendingAutoDownloads!!.observe(this) { it: List<AutoDownloadState> -> handleAutoDownloadChanges(it) }
         }
 

@@ -2,7 +2,6 @@ package de.calteto.getpodcast.ui
 
 import android.os.Bundle
 import app.radio.ui.MainActivity
-import app.ui.HostActivity
 import app.ui.fragments.NavigationPageFragment
 import com.google.android.gms.internal.measurement.m4_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,7 +17,7 @@ import tabs.TabHostFragment
  * own [NavigationPageFragment] with its own navigation graph; pages are kept (hidden) while
  * another one is shown.
  */
-class GetPodcastActivity : MainActivity(), HostActivity {
+class GetPodcastActivity : MainActivity() {
 
     /**
      * A page as deep links use it: its bottom item, its first destination, and navigation in it.
@@ -93,10 +92,6 @@ class GetPodcastActivity : MainActivity(), HostActivity {
 
     override fun handleDeepLinkAction() {
         requestUserDataDeletion()
-    }
-
-    override fun setAssistUrl(url: String?) {
-        setAssistUri(url)
     }
 
     fun openPodcastById(

@@ -2,6 +2,14 @@
 package com.google.android.gms.ads.nativead;
 
 public interface NativeCustomFormatAd {
+    interface OnCustomFormatAdLoadedListener {
+        void onCustomFormatAdLoaded(NativeCustomFormatAd ad);
+    }
+
+    interface OnCustomClickListener {
+        void onCustomClick(NativeCustomFormatAd ad, String assetName);
+    }
+
     CharSequence getText(String assetName);
     NativeAd.Image getImage(String assetName);
     String getCustomFormatId();

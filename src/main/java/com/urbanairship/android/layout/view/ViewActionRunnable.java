@@ -24,7 +24,6 @@ import consent.ConsentController;
 import consent.ConsentStatus;
 import consent.ConsentViewListener;
 
-import data.DataSourceA;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
@@ -71,10 +70,10 @@ import iol.session.ConsentManager;
 import subscriptions.SubscriptionUpdater;
 
 import app.tracking.EventTracker;
-import tracking.FavoritePodcastTracker;
-import tracking.FavoriteStationTracker;
-import tracking.PodcastListenTracker;
-import tracking.StationListenTracker;
+import app.tracking.PodcastTracker;
+import app.tracking.StationTracker;
+import app.tracking.EpisodeTracker;
+import app.tracking.StationDetailTracker;
 
 // Runs one of several deferred actions, chosen by actionType.
 public final class ViewActionRunnable implements Runnable {
@@ -214,60 +213,60 @@ public final class ViewActionRunnable implements Runnable {
             case 9: {
                 DownloaderMonitorBackground downloaderMonitorBackground = (DownloaderMonitorBackground) first;
                 Episode episode = (Episode) second;
-                DataSourceA dataSourceA = downloaderMonitorBackground.episodeSource;
+                DownloadController downloadController = downloaderMonitorBackground.episodeSource;
                 EpisodeDownloadable episodeDownloadable = new EpisodeDownloadable(episode);
-                ((DownloadController) dataSourceA).startDownload(episodeDownloadable);
+                downloadController.startDownload(episodeDownloadable);
                 return;
             }
             case 10: {
-                FavoritePodcastTracker favoritePodcastTracker = (FavoritePodcastTracker) first;
+                PodcastTracker favoritePodcastTracker = (PodcastTracker) first;
                 String podcastId = (String) second;
-                int defaultValue = FavoritePodcastTracker.DEFAULT_VALUE;
+                int defaultValue = PodcastTracker.DEFAULT_VALUE;
                 // An unknown id gives null. Then only a warning is logged and no favourite event
                 // is tracked.
-                Playable playable = favoritePodcastTracker.playableRepository.fetchPlayableImmediate(podcastId, PlayableType.PODCAST);
+                Playable playable = favoritePodcastTracker.stationRepository.fetchPlayableImmediate(podcastId, PlayableType.PODCAST);
                 if (playable == null) {
                     LogTree tree = Logging.tree;
                     tree.tag("a");
                     tree.warn("No Podcast found for id [%s], tracking interrupted", new Object[]{podcastId});
                 } else {
-                    EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_ADD_PODCAST_TO_FAVOURITE, playable, favoritePodcastTracker.podcastProperties(playable));
+                    EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_ADD_PODCAST_TO_FAVOURITE, playable, favoritePodcastTracker.buildCategoryExtras(playable));
                 }
                 return;
             }
             case 11: {
-                FavoriteStationTracker favoriteStationTracker = (FavoriteStationTracker) first;
+                StationTracker favoriteStationTracker = (StationTracker) first;
                 String stationId = (String) second;
-                int defaultValue = FavoriteStationTracker.DEFAULT_VALUE;
-                Playable playable = favoriteStationTracker.playableRepository.fetchPlayableImmediate(stationId, PlayableType.STATION);
+                int defaultValue = StationTracker.DEFAULT_VALUE;
+                Playable playable = favoriteStationTracker.stationRepository.fetchPlayableImmediate(stationId, PlayableType.STATION);
                 if (playable == null) {
                     LogTree tree = Logging.tree;
                     tree.tag("b");
                     tree.warn("No station found for id [%s], tracking interrupted", new Object[]{stationId});
                 } else {
-                    EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_ADD_STATION_TO_FAVORITE, playable, favoriteStationTracker.stationProperties(playable));
+                    EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_ADD_STATION_TO_FAVORITE, playable, favoriteStationTracker.buildTagExtras(playable));
                 }
                 return;
             }
             case 12: {
-                PodcastListenTracker podcastListenTracker = (PodcastListenTracker) first;
+                EpisodeTracker podcastListenTracker = (EpisodeTracker) first;
                 String episodeId = (String) second;
-                int defaultValue = PodcastListenTracker.DEFAULT_VALUE;
+                int defaultValue = EpisodeTracker.DEFAULT_VALUE;
                 // Two lookups, the episode and then its parent podcast; a miss at either step
                 // stops tracking. The event carries the podcast's properties plus KEY_EPISODE_ID.
-                Episode fetchedEpisode = podcastListenTracker.episodeRepository.fetchEpisodeImmediate(episodeId);
+                Episode fetchedEpisode = podcastListenTracker.playableRepository.fetchEpisodeImmediate(episodeId);
                 if (fetchedEpisode == null) {
                     LogTree tree = Logging.tree;
                     tree.tag("f");
                     tree.error("PodcastEvent error, [%s] playing, but no episode found for that ID?", new Object[]{episodeId});
                 } else {
-                    Playable fetchedPlayable = podcastListenTracker.playableRepository.fetchPlayableImmediate(fetchedEpisode.getParentId(), PlayableType.PODCAST);
+                    Playable fetchedPlayable = podcastListenTracker.stationRepository.fetchPlayableImmediate(fetchedEpisode.getParentId(), PlayableType.PODCAST);
                     if (fetchedPlayable == null) {
                         LogTree tree = Logging.tree;
                         tree.tag("f");
                         tree.warn("PodcastEvent error, No Podcast found for episode [%s], tracking interrupted", new Object[]{fetchedEpisode});
                     } else {
-                        EnumMap properties = podcastListenTracker.podcastProperties(fetchedPlayable);
+                        EnumMap properties = podcastListenTracker.buildCategoryExtras(fetchedPlayable);
                         ((AbstractMap) properties).put(AnalyticsKey.KEY_EPISODE_ID, fetchedEpisode.getId());
                         EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_LISTEN_TO_PODCAST, fetchedPlayable, properties);
                     }
@@ -275,16 +274,16 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                StationListenTracker stationListenTracker = (StationListenTracker) first;
+                StationDetailTracker stationListenTracker = (StationDetailTracker) first;
                 String stationId = (String) second;
-                int defaultValue = StationListenTracker.DEFAULT_VALUE;
-                Playable playable = stationListenTracker.playableRepository.fetchPlayableImmediate(stationId, PlayableType.STATION);
+                int defaultValue = StationDetailTracker.DEFAULT_VALUE;
+                Playable playable = stationListenTracker.stationRepository.fetchPlayableImmediate(stationId, PlayableType.STATION);
                 if (playable == null) {
                     LogTree tree = Logging.tree;
                     tree.tag("g");
                     tree.warn("No station found for id [%s], tracking interrupted", new Object[]{stationId});
                 } else {
-                    EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_LISTEN_TO_STATION, playable, stationListenTracker.stationProperties(playable));
+                    EventTracker.trackPlayableEvent(AnalyticsEvent.EVENT_LISTEN_TO_STATION, playable, stationListenTracker.buildTagExtras(playable));
                 }
                 return;
             }

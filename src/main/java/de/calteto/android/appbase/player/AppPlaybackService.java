@@ -1,7 +1,11 @@
 package de.calteto.android.appbase.player;
 
+import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
@@ -25,9 +29,15 @@ import logging.Logging;
 
 /**
  * The app's playback service: takes its parts from the application's component, then runs the
- * media session of {@link PlaybackMediaService}. The notification follows the session's state.
+ * media session of {@link PlaybackMediaService}. The notification and the noisy-audio receiver follow
+ * the session's state.
  */
 public final class AppPlaybackService extends PlaybackMediaService {
+
+    /**
+     * The noisy receiver listens only while playing, so unplugging headphones pauses playback.
+     */
+    private boolean noisyReceiverRegistered;
 
     /**
      * The component's parts are assigned before super.onCreate(), which checks them.
@@ -54,7 +64,7 @@ public final class AppPlaybackService extends PlaybackMediaService {
     @Override
     public void showNotification(PlaybackStateCompat playbackStateCompat, MediaDescriptionCompat mediaDescriptionCompat) {
         Logger2 logger = Logging.logger;
-        logger.tag(TAG);
+        logger.tag("AppPlaybackService");
         logger.debug("showNotification with: state = [%s], media = [%s]", playbackStateCompat, mediaDescriptionCompat);
         MediaIdentifier identifier = Preconditions.getIdentifier(mediaDescriptionCompat);
         switch (playbackStateCompat.getState()) {
@@ -64,6 +74,11 @@ public final class AppPlaybackService extends PlaybackMediaService {
                 if (identifier != null) {
                     getNotificationManager().updatePlaybackNotification(identifier, true);
                 }
+                if (!noisyReceiverRegistered) {
+                    ContextCompat.registerReceiver(this, noisyReceiver,
+                            new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY), ContextCompat.RECEIVER_NOT_EXPORTED);
+                    noisyReceiverRegistered = true;
+                }
                 break;
             case PlaybackStateCompat.STATE_PAUSED:
             case PlaybackStateCompat.STATE_ERROR:
@@ -71,12 +86,21 @@ public final class AppPlaybackService extends PlaybackMediaService {
                     getNotificationManager().updatePlaybackNotification(identifier, false);
                 }
                 stopForeground(false);
+                unregisterNoisyReceiver();
                 break;
             case PlaybackStateCompat.STATE_STOPPED:
+                unregisterNoisyReceiver();
                 stopService();
                 break;
             default:
                 break;
+        }
+    }
+
+    private void unregisterNoisyReceiver() {
+        if (noisyReceiverRegistered) {
+            unregisterReceiver(noisyReceiver);
+            noisyReceiverRegistered = false;
         }
     }
 }

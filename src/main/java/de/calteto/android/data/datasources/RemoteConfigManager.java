@@ -332,11 +332,11 @@ public final class RemoteConfigManager {
     }
 
     /**
-     * The highlights of location (the station discover screen has its own, every other one shows
-     * the home highlights) as a resource that is updated after each fetch.
+     * The highlights of location (the station screens, STATION_DISCOVER or STATION, have their own;
+     * every other one shows the home highlights) as a resource that is updated after each fetch.
      */
     public static LiveData<Resource> getHighlightsUpdates(Enum<?> location) {
-        RemoteKey key = "STATION_DISCOVER".equals(location.name()) ? RemoteKey.HIGHLIGHTS_STATION : RemoteKey.HIGHLIGHTS_HOME;
+        RemoteKey key = "STATION_DISCOVER".equals(location.name()) || "STATION".equals(location.name()) ? RemoteKey.HIGHLIGHTS_STATION : RemoteKey.HIGHLIGHTS_HOME;
         MutableLiveData<Resource> result = new MutableLiveData<>();
         Runnable publish = () -> {
             List<HighlightsEntity> highlights = null;

@@ -16,11 +16,10 @@ import logging.Logging
 import app.di.AppComponent
 import de.calteto.android.domain.inject.ComponentProvider
 import app.data.AppSettings
-import w9.g_2
 
 abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvider<T> {
 
-    abstract override val component: T
+    abstract override fun getComponent(): T
     abstract val applicationId: String
     abstract val activityClass: Class<out Activity>?
     abstract val versionName: String
@@ -87,7 +86,7 @@ abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvi
 
     private fun initAdvancedLogging() {
         // Logging is on for debug builds or when forced by preferences.
-        g_2.e0(preferences.isDebugBuild() || preferences.isLogForced())
+        Logging.setEnabled(preferences.isDebugBuild() || preferences.isLogForced())
 
         val debugBuild = preferences.isDebugBuild()
         val internalAppInstalled = preferences.isInternalAppInstalled()
@@ -136,6 +135,6 @@ abstract class CoreApplication<T : AppComponent> : Application(), ComponentProvi
 
     fun initBasicLogging() {
         // Same switch as in initAdvancedLogging, here always turned off.
-        g_2.e0(false)
+        Logging.setEnabled(false)
     }
 }

@@ -8,7 +8,7 @@ import app.data.EpisodeRepository2;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
 import app.data.AppSettings;
-import app.data.RepositoryE;
+import app.data.StationRepository;
 import app.data.TagRepository2;
 
 import de.calteto.android.data.rulesets.TimeoutRuleBase;
@@ -22,7 +22,7 @@ public interface CoreComponent
 {
     PlayableRepository2 playableDomain();
 
-    RepositoryE stationDomain();
+    StationRepository stationDomain();
 
     PodcastRepository2 podcastDomain();
 

@@ -10,7 +10,7 @@ import app.data.AppSettings;
 import app.data.EpisodeRepository2;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
-import app.data.StationRepository2;
+import app.data.StationRepository;
 import app.data.TagRepository2;
 
 import app.events.ServiceProvider;
@@ -216,8 +216,8 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public StationRepository2 stationDomain() {
-      return (StationRepository2) provideStationRepositoryProvider.get();
+    public StationRepository stationDomain() {
+      return (StationRepository) provideStationRepositoryProvider.get();
     }
 
     @Override

@@ -119,7 +119,6 @@ import app.data.PlayerStateRepository;
 import app.data.PodcastRepository2;
 import app.data.ScreenStateProvider;
 import app.data.SearchRepository2;
-import domain.StationRepository2;
 import app.data.TagRepository2;
 
 import consent.ConsentController;
@@ -354,7 +353,7 @@ public class DataModule {
         );
     }
 
-    public StationRepository2 provideStationRepository(
+    public app.data.StationRepository provideStationRepository(
             final DatabaseDataSource databaseRequestProcessor,
             final RadioNetworkDataSource networkRequestProcessor,
             final MemoryCacheSource memoryCacheProcessor,

@@ -10,7 +10,7 @@ import de.calteto.android.data.rulesets.TimeoutRuleBase;
 
 import di.provider.ProviderBinding;
 
-import domain.StationRepository;
+import app.data.StationRepository;
 
 import inject.DependencyProvider;
 

@@ -18,6 +18,8 @@ import iol.session.CollectionUtils;
 
 import java.time.Clock;
 import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -26,7 +28,6 @@ import java.util.Objects;
 
 import logging.Logging;
 
-import time.Durations;
 
 /**
  * Filters highlight configurations by name, content and date window, and maps them into playable
@@ -109,7 +110,7 @@ public class HighlightsMapper
         // the highlight.
         if (startDateStr != null )
         {
-            final Instant startDate = Durations.parseTimestamp(startDateStr);
+            final Instant startDate = parseTimestamp(startDateStr);
             if (startDate != null)
             {
                 Clock.systemDefaultZone();
@@ -131,7 +132,7 @@ public class HighlightsMapper
         // rejects the highlight.
         if (expireDateStr != null )
         {
-            final Instant expireDate = Durations.parseTimestamp(expireDateStr);
+            final Instant expireDate = parseTimestamp(expireDateStr);
             if (expireDate != null)
             {
                 Clock.systemDefaultZone();
@@ -230,6 +231,22 @@ public class HighlightsMapper
             result.add(pl);
         }
         return result;
+    }
+
+    /**
+     * The instant of an ISO-8601 date-time of the remote config, with offset ("...+02:00") or in
+     * UTC ("...Z"); null when the text is not such a date-time.
+     */
+    private static Instant parseTimestamp(String text)
+    {
+        try
+        {
+            return OffsetDateTime.parse(text).toInstant();
+        }
+        catch (DateTimeParseException e)
+        {
+            return null;
+        }
     }
 
     /**

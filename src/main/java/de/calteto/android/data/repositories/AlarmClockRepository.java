@@ -9,6 +9,7 @@ import de.calteto.android.data.mappers.AlarmClockMapper;
 import de.calteto.android.domain.models.AlarmClockSetting;
 
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import logging.Logging;
 
@@ -113,8 +114,8 @@ public final class AlarmClockRepository extends CombinedRepository implements Al
     }
 
     @Override
-    public void updateSelectedDays(Set<Integer> selected) {
-        getExecutor().execute(() -> setSelectedDays(selected));
+    public void updateSelectedDays(Set<String> selected) {
+        getExecutor().execute(() -> setSelectedDays(selected.stream().map(Integer::valueOf).collect(Collectors.toSet())));
     }
 
     @Override

@@ -627,7 +627,7 @@ public abstract class CombinedRepository extends Repository {
         /**
          * Returns a mapped LiveData containing the {@link Resource}
          */
-        public final MediatorLiveData<Resource> getMappedResource() {
+        public final MediatorLiveData getMappedResource() {
             return start();
         }
 

@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import collection.CollectionChecks;
 
 import de.calteto.android.data.api.ApiData;
 import de.calteto.android.data.datasources.DatabaseDataSource;
@@ -62,7 +61,8 @@ import app.data.Resource;
 
 import retrofit2.Response;
 
-import text.JoinUtils;
+import rk.AppUtils;
+import util.CollectionUtils;
 
 public class PlayableRepository extends NowPlayingRepository implements PlayableRepository2
 {
@@ -179,7 +179,7 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
             // another result may already have set.
             if (cachedFamilyData == null)
             {
-                if (!CollectionChecks.isEmpty(families))
+                if (!CollectionUtils.isEmpty(families))
                 {
                     Logging.logger.tag(TAG);
                     Logging.logger.debug("familiesOfPlayables changed: [%s] -> [%s]", mFamilies, families);
@@ -223,7 +223,7 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
                 // The families are joined into one string parameter of the podcasts-in-families
                 // list request.
                 final LiveData familyData =
-                        fetchPlayableList(RepoData.of(new ListKey(StaticPodcastListSystemName.PODCASTS_IN_FAMILIES), requestTag, JoinUtils.join(mFamilies)), displayType);
+                        fetchPlayableList(RepoData.of(new ListKey(StaticPodcastListSystemName.PODCASTS_IN_FAMILIES), requestTag, AppUtils.join(mFamilies)), displayType);
 
                 // The source is remembered per result, so a later family change can detach exactly
                 // this source.
@@ -456,7 +456,7 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
             @Override
             public Response<List<PlayableEntity>> loadRemoteApiData(ApiData<DetailKey> key) throws IOException
             {
-                return mNetworkProcessor.getDetailsForPlayables(JoinUtils.join(playableIds), type);
+                return mNetworkProcessor.getDetailsForPlayables(AppUtils.join(playableIds), type);
             }
 
             @Override

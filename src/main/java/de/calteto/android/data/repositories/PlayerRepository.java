@@ -43,7 +43,7 @@ import logging.Logging;
 
 import media.IdNamePair;
 
-import playback.PlaybackIdentifiers;
+import de.calteto.android.domain.models.PlaybackStateCompatExt;
 
 import app.data.MediaSessionState;
 import app.data.PlaybackUpdateType;
@@ -123,7 +123,7 @@ public class PlayerRepository extends Repository implements MediaSessionState {
     @Nullable
     private MediaSessionCompat.QueueItem findItemInDatabase(PlaybackStateCompat playbackState) {
         // reconstruct
-        MediaIdentifier mediaIdentifier = PlaybackIdentifiers.fromPlaybackState(playbackState);
+        MediaIdentifier mediaIdentifier = PlaybackStateCompatExt.getMediaIdentifier(playbackState);
         if (mediaIdentifier == null) {
             return null;
         } else if (mediaIdentifier.getType() == MediaType.STATION) {
@@ -392,7 +392,7 @@ public class PlayerRepository extends Repository implements MediaSessionState {
         // The ticker only runs while an episode is playing. Any other state, or a playing station,
         // stops it.
         if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
-            MediaIdentifier mediaIdentifier = PlaybackIdentifiers.fromPlaybackState(playbackState);
+            MediaIdentifier mediaIdentifier = PlaybackStateCompatExt.getMediaIdentifier(playbackState);
             if (mediaIdentifier.getType() == MediaType.EPISODE) {
                 mSecondTicker.start();
             } else {
@@ -405,7 +405,7 @@ public class PlayerRepository extends Repository implements MediaSessionState {
     }
 
     private void savePositionState(PlaybackStateCompat playbackState) {
-        MediaIdentifier identifier = PlaybackIdentifiers.fromPlaybackState(playbackState);
+        MediaIdentifier identifier = PlaybackStateCompatExt.getMediaIdentifier(playbackState);
         savePosition(identifier, playbackState.getPosition());
     }
 

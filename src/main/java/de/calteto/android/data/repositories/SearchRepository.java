@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 import app.data.SearchRepository2;
 
-import util.ViewModelUtils;
+import androidx.lifecycle.Transformations;
 
 public class SearchRepository extends NowPlayingRepository implements SearchRepository2
 {
@@ -89,7 +89,7 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
      *
      * @return list of extracted {@link String}s
      */
-    private static List<String> extractSearchTermStrings(List<SearchTermEntity> historyOfSearchTerms) {
+    public static List<String> extractSearchTermStrings(List<SearchTermEntity> historyOfSearchTerms) {
         final List<String> result = new ArrayList<>();
         for (SearchTermEntity searchTerm : historyOfSearchTerms) {
             result.add(searchTerm.getSearchTerm());
@@ -321,7 +321,7 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
         final LiveData searchTerms =
                 mDatabaseProcessor.fetchHistoryOfSearchTermsLiveData(mSearchTermsSuggestionsLimit);
 
-        return ViewModelUtils.map(
+        return Transformations.map(
                 searchTerms,
                 terms -> extractSearchTermStrings((List<SearchTermEntity>) terms));
     }

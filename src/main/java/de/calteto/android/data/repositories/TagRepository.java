@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import j2.i_2;
+import androidx.paging.DataSource;
 
 import logging.LogTree;
 import logging.Logging;
@@ -174,7 +174,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
 
             @NonNull
             @Override
-            public i_2 loadLocalData() {
+            public DataSource.Factory loadLocalData() {
                 return mDatabaseProcessor.fetchTagsPaged(tagType);
             }
 
@@ -255,7 +255,7 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
 
             @Nullable
             @Override
-            public i_2 loadLocalData() {
+            public DataSource.Factory loadLocalData() {
                 return mDatabaseProcessor.fetchPlayablesForList(apiData, SortBy.NONE, true);
             }
 

@@ -25,8 +25,9 @@ import logging.Logger2;
 import logging.Logging;
 
 import app.data.AppSettings;
+import app.data.FetchStatus;
 
-import timing.Durations;
+import util.Durations;
 
 /**
  * A rule base class to implement rules related to whether a resource request should be run
@@ -42,7 +43,7 @@ public final class TimeoutRuleBase {
     private final Map<String, Boolean> mRunners = new ConcurrentHashMap<>();
     // Contains a map with a list of waiters to certain timeout ids, i.e. requests that will be
     // delayed until the id is no longer in the running state.
-    private final Map<String, List<MutableLiveData>> mWaiters = new ConcurrentHashMap<>();
+    private final Map<String, List<MutableLiveData<FetchStatus>>> mWaiters = new ConcurrentHashMap<>();
 
     public TimeoutRuleBase(AppSettings preferences) {
         mPreferences = preferences;
@@ -79,7 +80,7 @@ public final class TimeoutRuleBase {
         Logger2 logger = Logging.logger;
         logger.setTag(TAG);
         logger.debug("Timeout " + safetyKey
-                + " of " + Durations.format(TimeUnit.MILLISECONDS.toSeconds(requestTimeoutMillis))
+                + " of " + Durations.formatDurationSeconds(TimeUnit.MILLISECONDS.toSeconds(requestTimeoutMillis))
                 + " has not passed yet. Not refreshing.");
     }
 
@@ -159,12 +160,12 @@ public final class TimeoutRuleBase {
      * of waiters so it will return an empty list.
      */
     @NonNull
-    public synchronized List<MutableLiveData> popWaitingRequests(@NonNull final ApiData<?> apiData) {
+    public synchronized List<MutableLiveData<FetchStatus>> popWaitingRequests(@NonNull final ApiData<?> apiData) {
         // This runs under the instance lock shared with pushWaitingRequest, so no waiter can be
         // added between the get and the remove. Later pushes start a fresh list. The empty result
         // is immutable, so callers must not add to it.
         String timeoutKey = toSafetyKey(apiData);
-        List<MutableLiveData> waiters = mWaiters.get(timeoutKey);
+        List<MutableLiveData<FetchStatus>> waiters = mWaiters.get(timeoutKey);
         mWaiters.remove(timeoutKey);
         if (waiters == null) {
             return Collections.emptyList();
@@ -184,14 +185,14 @@ public final class TimeoutRuleBase {
      *                case it is used to generate a timeout key out of the resource specs.
      * @param waiter  A request that is returned by {@link #popWaitingRequests(ApiData)}.
      */
-    public synchronized void pushWaitingRequest(@NonNull final ApiData<?> apiData, @NonNull MutableLiveData waiter) {
+    public synchronized void pushWaitingRequest(@NonNull final ApiData<?> apiData, @NonNull MutableLiveData<FetchStatus> waiter) {
         // Creating the list if absent and then appending is only atomic because this is
         // synchronized with popWaitingRequests.
         String timeoutKey = toSafetyKey(apiData);
         if (mWaiters.get(timeoutKey) == null) {
             mWaiters.put(timeoutKey, new ArrayList<>());
         }
-        List<MutableLiveData> waiters = mWaiters.get(timeoutKey);
+        List<MutableLiveData<FetchStatus>> waiters = mWaiters.get(timeoutKey);
         Objects.requireNonNull(waiters);
         waiters.add(waiter);
     }

@@ -1,6 +1,5 @@
 package de.calteto.android.data.utils;
 
-import strings.StringFormatter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -26,7 +25,7 @@ public final class FileUtils {
     public static String readMockDataFile(ClassLoader cl, String resourceName) {
         InputStream is = cl.getResourceAsStream(resourceName);
         if (is == null) {
-            throw new IllegalArgumentException(StringFormatter.concat("Resource file not found on classpath: ", resourceName));
+            throw new IllegalArgumentException("Resource file not found on classpath: " + resourceName);
         }
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));

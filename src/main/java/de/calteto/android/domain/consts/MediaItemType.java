@@ -8,5 +8,6 @@ public enum MediaItemType
 {
     STREAM,
     PLAYLIST,
-    HLS_CANDIDATE
+    HLS_CANDIDATE,
+    UNSUPPORTED
 }

@@ -1,6 +1,6 @@
 package de.calteto.android.domain.models;
 
-import ic.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,19 +9,19 @@ import java.util.Objects;
 @SuppressWarnings("WeakerAccess")
 public class TeaserCarousel {
 
-    @b_2("headline")
+    @SerializedName("headline")
     private String headline;
 
-    @b_2("subline")
+    @SerializedName("subline")
     private String subline;
 
-    @b_2("buttonLabel")
+    @SerializedName("buttonLabel")
     private String buttonLabel;
 
-    @b_2("items")
+    @SerializedName("items")
     private List<TeaserCarouselItem> carouselItems;
 
-    @b_2("pagingIntervalSeconds")
+    @SerializedName("pagingIntervalSeconds")
     private int pagingIntervalSeconds;
 
     public String getHeadline() {

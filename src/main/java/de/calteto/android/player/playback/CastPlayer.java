@@ -51,7 +51,7 @@ public final class CastPlayer {
 
     public final MediaSeekOptions.Builder seekOptions;
     public final CastRemoteCallback remoteCallback;
-    public final androidx.compose.ui.platform.r_2 reconnectTask;
+    public final CastVolumeObserver settingsObserver;
     public CastContext castContext;
     public CastSession castSession;
 
@@ -74,7 +74,7 @@ public final class CastPlayer {
         this.contextRef = contextRef;
         this.errorHandler = errorHandler;
         this.remoteCallback = new CastRemoteCallback(this);
-        this.reconnectTask = new androidx.compose.ui.platform.r_2(this, 0);
+        this.settingsObserver = new CastVolumeObserver(this);
 
         // With no CastContext no session listener is registered, and isSessionConnected2 always
         // returns false.

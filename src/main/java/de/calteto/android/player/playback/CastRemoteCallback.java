@@ -57,7 +57,7 @@ public final class CastRemoteCallback extends RemoteMediaClient.Callback {
             // metadata to convert.
             if (castPlayer.playerListener != null && mediaInfo != null && mediaInfo.getMetadata() != null) {
                 castPlayer.playerListener.onMetadata(new Metadata(new Metadata.Entry[] {
-                        new RadioNetChromecastPlayer$ConverterCallback$1(this, mediaInfo)
+                        new CastMetadataEntry(mediaInfo)
                 }));
             }
         }

@@ -24,7 +24,7 @@ import java.io.IOException;
 import logging.LogTree;
 import logging.Logging;
 
-import tracing.CallLog;
+import app.tracking.events.MethodTracer;
 
 import iol.session.TypedHolder;
 
@@ -51,7 +51,7 @@ public final class CastSessionCallback extends CastSessionListener
         log.info("onSessionStarted with: session = [%s], sessionId = [%s]", castSession, sessionId);
 
         Context context = player.contextRef.get();
-        CallLog.record("trackCastConnect");
+        MethodTracer.trace("trackCastConnect");
         Bundle bundle = new Bundle();
         bundle.putString("cast_name", "chromecast");
         // Analytics is sent only for a newly started session; a resumed session connects without
@@ -97,16 +97,14 @@ public final class CastSessionCallback extends CastSessionListener
         // reach the player as errors.
         if (shouldHandleCastError(reason))
         {
-            PlayerEventListener listener = player.playerListener;
+            PlaybackListener listener = player.playerListener;
             if (listener == null)
             {
                 return;
             }
 
-            // The listener is assumed to be a PlaybackHandler; any other PlayerEventListener would
-            // throw ClassCastException.
             ExoPlaybackException error = ExoPlaybackException.createForSource(new IOException(String.format("Cast error: [%s]", CastSessionListener.statusName(reason))), 2000);
-            ((PlaybackHandler) listener).onPlayerError(error);
+            listener.onPlayerError(error);
         }
     }
 
@@ -124,14 +122,14 @@ public final class CastSessionCallback extends CastSessionListener
         //send error event to player
         if (shouldHandleCastError(error))
         {
-            PlayerEventListener listener = player.playerListener;
+            PlaybackListener listener = player.playerListener;
             if (listener == null)
             {
                 return;
             }
 
             ExoPlaybackException exoError = ExoPlaybackException.createForSource(new IOException(String.format("Cast error: [%s]", CastSessionListener.statusName(error))), 2000);
-            ((PlaybackHandler) listener).onPlayerError(exoError);
+            listener.onPlayerError(exoError);
         }
     }
 
@@ -147,14 +145,14 @@ public final class CastSessionCallback extends CastSessionListener
 
         if (shouldHandleCastError(error))
         {
-            PlayerEventListener listener = player.playerListener;
+            PlaybackListener listener = player.playerListener;
             if (listener == null)
             {
                 return;
             }
 
             ExoPlaybackException exoError = ExoPlaybackException.createForSource(new IOException(String.format("Cast error: [%s]", CastSessionListener.statusName(error))), 2000);
-            ((PlaybackHandler) listener).onPlayerError(exoError);
+            listener.onPlayerError(exoError);
         }
     }
 
@@ -186,14 +184,14 @@ public final class CastSessionCallback extends CastSessionListener
         LogTree log = Logging.tree;
         log.tag("h");
         log.debug("onApplicationConnected called with: castSession = [%s]", session);
-        PlayerSwitcher switcher = (PlayerSwitcher) player.errorHandler.delegate;
-        switcher.mode = 2;
+        PlaybackController switcher = (PlaybackController) player.errorHandler.target;
+        switcher.playerType = 2;
         // The position is read before the local player stops, so casting resumes where local
         // playback was.
         long contentPosition = switcher.localPlayer.player.getContentPosition();
 
         // stop the local playback
-        LocalPlayer localPlayer = switcher.localPlayer;
+        ExoPlayerWrapper localPlayer = switcher.localPlayer;
         log.tag("o");
         log.info("stop called");
         Player exoPlayer = localPlayer.player;
@@ -203,16 +201,16 @@ public final class CastSessionCallback extends CastSessionListener
         }
 
         // continue the current media on the cast device at the local position
-        TypedHolder media = switcher.currentMedia;
-        // Casting only continues when there is current media with a non-null third field; second
-        // is cast to Uri.
-        if (media != null && media.third != null)
+        TypedHolder media = switcher.callback;
+        // Casting only continues when there is current media with a description; the first field
+        // is the Uri.
+        if (media != null && media.secondary != null)
         {
-            // Set before loadMedia so the load starts from the local position.
-            switcher.castPlayer.startPosition = contentPosition;
-            switcher.castPlayer.loadMedia((Uri) media.second, (MediaDescriptionCompat) media.third);
+            // Set before prepare so the load starts from the local position.
+            switcher.castPlayer.lastPosition = contentPosition;
+            switcher.castPlayer.prepare((Uri) media.primary, (MediaDescriptionCompat) media.secondary);
         }
-        switcher.settings.setKnowsHowToUseCast();
+        switcher.repository.setKnowsHowToUseCast();
     }
 
     public void releaseCastSession()
@@ -238,8 +236,8 @@ public final class CastSessionCallback extends CastSessionListener
                 }
             }
         }
-        // Always runs, even without a context or session.
-        player.errorHandler.release();
+        // Always runs, even without a context or session: playback goes back to the local player.
+        player.errorHandler.onApplicationDisconnected();
     }
 
     public static boolean shouldHandleCastError(int error)

@@ -2,12 +2,14 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
+import de.calteto.getpodcast.R;
+
 /**
  * A view binding shared by several layouts; the views are kept in the order the layout's binding
  * names them (b, c, d, t, A, B, I, L, M, N), b being the root. kind tells the layout:
  * 8 activity_main (b/c root, d bottom_container, t bottom_nav_view, A container_players,
  *   B fsp_view_pager, I nav_host_fragment, L sleeptimer_info, M sliding_layout, N sticky_player_fragment),
- * 9 the podcast detail header, 10 the playlist header, 11 the sticky player, 0 the prime claims view.
+ * 9 the podcast detail header, 10 the playlist header, 11 the sticky player, 0 the prime claims block.
  */
 public final class yo {
 
@@ -47,12 +49,20 @@ public final class yo {
         this.fragmentContainer = N;
     }
 
-    /** The binding of a view that is its own root (the prime claims view). */
+    /**
+     * The binding of the prime claims block (include_prime_claims): c, t, B, L the claim texts 1-4,
+     * d, A, I, M their checkmarks, N the block itself.
+     */
     public static yo b(View view) {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new yo(view, null, null, null, null, null, null, null, null, null, 0);
+        return new yo(view,
+                view.findViewById(R.id.prime_claim_1), view.findViewById(R.id.prime_claim_checkmark_1),
+                view.findViewById(R.id.prime_claim_2), view.findViewById(R.id.prime_claim_checkmark_2),
+                view.findViewById(R.id.prime_claim_3), view.findViewById(R.id.prime_claim_checkmark_3),
+                view.findViewById(R.id.prime_claim_4), view.findViewById(R.id.prime_claim_checkmark_4),
+                view, 0);
     }
 
     /** The root view. */

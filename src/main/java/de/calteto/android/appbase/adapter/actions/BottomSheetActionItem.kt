@@ -29,6 +29,6 @@ enum class BottomSheetActionItem(val value: Int) : DecoratableAction {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BottomSheetActionItem> = ParcelableFactory<BottomSheetActionItem>(19)
+        val CREATOR: Parcelable.Creator<BottomSheetActionItem> = ParcelableFactory(19) as Parcelable.Creator<BottomSheetActionItem>
     }
 }

@@ -28,6 +28,6 @@ enum class MyPodcastsActionItem(val value: Int) : DecoratableAction {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MyPodcastsActionItem> = ParcelableFactory<MyPodcastsActionItem>(20)
+        val CREATOR: Parcelable.Creator<MyPodcastsActionItem> = ParcelableFactory(20) as Parcelable.Creator<MyPodcastsActionItem>
     }
 }

@@ -65,7 +65,7 @@ public class EpisodeDetailFragment extends app.ui.fragments.DetailFragmentBase {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        episodeViewModel = (EpisodeViewModel) appComponent.episodeViewModelProvider.get();
+        episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
         mPlayableViewModel = (PlayableViewModel) appComponent.playableViewModelProvider.get();
     }
 

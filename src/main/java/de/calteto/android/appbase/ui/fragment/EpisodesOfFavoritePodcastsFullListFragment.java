@@ -1,5 +1,6 @@
 package de.calteto.android.appbase.ui.fragment;
 
+import app.viewmodel.EpisodeViewModel;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,10 +23,10 @@ public class EpisodesOfFavoritePodcastsFullListFragment extends EpisodeListFragm
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        preferences = appComponent.appSettingsProvider.get();
-        configHolder = appComponent.configHolderProvider.get();
-        playerViewModel = appComponent.playerViewModelProvider.get();
-        episodeController = appComponent.episodeViewModelProvider.get();
+        preferences = appComponent.preferences.get();
+        configHolder = appComponent.settingsHelper.get();
+        playerViewModel = appComponent.playerController.get();
+        episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
     }
 
     /* Lifecycle */

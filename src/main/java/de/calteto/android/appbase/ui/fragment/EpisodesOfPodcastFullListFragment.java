@@ -1,5 +1,6 @@
 package de.calteto.android.appbase.ui.fragment;
 
+import app.viewmodel.EpisodeViewModel;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,10 +22,10 @@ public class EpisodesOfPodcastFullListFragment extends EpisodeListFragment2 {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        preferences = appComponent.appSettingsProvider.get();
-        configHolder = appComponent.configHolderProvider.get();
-        playerViewModel = appComponent.playerViewModelProvider.get();
-        episodeController = appComponent.episodeViewModelProvider.get();
+        preferences = appComponent.preferences.get();
+        configHolder = appComponent.settingsHelper.get();
+        playerViewModel = appComponent.playerController.get();
+        episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
     }
 
     /* Lifecycle */

@@ -18,7 +18,7 @@ import de.calteto.getpodcast.R;
 import app.ui.fragments.FavoriteableFragment;
 import app.ui.fragments.StateObserver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 
@@ -41,9 +41,9 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        preferences = appComponent.appSettingsProvider.get();
-        configHolder = appComponent.configHolderProvider.get();
-        playerViewModel = appComponent.playerViewModelProvider.get();
+        preferences = appComponent.preferences.get();
+        configHolder = appComponent.settingsHelper.get();
+        playerViewModel = appComponent.playerController.get();
         stationListViewModel = appComponent.stationListViewModelProvider.get();
     }
 

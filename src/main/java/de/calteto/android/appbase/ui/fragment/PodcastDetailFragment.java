@@ -11,18 +11,21 @@ import androidx.annotation.Nullable;
 import app.bridge.Adapter;
 
 import app.di.AppComponentImpl;
-import core.NullChecks;
+import app.di.Preconditions;
+import app.data.AppSettings;
+import app.feedback2.ConfigHolder;
+import app.viewmodel.PlayableViewModel;
 
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 
-import fragments.DetailBodyFragment;
+import app.ui.fragments.ExpandableInfoFragment;
 import app.ui.fragments.DetailHeaderFragment;
 import app.ui.fragments.PlayableDetailFragment2;
 import app.ui.fragments.PodcastBaseFragment;
 import app.ui.fragments.PodcastDetailFragment3;
-import fragments.PodcastHeaderFragment;
+import app.ui.fragments.PodcastDetailFragment2;
 import app.ui.fragments.PodcastPlaylistHeaderFragment;
 
 import tracking.ScreenTracker;
@@ -48,9 +51,9 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        preferences = appComponent.appSettingsProvider.get();
-        configHolder = appComponent.configHolderProvider.get();
-        viewModel = appComponent.playableViewModelProvider.get();
+        preferences = (AppSettings) appComponent.preferences.get();
+        settings = (ConfigHolder) appComponent.settingsHelper.get();
+        mPlayableViewModel = (PlayableViewModel) appComponent.adsController.get();
     }
 
     /* Methods */
@@ -75,12 +78,12 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
             // The header image and its container get the same pixel height so they stay matched;
             // other types keep the layout heights.
             final int headerHeight = getResources().getDimensionPixelSize(R.dimen.detail_header_podcast_playlist_total_height);
-            NullChecks.checkNotNull(binding);
-            ViewGroup.LayoutParams headerImageParams = ((ImageView) binding.headerImage).getLayoutParams();
+            Preconditions.checkNotNull(getBinding());
+            ViewGroup.LayoutParams headerImageParams = ((ImageView) getBinding().headerImage).getLayoutParams();
             headerImageParams.height = headerHeight;
 
-            NullChecks.checkNotNull(binding);
-            ViewGroup.LayoutParams headerParams = ((View) ((Adapter) binding.headerContainer).b).getLayoutParams();
+            Preconditions.checkNotNull(getBinding());
+            ViewGroup.LayoutParams headerParams = ((View) ((Adapter) getBinding().headerContainer).b).getLayoutParams();
             headerParams.height = headerHeight;
         }
     }
@@ -88,7 +91,7 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
     /* Child Fragments */
 
     @Override
-    public final DetailBodyFragment createBodyFragment() {
+    public final ExpandableInfoFragment createBodyFragment() {
         // These keys form the contract with the body fragment; a key renamed here alone no longer
         // reaches it.
         Bundle bundle = new Bundle();
@@ -110,7 +113,7 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
         if (identifier.getType() == PlayableType.PODCAST_PLAYLIST) {
             fragment = new PodcastPlaylistHeaderFragment();
         } else {
-            fragment = new PodcastHeaderFragment();
+            fragment = new PodcastDetailFragment2();
         }
         bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", identifier);
         fragment.setArguments(bundle);

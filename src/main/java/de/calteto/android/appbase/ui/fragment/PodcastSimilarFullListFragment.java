@@ -32,9 +32,9 @@ public class PodcastSimilarFullListFragment extends FavoriteableFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        preferences = appComponent.appSettingsProvider.get();
-        configHolder = appComponent.configHolderProvider.get();
-        playerViewModel = appComponent.playerViewModelProvider.get();
+        preferences = appComponent.preferences.get();
+        configHolder = appComponent.settingsHelper.get();
+        playerViewModel = appComponent.playerController.get();
         stationListViewModel = appComponent.stationListViewModelProvider.get();
     }
 

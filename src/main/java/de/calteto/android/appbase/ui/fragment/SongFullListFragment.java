@@ -13,7 +13,7 @@ import de.calteto.android.appbase.di.AppbaseComponent;
 import de.calteto.android.appbase.di.AppbaseComponentImpl;
 import de.calteto.android.appbase.ui.views.LineDividerDecoration;
 import de.calteto.android.appbase.viewmodel.SongViewModel;
-import de.calteto.android.data.model.Resource;
+import app.data.Resource;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.models.Song;
 

@@ -15,17 +15,19 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.yo
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.h_2
-import connectivity.ConnectivityListener
+import app.network.ConnectivityHelper
+import app.network.NetworkChangeListener
+import app.di.ApplicationBase
 import de.calteto.getpodcast.R
 import app.ui.fragments.ImageLoadListener
 import app.ui.fragments.ImageLoader
 import app.prime.PrimeLayerFragment
 import app.prime.PrimeLayerLayoutListener
 import app.prime.PrimeViews
-import snackbars.InfoSnackbar
+import com.google.android.material.snackbar.Snackbar
 import util.ViewBindings
 
-class PrimeLayer: PrimeLayerFragment(), ConnectivityListener
+class PrimeLayer: PrimeLayerFragment(), NetworkChangeListener
 {
 
     companion object
@@ -34,16 +36,20 @@ class PrimeLayer: PrimeLayerFragment(), ConnectivityListener
     }
 
     var layoutListener: PrimeLayerLayoutListener? = null
-    var snackbar: InfoSnackbar? = null
+    var snackbar: Snackbar? = null
+    // Taken from the application component on first use (the base class's injection is final).
+    val connectivityHelper: ConnectivityHelper by lazy {
+        (requireActivity().application as ApplicationBase).component.connectivityHelper.get() as ConnectivityHelper
+    }
     var binding: PrimeLayerBinding? = null
 
-    override fun onConnectivityChanged( connected: Boolean, isMetered: Boolean, isWiFi: Boolean )
+    override fun onNetworkChanged( connected: Boolean, wasMetered: Boolean, isMetered: Boolean )
     {
         // Only a regained connection is acted on: the offline snackbar is dismissed and prices are
         // requested again. Losing the connection is ignored here.
         if ( connected )
         {
-            snackbar?.dismiss( 3 )
+            snackbar?.dismiss()
             waitForPrices()
         }
     }
@@ -181,7 +187,7 @@ class PrimeLayer: PrimeLayerFragment(), ConnectivityListener
         // The teaser background is loaded from the URL held in preferences.
         Glide.with( this )
             .load( preferences.primeTeaserBackgroundImageUrl )
-            .Q( ImageLoadListener( this, 1 ) )
+            .listener( ImageLoadListener( this, 1 ) )
             .into( binding!!.iconImage )
 
         // Below sw600 only: watch the layout of the bottom divider and take over touches on the root view
@@ -203,7 +209,7 @@ class PrimeLayer: PrimeLayerFragment(), ConnectivityListener
         // shown until onConnectivityChanged sees a connection and dismisses it.
         if ( !connectivityHelper.isConnected )
         {
-            snackbar = ImageLoader.createSnackbar( requireContext(), binding!!.root, 4 )
+            snackbar = Snackbar.make( binding!!.root, R.string.prime_layer_offline, Snackbar.LENGTH_INDEFINITE )
             snackbar!!.show()
             connectivityHelper.addListener( this )
         }

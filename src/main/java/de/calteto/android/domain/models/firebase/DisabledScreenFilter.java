@@ -4,12 +4,12 @@ import app.di.Preconditions;
 
 import functions.UnaryFunction;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that matches the screens to drop: those that are not both enabled and valid.
  */
-public final class DisabledScreenFilter extends BaseLambda implements UnaryFunction {
+public final class DisabledScreenFilter extends Lambda implements UnaryFunction {
     public static final DisabledScreenFilter INSTANCE = new DisabledScreenFilter();
 
     /**

@@ -4,13 +4,13 @@ import app.di.Preconditions;
 
 import functions.UnaryFunction;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate over onboarding screens that matches only the screen whose id equals the location
  * permission's id.
  */
-public final class LocationScreenFilter extends BaseLambda implements UnaryFunction {
+public final class LocationScreenFilter extends Lambda implements UnaryFunction {
     public static final LocationScreenFilter INSTANCE = new LocationScreenFilter();
 
     public LocationScreenFilter() {

@@ -4,13 +4,13 @@ import app.di.Preconditions;
 
 import functions.UnaryFunction;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate over onboarding screens that matches only the screen whose id equals the notifications
  * permission's id.
  */
-public final class NotificationsScreenFilter extends BaseLambda implements UnaryFunction {
+public final class NotificationsScreenFilter extends Lambda implements UnaryFunction {
     public static final NotificationsScreenFilter INSTANCE = new NotificationsScreenFilter();
 
     public NotificationsScreenFilter() {

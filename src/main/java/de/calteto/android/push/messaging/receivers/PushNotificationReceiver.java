@@ -51,7 +51,7 @@ public class PushNotificationReceiver {
     private void initInjection() {
         AppComponentImpl component = (AppComponentImpl) CastRegistry.INSTANCE.component;
         PushNotificationReceiver_MembersInjector.injectMPushMessagesHandlers(this, (Map) component.pushMessagesHandlersProvider.get());
-        PushNotificationReceiver_MembersInjector.injectMPreferences(this, (AppSettings) component.preferencesProvider.get());
+        PushNotificationReceiver_MembersInjector.injectMPreferences(this, (AppSettings) component.preferences.get());
     }
 
     private void debugPush(Context context, PushAction action, Bundle data) {

@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import de.daltalix.lib.iomb.measurements.Measurement;
 import measure.iomb.IombSettings;
+import measure.setup.Navigation;
 
 /**
  * Setup of an IOMB measurement: the backend's base URL (events go to "$baseUrl/base.io"), the
@@ -74,7 +75,7 @@ public final class IOMBSetup implements IombSettings {
 
     @Override
     public String getMeasurementKey() {
-        return getIdentifier() + "_" + offerIdentifier;
+        return Navigation.measurementKey(this);
     }
 
     @Override
@@ -84,7 +85,7 @@ public final class IOMBSetup implements IombSettings {
 
     @Override
     public String logTag(String caller) {
-        return getIdentifier() + "." + caller;
+        return Navigation.logTag(this, caller);
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.squareup.moshi.JsonClass as u_2
 @Keep
 data class IOMBATSetup(
     val baseUrl: String,
-    @p_2(name = "offerIdentifier") override val offerIdentifier: String,
-    @p_2(name = "hybridIdentifier") override val hybridIdentifier: String? = null,
-    @p_2(name = "customerData") override val customerData: String? = null,
+    @p_2(name = "offerIdentifier") @get:JvmName("offerIdentifierValue") val offerIdentifier: String,
+    @p_2(name = "hybridIdentifier") @get:JvmName("hybridIdentifierValue") val hybridIdentifier: String? = null,
+    @p_2(name = "customerData") @get:JvmName("customerDataValue") val customerData: String? = null,
 ) : IombSettings {
 
     init {
@@ -36,30 +36,37 @@ data class IOMBATSetup(
         customerData?.let { require(it.length <= 255) }
     }
 
+    // IombSettings is a Java interface: its getters are implemented as functions, and the
+    // constructor properties keep their own JVM getter names.
+    override fun getOfferIdentifier(): String = offerIdentifier
+
+    override fun getHybridIdentifier(): String? = hybridIdentifier
+
+    override fun getCustomerData(): String? = customerData
+
     // always the fixed identifier of IOMB_AT; assigned values are only handed on
-    override var identifier: String
-        get() = Measurement.Type.IOMB_AT.defaultIdentifier
-        set(value) {
-            SdkConfig.mode
-            ConfigurableFunction.onSet(value, identifier)
-        }
+    override fun getIdentifier(): String = Measurement.Type.IOMB_AT.defaultIdentifier
+
+    fun setIdentifier(value: String) {
+        SdkConfig.mode
+        ConfigurableFunction.onSet(value, getIdentifier())
+    }
 
     // always IOMB_AT; assigned values are only handed on
-    override var type: Measurement.Type
-        get() = Measurement.Type.IOMB_AT
-        set(value) {
-            SdkConfig.mode
-            ConfigurableFunction.onSet(value, type)
-        }
+    override fun getType(): Measurement.Type = Measurement.Type.IOMB_AT
+
+    fun setType(value: Measurement.Type) {
+        SdkConfig.mode
+        ConfigurableFunction.onSet(value, getType())
+    }
 
     /**
      * Files go under filesDir/daltalix/<measurementKey>, so each measurement key gets its own
      * directory.
      */
-    override fun getDataDir(context: Context): File = File(File(context.filesDir, "daltalix"), measurementKey)
+    override fun getDataDir(context: Context): File = File(File(context.filesDir, "daltalix"), getMeasurementKey())
 
-    override val measurementKey: String
-        get() = Navigation.measurementKey(this)
+    override fun getMeasurementKey(): String = Navigation.measurementKey(this)
 
     override fun logTag(caller: String): String = Navigation.logTag(this, caller)
 
@@ -68,10 +75,9 @@ data class IOMBATSetup(
      * "b/base.io".
      */
     @p_2(name = "eventServerUrl")
-    override val eventServerUrl: String
-        get() = "$baseUrl/base.io"
+    override fun getEventServerUrl(): String = "$baseUrl/base.io"
 
     @p_2(name = "configServerUrl")
-    override val configServerUrl: String
+    val configServerUrl: String
         get() = ""
 }

@@ -20,6 +20,6 @@ data class ActionListItem(val actionItem: DecoratableAction, val title: String) 
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionListItem> = ParcelableFactory<ActionListItem>(21)
+        val CREATOR: Parcelable.Creator<ActionListItem> = ParcelableFactory(21) as Parcelable.Creator<ActionListItem>
     }
 }

@@ -12,7 +12,7 @@ import banner.BannerBaseFragment
 import com.google.android.material.button.MaterialButton
 import de.calteto.getpodcast.R
 import logging.Logging
-import placement.PlacementLevel
+import prime.PrimeBannerLocation as PlacementLevel
 import util.AndroidUtils
 
 /**

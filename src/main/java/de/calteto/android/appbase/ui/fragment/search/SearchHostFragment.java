@@ -19,7 +19,7 @@ import de.calteto.android.appbase.R;
 import de.calteto.android.appbase.adapter.pager.SearchPagerAdapter;
 import de.calteto.android.appbase.di.AppbaseComponent;
 import de.calteto.android.appbase.di.AppbaseComponentImpl;
-import de.calteto.android.appbase.ui.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import de.calteto.android.appbase.ui.fragment.TabHostFragment;
 import de.calteto.android.appbase.viewmodel.SearchController;
 import de.calteto.android.data.search.SearchRepository;
@@ -81,7 +81,7 @@ public abstract class SearchHostFragment extends TabHostFragment
     // Code --------------------------------------------------------------------------------------
 
     // Fragment list
-    public abstract List<BaseFragment> createFragments();
+    public abstract List<Fragment> createFragments();
 
     /**
      * Passing false to setQuery fills in the term without submitting it. A text change of three or

@@ -3,7 +3,11 @@ package de.calteto.android.appbase.ui.fragment.search;
 import android.os.Bundle;
 
 import de.calteto.android.appbase.R;
-import de.calteto.android.appbase.ui.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
+
+import app.search.PodcastSearchFragment;
+import app.search.SearchAllFragment;
+import app.search.SearchEpisodesFragment;
 import de.calteto.android.domain.consts.SearchType;
 
 import java.util.Arrays;
@@ -21,14 +25,14 @@ public class SearchHostFragmentPodcast extends SearchHostFragment
      * match the titles set in setupViewPager and the numbers passed as BUNDLE_KEY_INITIAL_TAB.
      */
     @Override
-    public List<BaseFragment> createFragments() {
-        AllSearchFragment allFragment = new AllSearchFragment();
+    public List<Fragment> createFragments() {
+        SearchAllFragment allFragment = new SearchAllFragment();
         allFragment.setArguments(new Bundle());
         PodcastSearchFragment podcastFragment = new PodcastSearchFragment();
         Bundle podcastArguments = new Bundle();
         podcastArguments.putString("searchType", SearchType.SEARCH_PODCASTS.name());
         podcastFragment.setArguments(podcastArguments);
-        EpisodeSearchFragment episodeFragment = new EpisodeSearchFragment();
+        SearchEpisodesFragment episodeFragment = new SearchEpisodesFragment();
         Bundle episodeArguments = new Bundle();
         // This gives the same string as name() only while SearchType does not override toString.
         episodeArguments.putString("searchType", String.valueOf(SearchType.SEARCH_EPISODES));

@@ -29,10 +29,9 @@ import app.ui.chip.CheckedChangeHandler
 import app.viewmodel.AlarmClockViewModel
 import callback.FragmentCallback
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.timepicker.j_2
-import com.google.android.material.timepicker.k_2
+import com.google.android.material.timepicker.MaterialTimePicker
 import compat.VolumeCompat
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
 import de.calteto.android.appbase.ui.views.DayPicker
 import de.calteto.android.appbase.ui.views.settings.SettingsItemText
@@ -40,13 +39,17 @@ import de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescription
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextSwitch
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.getpodcast.R
-import helper.SettingsHelper
+import app.feedback2.ConfigHolder as SettingsHelper
+import app.data.Resource
+import de.calteto.android.domain.models.AlarmClockSetting
 import java.util.Calendar
+import java.util.Locale
+import time.Durations
 import java.util.concurrent.TimeUnit
 import logging.Logging
 import iol.session.AlarmPermissionConstants
-import app.listeners.n_2
-import source.DataSourceB
+import com.google.android.material.snackbar.Snackbar
+import answers.AnswerProvider
 import toolbar.ToolbarBinding
 import util.AndroidUtils
 
@@ -67,7 +70,7 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
 
     private lateinit var alarmClockViewModel: AlarmClockViewModel
 
-    var snackbar: n_2? = null
+    var snackbar: Snackbar? = null
     var playableIdentifier: PlayableIdentifier? = null
     var binding: AlarmClockBinding? = null
 
@@ -85,10 +88,10 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
         (binding!!.includeToolbar as ToolbarBinding).toolbar as Toolbar
 
     override fun injectDependencies(component: AppComponentImpl) {
-        appSettings = component.appSettingsProvider.get() as AppSettings
+        preferences = component.preferences.get() as AppSettings
         settings = component.settingsHelper.get() as SettingsHelper
         alarmClockViewModel = component.subscribeHelper.get() as AlarmClockViewModel
-        val dataSource = component.dataSourceProvider.get() as DataSourceB
+        val dataSource = component.consentPolicy.get() as AnswerProvider
     }
 
     override fun readArguments(bundle: Bundle?) {
@@ -138,7 +141,7 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
         // Activity result launchers must be registered before the fragment is created. Registering
         // in onAttach meets that.
         permissionLauncher =
-            registerForActivityResult(ResultContract(0), NotificationPermissionAdapter(this, 1))
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionAdapter(this, 1))
     }
 
     override fun onCreateView(
@@ -176,7 +179,7 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
                                     AndroidUtils.findChildViewById(R.id.contentContainer, view) as ScrollView?
                                 if (contentContainer != null) {
                                     id = R.id.include_toolbar
-                                    val includeToolbarView = AndroidUtils.findChildViewById(R.id.include_toolbar, view)
+                                    val includeToolbarView = AndroidUtils.findChildViewById<View>(R.id.include_toolbar, view)
                                     if (includeToolbarView != null) {
                                         // The included toolbar layout is bound on its own and then
                                         // passed into the outer binding.
@@ -240,7 +243,18 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
     override fun onResume() {
         super.onResume()
         (binding!!.volumeProgress as SeekBar).setOnSeekBarChangeListener(
-            androidx.preference.h_2(this, 2)
+            object : SeekBar.OnSeekBarChangeListener {
+                // The slider sets the alarm stream volume directly.
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (fromUser) {
+                        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0)
+                    }
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            }
         )
         // The alarm stream volume is read again on every resume, because it may have changed while
         // the screen was away.
@@ -274,6 +288,34 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
         )
     }
 
+    /**
+     * Shows the stored alarm: time, days, playable and on/off. The switch can only be used once a
+     * playable is chosen.
+     */
+    fun refreshViews() {
+        val binding = binding ?: return
+        val resource = getAlarmClockViewModel().alarmSetting.value as Resource<*>?
+        val setting = resource?.data as AlarmClockSetting? ?: return
+        hour = setting.hour
+        minute = setting.minute
+        val timeText = String.format(Locale.getDefault(), "%02d:%02d", hour, minute)
+        (binding.alarmSelectedTime as AppCompatTextView).text = timeText
+        (binding.alarmClockTime as SettingsItemTextDescription).setDescription(timeText)
+        val days = setting.days ?: emptySet<Int>()
+        (binding.alarmSelectedDays as AppCompatTextView).text =
+            Durations.getWeekdays().filter { days.contains(it.first) }.joinToString(", ") { it.second.toString() }
+        (binding.alarmPlayableName as SettingsItemText).titleView?.text = setting.playableTitle ?: ""
+        val active = binding.alarmActive as SettingsItemTextSwitch
+        active.isEnabled = setting.playableId != null
+        active.setCheckedSilent(setting.isActive)
+    }
+
+    override fun onDaySelected(day: Int, selected: Boolean) {
+        val days = HashSet(getAlarmClockViewModel().getSelectedDays())
+        if (selected) days.add(day) else days.remove(day)
+        getAlarmClockViewModel().domain.updateSelectedDays(days.map { it.toString() }.toSet())
+    }
+
     fun getAlarmClockViewModel(): AlarmClockViewModel {
         return alarmClockViewModel
     }
@@ -286,14 +328,11 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
         if (view != null) {
             val info = getString(R.string.alarmclock_permission_notification_denied)
             // 6 seconds is 6000 ms.
-            val sb = com.google.android.gms.internal.cast.j0_2.S(
-                view, TimeUnit.SECONDS.toMillis(6).toInt(),
-                info
-            )
-            sb.l(
+            val sb = Snackbar.make(view, info, TimeUnit.SECONDS.toMillis(6).toInt())
+            sb.setAction(
                 android.R.string.ok, AlarmClickListener(this, 0)
             )
-            sb.n()
+            sb.show()
         }
     }
 
@@ -305,11 +344,11 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
             val info = getString(R.string.alarmclock_permission_request)
             // -2 keeps the message on screen until it is dismissed
             val sb =
-                com.google.android.gms.internal.cast.j0_2.S(content, -2, info)
-            sb.l(
+                Snackbar.make(content, info, -2)
+            sb.setAction(
                 android.R.string.ok, AlarmClickListener(this, 1)
             )
-            sb.n()
+            sb.show()
             snackbar = sb
         }
         // The alarm is stored as active even while the policy prompt is still open.
@@ -321,9 +360,7 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
         val content = view
         if (content != null) {
             val info = getString(R.string.alarmclock_permission_denied)
-            com.google.android.gms.internal.cast.j0_2.S(
-                content,  (TimeUnit.SECONDS.toMillis(6).toInt()), info
-            ).n()
+            Snackbar.make(content, info, (TimeUnit.SECONDS.toMillis(6).toInt())).show()
         }
     }
 
@@ -332,24 +369,13 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
      * left at 0.
      */
     fun showTimePicker() {
-        val picker = j_2()
-        picker.c = R.style.TimePickerDialog
-        picker.a(hour)
-        picker.b(minute)
-        picker.b = 0
-        val dialog = k_2()
-        val args = Bundle()
-        args.putParcelable("TIME_PICKER_TIME_MODEL", picker.a)
-        val inputMode: Int? = picker.b
-        if (inputMode != null) {
-            args.putInt("TIME_PICKER_INPUT_MODE", inputMode)
-        }
-        args.putInt("TIME_PICKER_TITLE_RES", 0)
-        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", picker.c)
-        dialog.arguments = args
-        dialog.a.add(
+        val dialog = MaterialTimePicker.Builder()
+            .setTheme(R.style.TimePickerDialog)
+            .setHour(hour)
+            .setMinute(minute)
+            .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+            .build()
+        dialog.addOnPositiveButtonClickListener(
             ClickHandler(9, this, dialog)
         )
         // The dialog is shown in the child fragment manager, so it belongs to this fragment.

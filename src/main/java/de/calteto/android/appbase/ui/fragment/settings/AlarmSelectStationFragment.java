@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 
 import app.list.PlayableListAdapter;
 
@@ -26,7 +25,7 @@ import app.ui.fragments.FragmentObserver;
 
 import logging.Logging;
 
-import selection.StationTheme;
+import callbacks.StationTheme;
 
 import app.viewmodel.AlarmClockViewModel;
 
@@ -178,7 +177,7 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
     }
 
     @Override
-    public final f1_2 createAdapter()
+    public final RecyclerView.Adapter createAdapter()
     {
         // Also stored in the field, because onChipSelected and onViewCreated set its searchQuery.
         return adapter = new PlayableListAdapter( requireContext(), preferences, this, null, null, null, null, null, false );

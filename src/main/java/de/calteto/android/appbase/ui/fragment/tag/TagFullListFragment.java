@@ -18,9 +18,9 @@ import app.di.AppComponentImpl;
 import app.ui.fragments.AppBarFragment;
 import app.ui.fragments.FragmentObserver;
 
-import prefs.AppPreferences;
+import app.data.AppSettings;
 
-import settings.SettingsHelper;
+import app.feedback2.ConfigHolder;
 
 import app.viewmodel.DownloadViewModel;
 
@@ -43,9 +43,9 @@ public class TagFullListFragment extends AppBarFragment
     @Override
     public final void injectDependencies( AppComponentImpl component )
     {
-        preferences = (AppPreferences) component.preferencesProvider.get();
-        settings = (SettingsHelper) component.settingsHelperProvider.get();
-        tagViewModel = (DownloadViewModel) component.downloadViewModelProvider.get();
+        preferences = (AppSettings) component.preferences.get();
+        settings = (ConfigHolder) component.settingsHelper.get();
+        tagViewModel = (DownloadViewModel) component.tagViewModel.get();
     }
 
     @Override

@@ -15,9 +15,9 @@ import app.ui.fragments.ModuleListToolbarFragment;
 import logging.Logger;
 import logging.Logging;
 
-import prefs.AppPreferences;
+import app.data.AppSettings;
 
-import settings.SettingsHelper;
+import app.feedback2.ConfigHolder;
 
 import app.tags.TagSubCategoriesFragment;
 
@@ -42,8 +42,8 @@ public class TagSubcategoriesScreenFragment extends ModuleListToolbarFragment {
 
     @Override
     public final void injectDependencies( AppComponentImpl component ) {
-        preferences = (AppPreferences) component.preferencesProvider.get();
-        settings = (SettingsHelper) component.settingsHelperProvider.get();
+        preferences = (AppSettings) component.preferences.get();
+        settings = (ConfigHolder) component.settingsHelper.get();
     }
 
     @Override

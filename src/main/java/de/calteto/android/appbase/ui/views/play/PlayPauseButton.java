@@ -23,7 +23,7 @@ import java.util.Objects;
 import logging.Logger;
 import logging.Logging;
 
-import media.MediaIdentifierUtils;
+import app.di.Preconditions;
 
 import player.PlayerHolder;
 
@@ -138,7 +138,7 @@ public class PlayPauseButton extends AnimatedSwitchBase implements LifecycleObse
         // Starts as playing only when the controller is playing and its current media id equals
         // mediaIdentifier. Objects.equals also treats two nulls as equal.
         if (MediaControllerHelper.isActivityPlaying(activity) && Objects.equals(
-                MediaIdentifierUtils.extractId(MediaControllerHelper.getCurrentMedia(MediaControllerCompat.getMediaController(activity))),
+                Preconditions.getMediaIdentifier(MediaControllerHelper.getCurrentMedia(MediaControllerCompat.getMediaController(activity))),
                 mediaIdentifier)
                 )
         {

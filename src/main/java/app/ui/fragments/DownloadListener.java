@@ -1,0 +1,12 @@
+package app.ui.fragments;
+
+/**
+ * The owner of an editable list (downloads, favourites): told when the list ran empty, and asked
+ * to show its progress or empty state.
+ */
+public interface DownloadListener
+{
+    void onEmptyList();
+
+    void showProgress();
+}

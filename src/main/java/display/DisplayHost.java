@@ -1,0 +1,5 @@
+package display;
+
+/** Where a promo banner is shown. */
+public interface DisplayHost {
+}

@@ -1,0 +1,5 @@
+package measure.iomb;
+
+/** A running measurement of the IOMB library, as its owners hold it. */
+public interface MeasurementHandle {
+}

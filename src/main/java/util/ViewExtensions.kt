@@ -1,0 +1,12 @@
+package util
+
+import android.view.View
+
+/**
+ * Shows the view by fading it in from transparent.
+ */
+fun View.fadeInView() {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(300L).start()
+}

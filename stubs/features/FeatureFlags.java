@@ -32,7 +32,8 @@ public class FeatureFlags {
         this.enabledFeatures |= combine(features);
     }
 
-    public boolean isEnabled(int... features) {
+    /** Whether all the given features are enabled. */
+    public boolean e(int... features) {
         int wanted = combine(features);
         return (enabledFeatures & wanted) == wanted;
     }

@@ -40,7 +40,7 @@ public class UAirship {
     /** The config options given to takeOff. */
     public final AirshipConfigOptions g;
     /** Push manager. */
-    public final j_2 i = new j_2();
+    public final j_2 i;
     /** Channel: attributes are edited on it. */
     public final airship.Analytics j = new airship.Analytics();
     /** URL allow list. */
@@ -59,6 +59,7 @@ public class UAirship {
         this.q = new AirshipRuntimeConfig(options);
         this.r = new LocaleManager(context);
         this.s = new FeatureFlags(options.enabledFeatures);
+        this.i = new j_2(s, new PreferenceDataStore(context));
     }
 
     /** takeOff: sets up the shared instance once and calls the ready callback with it. */

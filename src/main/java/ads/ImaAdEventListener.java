@@ -45,10 +45,10 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
                 Logging.log.debug("handleAdEvent: AdLoaded");
                 Logging.log.tag("o");
                 Logging.log.verbose("onAdLoaded");
-                final PlayerEventListener eventListener =
-                        ((ExoPlayerWrapper) handler.target).eventListener;
+                final PlaybackListener eventListener =
+                        ((ExoPlayerWrapper) handler.target).playerListener;
                 if (eventListener != null) {
-                    final PlaybackSessionCallback session = ((PlaybackListener) eventListener).session;
+                    final PlaybackSessionCallback session = ((PlayerEventListener) eventListener).service;
                     if (!session.preferences.isPlayerAdRunning()) {
                         session.updatePlaybackState(102, false);
                         session.preferences.setPlayerAdState(PlayerAdState.LOADED);
@@ -96,10 +96,10 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
                 }
                 Logging.log.tag("o");
                 Logging.log.verbose("onAdStarted");
-                final PlayerEventListener eventListener =
-                        ((ExoPlayerWrapper) handler.target).eventListener;
+                final PlaybackListener eventListener =
+                        ((ExoPlayerWrapper) handler.target).playerListener;
                 if (eventListener != null) {
-                    ((PlaybackListener) eventListener).session.preferences
+                    ((PlayerEventListener) eventListener).service.preferences
                             .setPlayerAdState(PlayerAdState.STARTED);
                 }
                 Context context = contextRef.get();

@@ -151,19 +151,19 @@ public final class ImaAdHandler extends WeakListenerHolder {
         Logger2 logger = Logging.logger;
         logger.setTag("o");
         logger.info("onAdStopped");
-        // This assumes the service is a PlaybackSessionCallback and its listener is a
+        // This assumes the handler's target is the ExoPlayerWrapper and its listener is a
         // PlayerEventListener. Any other type throws ClassCastException.
-        PlaybackListener listener = ((PlaybackSessionCallback) target.service).playbackListener;
+        PlaybackListener listener = ((ExoPlayerWrapper) target.target).playerListener;
         if (listener != null) {
-            ExoPlayerWrapper wrapper = ((PlayerEventListener) listener).playerWrapper;
+            PlaybackSessionCallback service = ((PlayerEventListener) listener).service;
             // The state is reset only while the repository reports a running ad. It then posts 3
             // if playback is still playing, else 2.
-            if (wrapper.playerStateRepository.isPlayerAdRunning()) {
-                wrapper.playerStateRepository.setPlayerAdState(PlayerAdState.NONE);
-                if (wrapper.playback.isPlaying()) {
-                    wrapper.postState(3, false);
+            if (service.preferences.isPlayerAdRunning()) {
+                service.preferences.setPlayerAdState(PlayerAdState.NONE);
+                if (service.playbackEngine.isPlaying2()) {
+                    service.updatePlaybackState(3, false);
                 } else {
-                    wrapper.postState(2, false);
+                    service.updatePlaybackState(2, false);
                 }
             }
         }

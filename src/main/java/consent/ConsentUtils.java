@@ -16,7 +16,7 @@ import iol.session.AlarmPermissionConstants;
 
 import logging.Logging;
 
-import ranges.Charsets;
+import java.nio.charset.StandardCharsets;
 
 public abstract class ConsentUtils {
 
@@ -42,7 +42,7 @@ public abstract class ConsentUtils {
             string = UUID.randomUUID().toString();
         }
         Preconditions.checkNotNullParameter(string, "<this>");
-        byte[] bytes = string.getBytes(Charsets.DEFAULT);
+        byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
         Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // The bytes are read as an unsigned number and printed as hex, padded to at least 40
         // digits. For example, 16 input bytes give 32 hex digits plus 8 leading zeros.

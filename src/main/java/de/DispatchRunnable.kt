@@ -36,7 +36,7 @@ import de.calteto.getpodcast.R
 
 import errors.ErrorLogger
 
-import fragments.CarouselFragment
+import app.ui.fragments.AbstractFullscreenPlayerFragment as CarouselFragment
 import fragments.PlayableDetailFragment
 import fragments.PlayableDetailHeaderFragment
 import fragments.PlaybackFragment

@@ -25,6 +25,10 @@ public class Logger2 {
         Timber.tag(tag);
     }
 
+    public void log(int priority, Throwable t, String message, Object... args) {
+        print(priority, t, message, args);
+    }
+
     private void print(int priority, Throwable t, String message, Object... args) {
         Timber.log(priority, t, message, args);
     }

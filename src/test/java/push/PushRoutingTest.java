@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.ad4screen.sdk.plugins.fcm.AirshipFcmWrapper;
 import com.adjust.sdk.Adjust;
+import com.google.firebase.messaging.RemoteMessage;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.UAirship;
 import com.urbanairship.push.PushMessage;
@@ -71,6 +73,21 @@ public class PushRoutingTest {
         UAirship.h().i.deliverPush(new PushMessage(extras(PushMessage.REMOTE_DATA_UPDATE_KEY, "true")), 2);
         assertEquals(1, refreshes.size());
         assertEquals(2, (int) refreshes.get(0));
+    }
+
+    @Test
+    public void firebaseMessagesReachTheAirshipListeners() {
+        Application app = RuntimeEnvironment.getApplication();
+        UAirship.i(app, new AirshipConfigOptions(), null);
+        RemoteDataDispatcher dispatcher = new RemoteDataDispatcher();
+        List<Integer> refreshes = new ArrayList<>();
+        dispatcher.addRefreshListener(refreshes::add);
+        UAirship.h().i.addPushListener(new PushReceivedListener(dispatcher));
+
+        AirshipFcmWrapper.processMessageSync(app, new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData(PushMessage.REMOTE_DATA_UPDATE_KEY, "true")
+                .build());
+        assertEquals(1, refreshes.size());
     }
 
     @Test

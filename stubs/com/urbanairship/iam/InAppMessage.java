@@ -9,6 +9,9 @@ import com.urbanairship.json.JsonException;
 import com.urbanairship.json.JsonMap;
 import com.urbanairship.json.JsonValue;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class InAppMessage {
 
     @Nullable
@@ -19,6 +22,8 @@ public class InAppMessage {
     private final JsonMap extras;
     @NonNull
     private final String source;
+    @Nullable
+    private Map<String, String> renderedLocale;
 
     public InAppMessage(@Nullable String name, @NonNull String type, @NonNull JsonMap extras, @NonNull String source) {
         this.name = name;
@@ -36,8 +41,17 @@ public class InAppMessage {
             throw new JsonException("Missing display type: " + json);
         }
         String source = map.opt("source").getString();
-        return new InAppMessage(map.opt("name").getString(), type, map.opt("extra").optMap(),
+        InAppMessage message = new InAppMessage(map.opt("name").getString(), type, map.opt("extra").optMap(),
                 source != null ? source : (defaultSource != null ? defaultSource : "app-defined"));
+        JsonMap locale = map.opt("rendered_locale").optMap();
+        if (!locale.isEmpty()) {
+            Map<String, String> values = new HashMap<>();
+            for (Map.Entry<String, JsonValue> entry : locale) {
+                values.put(entry.getKey(), entry.getValue().coerceString());
+            }
+            message.renderedLocale = values;
+        }
+        return message;
     }
 
     @Nullable
@@ -58,6 +72,12 @@ public class InAppMessage {
     @NonNull
     public String getSource() {
         return source;
+    }
+
+    /** The locale the message was shown for (language, country), or null. */
+    @Nullable
+    public Map<String, String> getRenderedLocale() {
+        return renderedLocale;
     }
 
     @NonNull

@@ -6,10 +6,16 @@ package com.urbanairship.push;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.urbanairship.PreferenceDataStore;
+
+import features.FeatureFlags;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class j_2 {
+
+    public static final String REGISTRATION_TOKEN_KEY = "com.urbanairship.push.REGISTRATION_TOKEN_KEY";
 
     private final List<g_2> pushListeners = new CopyOnWriteArrayList<>();
     @Nullable
@@ -18,6 +24,32 @@ public class j_2 {
     /** The push provider in use; none here. */
     @Nullable
     public PushProvider y;
+    /** The privacy manager: which Airship features are enabled. */
+    @NonNull
+    public final FeatureFlags p;
+    /** Airship's stored values (the registration token among them). */
+    @NonNull
+    public final PreferenceDataStore l;
+    private int registrationUpdates;
+
+    public j_2(@NonNull FeatureFlags privacyManager, @NonNull PreferenceDataStore dataStore) {
+        this.p = privacyManager;
+        this.l = dataStore;
+    }
+
+    /** Drops the stored registration token, so the next registration asks the provider again. */
+    public void k() {
+        l.put(REGISTRATION_TOKEN_KEY, null);
+    }
+
+    /** Asks for a channel registration update; with no Airship server, it is only counted. */
+    public void l() {
+        registrationUpdates++;
+    }
+
+    public int getRegistrationUpdates() {
+        return registrationUpdates;
+    }
 
     /** Whether the user has notifications on. */
     public boolean n() {

@@ -4,11 +4,10 @@ import androidx.appcompat.app.h0_2;
 
 import com.bumptech.glide.i_2;
 import com.urbanairship.json.JsonException;
+import com.urbanairship.json.JsonMap;
 import com.urbanairship.json.JsonValue;
 
 import java.nio.charset.StandardCharsets;
-
-import json.JsonObjectMap;
 
 import util.ObjectUtils;
 
@@ -44,14 +43,14 @@ public final class EventEntity {
      */
     public static EventEntity fromEvent(final h0_2 event, final String sessionId) throws JsonException {
 
-        final i_2 jsonMapBuilder = JsonObjectMap.newBuilder();
+        final i_2 jsonMapBuilder = JsonMap.newBuilder();
 
-        final JsonObjectMap eventData = event.i();
+        final JsonMap eventData = event.i();
 
-        final i_2 stringJsonBuilder = JsonObjectMap.newBuilder();
+        final i_2 stringJsonBuilder = JsonMap.newBuilder();
         stringJsonBuilder.g(eventData);
         stringJsonBuilder.d("session_id", sessionId);
-        final JsonObjectMap stringJson = stringJsonBuilder.a();
+        final JsonMap stringJson = stringJsonBuilder.a();
 
         jsonMapBuilder.d("type", event.n());
         jsonMapBuilder.d("event_id", (String) event.a);

@@ -83,6 +83,7 @@ import kotlin.coroutines.CoroutineContext;
 import files.ViewBindings;
 import functions.BlockFunction;
 import functions.BlockFunction2;
+import functions.UnaryFunction;
 import lambdas.Lambda;
 import lang.Pair;
 import lang.Unit;
@@ -117,7 +118,7 @@ import collections.MapUtils;
  * and owner, first and second are cast to whatever that branch expects, so a wrong kind for the
  * given objects fails with ClassCastException on the first call.
  */
-public final class MultiCaseLambda extends Lambda implements BlockFunction {
+public final class MultiCaseLambda extends Lambda implements BlockFunction, UnaryFunction {
     public final int kind;
     public final Object first;
     public final Object owner;

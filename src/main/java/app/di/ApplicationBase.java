@@ -266,7 +266,7 @@ abstract public class ApplicationBase extends CoreApplication {
     // Matches the 5 in the log line above. Change both together.
     cfgOpts.enabledFeatures = FeatureSet.fromFlags(5);
     UAirship.i(this, cfgOpts.build(), new PushReadyCallback(aHelper1));  // Airship init here
-    FirebaseMessaging.c().e().d(new a0_2(this, 4));
+    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new a0_2(this, 4));
     this.subscriberSync.sendSubscriberUpdate();
     AppSettings aSettings = this.preferences;
     Preconditions.checkParameter(aSettings, "preferences");

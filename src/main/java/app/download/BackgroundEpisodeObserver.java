@@ -7,14 +7,17 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
+import de.calteto.android.domain.models.Episode;
 import de.calteto.android.download.DownloaderMonitorBackground;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import logging.Logger;
 import logging.Logging;
 
-import app.transport.DispatchTask;
+import com.urbanairship.android.layout.view.ViewActionRunnable;
 
 /**
  * Watches one episode fetch for a background job. Once the fetch reaches a final status, it
@@ -64,8 +67,23 @@ public final class BackgroundEpisodeObserver implements Observer {
             }
             // LiveData delivers onChanged on the main thread, so the follow-up work runs on a
             // separate single-thread executor.
-            Executors.newSingleThreadExecutor().execute(
-                    new DispatchTask(monitor, downloadId, episodeResource, params, 6));
+            // The auto-download check reads the database, so it runs off the main thread.
+            Executors.newSingleThreadExecutor().execute(() -> {
+                Episode episode = (Episode) episodeResource.data;
+                List list = monitor.episodeRepository.fetchEpisodesForPodcastsForAutoDownload(
+                        Collections.singleton(episode.getParentId()));
+                Logger checkLogger = Logging.LOGGER;
+                checkLogger.tag("DownloaderMonitorBackground");
+                checkLogger.debug("Episode [%s] checked, resulting auto-download requests: [%s]", episode.getId(), list);
+                // Posts the download to the main handler only when the check returned this
+                // episode's id.
+                if (list.contains(episode.getId())) {
+                    monitor.handler.post(new ViewActionRunnable(9, monitor, episode));
+                }
+                // The job is finished whether or not a download was posted, and false asks the
+                // scheduler not to reschedule it.
+                monitor.jobFinished(params, false);
+            });
         } else if (ordinal == 3) {
             LiveData episodeObservable = (LiveData) monitor.liveDatas.get(episodeId);
             Observer episodeObserver = (Observer) monitor.observers.get(episodeId);

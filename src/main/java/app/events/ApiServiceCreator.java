@@ -5,14 +5,14 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import app.kotlin.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import app.kotlin.functions.NullaryFunction;
 
 /**
  * Every invoke builds a new OkHttp client and Retrofit instance, so repeated calls do not share
  * connections.
  */
-public final class ApiServiceCreator extends ArityLambda implements NullaryFunction {
+public final class ApiServiceCreator extends Lambda implements NullaryFunction {
     public final uc.m0_2 moshi;
 
     public ApiServiceCreator(EventDispatcher dispatcher, uc.m0_2 moshi) {

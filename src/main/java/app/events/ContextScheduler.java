@@ -2,7 +2,7 @@ package app.events;
 
 import android.content.Context;
 
-import base.Lazy;
+import kotlin.Lazy;
 import functions.IndexedFunction;
 import operators.MappedObservable;
 import reactive.Observable;

@@ -1,13 +1,13 @@
 package app.events;
 
 import app.di.Preconditions;
-import app.rx.consumers.EventConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Variant 0 logs a dispatch failure. Any other value expects a ConfigResponse and logs success.
  * Both messages include the request.
  */
-public final class DispatchObserver implements EventConsumer {
+public final class DispatchObserver implements Consumer {
     public final EventRequest events;
     public final int variant;
     public final EventDispatcher owner;

@@ -3,7 +3,7 @@ package app.events;
 import java.util.List;
 
 import app.bridge.ListFormatter;
-import app.collections.empty.EmptyItemList;
+import kotlin.collections.EmptyList;
 import app.di.Preconditions;
 
 /**
@@ -18,7 +18,7 @@ public final class DispatchState {
      * Both lists start as the same empty list instance.
      */
     public DispatchState() {
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.inQueue = emptyList;
         this.inDispatch = this.inQueue;
     }

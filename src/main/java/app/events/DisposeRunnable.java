@@ -1,16 +1,16 @@
 package app.events;
 
 import app.di.Preconditions;
-import callbacks.RunAction;
-import disposables.DisposeGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class DisposeRunnable implements RunAction {
+public final class DisposeRunnable implements Action {
 
     public final int kind;
 
-    public final DisposeGroup disposable;
+    public final CompositeDisposable disposable;
 
-    public DisposeRunnable(DisposeGroup disposable, int kind) {
+    public DisposeRunnable(CompositeDisposable disposable, int kind) {
         this.kind = kind;
         this.disposable = disposable;
     }
@@ -18,7 +18,7 @@ public final class DisposeRunnable implements RunAction {
     @Override
     public final void run() {
         int kind = this.kind;
-        DisposeGroup disposable = this.disposable;
+        CompositeDisposable disposable = this.disposable;
         // Both branches act the same: check the group is non-null, then dispose it. Kind has no
         // effect.
         switch (kind) {

@@ -8,7 +8,7 @@ import app.core2.MultiRoleHandler;
 import app.di.Preconditions;
 import functions.NullaryFunction;
 import json.JsonMapper;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import types.TypeFactory;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Deferred value chosen by kind; source must have the type that branch casts to, or invoke throws
  * ClassCastException.
  */
-public final class LazyProvider extends LambdaBase implements NullaryFunction {
+public final class LazyProvider extends Lambda implements NullaryFunction {
 
     public final int kind;
 

@@ -121,6 +121,16 @@ public final class Logger2 {
         }
     }
 
+    /** The logger of tags, as joinTags makes it. */
+    public static final jm_2 forTags(boolean enabled, String[] tags) {
+        return joinTags(enabled, tags);
+    }
+
+    /** The logger of one tag, as tagsOf makes it. */
+    public static final jm_2 forTag(String tag) {
+        return tagsOf(tag);
+    }
+
     public static final jm_2 tagsOf(String... tags) {
         // Copies the varargs and joins them with enabled set to false.
         return joinTags(false, Arrays.copyOf(tags, tags.length));

@@ -1,7 +1,7 @@
 package app.events;
 
 import app.di.Preconditions;
-import app.rx.consumers.EventConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.rx.disposables.StreamSubscription;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBConfig;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
@@ -11,7 +11,7 @@ import measure.iomb.IombSettings;
  * Variant 0 logs the subscription at debug level and 1 logs success at info. Any other value logs
  * the failure at error level together with the throwable.
  */
-public final class MeasurementLogger implements EventConsumer {
+public final class MeasurementLogger implements Consumer {
     public final MeasurementConfig config;
     public final int variant;
     public final IombSettings setup;

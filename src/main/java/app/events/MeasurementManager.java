@@ -2,7 +2,7 @@ package app.events;
 
 import android.content.Context;
 
-import app.collections.empty.EmptyItemCollection;
+import kotlin.collections.EmptyMap;
 import app.di.Preconditions;
 import app.rx.TaskScheduler;
 import app.rx.sources.JustSource;
@@ -22,7 +22,7 @@ public final class MeasurementManager {
         Preconditions.requireParameter(scheduler, "scheduler");
         this.context = context;
         this.factory = factory;
-        EmptyItemCollection empty = EmptyItemCollection.INSTANCE;
+        EmptyMap empty = EmptyMap.INSTANCE;
         JustSource initialSource = new JustSource(empty, 4);
         ReactiveController iOLMeasurementManager = new ReactiveController(initialSource, scheduler);
         this.manager = iOLMeasurementManager;

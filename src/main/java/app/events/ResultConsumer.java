@@ -1,19 +1,19 @@
 package app.events;
 
 import app.di.Preconditions;
-import callbacks.Receiver;
-import subjects.StateSubject;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Forwards into a subject: kind 0 emits a State, any other kind passes a Throwable on as an error.
  */
-public final class ResultConsumer implements Receiver {
+public final class ResultConsumer implements Consumer {
 
     public final int kind;
 
-    public final StateSubject subject;
+    public final BehaviorSubject subject;
 
-    public ResultConsumer(StateSubject subject, int kind) {
+    public ResultConsumer(BehaviorSubject subject, int kind) {
         this.kind = kind;
         this.subject = subject;
     }
@@ -21,13 +21,13 @@ public final class ResultConsumer implements Receiver {
     @Override
     public final void accept(Object it) {
         int kind = this.kind;
-        StateSubject subject = this.subject;
+        BehaviorSubject subject = this.subject;
         switch (kind) {
             case 0:
                 State state = (State) it;
                 // A null value fails this check and never reaches the subject.
                 Preconditions.checkParameter(state, "it");
-                subject.emit(state);
+                subject.onNext(state);
                 return;
             default:
                 Throwable error = (Throwable) it;

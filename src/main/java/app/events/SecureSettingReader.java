@@ -6,13 +6,13 @@ import android.provider.Settings;
 import com.google.android.gms.internal.ads.jm_2;
 
 import app.di.Preconditions;
-import app.kotlin.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import functions2.UnaryFunction;
 
 /**
  * Reads a value from the secure system settings; yields null when the lookup fails.
  */
-public final class SecureSettingReader extends ArityLambda implements UnaryFunction {
+public final class SecureSettingReader extends Lambda implements UnaryFunction {
     /**
      * Cast to ProofTokenStore on every call. Another type fails inside the try, gets logged, and
      * yields null.

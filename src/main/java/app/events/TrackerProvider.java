@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent;
 import app.automation.ConfigurableFunction;
 import platform.ContextHolder;
 import app.browse.StaticNode;
-import app.collections.CollectionFactory;
+import kotlin.collections.SetsKt;
 import app.data.PodcastRepository2;
 import app.data.StationRepository;
 import app.di.Preconditions;
@@ -136,7 +136,7 @@ public final class TrackerProvider implements ProviderBinding {
                 Preconditions.requireParameter(lifecycleTracker, "autoAppLifecycleTracker");
                 Preconditions.requireParameter(networkTracker, "autoNetworkTracker");
                 Preconditions.requireParameter(proofTokenTracker, "clearProofToken");
-                return (Set) CollectionFactory.setOf(new EventSource[]{lifecycleTracker, networkTracker, proofTokenTracker});
+                return (Set) SetsKt.setOf(new EventSource[]{lifecycleTracker, networkTracker, proofTokenTracker});
             }
             // Both remaining cases delegate, and buildMap tells variant 1 apart from the rest.
             case 1:

@@ -2,8 +2,8 @@ package app.events;
 
 import app.di.Preconditions;
 import app.util.CommonUtils;
-import callbacks.Receiver;
-import disposables.DisposeHandle;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import format.StringFormatter;
 import iomb.IombInstance;
 import logging.Logging;
@@ -23,7 +23,7 @@ import java.util.List;
  * kinds 15 to 17 exist only through the constructor. A value of the wrong type for a kind throws
  * ClassCastException.
  */
-public final class TrackingConsumer implements Receiver {
+public final class TrackingConsumer implements Consumer {
 
     public static final TrackingConsumer connectedConsumer = new TrackingConsumer(0);
 
@@ -61,16 +61,16 @@ public final class TrackingConsumer implements Receiver {
         this.kind = kind;
     }
 
-    public final void trackNetworkEvents(DisposeHandle handle) {
+    public final void trackNetworkEvents(Disposable handle) {
         int i = this.kind;
         // Kind 0 logs under the network tracker tag; every other kind, including 6, logs the
         // monitor start.
         if (i == 0) {
             Preconditions.checkParameter(handle, "it");
-            Logger2.forTags(true, new String[]{"AutoNetworkTracker"}).debug("Tracking network events!");
+            Logger2.joinTags(true, new String[]{"AutoNetworkTracker"}).debug("Tracking network events!");
         } else {
             Preconditions.checkParameter(handle, "it");
-            Logger2.forTag("NetworkMonitor").info("Starting network state monitor.");
+            Logger2.tagsOf("NetworkMonitor").info("Starting network state monitor.");
         }
     }
 
@@ -80,7 +80,7 @@ public final class TrackingConsumer implements Receiver {
             case 0:
             // Kinds 0 and 6 share one method, which tells them apart by kind.
             case 6:
-                trackNetworkEvents((DisposeHandle) obj);
+                trackNetworkEvents((Disposable) obj);
                 return;
             case 1:
             // Kind 1 logs at info under the network tracker tag; kind 9 logs at debug under the
@@ -108,7 +108,7 @@ public final class TrackingConsumer implements Receiver {
             case 7:
                 NetworkState networkState = (NetworkState) obj;
                 Preconditions.checkParameter(networkState, "it");
-                Logger2.forTag("NetworkMonitor").info("New network state: %s", networkState);
+                Logger2.tagsOf("NetworkMonitor").info("New network state: %s", networkState);
                 return;
             case 13:
                 IombInstance instance = (IombInstance) obj;
@@ -146,10 +146,10 @@ public final class TrackingConsumer implements Receiver {
         int kind = this.kind;
         if (kind != 1) {
             Preconditions.checkParameter(event, "it");
-            Logger2.forTag("AutoAppLifecycleTracker").debug("Emitting event: %s.", event);
+            Logger2.tagsOf("AutoAppLifecycleTracker").debug("Emitting event: %s.", event);
         } else {
             Preconditions.checkParameter(event, "it");
-            Logger2.forTag("AutoNetworkTracker").info("Emitting event: %s", event);
+            Logger2.tagsOf("AutoNetworkTracker").info("Emitting event: %s", event);
         }
     }
 
@@ -158,26 +158,26 @@ public final class TrackingConsumer implements Receiver {
         // Kinds are tested in order; any kind not listed, such as 12, ends in the HotData branch.
         if (i == 2) {
             Preconditions.checkParameter(error, "it");
-            jm_2.a(Logger2.forTags(true, new String[]{"AutoNetworkTracker"}), error, "Error while tracking network events.");
+            jm_2.a(Logger2.joinTags(true, new String[]{"AutoNetworkTracker"}), error, "Error while tracking network events.");
             return;
         }
         if (i == 3) {
             Preconditions.checkParameter(error, "error");
-            Logger2.forTag("AutoCrashTracker").error("Tracking uncaught exception: %s", error);
+            Logger2.tagsOf("AutoCrashTracker").error("Tracking uncaught exception: %s", error);
             return;
         }
         if (i == 8) {
             Preconditions.checkParameter(error, "it");
-            jm_2.a(Logger2.forTag("NetworkMonitor"), error, "Network state updated failed.");
+            jm_2.a(Logger2.tagsOf("NetworkMonitor"), error, "Network state updated failed.");
         } else if (i == 10) {
             Preconditions.checkParameter(error, "it");
-            jm_2.a(Logger2.forTag("AutoAppLifecycleTracker"), error, "Error while tracking lifecycle.");
+            jm_2.a(Logger2.tagsOf("AutoAppLifecycleTracker"), error, "Error while tracking lifecycle.");
         } else if (i != 11) {
             Preconditions.checkParameter(error, "it");
-            jm_2.a(Logger2.forTag("HotData"), error, "Error while providing initial value.");
+            jm_2.a(Logger2.tagsOf("HotData"), error, "Error while providing initial value.");
         } else {
             Preconditions.checkParameter(error, "it");
-            jm_2.a(Logger2.forTag("ClearProofToken"), error, "Error while tracking lifecycle.");
+            jm_2.a(Logger2.tagsOf("ClearProofToken"), error, "Error while tracking lifecycle.");
         }
     }
 

@@ -2,7 +2,6 @@ package app.events;
 
 import app.di.Preconditions;
 import functions2.UnaryFunction;
-import modify.Modifier;
 
 import java.util.UUID;
 
@@ -15,7 +14,7 @@ public final class UpdateAction {
 
     public final UUID actionId;
 
-    public UpdateAction(Modifier modify, UUID uuid) {
+    public UpdateAction(UnaryFunction modify, UUID uuid) {
         // Only the id is checked; modify is stored as given.
         Preconditions.checkParameter(uuid, "id");
         this.modify = modify;

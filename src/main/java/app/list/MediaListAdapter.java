@@ -54,7 +54,7 @@ import callbacks.FilterListener;
 import callbacks.EpisodeListCallbacks;
 import callbacks.PlayerCallbacks;
 
-import playback.PlaybackIdentifiers;
+import mediastate.PlaybackIdentifiers;
 
 /**
  * Adapter for playable list items; view types are handled by the delegate manager.
@@ -211,7 +211,7 @@ public final class MediaListAdapter extends f1_2
         l.tag("r");
         l.debug("setCurrentPlaybackUpdate called with: update = [%s]", update);
 
-        MediaIdentifier i = PlaybackIdentifiers.fromState(update);
+        MediaIdentifier i = PlaybackIdentifiers.getMediaIdentifier(update);
         // Updates without an identifier or slug are ignored and not stored as the last state.
         if (i == null || TextUtils.isEmpty(i.getSlug())) {
             return;

@@ -26,8 +26,8 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.models.UiListItem;
 import delegates.DelegatesManager;
 import java.util.Objects;
-import listeners.DownloadListener;
-import listeners.EpisodeActionListener;
+import player.PlayerHolder;
+import callbacks.EpisodeActions;
 import callbacks.FavoriteCallbacks;
 import callbacks.FilterListener;
 import callbacks.StationTheme;
@@ -35,8 +35,8 @@ import logging.Logger2;
 import logging.Logging;
 import media.IdNamePair;
 import pageddelegates.PagedDelegationAdapter;
-import paging.ItemList;
-import playback.PlaybackIdentifiers;
+import androidx.paging.PagedList;
+import mediastate.PlaybackIdentifiers;
 import de.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -61,13 +61,13 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
     public final HashMap positionsBySlug = new HashMap();
     public final ArrayList items = new ArrayList();
 
-    public PlayableListAdapter(Context context, AppSettings appSettings, StationTheme stationTheme, SelectionHost selectionHost, FavoriteCallbacks favoriteCallbacks, DownloadListener downloadListener, FilterListener filterListener, EpisodeActionListener episodeActionListener, boolean z) {
+    public PlayableListAdapter(Context context, AppSettings appSettings, StationTheme stationTheme, SelectionHost selectionHost, FavoriteCallbacks favoriteCallbacks, PlayerHolder downloadListener, FilterListener filterListener, EpisodeActions episodeActionListener, boolean z) {
         // Diffing uses kind 0, so every paged item must be a UiListItem.
         super(createDelegates(context, appSettings, stationTheme, selectionHost, favoriteCallbacks, downloadListener, filterListener, episodeActionListener, z), new ItemDiffCallback(0));
         this.listener = selectionHost;
     }
 
-    private static DelegatesManager createDelegates(Context context, AppSettings appSettings, StationTheme stationTheme, SelectionHost selectionHost, FavoriteCallbacks favoriteCallbacks, DownloadListener downloadListener, FilterListener filterListener, EpisodeActionListener episodeActionListener, boolean z) {
+    private static DelegatesManager createDelegates(Context context, AppSettings appSettings, StationTheme stationTheme, SelectionHost selectionHost, FavoriteCallbacks favoriteCallbacks, PlayerHolder downloadListener, FilterListener filterListener, EpisodeActions episodeActionListener, boolean z) {
         DelegatesManager delegatesManager = new DelegatesManager();
         delegatesManager.addDelegate(new StationSelectionDelegate(z, stationTheme, selectionHost, null, favoriteCallbacks, filterListener));
         delegatesManager.addDelegate(new StationListAdapter(appSettings, stationTheme, selectionHost, null, favoriteCallbacks, filterListener));
@@ -128,7 +128,7 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
      */
     public final ArrayList getItemsOfType(Class cls) {
         ArrayList arrayList = new ArrayList();
-        ItemList currentList = getCurrentList();
+        PagedList currentList = getCurrentList();
         if (currentList != null && !currentList.isEmpty() && !currentList.getItems().isEmpty()) {
             for (UiListItem uiListItem : (Iterable<UiListItem>) currentList.getItems()) {
                 if (cls.isInstance(uiListItem)) {
@@ -141,7 +141,7 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
 
     @Override
     public final int getItemViewType(int i) {
-        ItemList currentList = getCurrentList();
+        PagedList currentList = getCurrentList();
         if (currentList == null) {
             Logger2 logger = Logging.logger;
             logger.tag("h");
@@ -187,7 +187,7 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
             return;
         }
         List payloadWithText = EpisodePayload.buildPayloadWithText(this.playing, this.loadingPending, this.items, this.playbackState, str, this.shuffled, -1, this.searchQuery);
-        ItemList currentList = getCurrentList();
+        PagedList currentList = getCurrentList();
         if (currentList != null) {
             for (int i = 0; i < currentList.size(); i++) {
                 UiListItem uiListItem = (UiListItem) currentList.get(i);
@@ -223,7 +223,7 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
         Logger2 logger = Logging.logger;
         logger.tag("h");
         logger.debug("setCurrentPlaybackUpdate called with: update = [%s]", playbackStateCompat);
-        MediaIdentifier mediaIdentifierExtractIdentifier = PlaybackIdentifiers.extractIdentifier(playbackStateCompat);
+        MediaIdentifier mediaIdentifierExtractIdentifier = PlaybackIdentifiers.getMediaIdentifier(playbackStateCompat);
         if (mediaIdentifierExtractIdentifier != null && !TextUtils.isEmpty(mediaIdentifierExtractIdentifier.getSlug())) {
             String slug = mediaIdentifierExtractIdentifier.getSlug();
             if (this.playbackState != null && playbackStateCompat.getState() == this.playbackState.getState() && slug.equals(this.currentSlug)) {
@@ -256,10 +256,10 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
-        ItemList currentList = getCurrentList();
+        PagedList currentList = getCurrentList();
         // Position within the whole list is the adapter position plus the page offset. For
         // example, position 3 with an offset of 40 gives 43.
-        int offset = i + (currentList == null ? 0 : currentList.pageInfo.offset);
+        int offset = i + (currentList == null ? 0 : currentList.getPositionOffset());
         Logger2 logger = Logging.logger;
         logger.tag("h");
         logger.debug("onBindViewHolder position [%s], positionInList [%s]", i, offset);

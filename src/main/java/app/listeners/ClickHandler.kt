@@ -19,13 +19,13 @@ import app.promo.PromoEventHandler
 import app.teaser.carousel.AdFreeStationsFragment
 import app.tracking3.TrackingEvent
 import app.ui.widget.ExpandableInfoView
-import app.util.DeviceUtils
+import device.DeviceUtils
 import com.google.android.gms.internal.ads.n00
 import com.google.android.gms.internal.measurement.m4_2
 import com.skydoves.balloon.Balloon
 import com.lorrefen.cmplibrary.core.layout.model.ActionButton
 import com.lorrefen.cmplibrary.core.layout.model.ActionButtonKt
-import de.calteto.android.appbase.ui.activities.MainActivity
+import app.radio.ui.MainActivity
 import de.calteto.android.appbase.ui.activities.OnboardingActivity
 import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment
 import de.calteto.android.domain.consts.PlayableType
@@ -112,7 +112,7 @@ class ClickHandler(
                 if (v.tag is Playable) {
                     val target = v.tag as Playable
                     val category = preferences!!.autostartStation.carousel()
-                    k8.j_2.J(v).l(
+                    androidx.navigation.Navigation.findNavController(v).navigate(
                         R.id.nav_fragment_station_detail,
                         m4_2.d(target.identifier, category, true, false, false),
                         options
@@ -132,7 +132,7 @@ class ClickHandler(
                     val target = v.tag as Playable
                     val category = preferences!!.autostartStation.list()
                     adapter.itemActions?.onPlayableOpened(category)
-                    k8.j_2.J(v).l(
+                    androidx.navigation.Navigation.findNavController(v).navigate(
                         R.id.nav_fragment_station_detail,
                         m4_2.d(target.identifier, category, true, false, target.isPrimeOnly),
                         options
@@ -199,7 +199,7 @@ class ClickHandler(
                 val headline = carousel_config.headline
                 if (DeviceUtils.isAdFree()) {
                     val fragmentView = fragment.requireView()
-                    k8.j_2.J(fragmentView).l(
+                    androidx.navigation.Navigation.findNavController(fragmentView).navigate(
                         R.id.nav_fragment_station_default_full,
                         m4_2.c(
                             StaticStationListSystemName.STATIONS_REMOTE_AD_FREE,

@@ -25,8 +25,8 @@ import logging.Logging;
 
 import media.IdNamePair;
 
-import paging.ItemList;
-import paging.ItemListAdapter;
+import androidx.paging.PagedList;
+import app.list.PlayableListAdapter;
 
 import util.ViewBindings;
 
@@ -59,7 +59,7 @@ public final class EpisodeSearchObserver implements Observer {
                 }
                 FetchStatus fetchStatus = pagedEpisodes.status;
                 if (fetchStatus == FetchStatus.UPDATED) {
-                    ItemList pagedEpisodeList = (ItemList) pagedEpisodes.data;
+                    PagedList pagedEpisodeList = (PagedList) pagedEpisodes.data;
                     // An UPDATED status with a null or empty list shows the empty screen instead
                     // of submitting the list.
                     if (pagedEpisodeList == null || pagedEpisodeList.isEmpty()) {
@@ -125,7 +125,7 @@ public final class EpisodeSearchObserver implements Observer {
                 if (fragment.searchLoading != null) {
                     fragment.searchLoading.removeObservers(fragment.getViewLifecycleOwner());
                 }
-                ItemListAdapter listAdapter = fragment.adapter;
+                PlayableListAdapter listAdapter = fragment.adapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(null);
                 }

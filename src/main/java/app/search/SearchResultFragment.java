@@ -42,7 +42,7 @@ import iol.session.AlarmPermissionConstants;
 import logging.Logger2;
 import logging.Logging;
 
-import paging.ItemList;
+import androidx.paging.PagedList;
 
 /**
  * Episode section of the combined search screen. It follows the term from SearchController and
@@ -76,7 +76,7 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
             // The show-all button needs more than 2 results in total and a page that is not known
             // to be empty. A missing resource or missing data counts as not empty. With totalCount
             // 5, the button text is formatted with 5.
-            if ((this.pagedResource == null || this.pagedResource.data == null || !((ItemList) this.pagedResource.data).isEmpty()) && totalCount > 2) {
+            if ((this.pagedResource == null || this.pagedResource.data == null || !((PagedList) this.pagedResource.data).isEmpty()) && totalCount > 2) {
                 Preconditions.checkNotNull(this.binding);
                 ((AppCompatTextView) ((ListHeaderBinding) this.binding.tertiary).showAllButton).setText(getString(de.calteto.getpodcast.R.string.show_x_all, Integer.valueOf(totalCount)));
                 Preconditions.checkNotNull(this.binding);

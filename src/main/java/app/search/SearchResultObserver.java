@@ -15,7 +15,7 @@ import de.calteto.android.domain.models.HeaderData;
 import java.util.Objects;
 
 import app.items.ImageHost;
-import app.items.ItemList;
+import androidx.paging.PagedList;
 
 import app.util.ViewBindings;
 
@@ -53,7 +53,7 @@ public final class SearchResultObserver implements Observer {
                 Logger2 logger2 = Logging.logger;
                 logger2.tag("m");
                 logger2.verbose("observe search [%s] -> [%s]", searchFragment.searchType, resource);
-                ItemList items = (ItemList) resource.data;
+                PagedList items = (PagedList) resource.data;
                 FetchStatus fetchStatus = resource.status;
                 // While loading, the spinner shows only if the adapter is empty, so results
                 // already on screen stay visible during a refresh.

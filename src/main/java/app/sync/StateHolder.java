@@ -30,7 +30,7 @@ import ui.binding.PackageValidator;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.f_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.internal.ads.d9_2;
 import com.google.android.gms.internal.cast.j0_2;
 import com.google.android.gms.internal.pal.la_2;
@@ -49,11 +49,9 @@ import com.urbanairship.json.JsonValue;
 import de.calteto.getpodcast.R;
 
 import navigation.DeepLinkTarget;
-import navigation.Destination;
-import navigation.DestinationCompanion;
-import navigation.DestinationGraph;
-import navigation.GraphIterator;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import java.security.interfaces.ECPrivateKey;
 import java.util.ArrayList;
@@ -72,7 +70,7 @@ import views.ViewBindings;
 
 import tasks.TaskStack;
 
-import app.airship.AirshipRuntime;
+import com.urbanairship.config.AirshipRuntimeConfig;
 import app.analytics.Analytics;
 import app.ads.AdListener;
 import app.di.Preconditions;
@@ -98,7 +96,7 @@ import app.tracking.events.AnalyticsTracker;
 import app.tracking3.ContentType;
 import ads.SponsoredAdLoader;
 import text.StringFormatter;
-import sponsor.TemplateType;
+import sponsored.TemplateType;
 import functions.Mapper;
 import audience.AttributeUpdate;
 import audience.DestinationListener;
@@ -114,22 +112,22 @@ import channel.RecordEntry;
 import channel.RecordItem;
 import channel.ListenerEntry;
 import channel.TagGroup;
-import collections.ArrayUtils;
-import collections.NodeQueue;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 import contact.ProfileSource;
-import json.JsonPayload;
+import com.urbanairship.json.JsonMap;
 import json.ListEntry;
 import json.SubscriptionLists;
 import http.ApiRequest;
 import http.ApiResponse;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import auth.AuthToken;
 import requests.RequestFactory;
 import urls.UrlBuilder;
 import clients.Client;
 import listeners.Listener;
 import datasource.DataSourceConfig;
-import datasource.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 import defaults.Defaults;
 import session.Connection;
 import keys.KeyProvider;
@@ -139,46 +137,46 @@ import records.Kind;
 import records.Level;
 import records.Record;
 
-public final class StateHolder implements com.google.android.gms.common.internal.b_2,
-        com.google.android.gms.common.internal.c_2, o7_2, AdListener, ViewBinding {
+public final class StateHolder implements BaseGmsClient.BaseConnectionCallbacks,
+        BaseGmsClient.BaseOnConnectionFailedListener, o7_2, AdListener, ViewBinding {
 
     // Selects the variant this instance implements; the five slots below hold that variant's state.
     public int kind;
-    public Object first;
-    public Object second;
-    public Object third;
-    public Object fourth;
-    public Object fifth;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public Object quaternary;
+    public Object quinary;
 
     public StateHolder(int kind) {
         this.kind = kind;
     }
 
     /**
-     * The factory is required; fifth starts at the default.
+     * The factory is required; quinary starts at the default.
      */
-    public StateHolder(DataSourceFactory f, DataSourceConfig csConf) {
+    public StateHolder(DataSource.Factory f, DataSourceConfig csConf) {
         kind = 4;
-        this.fifth = Defaults.DEFAULT;
+        this.quinary = Defaults.DEFAULT;
 
         if (f == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        this.third = f;
-        this.second = csConf;
+        this.tertiary = f;
+        this.secondary = csConf;
     }
 
 	/**
-	 * Uses the adapter built with variant 1 (fifth) inside a single transaction.
+	 * Uses the adapter built with variant 1 (quinary) inside a single transaction.
 	 */
 	public final void dispatchInTransaction(ConstraintEntity entry) {
-		((RoomDatabase) first).assertNotSuspendingTransaction();
-		((RoomDatabase) first).beginTransaction();
+		((RoomDatabase) primary).assertNotSuspendingTransaction();
+		((RoomDatabase) primary).beginTransaction();
 		try {
-			((EntityDeletionOrUpdateAdapter) (fifth)).handle(entry);
-			((RoomDatabase) first).setTransactionSuccessful();
+			((EntityDeletionOrUpdateAdapter) (quinary)).handle(entry);
+			((RoomDatabase) primary).setTransactionSuccessful();
 		} finally {
-			((RoomDatabase) first).endTransaction();
+			((RoomDatabase) primary).endTransaction();
 		}
     }
 
@@ -187,15 +185,15 @@ public final class StateHolder implements com.google.android.gms.common.internal
      * elements are bound as SQL NULL.
      */
     public final void deleteConstraints(Set<String> values) {
-		((RoomDatabase) first).assertNotSuspendingTransaction();
+		((RoomDatabase) primary).assertNotSuspendingTransaction();
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("DELETE FROM constraints WHERE (constraintId IN (");
 		final int _inputSize = values.size();
-		Preconditions.appendPlaceholders(_inputSize, _stringBuilder);
+		androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append("))");
 		final String _sql = _stringBuilder.toString();
 		// The statement is compiled before the transaction; only the execution runs inside it.
-		final SupportSQLiteStatement _stmt = ((RoomDatabase) first).compileStatement(_sql);
+		final SupportSQLiteStatement _stmt = ((RoomDatabase) primary).compileStatement(_sql);
 		int _argIndex = 1;
 		for (String _item : values) {
 			if (_item == null) {
@@ -205,12 +203,12 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			}
 			_argIndex ++;
 		}
-		((RoomDatabase) first).beginTransaction();
+		((RoomDatabase) primary).beginTransaction();
 		try {
 			_stmt.executeUpdateDelete();
-			((RoomDatabase) first).setTransactionSuccessful();
+			((RoomDatabase) primary).setTransactionSuccessful();
 		} finally {
-			((RoomDatabase) first).endTransaction();
+			((RoomDatabase) primary).endTransaction();
 		}
 	}
 
@@ -220,14 +218,14 @@ public final class StateHolder implements com.google.android.gms.common.internal
      */
     public final ArrayList loadConstraints() {
 		final String _sql = "SELECT * FROM constraints";
-		final androidx.room.j0_2 _statement = androidx.room.j0_2.a(0, _sql);
-		((RoomDatabase) first).assertNotSuspendingTransaction();
-		final Cursor _cursor = com.bumptech.glide.f_2.u((RoomDatabase) first, _statement, false);
+		final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+		((RoomDatabase) primary).assertNotSuspendingTransaction();
+		final Cursor _cursor = androidx.room.util.DBUtil.query((RoomDatabase) primary, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = com.bumptech.glide.e_2.t(_cursor, "id");
-			final int _cursorIndexOfConstraintId = com.bumptech.glide.e_2.t(_cursor, "constraintId");
-			final int _cursorIndexOfCount = com.bumptech.glide.e_2.t(_cursor, "count");
-			final int _cursorIndexOfRange = com.bumptech.glide.e_2.t(_cursor, "range");
+			final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfConstraintId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "constraintId");
+			final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+			final int _cursorIndexOfRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "range");
 			final ArrayList<ConstraintEntity> _result = new ArrayList<ConstraintEntity>(_cursor.getCount());
 			while(_cursor.moveToNext()) {
 				final ConstraintEntity _item;
@@ -245,49 +243,49 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.e();
+			_statement.release();
 		}
 	}
 
     /**
-     * Uses the adapter built with variant 0 (fourth) inside a single transaction.
+     * Uses the adapter built with variant 0 (quaternary) inside a single transaction.
      */
     public final void dispatchEntryInTransaction(ConstraintEntity entry) {
-        ((RoomDatabase) first).assertNotSuspendingTransaction();
-        ((RoomDatabase) first).beginTransaction();
+        ((RoomDatabase) primary).assertNotSuspendingTransaction();
+        ((RoomDatabase) primary).beginTransaction();
         try {
-            ((EntityDeletionOrUpdateAdapter) (fourth)).handle(entry);
-            ((RoomDatabase) first).setTransactionSuccessful();
+            ((EntityDeletionOrUpdateAdapter) (quaternary)).handle(entry);
+            ((RoomDatabase) primary).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) first).endTransaction();
+            ((RoomDatabase) primary).endTransaction();
         }
     }
 
     /**
-     * Inserts through the adapter built with variant 1 (third).
+     * Inserts through the adapter built with variant 1 (tertiary).
      */
-    public final void insertRecord(RecordEntity report) {
-		((RoomDatabase) first).assertNotSuspendingTransaction();
-		((RoomDatabase) first).beginTransaction();
+    public final void insertRecord(OccurrenceEntity report) {
+		((RoomDatabase) primary).assertNotSuspendingTransaction();
+		((RoomDatabase) primary).beginTransaction();
 		try {
-			((EntityInsertionAdapter) (third)).insert(report);
-			((RoomDatabase) first).setTransactionSuccessful();
+			((EntityInsertionAdapter) (tertiary)).insert(report);
+			((RoomDatabase) primary).setTransactionSuccessful();
 		} finally {
-			((RoomDatabase) first).endTransaction();
+			((RoomDatabase) primary).endTransaction();
 		}
     }
 
 	/**
-	 * Inserts through the adapter built with variant 0 (second).
+	 * Inserts through the adapter built with variant 0 (secondary).
 	 */
 	public final void insertConstraint(ConstraintEntity constraint) {
-		((RoomDatabase) first).assertNotSuspendingTransaction();
-		((RoomDatabase) first).beginTransaction();
+		((RoomDatabase) primary).assertNotSuspendingTransaction();
+		((RoomDatabase) primary).beginTransaction();
 		try {
-			((EntityInsertionAdapter) (second)).insert(constraint);
-			((RoomDatabase) first).setTransactionSuccessful();
+			((EntityInsertionAdapter) (secondary)).insert(constraint);
+			((RoomDatabase) primary).setTransactionSuccessful();
 		} finally {
-			((RoomDatabase) first).endTransaction();
+			((RoomDatabase) primary).endTransaction();
 		}
 	}
 
@@ -295,16 +293,16 @@ public final class StateHolder implements com.google.android.gms.common.internal
      * Throws on the first destination not found in the graph, naming it by display name.
      */
     public final void checkDestinations() {
-        for (DeepLinkTarget next : (List<DeepLinkTarget>) fourth) {
+        for (DeepLinkTarget next : (List<DeepLinkTarget>) quaternary) {
             int destinationId = next.destinationId;
 
             if (findDestinationById(destinationId) != null) {
                 continue;
             }
 
-            Context context = (Context) first;
-            String displayName = DestinationCompanion.getDisplayName(context, destinationId);
-            throw new IllegalArgumentException(StringFormatter.newBuilder("Navigation destination ", displayName, " cannot be found in the navigation graph ").append((DestinationGraph) (third)).toString());
+            Context context = (Context) primary;
+            String displayName = NavDestination.getDisplayName(context, destinationId);
+            throw new IllegalArgumentException(StringFormatter.newBuilder("Navigation destination ", displayName, " cannot be found in the navigation graph ").append((NavGraph) (tertiary)).toString());
         }
     }
 
@@ -312,25 +310,25 @@ public final class StateHolder implements com.google.android.gms.common.internal
      * Breadth-first search that starts with the graph itself, so the graph's own id can match. It
      * returns the first match in that order, or null.
      */
-    public final Destination findDestinationById(int selectorId) {
+    public final NavDestination findDestinationById(int selectorId) {
 
-        NodeQueue queue = new NodeQueue();
-        DestinationGraph graph = (DestinationGraph) third;
+        ArrayDeque<NavDestination> queue = new ArrayDeque<>();
+        NavGraph graph = (NavGraph) tertiary;
         queue.addLast(graph);
 
-        Destination node;
+        NavDestination node;
         while (!queue.isEmpty()) {
-            node = (Destination) queue.removeFirst();
+            node = (NavDestination) queue.removeFirst();
             if (node.getId() == selectorId) {
                 return node;
             }
 
-			if (node instanceof DestinationGraph) {
-                DestinationGraph childGraph = (DestinationGraph) node;
+			if (node instanceof NavGraph) {
+                NavGraph childGraph = (NavGraph) node;
 
-				GraphIterator children = new GraphIterator(childGraph);
+				Iterator<NavDestination> children = childGraph.iterator();
 				while (children.hasNext()) {
-					queue.addLast((Destination) children.next());
+					queue.addLast((NavDestination) children.next());
 				}
 			}
         }
@@ -344,23 +342,23 @@ public final class StateHolder implements com.google.android.gms.common.internal
      * extras stay the same length.
      */
     public final TaskStack buildDeepLink() {
-        if ((DestinationGraph) third == null) {
+        if ((NavGraph) tertiary == null) {
             throw new IllegalStateException("You must call setGraph() before constructing the deep link".toString());
         }
-        if (!!((Collection) (List) fourth).isEmpty()) {
+        if (!!((Collection) (List) quaternary).isEmpty()) {
             throw new IllegalStateException("You must call setDestination() or addDestination() before constructing the deep link".toString());
         }
         ArrayList arrayList = new ArrayList();
         ArrayList intent2 = new ArrayList();
 
-			Destination prevDestination = null;
-			Iterator entryUid = ((List) fourth).iterator();
+			NavDestination prevDestination = null;
+			Iterator entryUid = ((List) quaternary).iterator();
 			while (entryUid.hasNext()) {
 				DeepLinkTarget entry = (DeepLinkTarget) entryUid.next();
 
 				int destinationId = entry.destinationId;
 
-				Destination destination = findDestinationById(destinationId);
+				NavDestination destination = findDestinationById(destinationId);
 				if (destination != null) {
 					int destinationIds[] = destination.buildDeepLinkIds(prevDestination);
                     int length2 = destinationIds.length;
@@ -371,27 +369,27 @@ public final class StateHolder implements com.google.android.gms.common.internal
                     }
 					prevDestination = destination;
 				} else {
-					Context context = (Context) first;
-					String destString = DestinationCompanion.getDisplayName(context, destinationId);
-					throw new IllegalArgumentException(StringFormatter.newBuilder("Navigation destination ", destString, " cannot be found in the navigation graph ").append((DestinationGraph) (this.third)).toString());
+					Context context = (Context) primary;
+					String destString = NavDestination.getDisplayName(context, destinationId);
+					throw new IllegalArgumentException(StringFormatter.newBuilder("Navigation destination ", destString, " cannot be found in the navigation graph ").append((NavGraph) (this.tertiary)).toString());
 				}
 			}
 
 
-			int[] intent = ArrayUtils.toIntArray(arrayList);
-			((Intent) this.second).putExtra("android-support-nav:controller:deepLinkIds", intent);
-			((Intent) this.second).putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", intent2);
+			int[] intent = CollectionsKt.toIntArray(arrayList);
+			((Intent) this.secondary).putExtra("android-support-nav:controller:deepLinkIds", intent);
+			((Intent) this.secondary).putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", intent2);
 
-			TaskStack taskStack = new TaskStack((Context) first);
+			TaskStack taskStack = new TaskStack((Context) primary);
 			// The stack gets a copy, and every intent in it then carries the original as an extra.
-			taskStack.addWithParentStack(new Intent((Intent) this.second));
+			taskStack.addWithParentStack(new Intent((Intent) this.secondary));
 			int sizeIntent = taskStack.intents.size();
 
 			int length3 = 0;
 			for ( int i = length3; i < sizeIntent; i++) {
 				Intent intent3 = (Intent) taskStack.intents.get(i);
 				if (intent3 != null) {
-					intent3.putExtra("android-support-nav:controller:deepLinkIntent", (Intent) this.second);
+					intent3.putExtra("android-support-nav:controller:deepLinkIntent", (Intent) this.secondary);
 				}
 			}
 			return taskStack;
@@ -401,18 +399,18 @@ public final class StateHolder implements com.google.android.gms.common.internal
     public final void onAdLoaded() {
         LogTree logger = Logging.logger;
         logger.tag("r");
-        logger.debug("recording ad impression on [%s]", (String) first);
-        ((NativeCustomFormatAd) fourth).recordImpression();
+        logger.debug("recording ad impression on [%s]", (String) primary);
+        ((NativeCustomFormatAd) quaternary).recordImpression();
     }
 
     @Override
     public final void onAdClicked() {
         LogTree logger = Logging.logger;
         logger.tag("r");
-        logger.debug("recording ad click on [%s]", (String) first);
-        Context c = (Context) this.second;
-        String adId = (String) first;
-        TemplateType t = ((TemplateType) third);
+        logger.debug("recording ad click on [%s]", (String) primary);
+        Context c = (Context) this.secondary;
+        String adId = (String) primary;
+        TemplateType t = ((TemplateType) tertiary);
 
         String stationId;
         // Depends on TemplateType declaration order: reordering its constants changes the reported
@@ -438,7 +436,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
         bundle.putString("content_type", Analytics.normalize(stationId));
         // The analytics event is logged before the click is forwarded to the ad.
         Analytics.logEvent(c, "sponsored_tap", bundle);
-        ((NativeCustomFormatAd) fourth).performClick((String) first);
+        ((NativeCustomFormatAd) quaternary).performClick((String) primary);
     }
 
     /**
@@ -447,7 +445,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
     @Override
     public final void onConnectionSuspended(int i) {
         try {
-            ((LinkedBlockingQueue<m1_2>) fourth).put(buildFailureResult());
+            ((LinkedBlockingQueue<m1_2>) quaternary).put(buildFailureResult());
         } catch (InterruptedException ignored) {
         }
     }
@@ -458,13 +456,13 @@ public final class StateHolder implements com.google.android.gms.common.internal
         try {
             // Either exception leaves gassInterface null, and the whole request block below is
             // skipped.
-            gassInterface = ((x5_2) first).c();
+            gassInterface = ((x5_2) primary).c();
         } catch (IllegalStateException | DeadObjectException ignored) {
         }
 
         if (gassInterface != null) {
             try {
-                zzhi parcelable = new zzhi((String) second, (String) third);
+                zzhi parcelable = new zzhi((String) secondary, (String) tertiary);
                 Parcel request = gassInterface.h1();
                 // The leading 1 marks a non-null parcelable. Likewise, a 0 read from the reply
                 // means null.
@@ -476,22 +474,22 @@ public final class StateHolder implements com.google.android.gms.common.internal
                 // A null reply makes this call throw. The catch below then queues the fallback
                 // result instead.
                 m1_2 buildFailureResult = parcelable2.zza();
-                ((LinkedBlockingQueue<m1_2>) fourth).put(buildFailureResult);
+                ((LinkedBlockingQueue<m1_2>) quaternary).put(buildFailureResult);
             } catch (Throwable th) {
                 // If even the fallback cannot be queued, other than by interruption, the client is
                 // disconnected and the thread quit before rethrowing.
                 try {
-                    ((LinkedBlockingQueue<m1_2>) fourth).put(buildFailureResult());
+                    ((LinkedBlockingQueue<m1_2>) quaternary).put(buildFailureResult());
                 } catch (InterruptedException ignored) {
                 } catch (Throwable th2) {
                     disconnectClient();
-                    ((HandlerThread) fifth).quit();
+                    ((HandlerThread) quinary).quit();
                     throw th2;
                 }
             }
             // Normal path: disconnect and stop the thread once one result has been queued.
             disconnectClient();
-            ((HandlerThread) fifth).quit();
+            ((HandlerThread) quinary).quit();
         }
     }
 
@@ -501,7 +499,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         try {
-            ((LinkedBlockingQueue<m1_2>) fourth).put(buildFailureResult());
+            ((LinkedBlockingQueue<m1_2>) quaternary).put(buildFailureResult());
         } catch (InterruptedException ignored) {
         }
     }
@@ -510,9 +508,9 @@ public final class StateHolder implements com.google.android.gms.common.internal
      * Disconnect only when connected or still connecting.
      */
     public final void disconnectClient() {
-        f_2 client = (x5_2) first;
-        if (client != null && (client.isConnected() || ((x5_2) first).isConnecting())) {
-            ((x5_2) first).disconnect();
+        BaseGmsClient client = (x5_2) primary;
+        if (client != null && (client.isConnected() || ((x5_2) primary).isConnecting())) {
+            ((x5_2) primary).disconnect();
         }
     }
 
@@ -533,9 +531,9 @@ public final class StateHolder implements com.google.android.gms.common.internal
             case 24:
                 return getContentLayout();
             case 25:
-                return ((ShimmerFrameLayout) first);
+                return ((ShimmerFrameLayout) primary);
             case 26:
-                return ((View) first);
+                return ((View) primary);
             case 27:
                 return getContentLayout();
 
@@ -543,10 +541,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
                 AppBarLayout appBarLayout = null;
                 switch (this.kind) {
                     case 28:
-                        appBarLayout = ((AppBarLayout) first);
+                        appBarLayout = ((AppBarLayout) primary);
                         return appBarLayout;
                     default:
-                        appBarLayout = ((AppBarLayout) first);
+                        appBarLayout = ((AppBarLayout) primary);
                         return appBarLayout;
                 }
             }
@@ -554,10 +552,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
                 AppBarLayout appBarLayout = null;
                 switch (this.kind) {
                     case 28:
-                        appBarLayout = ((AppBarLayout) first);
+                        appBarLayout = ((AppBarLayout) primary);
                         return appBarLayout;
                     default:
-                        appBarLayout = ((AppBarLayout) first);
+                        appBarLayout = ((AppBarLayout) primary);
                         return appBarLayout;
                 }
             }
@@ -569,9 +567,9 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
         switch (this.kind) {
             case 24:
-                return ((ConstraintLayout) first);
+                return ((ConstraintLayout) primary);
             default:
-                return ((ConstraintLayout) first);
+                return ((ConstraintLayout) primary);
         }
     }
 
@@ -581,10 +579,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
             case 2:
 
                 StringBuilder builder = new StringBuilder("[");
-                NodeState node = (NodeState) fifth;
-                // The LayoutNode constructor sets fourth and fifth to the same node, so a fresh
+                NodeState node = (NodeState) quinary;
+                // The LayoutNode constructor sets quaternary and quinary to the same node, so a fresh
                 // holder prints "[]".
-                if (node == (NodeState) fourth) {
+                if (node == (NodeState) quaternary) {
                     builder.append("]");
                 } else {
                     label:
@@ -592,11 +590,11 @@ public final class StateHolder implements com.google.android.gms.common.internal
                         if (node == null) {
                             break label;
                         }
-                        if (node == (NodeState) fourth) {
+                        if (node == (NodeState) quaternary) {
                             break;
                         }
                         builder.append(String.valueOf(node));
-                        if ((NodeState) fourth == null) {
+                        if ((NodeState) quaternary == null) {
                             builder.append("]");
                             break;
                         }
@@ -612,89 +610,89 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
     public StateHolder(Context context) {
         kind = 3;
-        this.first = context;
+        this.primary = context;
         // An Activity targets its own class; other contexts use the package launch intent. An
         // empty Intent is the fallback when the package has none.
-        Intent intent = first instanceof Activity ? new Intent((Context) first, ((Context) first).getClass()) : ((Context) first).getPackageManager().getLaunchIntentForPackage(((Context) first).getPackageName());
+        Intent intent = primary instanceof Activity ? new Intent((Context) primary, ((Context) primary).getClass()) : ((Context) primary).getPackageManager().getLaunchIntentForPackage(((Context) primary).getPackageName());
         if (intent == null) {
             intent = new Intent();
         }
         // The deep link always starts a new task and clears any existing one.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        this.second = intent;
-        this.fourth = new ArrayList();
+        this.secondary = intent;
+        this.quaternary = new ArrayList();
     }
 
     /**
-     * Token variant: first is the lock for the cached token in fifth, which starts null.
+     * Token variant: primary is the lock for the cached token in quinary, which starts null.
      */
     public StateHolder(com.google.android.play.core.appupdate.f_2 appUpdateManagerFactory, ChannelRegistry channelRegistry) {
         j0_2 clock = j0_2.d;
         kind = 17;
-        this.first = new Object();
-        this.second = appUpdateManagerFactory;
-        this.third = channelRegistry;
-        this.fourth = clock;
+        this.primary = new Object();
+        this.secondary = appUpdateManagerFactory;
+        this.tertiary = channelRegistry;
+        this.quaternary = clock;
     }
 
     public StateHolder(LayoutNode layoutNode) {
         kind = 2;
-        this.first = layoutNode;
-        OutlineWrapper wrapper = new OutlineWrapper((LayoutNode) first);
-        this.second = wrapper;
-        this.third = wrapper;
-        this.fifth = this.fourth = wrapper.head;
+        this.primary = layoutNode;
+        OutlineWrapper wrapper = new OutlineWrapper((LayoutNode) primary);
+        this.secondary = wrapper;
+        this.tertiary = wrapper;
+        this.quinary = this.quaternary = wrapper.head;
     }
 
     public StateHolder(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i)
     {
         kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
-        this.fifth = obj5;
+        this.primary = obj;
+        this.secondary = obj2;
+        this.tertiary = obj3;
+        this.quaternary = obj4;
+        this.quinary = obj5;
     }
 
     public StateHolder(ECPrivateKey ecPrivateKey, byte[] bArr, String str, KeyProvider keyProvider) {
         kind = 9;
-        this.first = ecPrivateKey;
-        this.second = new u3_2(ecPrivateKey, 11);
-        this.fourth = bArr;
-        this.third = str;
-        this.fifth = keyProvider;
+        this.primary = ecPrivateKey;
+        this.secondary = new u3_2(ecPrivateKey, 11);
+        this.quaternary = bArr;
+        this.tertiary = str;
+        this.quinary = keyProvider;
     }
 
     public StateHolder(Event event, int i) {
         kind = 10;
-        this.first = event.timestamp;
-        this.second = event.type;
-        this.third = event.app;
-        this.fourth = event.device;
-        this.fifth = event.log;
+        this.primary = event.timestamp;
+        this.secondary = event.type;
+        this.tertiary = event.app;
+        this.quaternary = event.device;
+        this.quinary = event.log;
     }
 
     public StateHolder(ExecutionRecord record, int i) {
         kind = 11;
-        this.first = record.execution;
-        this.second = record.customValues;
-        this.third = record.internalValues;
-        this.fourth = record.background;
-        this.fifth = record.uiOrientation;
+        this.primary = record.execution;
+        this.secondary = record.customValues;
+        this.tertiary = record.internalValues;
+        this.quaternary = record.background;
+        this.quinary = record.uiOrientation;
     }
 
     /**
-     * History variant: fourth holds timed tag entries and fifth timed attribute entries.
+     * History variant: quaternary holds timed tag entries and quinary timed attribute entries.
      * queueTagUpdates, queueAttributeUpdates and the collectors lock on these lists.
      */
     public StateHolder(ChannelRegistry channelRegistry, ProfileSource eventFeed) {
         j0_2 clock = j0_2.d;
         kind = 18;
-        this.fourth = new ArrayList();
-        this.fifth = new ArrayList();
-        this.second = channelRegistry;
-        this.third = eventFeed;
-        this.first = clock;
+        this.quaternary = new ArrayList();
+        this.quinary = new ArrayList();
+        this.secondary = channelRegistry;
+        this.tertiary = eventFeed;
+        this.primary = clock;
     }
 
     /**
@@ -705,32 +703,32 @@ public final class StateHolder implements com.google.android.gms.common.internal
     public StateHolder(ChannelRegistry channelRegistry, ProfileSource eventFeed, StateHolder anaReq, NamedStore durableState) {
         j0_2 clock = j0_2.d;
         kind = 19;
-        this.third = channelRegistry;
-        this.fifth = eventFeed;
-        this.second = anaReq;
-        this.first = durableState;
-        this.fourth = clock;
-        ((List) ((ChannelRegistry) anaReq.second).tagRegistrar.first).add(new TagUpdate(anaReq, 0));
-        ((List) ((ChannelRegistry) anaReq.second).attributeRegistrar.fourth).add(new AttributeUpdate(anaReq, 0));
-        ((ProfileSource) anaReq.third).tagListeners.add(new TagUpdate(anaReq, 1));
-        ((ProfileSource) anaReq.third).attributeListeners.add(new AttributeUpdate(anaReq, 1));
-        ((ProfileSource) anaReq.third).destinationListeners.add(new DestinationListener(anaReq));
+        this.tertiary = channelRegistry;
+        this.quinary = eventFeed;
+        this.secondary = anaReq;
+        this.primary = durableState;
+        this.quaternary = clock;
+        ((List) ((ChannelRegistry) anaReq.secondary).tagRegistrar.primary).add(new TagUpdate(anaReq, 0));
+        ((List) ((ChannelRegistry) anaReq.secondary).attributeRegistrar.quaternary).add(new AttributeUpdate(anaReq, 0));
+        ((ProfileSource) anaReq.tertiary).tagListeners.add(new TagUpdate(anaReq, 1));
+        ((ProfileSource) anaReq.tertiary).attributeListeners.add(new AttributeUpdate(anaReq, 1));
+        ((ProfileSource) anaReq.tertiary).destinationListeners.add(new DestinationListener(anaReq));
     }
 
     /**
      * Starts a dedicated HandlerThread whose looper runs the client callbacks, then connects at
-     * once. Each outcome is delivered as an m1_2 on the fourth queue.
+     * once. Each outcome is delivered as an m1_2 on the quaternary queue.
      */
     public StateHolder(Context context, String packageName, String version) {
         kind = 8;
-        this.second = packageName;
-        this.third = version;
+        this.secondary = packageName;
+        this.tertiary = version;
         HandlerThread thread = new HandlerThread("GassClient");
-        this.fifth = thread;
+        this.quinary = thread;
         thread.start();
-        this.first = new x5_2(context, ((HandlerThread) fifth).getLooper(), this, this);
-        this.fourth = new LinkedBlockingQueue<>();
-        ((x5_2) first).checkAvailabilityAndConnect();
+        this.primary = new x5_2(context, ((HandlerThread) quinary).getLooper(), this, this);
+        this.quaternary = new LinkedBlockingQueue<>();
+        ((x5_2) primary).checkAvailabilityAndConnect();
     }
 
     /**
@@ -739,65 +737,65 @@ public final class StateHolder implements com.google.android.gms.common.internal
      */
     public StateHolder(TagGroupClient tagGroupClient, QueueHolder queue) {
         kind = 22;
-        this.first = new CopyOnWriteArrayList();
-        this.second = new Object();
-        this.third = tagGroupClient;
-        this.fourth = queue;
+        this.primary = new CopyOnWriteArrayList();
+        this.secondary = new Object();
+        this.tertiary = tagGroupClient;
+        this.quaternary = queue;
         queue.acquire();
     }
 
 	/**
-	 * Attribute variant: first is the lock, second the API, third the batch queue and fourth the
-	 * observers. The channel id in fifth starts null.
+	 * Attribute variant: primary is the lock, secondary the API, tertiary the batch queue and quaternary
+	 * the observers. The channel id in quinary starts null.
 	 */
 	public StateHolder(AttributeApi attributeApi, QueueHolder queue) {
         kind = 20;
-        this.first = new Object();
-		this.fourth = new CopyOnWriteArrayList();
-		this.second = attributeApi;
-		this.third = queue;
+        this.primary = new Object();
+		this.quaternary = new CopyOnWriteArrayList();
+		this.secondary = attributeApi;
+		this.tertiary = queue;
 	}
 
-	public StateHolder(AirshipRuntime airshipRuntime, ChannelRegistry channelRegistry) {
+	public StateHolder(AirshipRuntimeConfig airshipRuntime, ChannelRegistry channelRegistry) {
 		this(new com.google.android.play.core.appupdate.f_2(airshipRuntime), channelRegistry);
 		kind = 17;
 	}
 
     /**
-     * Room variant: second and third are insert adapters, fourth and fifth delete-or-update
-     * adapters. All share the database in first.
+     * Room variant: secondary and tertiary are insert adapters, quaternary and quinary
+     * delete-or-update adapters. All share the database in primary.
      */
     public StateHolder(RoomDatabase database) {
         kind = 0;
-        this.first = database;
-        this.second = new EntityInsertAdapter(database, 0);
-        this.third = new EntityInsertAdapter(database, 1);
-        this.fourth = new EntityDeleteOrUpdateAdapter(this, database, 0);
-        this.fifth = new EntityDeleteOrUpdateAdapter(this, database, 1);
+        this.primary = database;
+        this.secondary = new EntityInsertAdapter(database, 0);
+        this.tertiary = new EntityInsertAdapter(database, 1);
+        this.quaternary = new EntityDeleteOrUpdateAdapter(this, database, 0);
+        this.quinary = new EntityDeleteOrUpdateAdapter(this, database, 1);
     }
 
     public StateHolder(Client client, Listener listener) {
         kind = 16;
-        this.second = client;
-        this.first = listener;
+        this.secondary = client;
+        this.primary = listener;
     }
 
     /**
      * The graph comes from the controller; without one, buildDeepLink refuses to build.
      */
-    public StateHolder(NavigationController controller) {
-        this(controller.context);
+    public StateHolder(NavController controller) {
+        this(controller.getContext());
         kind = 3;
-        this.third = controller.getGraph();
+        this.tertiary = controller.getGraph();
     }
 
     public StateHolder(Connection service, SessionCallback callback, ComponentName componentName) {
         kind = 1;
-        this.first = new Object();
-        this.second = service;
-        this.third = callback;
-        this.fourth = componentName;
-        this.fifth = null;
+        this.primary = new Object();
+        this.secondary = service;
+        this.tertiary = callback;
+        this.quaternary = componentName;
+        this.quinary = null;
     }
 
     public StateHolder(ChannelRegistry channelRegistry, ProfileSource eventFeed, NamedStore durableState) {
@@ -807,11 +805,11 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
     public StateHolder(SponsoredAdLoader adLoader, String adId, Context context, TemplateType templateType, NativeCustomFormatAd ad) {
         kind = 23;
-        this.fifth = adLoader;
-        this.first = adId;
-        this.second = context;
-        this.third = templateType;
-        this.fourth = ad;
+        this.quinary = adLoader;
+        this.primary = adId;
+        this.secondary = context;
+        this.tertiary = templateType;
+        this.quaternary = ad;
     }
 
     public StateHolder(Event event) {
@@ -825,14 +823,14 @@ public final class StateHolder implements com.google.android.gms.common.internal
     }
 
 	/**
-	 * Variant 20 guards the channel id with first; other variants use second. Each matches the
+	 * Variant 20 guards the channel id with primary; other variants use secondary. Each matches the
 	 * lock its upload method reads under.
 	 */
 	public final void setChannel(String channelId) {
 		switch (this.kind) {
 			case 20:
-				synchronized (first) {
-					fifth = channelId;
+				synchronized (primary) {
+					quinary = channelId;
 				}
 				return;
 			default:
@@ -849,10 +847,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	public final void applyUpdates(List list) {
         switch (this.kind) {
             case 20:
-                ((QueueHolder) (third)).add(list);
+                ((QueueHolder) (tertiary)).add(list);
 				return;
 			default: {
-				QueueHolder updateHandler = (QueueHolder) fourth;
+				QueueHolder updateHandler = (QueueHolder) quaternary;
 				updateHandler.getClass();
 				if (list.isEmpty()) {
 					return;
@@ -875,7 +873,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	 */
 	public final List collectAudienceData() {
 
-        ((j0_2) fourth).getClass();
+        ((j0_2) quaternary).getClass();
         long currentTime = System.currentTimeMillis();
         // Only entries from the last 10 minutes are kept.
         long staleTime = currentTime - 600000L;
@@ -883,19 +881,19 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
         ArrayList result = new ArrayList();
 
-        StateHolder history = (StateHolder) second;
+        StateHolder history = (StateHolder) secondary;
         ArrayList recent;
         // Locks the same list that queueTagUpdates appends to, so the scan never runs during an
         // append.
-        synchronized ((List) history.fourth) {
-            recent = filterRecentEntries(staleTime, (List) history.fourth);
+        synchronized ((List) history.quaternary) {
+            recent = filterRecentEntries(staleTime, (List) history.quaternary);
         }
         result.addAll(recent);
 
-        result.addAll(((ProfileSource) fifth).getPendingTags());
-        result.addAll(((ChannelRegistry) third).tagRegistrar.getPending());
+        result.addAll(((ProfileSource) quinary).getPendingTags());
+        result.addAll(((ChannelRegistry) tertiary).tagRegistrar.getPending());
 
-        ChannelRegistry channelRegistry = (ChannelRegistry) third;
+        ChannelRegistry channelRegistry = (ChannelRegistry) tertiary;
         // Device tags are added only when tag registration is enabled. They are copied into a new
         // set under the "device" group.
         if (channelRegistry.tagRegistrationEnabled) {
@@ -912,21 +910,21 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	public final ArrayList collectRecentItems() {
 		ArrayList arrayList = new ArrayList<>();
 
-		StateHolder clockRef = (StateHolder) second;
+		StateHolder clockRef = (StateHolder) secondary;
 
-		((j0_2) fourth).getClass();
+		((j0_2) quaternary).getClass();
 		long now = System.currentTimeMillis();
 		// Only entries from the last 10 minutes are kept.
 		long cutoff = now - 600000L;
 
 		ArrayList recent;
-		synchronized ((List) clockRef.fifth) {
-			recent = filterRecentEntries(cutoff, (List) clockRef.fifth);
+		synchronized ((List) clockRef.quinary) {
+			recent = filterRecentEntries(cutoff, (List) clockRef.quinary);
 		}
 		arrayList.addAll(recent);
 
-		arrayList.addAll(((ProfileSource) fifth).getPendingAttributes());
-		arrayList.addAll(((ChannelRegistry) third).attributeRegistrar.getPending());
+		arrayList.addAll(((ProfileSource) quinary).getPendingAttributes());
+		arrayList.addAll(((ChannelRegistry) tertiary).attributeRegistrar.getPending());
 		return RecordEntry.collapse(arrayList);
 	}
 
@@ -939,10 +937,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
 				// Snapshot the head batch and channel id under the lock, so the network call below
 				// runs without holding it.
-				synchronized (first) {
-					((QueueHolder) third).acquire();
-					pendingUpdates = (List) ((QueueHolder) third).peek();
-					channelId = (String) fifth;
+				synchronized (primary) {
+					((QueueHolder) tertiary).acquire();
+					pendingUpdates = (List) ((QueueHolder) tertiary).peek();
+					channelId = (String) quinary;
 				}
 
 				// No channel id or nothing pending counts as success, and isSuccess stays true.
@@ -950,7 +948,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 					failed: {
 						ApiResponse response;
 						try {
-							response = ((AttributeApi) second).update(channelId, pendingUpdates);
+							response = ((AttributeApi) secondary).update(channelId, pendingUpdates);
 						} catch (RequestException ex) {
 							Logs.error(ex, "Failed to update attributes");
 							break failed;
@@ -967,7 +965,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 								Logs.warn("Dropping attributes %s due to error: %s message: %s",
 										pendingUpdates, status, response.body);
 							} else {
-								for (AttributeObserver observer : (List<AttributeObserver>) fourth) {
+								for (AttributeObserver observer : (List<AttributeObserver>) quaternary) {
 									AttributeUpdate listener = (AttributeUpdate) observer;
 									switch (listener.kind) {
 										case 0:
@@ -985,9 +983,9 @@ public final class StateHolder implements com.google.android.gms.common.internal
 							// head or channel may have changed meanwhile. Removing only on a match
 							// keeps a newer batch, or one meant for another channel, from being
 							// dropped unsent.
-							synchronized (first) {
-								if (pendingUpdates.equals(((QueueHolder) third).peek()) && channelId.equals((String) fifth)) {
-									((QueueHolder) third).remove();
+							synchronized (primary) {
+								if (pendingUpdates.equals(((QueueHolder) tertiary).peek()) && channelId.equals((String) quinary)) {
+									((QueueHolder) tertiary).remove();
 								}
 								return isSuccess;
 							}
@@ -1011,83 +1009,83 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	 */
 	public final Event buildEvent() {
         String missing = "";
-        if ((Long) this.first == null) {
+        if ((Long) this.primary == null) {
             missing = " timestamp";
         }
-        if ((String) this.second == null) {
+        if ((String) this.secondary == null) {
             missing = missing.concat(" type");
         }
-        if ((App) this.third == null) {
+        if ((App) this.tertiary == null) {
             missing = StringFormatter.join(missing, " app");
         }
-        if ((Device) this.fourth == null) {
+        if ((Device) this.quaternary == null) {
             missing = StringFormatter.join(missing, " device");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-		return new Event((Long) this.first, (String) this.second, (App) this.third, (Device) this.fourth, (Log) this.fifth);
+		return new Event((Long) this.primary, (String) this.secondary, (App) this.tertiary, (Device) this.quaternary, (Log) this.quinary);
     }
 
 	/**
-	 * Only the third slot is optional here; the other four are required.
+	 * Only the tertiary slot is optional here; the other four are required.
 	 */
 	public final Frame buildFrame() {
         String missing = "";
-        if ((Long) this.first == null) {
+        if ((Long) this.primary == null) {
             missing = " pc";
         }
-        if ((String) this.second == null) {
+        if ((String) this.secondary == null) {
             missing = missing.concat(" symbol");
         }
-        if ((Long) this.fourth == null) {
+        if ((Long) this.quaternary == null) {
             missing = StringFormatter.join(missing, " offset");
         }
-        if ((Integer) this.fifth == null) {
+        if ((Integer) this.quinary == null) {
             missing = StringFormatter.join(missing, " importance");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-		return new Frame((Long) this.first, (String) this.second, (String) this.third, (Long) this.fourth, (Integer) this.fifth);
+		return new Frame((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.quinary);
     }
 
 	/**
-	 * The second and fourth slots are optional.
+	 * The secondary and quaternary slots are optional.
 	 */
 	public final ExceptionRecord buildException() {
         String missing = "";
-        if ((String) this.first == null) {
+        if ((String) this.primary == null) {
             missing = " type";
         }
-        if ((Binaries) this.third == null) {
+        if ((Binaries) this.tertiary == null) {
             missing = missing.concat(" frames");
         }
-        if ((Integer) this.fifth == null) {
+        if ((Integer) this.quinary == null) {
             missing = StringFormatter.join(missing, " overflowCount");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-		return new ExceptionRecord((String) this.first, (String) this.second, (Binaries) this.third, (SignalInfo) this.fourth, (Integer) this.fifth);
+		return new ExceptionRecord((String) this.primary, (String) this.secondary, (Binaries) this.tertiary, (SignalInfo) this.quaternary, (Integer) this.quinary);
     }
 
 	/**
-	 * Only signal and binaries are required; the first three slots may be null.
+	 * Only signal and binaries are required; the primary, secondary and tertiary slots may be null.
 	 */
 	public final EventSignal buildSignal() {
         String missing = "";
-		if ((Signal) fourth == null) {
+		if ((Signal) quaternary == null) {
             missing = " signal";
         }
-		if ((Binaries) fifth == null) {
+		if ((Binaries) quinary == null) {
             missing = missing.concat(" binaries");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-		return new EventSignal((Binaries) first, (SignalInfo) second, (Process) third, (Signal) fourth, (Binaries)
-				fifth);
+		return new EventSignal((Binaries) primary, (SignalInfo) secondary, (Process) tertiary, (Signal) quaternary, (Binaries)
+				quinary);
 	}
 
 	/**
@@ -1095,28 +1093,28 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	 */
 	public final ExecutionRecord buildExecution() {
         String missing = "";
-        if ((Execution) this.first == null) {
+        if ((Execution) this.primary == null) {
             missing = " execution";
         }
-        if ((Integer) this.fifth == null) {
+        if ((Integer) this.quinary == null) {
             missing = missing.concat(" uiOrientation");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new ExecutionRecord((Execution) this.first, (Binaries) this.second, (Binaries) this.third, (Boolean) this.fourth, (Integer) this.fifth);
+        return new ExecutionRecord((Execution) this.primary, (Binaries) this.secondary, (Binaries) this.tertiary, (Boolean) this.quaternary, (Integer) this.quinary);
     }
 
 	/**
 	 * No checks: null slots are passed through.
 	 */
 	public final Record buildRecord() {
-		return new Record((String) first, (String) second, (String) third, (Level) fourth, (Kind) fifth);
+		return new Record((String) primary, (String) secondary, (String) tertiary, (Level) quaternary, (Kind) quinary);
 	}
 
     private void setChannelId(String str) {
-        synchronized (second) {
-            this.fifth = str;
+        synchronized (secondary) {
+            this.quinary = str;
         }
     }
 
@@ -1127,10 +1125,10 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			TagGroup tagGroup;
 			String channelId;
 
-			synchronized (second) {
-				((QueueHolder) fourth).acquire();
-				tagGroup = (TagGroup) ((QueueHolder) fourth).peek();
-				channelId = (String) fifth;
+			synchronized (secondary) {
+				((QueueHolder) quaternary).acquire();
+				tagGroup = (TagGroup) ((QueueHolder) quaternary).peek();
+				channelId = (String) quinary;
 			}
 
 			if (ErrorLogger.isEmpty(channelId) || tagGroup == null) {
@@ -1139,7 +1137,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
 			ApiResponse response;
 			try {
-				response = ((TagGroupClient) third).update(channelId, tagGroup);
+				response = ((TagGroupClient) tertiary).update(channelId, tagGroup);
 			} catch (RequestException ex) {
 				Logs.error(ex, "Failed to update tag groups");
 				return false;
@@ -1158,7 +1156,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			if (status / 100 == 4) {
 				Logs.warn("Dropping tag group update %s due to error: %s message: %s", tagGroup, status, response.body);
 			} else {
-				for (ListenerEntry entry : (List<ListenerEntry>) first) {
+				for (ListenerEntry entry : (List<ListenerEntry>) primary) {
 					List updates = Collections.singletonList(tagGroup);
 					TagUpdate listener = (TagUpdate) entry;
 					switch (listener.kind) {
@@ -1174,34 +1172,34 @@ public final class StateHolder implements com.google.android.gms.common.internal
 
 			// Same re-check as in uploadPending: the head is removed only if it is still the group
 			// that was sent and the channel id is unchanged.
-			synchronized (second) {
-				TagGroup currentTagGroup = (TagGroup) ((QueueHolder) fourth).peek();
-				if (tagGroup.equals(currentTagGroup) && channelId.equals((String) fifth)) {
-					((QueueHolder) fourth).remove();
+			synchronized (secondary) {
+				TagGroup currentTagGroup = (TagGroup) ((QueueHolder) quaternary).peek();
+				if (tagGroup.equals(currentTagGroup) && channelId.equals((String) quinary)) {
+					((QueueHolder) quaternary).remove();
 				}
 			}
 		}
 	}
 
 	public final String generateToken() throws AuthException {
-		String channel = ((ChannelRegistry) third).getId();
+		String channel = ((ChannelRegistry) tertiary).getId();
 		if (channel == null) {
 			throw new AuthException("Unable to create token, channel not created");
 		}
 
 		String validToken = null;
-		synchronized (first) {
+		synchronized (primary) {
 
 			// A cached token is reused only while the current time is before its expiration and it
 			// was issued for the current channel id. Otherwise a new one is requested outside the
 			// lock.
-			if (fifth != null) {
-				((j0_2) fourth).getClass();
+			if (quinary != null) {
+				((j0_2) quaternary).getClass();
 				long currentTime = System.currentTimeMillis();
-				long expiry = ((AuthToken) fifth).expiration;
+				long expiry = ((AuthToken) quinary).expiration;
 
-				if (currentTime < expiry && ErrorLogger.areEqual(channel, ((AuthToken) fifth).identifier)) {
-					validToken = ((AuthToken) fifth).token;
+				if (currentTime < expiry && ErrorLogger.areEqual(channel, ((AuthToken) quinary).identifier)) {
+					validToken = ((AuthToken) quinary).token;
 				}
 			}
 		}
@@ -1211,7 +1209,7 @@ public final class StateHolder implements com.google.android.gms.common.internal
 		}
 
 		try {
-			ApiResponse response = ((com.google.android.play.core.appupdate.f_2) second).D(channel);
+			ApiResponse response = ((com.google.android.play.core.appupdate.f_2) secondary).D(channel);
 
 			// A missing result or an unsuccessful response becomes an AuthException, and so does a
 			// RequestException. The new token is cached before it is returned.
@@ -1227,19 +1225,19 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	}
 
 	public final void setAuthToken(AuthToken authToken) {
-		synchronized (first) {
-			fifth = authToken;
+		synchronized (primary) {
+			quinary = authToken;
 		}
 	}
 
 	/**
-	 * The audience key comes from the third slot's Callable, and its failure becomes a
+	 * The audience key comes from the tertiary slot's Callable, and its failure becomes a
 	 * RequestException. Any Throwable, checked or not, is rethrown undeclared.
 	 */
 	public final ApiResponse updateSubscriptionLists(String channelId, List requests) {
 		try {
-			UrlBuilder urlBuilder = ((AirshipRuntime) first).getUrls().deviceUrl();
-			urlBuilder.appendPath((String) fifth);
+			UrlBuilder urlBuilder = ((AirshipRuntimeConfig) primary).getUrls().deviceUrl();
+			urlBuilder.appendPath((String) quinary);
 			Uri apiUrl = urlBuilder.build();
 
 			ArrayList listMutations = new ArrayList<>(requests.size());
@@ -1248,30 +1246,30 @@ public final class StateHolder implements com.google.android.gms.common.internal
 			}
 
 			SubscriptionLists subscriptionLists = new SubscriptionLists(listMutations);
-			com.bumptech.glide.i_2 builder = JsonPayload.builder();
+			com.bumptech.glide.i_2 builder = JsonMap.newBuilder();
 			String ifm;
 			try {
-				ifm = (String) ((Callable) third).call();
+				ifm = (String) ((Callable) tertiary).call();
 			} catch (Exception e) {
 				throw new RequestException("Audience exception", e);
 			}
 			builder.d(ifm, channelId);
-			JsonPayload audienceSelector = builder.a();
+			JsonMap audienceSelector = builder.a();
 
-			com.bumptech.glide.i_2 bodyBuilder = JsonPayload.builder();
+			com.bumptech.glide.i_2 bodyBuilder = JsonMap.newBuilder();
 			bodyBuilder.e("subscription_lists", subscriptionLists);
 			bodyBuilder.e("audience", audienceSelector);
-			JsonPayload requestBody = bodyBuilder.a();
+			JsonMap requestBody = bodyBuilder.a();
 			Logs.verbose("Updating subscription lists for ID: %s with payload: %s", channelId, requestBody);
 
-			((RequestFactory) second).getClass();
+			((RequestFactory) secondary).getClass();
 			ApiRequest request = new ApiRequest();
 			request.method = "POST";
 			request.uri = apiUrl;
-			request.applyConfig((AirshipRuntime) first);
-			AirshipConfigOptions options = ((AirshipRuntime) first).configOptions;
-			String user = options.a;
-			String password = options.b;
+			request.applyConfig((AirshipRuntimeConfig) primary);
+			AirshipConfigOptions options = ((AirshipRuntimeConfig) primary).configOptions;
+			String user = options.appKey;
+			String password = options.appSecret;
 			request.user = user;
 			request.password = password;
 			request.setJsonBody(requestBody);
@@ -1286,11 +1284,11 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	 * Every entry in one call shares a single timestamp taken under the list lock.
 	 */
 	public static void queueAttributeUpdates(StateHolder history, List entries) {
-		synchronized ((List) history.fifth) {
-			((j0_2) history.first).getClass();
+		synchronized ((List) history.quinary) {
+			((j0_2) history.primary).getClass();
 			long creationTime = System.currentTimeMillis();
 			for (RecordEntry entry : (List<RecordEntry>) entries) {
-				((List) history.fifth).add(new TimedEntry(creationTime, entry));
+				((List) history.quinary).add(new TimedEntry(creationTime, entry));
 			}
 		}
 	}
@@ -1299,11 +1297,11 @@ public final class StateHolder implements com.google.android.gms.common.internal
 	 * Every group in one call shares a single timestamp taken under the list lock.
 	 */
 	public static void queueTagUpdates(StateHolder history, List pendingUpdates) {
-		synchronized ((List) history.fourth) {
-			((j0_2) history.first).getClass();
+		synchronized ((List) history.quaternary) {
+			((j0_2) history.primary).getClass();
 			long creationTime = System.currentTimeMillis();
 			for (TagGroup entry : (List<TagGroup>) pendingUpdates) {
-				((List) history.fourth).add(new TimedEntry(creationTime, entry));
+				((List) history.quaternary).add(new TimedEntry(creationTime, entry));
 			}
 		}
 	}
@@ -1330,13 +1328,13 @@ public final class StateHolder implements com.google.android.gms.common.internal
 		switch (this.kind) {
 			case 20: {
 				ArrayList result = new ArrayList<>();
-				for (List batch : (ArrayList<List>) ((QueueHolder) third).getAll()) {
+				for (List batch : (ArrayList<List>) ((QueueHolder) tertiary).getAll()) {
 					result.addAll(batch);
 				}
 				return result;
 			}
 			default:
-				return ((QueueHolder) fourth).getAll();
+				return ((QueueHolder) quaternary).getAll();
 		}
 	}
 

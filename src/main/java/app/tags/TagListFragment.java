@@ -15,7 +15,7 @@ import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
 
-import app.layout3.TagAdapter;
+import app.list.TagAdapter;
 
 import app.sync.StateHolder;
 
@@ -24,7 +24,7 @@ import app.tracking2.TrackableModule;
 import app.ui.fragments.ExpandableContentFragment;
 import app.ui.fragments.FragmentObserver;
 
-import app.ui.render.ViewState;
+import ui.listeners.StateListener;
 
 import ui.state.StatefulView;
 
@@ -125,7 +125,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
     }
 
     @Override
-    public void render(ViewState state) {
+    public void render(StateListener listener) {
         // not used
     }
 
@@ -265,7 +265,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
         }
 
         // Bound to the view lifecycle, so no results are delivered after the view is destroyed.
-        tagRepository.repository.getTagShortlistByConfig(tagLimit, tagType)
+        tagRepository.downloadRepository.getTagShortlistByConfig(tagLimit, tagType)
                 .observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
     }
 }

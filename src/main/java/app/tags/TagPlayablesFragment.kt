@@ -84,7 +84,7 @@ class TagPlayablesFragment : ModuleListFragment2() {
         // Without a display name, load the full tag by its system name and type
         val name = if (selectedTag.name.isNullOrBlank()) {
             val systemName = selectedTag.systemName
-            mTagListViewModel.repository.getTagOfType(
+            mTagListViewModel.downloadRepository.getTagOfType(
                 systemName,
                 selectedTag.type
             )
@@ -126,7 +126,7 @@ class TagPlayablesFragment : ModuleListFragment2() {
             tag("o")
             debug("getListByTag called with: tag = [%s]", selectedTag)
         }
-        observedData = mTagListViewModel.repository.getPlayablesByTag(selectedTag, carouselSize, number)
+        observedData = mTagListViewModel.downloadRepository.getPlayablesByTag(selectedTag, carouselSize, number)
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
         observedData?.observe(viewLifecycleOwner, Observer { result ->
             applyListData(result, true)

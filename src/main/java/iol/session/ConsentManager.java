@@ -48,6 +48,8 @@ public final class ConsentManager {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The pending consent update (debounced on changes of the TCF keys). */
     public Runnable view;
+    /** Kept here because SharedPreferences holds its listeners only weakly. */
+    private final PreferenceChangeListener prefsListener = new PreferenceChangeListener(this, 0);
 
     /** Whether events carry the consent string and TCF status (config "automaticProcess"). */
     public boolean autoProcess;
@@ -63,7 +65,7 @@ public final class ConsentManager {
         this.sender = new ConnectivityReceiver(type);
         this.prefs = application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         this.consentString = prefs.getString("IABTCF_TCString", null);
-        this.prefs.registerOnSharedPreferenceChangeListener(new PreferenceChangeListener(this, 0));
+        this.prefs.registerOnSharedPreferenceChangeListener(prefsListener);
     }
 
     public final void setUserId(String customerId) {

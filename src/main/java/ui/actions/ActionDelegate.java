@@ -19,7 +19,7 @@ import app.delegates.AdapterDelegate;
 
 import java.util.List;
 
-import app.compat.Drawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves every row; each row's DecoratableAction is stored as its view tag.
@@ -53,12 +53,12 @@ public final class ActionDelegate extends AdapterDelegate {
 
         textViewHolder.textView.setText(item.title);
 
-        final Drawable icon = Drawables.getDrawable(context, item.iconRes);
+        final Drawable icon = ContextCompat.getDrawable(context, item.iconRes);
         final DecoratableAction action = item.action;
         // The arrow shows only when the action asks for it; passing null clears an arrow left on a
         // recycled row.
         final Drawable arrow = action.hasArrow()
-                ? Drawables.getDrawable(context, R.drawable.ic_arrow_forward)
+                ? ContextCompat.getDrawable(context, R.drawable.ic_arrow_forward)
                 : null;
         textViewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(
                 icon, null, arrow, null

@@ -1,33 +1,28 @@
 package app.radio.ui;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.p_2;
 
 import app.di.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import analytics.event.FragmentSearchResultBinding;
 import callbacks.ContextualAction;
 import app.data.AppSettings;
 import deferred.DeferredCall;
 import distribution.StoreType;
-import app.bridge.Adapter;
-import app.bridge.ListFormatter;
 import app.core.MultiCaseLambda;
 import logging.Logger2;
 import logging.Logging;
 import app.review.SuccessListener;
 import store.StoreResolver;
-import tasks.Durations;
-import tasks.MultiHandlerTarget;
-import tasks.TaskResult;
-import updates.ComponentProvider;
-import updates.ServiceBinder;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Three tasks chosen by index: 0 hands task 2 to the executor, 1 checks the Google Play services
@@ -65,9 +60,9 @@ public final class MainActivityTask implements Runnable {
                 {
                     MainActivity mainActivity = this.activity;
                     Preconditions.checkParameter(mainActivity, "this$0");
-                    int duration = Durations.defaultValue;
-                    com.google.android.gms.common.c_2 googleApiAvailability = com.google.android.gms.common.c_2.d;
-                    int authStatus = googleApiAvailability.f(mainActivity);
+                    int duration = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+                    GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+                    int authStatus = googleApiAvailability.isGooglePlayServicesAvailable(mainActivity);
                     Logger2 logger2 = Logging.forest;
                     logger2.tag("a");
                     String str;
@@ -172,7 +167,7 @@ public final class MainActivityTask implements Runnable {
                     if (authStatus == 0) {
                         logger2.tag("a");
                         logger2.debug("GoogleApiAvailability resolved");
-                    } else if (authStatus != 9 && googleApiAvailability.g(authStatus)
+                    } else if (authStatus != 9 && googleApiAvailability.isUserResolvableError(authStatus)
                             && StoreResolver.detectStore(mainActivity) == StoreType.GOOGLE_PLAY) {
                         // The follow-up is posted to the main looper, so it runs on the main
                         // thread even though this task may run on the executor.
@@ -188,53 +183,16 @@ public final class MainActivityTask implements Runnable {
                     MainActivity mainActivity = this.activity;
                     Preconditions.checkParameter(mainActivity, "this$0");
                     ContextualAction updateCallback = new ContextualAction(mainActivity);
-                    AppSettings appSettings = mainActivity.getAppSettings();
+                    AppSettings appSettings = mainActivity.getPreferences();
                     // The activity is held weakly; if it has already been collected, the whole
                     // update check is skipped.
                     Context context = (MainActivity) ((WeakReference) updateCallback.reference).get();
                     if (context != null) {
-                        FragmentSearchResultBinding fragmentSearchResultBinding;
-                        // b_2.a is created lazily under the class lock, so concurrent runs build
-                        // it only once and then share it.
-                        synchronized (com.google.android.play.core.appupdate.b_2.class) {
-                            if (com.google.android.play.core.appupdate.b_2.a == null) {
-                                Adapter listFormatProvider = new Adapter((ListFormatter) null);
-                                Context applicationContext;
-                                // The application context is used; the activity context serves
-                                // only when getApplicationContext returns null.
-                                p_2 positionProvider = new p_2((applicationContext = context.getApplicationContext()) != null
-                                        ? applicationContext : context, 4);
-                                listFormatProvider.target = positionProvider;
-                                com.google.android.play.core.appupdate.b_2.a = new FragmentSearchResultBinding(positionProvider);
-                            }
-                            fragmentSearchResultBinding = com.google.android.play.core.appupdate.b_2.a;
-                        }
-                        com.google.android.play.core.appupdate.e_2 appUpdateManager = (com.google.android.play.core.appupdate.e_2) ((ComponentProvider) fragmentSearchResultBinding.provider)
-                                .provide();
+                        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
                         Preconditions.checkNotNullValue(appUpdateManager, "create(...)");
-                        String packageName = appUpdateManager.c.getPackageName();
-                        com.google.android.play.core.appupdate.l_2 appUpdateService = appUpdateManager.a;
-                        ServiceBinder binder = appUpdateService.a;
-                        TaskResult task;
-                        // Without a binder the task comes from l_2.c() instead of a service
-                        // request, and the success listener is still attached below.
-                        if (binder == null) {
-                            task = com.google.android.play.core.appupdate.l_2.c();
-                        } else {
-                            Object[] args = {packageName};
-                            com.google.android.play.core.appupdate.l_2.e.debug("requestUpdateInfo(%s)", args);
-                            MultiHandlerTarget taskCompletionSource = new MultiHandlerTarget();
-                            com.google.android.play.core.appupdate.h_2 h_2Var = new com.google.android.play.core.appupdate.h_2(appUpdateService,
-                                    taskCompletionSource, packageName, taskCompletionSource);
-                            com.google.android.play.core.appupdate.h_2 h_2Var2 = new com.google.android.play.core.appupdate.h_2(binder,
-                                    taskCompletionSource, taskCompletionSource, h_2Var, 2);
-                            // The request runs on the binder handler; its result arrives through
-                            // taskCompletionSource.task.
-                            binder.getHandler().post(h_2Var2);
-                            task = taskCompletionSource.task;
-                        }
+                        Task task = appUpdateManager.getAppUpdateInfo();
                         MultiCaseLambda onUpdateInfo = new MultiCaseLambda(updateCallback, appUpdateManager, appSettings, 5);
-                        task.addSuccessListener(new SuccessListener(onUpdateInfo, 0));
+                        task.addOnSuccessListener(new SuccessListener(onUpdateInfo, 0));
                     }
                     return;
                 }

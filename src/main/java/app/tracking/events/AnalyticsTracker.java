@@ -145,6 +145,30 @@ public abstract class AnalyticsTracker
         }
     }
 
+    /** The call log line of a tracking method without arguments. */
+    public static void logCallWithoutArgs(String methodName)
+    {
+        logCall(methodName);
+    }
+
+    /** The call log line of a tracking method, as logCall writes it. */
+    public static void traceCall(String methodName, Object... args)
+    {
+        logCall(methodName, args);
+    }
+
+    /** The app was opened from the home-screen widget, playing mediaIdentifier (null: none). */
+    public static void trackWidgetOpen(@Nullable Context context, @Nullable MediaIdentifier mediaIdentifier)
+    {
+        logCall("trackWidgetOpen", mediaIdentifier);
+
+        Bundle params = new Bundle();
+        if (mediaIdentifier != null) {
+            params.putString("stream_id", Analytics.truncate(mediaIdentifier.getSlug()));
+        }
+        Analytics.logEvent(context, "widget_open", params);
+    }
+
     /** The call log line of a tracking method, as logCall writes it. */
     public static void logMethod(String methodName, Object... args)
     {

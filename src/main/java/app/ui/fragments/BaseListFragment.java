@@ -20,7 +20,7 @@ public abstract class BaseListFragment<T extends UiListItem>
         SwipeDeleteCallback swipeCallback = helper.selectionAdapter;
         swipeCallback.useColorFilter = true;
         swipeCallback.iconVisible = false;
-        refreshList();
+        refreshAdapter();
     }
 
     /**

@@ -82,8 +82,8 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
                 if (header.view != null) {
                     // Scales the header relative to the collapsing offset
                     val scale = offset / header.headerHeight + 1.0f
-                    header.headerView.scaleX = scale
-                    header.headerView.scaleY = scale
+                    header.headerView?.scaleX = scale
+                    header.headerView?.scaleY = scale
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.ui.screen.FilterListener
  * The binding is valid only between onCreateView and onDestroyView. Both click listeners
  * dereference it.
  */
-abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener {
+abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener, IndexedClickHandler {
     var binding: StateHolder? = null
 
     abstract fun updateContent()
@@ -49,7 +49,7 @@ abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener {
     // Show All / Show Less update logic
     // ==========================
 
-    fun onShowAllClicked(v: View) {
+    override fun onShowAllClicked(v: View) {
         Logging.logger.debug(
             "showAll called on [%s]",
             javaClass.simpleName

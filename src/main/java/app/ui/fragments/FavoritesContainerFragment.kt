@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import app.viewmodel.FavoritesViewModel
-import app.review.FragmentDataObserver
+import app.review.LiveDataDispatcher as FragmentDataObserver
 import app.di.AppComponentImpl
 import app.data.AppSettings
 import app.viewmodel.ContentViewModel
@@ -13,7 +13,7 @@ import logging.Logging
 
 class FavoritesContainerFragment : DefaultModuleKeyHandler() {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: FavoritesViewModel
     /**

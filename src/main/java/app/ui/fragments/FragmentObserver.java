@@ -103,7 +103,7 @@ public final class FragmentObserver implements Observer {
             case 4:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 List list = (List) obj;
-                int i4 = SearchFragment.DEFAULT_VALUE;
+                int i4 = SearchFragment.DEFAULT_FLAG;
                 Logger2 logger22 = Logging.logger;
                 logger22.setTag("t");
                 logger22.debug("onChanged called with: searchTerms = [%s]", list);

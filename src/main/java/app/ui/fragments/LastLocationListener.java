@@ -17,7 +17,7 @@ public final class LastLocationListener implements com.google.android.gms.tasks.
     public final void onSuccess(Object obj) {
         Location location = (Location) obj;
 
-        int i = LocalStationsFragment.DEFAULT_OFFSET;
+        int i = LocalStationsFragment.DEFAULT_CODE;
         logging.LogTree logger = logging.Logging.logger;
 
         logger.tag("u1");
@@ -29,7 +29,7 @@ public final class LastLocationListener implements com.google.android.gms.tasks.
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = LocalStationsFragment.DEFAULT_OFFSET;
+        int i = LocalStationsFragment.DEFAULT_CODE;
         logging.LogTree logger = logging.Logging.logger;
 
         logger.tag("u1");
@@ -40,7 +40,7 @@ public final class LastLocationListener implements com.google.android.gms.tasks.
 
     @Override
     public final void onCanceled() {
-        int i = LocalStationsFragment.DEFAULT_OFFSET;
+        int i = LocalStationsFragment.DEFAULT_CODE;
         logging.LogTree logger = logging.Logging.logger;
 
         logger.tag("u1");

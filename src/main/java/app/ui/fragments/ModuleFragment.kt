@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import de.calteto.android.data.screen.Module
-import app.review.FragmentDataObserver
+import app.review.LiveDataDispatcher as FragmentDataObserver
 import app.di.AppComponentImpl
 import app.data.AppSettings
 import app.viewmodel.ContentViewModel
@@ -18,7 +18,7 @@ class ModuleFragment : DefaultModuleKeyHandler() {
     private var observer: FragmentDataObserver? = null
     private var liveData: LiveData<*>? = null
 
-    companion object
+    companion object {}
 
 
     override fun injectDependencies(component: AppComponentImpl) {

@@ -14,7 +14,7 @@ import app.data.Resource
 
 class StationFavoritesFragment2 : ShowAllBaseFragment() {
 
-    companion object
+    companion object {}
 
 
     override fun showAllContent() {

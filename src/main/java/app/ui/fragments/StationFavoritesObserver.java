@@ -50,7 +50,7 @@ public final class StationFavoritesObserver
                 int defaultIndex = StationFavoritesFragment.DEFAULT_INDEX;
                 // Playback state goes straight to the adapter, so only its rows reflect the
                 // change.
-                fragment.adapter.updatePlaybackState( playbackState );
+                fragment.adapter.setPlaybackUpdate( playbackState );
                 break;
             }
         }

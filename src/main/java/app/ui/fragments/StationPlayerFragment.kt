@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import app.ads.AdPlacement
 import app.di.AppComponentImpl
-import app.di.toMediaIdentifier
+import extensions.mediaIdentifier
 import app.review.LiveDataDispatcher
 import app.sheet.ActionBottomSheet
 import app.ui.widget.AnimationEndListener
@@ -80,7 +80,7 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
                                    startAutoPlay: Boolean) {
         super.onNewItemSelected(mediaItem, startAutoPlay)
 
-        observePlayable(mediaItem.toMediaIdentifier())
+        observePlayable(mediaItem.mediaIdentifier)
     }
 
     public override fun refreshFullScreenView(triggerAutoPlay: Boolean) {

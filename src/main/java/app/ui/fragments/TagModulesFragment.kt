@@ -18,7 +18,7 @@ class TagModulesFragment : DefaultModuleKeyHandler() {
     private lateinit var type: PlayableType
     private var userInterestsListener: y4_2? = null
 
-    companion object
+    companion object {}
 
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferencesProvider.get() as AppSettings

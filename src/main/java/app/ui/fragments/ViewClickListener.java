@@ -27,7 +27,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final ToolbarFragment fragment = this.fragment;
-                final int defaultFlags = ToolbarFragment.DEFAULT_FLAGS;
+                final int defaultFlags = ToolbarFragment.DEFAULT_VALUE;
                 final LogTree tree = Logger.tree;
                 tree.tag("a");
                 tree.debug("CastMenuOption onClick()");

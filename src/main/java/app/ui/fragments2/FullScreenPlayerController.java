@@ -22,6 +22,8 @@ import panel.PanelState;
  */
 public final class FullScreenPlayerController
 {
+    public static final int START_POSITION = 0;
+
     public final ViewPager2 viewPager;
     public final ViewGroup container;
     public final MainActivity host;

@@ -2,9 +2,9 @@ package gms.api.internal;
 
 import a9.PendingTaskHolder;
 import r4.PendingCallTracker;
-import w7.OnCompleteListener;
-import w7.Task;
-import w7.TaskCompletionSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import x8.PendingTaskStore;
 
 /**

@@ -14,7 +14,7 @@ public final class EmptyPendingResult extends BasePendingResult {
     }
 
     @Override
-    public final com.google.android.gms.common.api.n_2 c(Status status) {
+    public final com.google.android.gms.common.api.Result c(Status status) {
         return status;
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.Feature;
 
 import r4.PendingCallTracker;
-import w7.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Registers (type 0, call type 3) or unregisters (type 1, call type 4) a listener on a
@@ -34,7 +34,7 @@ public final class ListenerTask extends TaskApiCall {
                 ListenerSpec listenerSpec = ((RegistrationRecord) this.target).listenerSpec;
                 RegistrationBuilder registrationBuilder = ((RegisterSpec) listenerSpec).builder;
                 PlaybackRequest playbackRequest = registrationBuilder.registerCall;
-                com.google.android.gms.common.api.e_2 client = clientEntry.client;
+                com.google.android.gms.common.api.Api.Client client = clientEntry.client;
                 TaskCompletionSource completionSource = this.taskSource;
                 // The register call runs first. The record is stored under its key only if the
                 // holder still has one, because unregistering clears it.

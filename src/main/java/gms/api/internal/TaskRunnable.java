@@ -26,7 +26,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             // Every type other than 0 or 1 lands here, so target must then be a ClientHolder.
             default:
-                com.google.android.gms.common.api.e_2 client = ((ClientHolder) this.target).clientEntry.client;
+                com.google.android.gms.common.api.Api.Client client = ((ClientHolder) this.target).clientEntry.client;
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
         }

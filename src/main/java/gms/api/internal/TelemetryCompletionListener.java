@@ -11,9 +11,8 @@ import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
-import w7.OnCompleteListener;
-import w7.Task;
-import w7.TaskImpl;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Records one MethodInvocation telemetry entry when an API task completes, and posts it to the
@@ -94,7 +93,7 @@ public final class TelemetryCompletionListener implements OnCompleteListener {
         if (clientEntry == null) {
             return;
         }
-        com.google.android.gms.common.api.e_2 client = clientEntry.client;
+        com.google.android.gms.common.api.Api.Client client = clientEntry.client;
         if (!(client instanceof BaseGmsClient)) {
             return;
         }
@@ -135,7 +134,7 @@ public final class TelemetryCompletionListener implements OnCompleteListener {
         int errorCode;
         if (task.isSuccessful()) {
             errorCode = 0;
-        } else if (!((TaskImpl) task).canceled) {
+        } else if (!task.isCanceled()) {
             Exception exception = task.getException();
             if (!(exception instanceof ApiException)) {
                 statusCode = 101;

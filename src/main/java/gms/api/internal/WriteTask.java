@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 import r4.PendingCallTracker;
-import w7.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs the PlaybackRequest held by an ExecutableRequest. Any other FeatureSpec fails the cast in

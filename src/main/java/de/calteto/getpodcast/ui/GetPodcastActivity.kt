@@ -105,12 +105,8 @@ class GetPodcastActivity : MainActivity() {
         selectAndNavigate(getPodcastsTab(), R.id.nav_fragment_podcast_detail, args)
     }
 
-    fun openPlayable(identifier: String, type: PlayableType, title: String?, autoStart: Boolean, adAllowed: Boolean) {
-        val args = m4_2.d(PlayableIdentifier(identifier, type), autoStart, adAllowed, false, false)
-        if (title != null) {
-            args.putString("BUNDLE_KEY_TITLE", title)
-        }
-        selectAndNavigate(getPodcastsTab(), R.id.nav_fragment_podcast_detail, args)
+    fun openPlayable(identifier: String, type: PlayableType, autoStart: Boolean, autoFavorite: Boolean, adAllowed: Boolean) {
+        openPodcastById(identifier, type, autoStart, autoFavorite, adAllowed)
     }
 
     /** The podcasts page at its start. */

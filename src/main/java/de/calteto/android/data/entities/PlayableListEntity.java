@@ -11,7 +11,6 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.bridge.ListFormatter;
 
 /**
  * List of playables keyed by a numeric id. systemName, inner type and elements come from the
@@ -245,6 +244,6 @@ public final class PlayableListEntity implements DataListEntity<PlayableEntity>
         sb.append(", elements=");
         // Reads the field directly, so a list never fetched through getElements reaches the
         // formatter as null.
-        return ListFormatter.format(sb, elements, '}');
+        return sb.append(elements).append('}').toString();
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.bridge.ListFormatter;
 
 /**
  * Playlist group keyed by systemName alone. deepEquals also compares title and elements.
@@ -94,6 +93,6 @@ public final class PodcastPlaylistListEntity implements DataListEntity<PlayableE
         sb.append("systemName='").append(systemName).append('\'');
         sb.append(", title='").append(title).append('\'');
         sb.append(", elements=");
-        return ListFormatter.format(sb, elements, '}');
+        return sb.append(elements).append('}').toString();
     }
 }

@@ -2,7 +2,7 @@ package de.calteto.android.data.inject;
 
 import injection.FieldInjector;
 
-import component.ApplicationComponent;
+import app.di.AppComponent;
 
 import app.data.AppSettings;
 
@@ -11,14 +11,14 @@ import inject.DependencyProvider;
 /**
  * Fills the injected preferences field of CoreApplication for any component type T.
  */
-public final class CoreApplication_MembersInjector<T extends ApplicationComponent> implements FieldInjector<CoreApplication<T>> {
+public final class CoreApplication_MembersInjector<T extends AppComponent> implements FieldInjector<CoreApplication<T>> {
   private final DependencyProvider preferencesProvider;
 
   public CoreApplication_MembersInjector(DependencyProvider preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static <T extends ApplicationComponent> FieldInjector<CoreApplication<T>> create(
+  public static <T extends AppComponent> FieldInjector<CoreApplication<T>> create(
       DependencyProvider preferencesProvider) {
     return new CoreApplication_MembersInjector<T>(preferencesProvider);
   }
@@ -36,7 +36,7 @@ public final class CoreApplication_MembersInjector<T extends ApplicationComponen
    * Static form so the field can be set without an injector instance. The field is overwritten on
    * every call.
    */
-  public static <T extends ApplicationComponent> void injectPreferences(
+  public static <T extends AppComponent> void injectPreferences(
       CoreApplication<T> instance, AppSettings preferences) {
     instance.preferences = preferences;
   }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import screens.ScreenModel;
 
-import app.bridge.ListFormatter;
 
 import app.tracking2.TrackableModule;
 
@@ -53,7 +52,7 @@ public final class PodcastMineState implements ScreenModel {
 
     @Override
     public String toString() {
-        return ListFormatter.format(new StringBuilder("PodcastMineState{" +
-                "mModules="), mModules, '}');
+        return new StringBuilder("PodcastMineState{" +
+                "mModules=").append(mModules).append('}').toString();
     }
 }

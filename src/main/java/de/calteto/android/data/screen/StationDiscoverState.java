@@ -7,7 +7,6 @@ import java.util.List;
 
 import screens.ScreenModel;
 
-import app.bridge.ListFormatter;
 
 import app.tracking2.TrackableModule;
 
@@ -52,8 +51,8 @@ public final class StationDiscoverState implements ScreenModel {
 
     @Override
     public String toString() {
-        return ListFormatter.format(new StringBuilder("StationDiscoverState{" +
-                "mModules="), mModules, '}');
+        return new StringBuilder("StationDiscoverState{" +
+                "mModules=").append(mModules).append('}').toString();
     }
 
     @Override

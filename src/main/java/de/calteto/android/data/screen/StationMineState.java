@@ -7,7 +7,6 @@ import java.util.List;
 
 import screens.ScreenModel;
 
-import app.bridge.ListFormatter;
 
 import app.tracking2.TrackableModule;
 
@@ -44,8 +43,8 @@ public final class StationMineState implements ScreenModel {
 
     @Override
     public String toString() {
-        return ListFormatter.format(new StringBuilder("StationMineState{" +
-                "mModules="), mModules, '}');
+        return new StringBuilder("StationMineState{" +
+                "mModules=").append(mModules).append('}').toString();
     }
 
     @Override

@@ -21,7 +21,7 @@ import de.DispatchRunnable;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.bridge.Adapter;
 import app.cast.CastContextProvider;
 import logging.Logger2;

@@ -31,7 +31,7 @@ import app.ui.resources.StyleableIds;
 
 import time.Durations;
 
-import util.ViewBindings;
+import app.tracking.events.ViewUtils;
 
 /**
  * Row of single-letter check boxes, one per weekday; a click reports the picker and that day's id
@@ -46,7 +46,7 @@ public class DayPicker extends FrameLayout {
         super(context, attrs);
         final View content = LayoutInflater.from(getContext()).inflate( R.layout.settings_alarm_day_picker, this, true );
 
-        ViewBindings.applyStyledAttributes( context, attrs, StyleableIds.dayPicker, new StyledAttributesHandler( content ) );
+        ViewUtils.applyStyleableChecked( context, attrs, StyleableIds.dayPicker, new StyledAttributesHandler( content ) );
 
         dayContainer = (ViewGroup) content.findViewById( R.id.dayContainer );
         // Without the container the picker shows no days.

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import common.AppUtils;
-
 import cast.CastRegistry;
 
 import app.data.AppSettings;
@@ -67,7 +65,7 @@ public class PushNotificationReceiver {
             notifBuilder.setSmallIcon(android.R.drawable.ic_dialog_alert);
 
             //Show notification
-            if (AppUtils.areNotificationsEnabled(context)) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 // The tag is null and the id is fixed at 1, so each debug push replaces the
                 // previous debug notification instead of stacking.
                 NotificationManagerCompat.from(context).notify(null, 1, notifBuilder.build());

@@ -28,6 +28,7 @@ import logging.Logging;
 import callbacks.StationTheme;
 
 import app.viewmodel.AlarmClockViewModel;
+import app.viewmodel.StationListViewModel;
 
 /**
  * Lists the last-listened stations so the user can pick the alarm station. A tap saves the pick at
@@ -47,8 +48,8 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
         preferences = component.preferences.get();
         settings = component.settingsHelper.get();
         playerViewModel = component.playerController.get();
-        viewModel = component.playbackMediaController.get();
-        presenter = component.subscribeHelper.get();
+        viewModel = ( StationListViewModel ) component.playbackMediaController.get();
+        presenter = ( AlarmClockViewModel ) component.subscribeHelper.get();
     }
 
     @Override
@@ -79,7 +80,7 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
             // Every row is redrawn because the previously chosen row can be anywhere in the list.
             adapter.searchQuery = chipId;
             adapter.notifyDataSetChanged();
-            presenter.repository.savePlayable( chipId, chipTitle, chipTitleWithPodcast );
+            presenter.domain.savePlayable( chipId, chipTitle, chipTitleWithPodcast );
         }
     }
 

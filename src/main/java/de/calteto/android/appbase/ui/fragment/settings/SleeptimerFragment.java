@@ -305,7 +305,7 @@ public class SleeptimerFragment extends ToolbarFragment
         }
         else
         {
-            CountDownTimer countDownTimer = sleepTimerViewModel.countDownTimer;
+            CountDownTimer countDownTimer = sleepTimerViewModel.sleepTimer;
             if ( countDownTimer != null )
             {
                 // This is cancelled even when the active flag is already false, so no stray

@@ -1,0 +1,19 @@
+package app.tracking.events;
+
+import com.google.firebase.perf.metrics.Trace;
+
+/**
+ * The performance traces that end when audio starts playing: playback start, buffering and app
+ * start-up. Each is null until a trace of its kind is started.
+ */
+public final class Tracker {
+
+    public static final Tracker INSTANCE = new Tracker();
+
+    public Trace playbackTrace;
+    public Trace bufferingTrace;
+    public Trace appStartupTrace;
+
+    private Tracker() {
+    }
+}

@@ -1,0 +1,5 @@
+package channel;
+
+/** Told about attribute updates once they were sent. */
+public interface AttributeObserver {
+}

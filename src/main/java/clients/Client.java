@@ -1,0 +1,5 @@
+package clients;
+
+/** The Client role a StateHolder variant is built with; it calls no member of it. */
+public interface Client {
+}

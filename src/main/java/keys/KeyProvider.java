@@ -1,0 +1,5 @@
+package keys;
+
+/** The KeyProvider role a StateHolder variant is built with; it calls no member of it. */
+public interface KeyProvider {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** The level of a Record; no member of it is called. */
+public interface Level {
+}

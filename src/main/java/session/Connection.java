@@ -1,0 +1,5 @@
+package session;
+
+/** The Connection role a StateHolder variant is built with; it calls no member of it. */
+public interface Connection {
+}

@@ -63,8 +63,10 @@ def sources():
 
 
 def mvn_cp(pom, out, *extra):
-    subprocess.run(['mvn', '-q', '-B', '-Dstyle.color=never', '-f', pom, 'dependency:build-classpath', '-Dmdep.outputFile=' + out] + list(extra),
-                   check=True, stdout=subprocess.DEVNULL)
+    r = subprocess.run(['mvn', '-q', '-B', '-Dstyle.color=never', '-f', pom, 'dependency:build-classpath',
+                        '-Dmdep.outputFile=' + out] + list(extra), capture_output=True, text=True)
+    if r.returncode:
+        sys.exit(r.stdout + r.stderr)
     return open(out).read().strip()
 
 

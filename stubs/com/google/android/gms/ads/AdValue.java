@@ -2,7 +2,4 @@
 package com.google.android.gms.ads;
 
 public final class AdValue {
-    public int getPrecisionType() { return 0; }
-    public String getCurrencyCode() { return "USD"; }
-    public long getValueMicros() { return 0L; }
 }

@@ -174,7 +174,23 @@ def report(errs, syms, top):
         print('  %6d  %s' % (n, s))
 
 
+def slot():
+    """Holds one of a few machine-wide slots (about 6 GB of RAM each) so parallel reports don't exhaust memory."""
+    import fcntl, time
+    n = max(1, os.sysconf('SC_PAGE_SIZE') * os.sysconf('SC_PHYS_PAGES') // (6 << 30))
+    while True:
+        for i in range(n):
+            f = open('/tmp/compile-report.slot%d' % i, 'w')
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(2)
+
+
 def main():
+    held = slot()
     top = int(sys.argv[sys.argv.index('--top') + 1]) if '--top' in sys.argv else 40
     cp, kcp = classpaths()
     allf = sources()

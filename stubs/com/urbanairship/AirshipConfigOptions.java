@@ -13,6 +13,8 @@ public class AirshipConfigOptions {
     public int enabledFeatures = 0xFFFF;
     /** Whether the extended (per-app-version) broadcasts are sent. */
     public boolean h;
+    /** Base URL of the device API; none by default (the stand-in talks to no server). */
+    public String deviceUrl;
 
     public AirshipConfigOptions() {
     }

@@ -14,10 +14,9 @@ import app.ads.PromoAdListener;
 import app.data.AppSettings;
 import app.feedback.PromoBanner;
 import app.tracking.events.AnalyticsTracker;
-import display.DisplayHost;
+import ui.TaggedDelegate;
 import logging.Logger2;
 import logging.Logging;
-import screens.ScreenHost;
 
 import java.lang.ref.WeakReference;
 import java.util.EnumMap;
@@ -95,14 +94,14 @@ public final class PromoTemplateLoader extends CustomFormatAdLoader {
             Logger2 logger = Logging.logger;
             logger.setTag("m");
             logger.debug("onPromoAdTemplateReady with: templateData = [%s]", data);
-            banner.templateData = data;
-            DisplayHost displayHost = banner.displayHost;
+            banner.promo = data;
+            TaggedDelegate displayHost = banner.promoEventListener;
             // The impression is only recorded while the banner's host is showing
-            if (displayHost != null && ((ScreenHost) displayHost).isShowing()) {
-                banner.bindTemplate(data);
+            if (displayHost != null && displayHost.showContentIfReady()) {
+                banner.addPromoView(data);
                 // Checked again after binding, so no impression is recorded if the host stopped
-                // showing during bindTemplate.
-                if (((ScreenHost) banner.displayHost).isShowing()) {
+                // showing during addPromoView.
+                if (banner.promoEventListener.showContentIfReady()) {
                     impressionHandler.onAdLoaded();
                 }
             }

@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.data.Resource;
-import app.fonts.DispatchLambda;
 import app.media.PlaybackStateFactory;
 import app.playback.session.MediaPlaybackService;
 
@@ -39,7 +38,7 @@ public final class ObserverDispatcher implements Observer {
      * Sets kind 2, which forwards only the next value to the callback and then detaches from
      * liveData.
      */
-    public ObserverDispatcher(LiveData liveData, DispatchLambda lambda) {
+    public ObserverDispatcher(LiveData liveData, Function1 lambda) {
         this.kind = 2;
         this.target = lambda;
         this.extra = liveData;

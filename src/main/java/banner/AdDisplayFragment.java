@@ -49,6 +49,7 @@ import util.ViewHelpers;
 public class AdDisplayFragment extends ModuleFragment2 implements RetryListener {
 
     public static final int DEFAULT_VALUE = 0;
+    public static int instanceCount;
 
     public final MultiDelegate adLoadListener = new MultiDelegate(this, 28);
 
@@ -136,7 +137,7 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
         // The loading state is only shown while the listener's fragment still has both a view and
         // an ad container.
         if (((AdDisplayFragment) listener.target).getView() != null && ((AdDisplayFragment) listener.target).adContainer != null) {
-            listener.clearContainer();
+            listener.removeSiblingViews();
             AdDisplayFragment target = (AdDisplayFragment) listener.target;
             Logging.logger.setTag("b");
             Logging.logger.log("showLoadingModule with mAdType = [%s]", target.adType);
@@ -159,7 +160,7 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
     }
 
     @Override
-    public final TrackableModule getModule() {
+    public final TrackableModule getStateStore() {
         return Module.AD_DISPLAY;
     }
 

@@ -26,7 +26,7 @@ import app.placement.PromoLocation;
 
 import push.callbacks.CallbackDispatcher;
 
-import uistate.ViewState;
+import ui.listeners.StateListener;
 
 import util.ViewHelpers;
 
@@ -83,7 +83,7 @@ public class BannerPromoFragment extends ModuleFragment2 implements StatefulView
     }
 
     @Override
-    public final TrackableModule getModule() {
+    public final TrackableModule getStateStore() {
         return Module.BANNER_PROMO;
     }
 
@@ -141,7 +141,7 @@ public class BannerPromoFragment extends ModuleFragment2 implements StatefulView
     }
 
     @Override
-    public final void render(@NonNull ViewState state) {
+    public final void render(@NonNull StateListener listener) {
 
     }
 
@@ -157,7 +157,7 @@ public class BannerPromoFragment extends ModuleFragment2 implements StatefulView
         if (location == PromoLocation.PREROLL) {
             hideModule();
 
-            playerViewModel.playerRepository.getPlayerAdStateUpdates()
+            playerViewModel.viewContainerProvider.getPlayerAdStateUpdates()
                     .observe(getViewLifecycleOwner(), new ScreenObserver(this, promoView, 2));
         } else {
             Logging.logger.log("showContent called");

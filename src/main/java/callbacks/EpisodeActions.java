@@ -1,29 +1,29 @@
 package callbacks;
 
-import android.view.View;
-
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.episodelist.DismissCallback;
+import app.list.ActionClickListener;
 import de.calteto.android.domain.models.Episode;
 
 /**
- * What the rows of an episode list ask their screen to do with an episode: play or pause it,
- * download it, confirm and delete its download, follow its pick box, and remove it.
+ * What the rows of an episode list ask their screen to do with an episode: share it (its options
+ * button animates), download it, confirm and delete its download, add it to or remove it from the
+ * playlist, and delete it.
  */
 public interface EpisodeActions {
 
-    void playPause(LottieAnimationView view, Episode episode);
+    void onShare(LottieAnimationView view, Episode episode);
 
-    void download(Episode episode);
+    void onDownloadStarted(Episode episode);
 
     /**
      * Asks before deleting the download; onDeleted runs when the user confirms, onCancel when the
      * undo action is pressed. downloading tells a running download from a finished one.
      */
-    void confirmDelete(DismissCallback onDeleted, Episode episode, boolean downloading, View.OnClickListener onCancel);
+    void onDownloadStateChanged(DismissCallback onDeleted, Episode episode, boolean downloading, ActionClickListener onCancel);
 
-    void onSelectionChanged(Episode episode, boolean checked);
+    void onPlaylistToggled(Episode episode, boolean checked);
 
-    void remove(Episode episode);
+    void deleteEpisode(Episode episode);
 }

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.room.m_2;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustThirdPartySharing;
@@ -384,7 +383,7 @@ public final class ConsentController {
                 CustomKeyStore customKeyStore = crashlyticsHolderB.core.keyStore;
                 customKeyStore.getClass();
                 try {
-                    ((m_2) customKeyStore.metadata.attributes).h("crashlytics_locale", languageTag);
+                    ((CustomKeyStore.Attributes) customKeyStore.metadata.attributes).h("crashlytics_locale", languageTag);
                 } catch (IllegalArgumentException e) {
                     Context context3 = customKeyStore.context;
                     // Rethrow only in debuggable builds (ApplicationInfo.FLAG_DEBUGGABLE)

@@ -14,9 +14,9 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 
 import ads.AdLoader
-import adapters.LoadingListAdapter
+import app.list.PlayableListAdapter as LoadingListAdapter
 import app.list.PlayableListAdapter
-import alarms.AlarmHandler
+import alarm.OfflineAlarmController as AlarmHandler
 import callbacks.PermissionResultConsumer
 
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -39,8 +39,8 @@ import errors.ErrorLogger
 import app.ui.fragments.AbstractFullscreenPlayerFragment as CarouselFragment
 import fragments.PlayableDetailFragment
 import fragments.PlayableDetailHeaderFragment
-import fragments.PlaybackFragment
-import fragments.RefreshableFragment
+import app.ui.fragments.PlayableFragment as PlaybackFragment
+import app.ui.fragments.BasePlayerFragment as RefreshableFragment
 
 import initialization.NotifierTask
 
@@ -58,7 +58,7 @@ import org.prebid.mobile.rendering.sdk.StatusRequester
 import org.prebid.mobile.rendering.sdk.UserAgentFetcherTask
 
 import requests.RequestTask
-import review.ReviewRequester
+import app.review.ReviewController as ReviewRequester
 import scheduling.ScheduleManager
 
 /**
@@ -141,7 +141,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 if (isUserReviewInitiated && !target.lifecycleSource.isPlayerAdRunning()) {
                     // With no activity, or one below STARTED, no review is requested.
                     val appAlive = if (target.activity.get() != null)
-                        target.activity.get()!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+                        (target.activity.get() as androidx.lifecycle.LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
                     else
                         false
 
@@ -213,20 +213,19 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             14 -> {
                 target as ToolbarFragment
-                if (target.isAdded && target.view != null && target.activity != null && !target.castManager.knowsHowToUseCast()) {
+                if (target.isAdded && target.view != null && target.activity != null && !target.preferences.knowsHowToUseCast()) {
                     Logger.tree.tag("a")
                     Logger.tree.info("onReadyForCastOverlay called")
                     // The overlay is anchored to the cast menu item, so it needs that item to be
                     // present, enabled and visible.
                     if (target.castMenuItem != null && target.castMenuItem!!.isEnabled && target.castMenuItem!!.isVisible) {
-                        val tools = target.tools
                         val context = target.requireContext()
                         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                         val memoryInfo = ActivityManager.MemoryInfo()
                         activityManager.getMemoryInfo(memoryInfo)
                         val isLowMemory = memoryInfo.lowMemory
                         if (isLowMemory) {
-                            if (tools.settings.isDebugMode) {
+                            if (target.preferences.isDebugMode()) {
                                 Toast.makeText(context, "Low Memory detected", Toast.LENGTH_LONG)
                                     .show()
                             }
@@ -248,7 +247,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             Logger.tree.info("onReadyForCastOverlay showing")
                             // Marking cast as known makes the check at the top of this branch fail
                             // on later runs, so the overlay is shown once.
-                            target.castManager.setKnowsHowToUseCast()
+                            target.preferences.setKnowsHowToUseCast()
                         }
                     }
                 }

@@ -12,6 +12,10 @@ import timber.log.Timber;
 public class Logger2 {
     public static final LogTree instance = new LogTree();
 
+    static {
+        Logger.ROOT = Logger.TREE = Logger.tree = instance;
+    }
+
     Logger2() {
     }
 

@@ -38,15 +38,14 @@ internal class OnboardingInterestsFragment : OnboardingScreenFragment() {
   @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
   internal val selectedTags = ArrayList<OnboardingTag>()
 
-  override val screenType: Screen
-    get() = Screen.ONBOARDING_INTERESTS
+  override fun getScreenType(): Screen = Screen.ONBOARDING_INTERESTS
 
   override fun injectDependencies(component: AppComponentImpl) {
     preferences = component.preferences.get()
     presenter = component.highlightsRepository.get() as HighlightRepository
   }
 
-  override fun getContentView() = binding.headline
+  override fun getContentView2() = binding.headline
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Not attached to the container here; the fragment framework adds the returned view itself.

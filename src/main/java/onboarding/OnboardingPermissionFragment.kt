@@ -37,8 +37,8 @@ internal class OnboardingPermissionFragment : OnboardingScreenFragment() {
 
   private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
-  override val screenType: Screen
-    get() = if (type == OnboardingPermission.LOCATION) Screen.ONBOARDING_LOCATION else Screen.ONBOARDING_NOTIFICATIONS
+  override fun getScreenType(): Screen =
+    if (type == OnboardingPermission.LOCATION) Screen.ONBOARDING_LOCATION else Screen.ONBOARDING_NOTIFICATIONS
 
   override fun injectDependencies(component: AppComponentImpl) {
     preferences = component.preferences.get()
@@ -61,7 +61,7 @@ internal class OnboardingPermissionFragment : OnboardingScreenFragment() {
     }
   }
 
-  override fun getContentView() = binding.headline
+  override fun getContentView2() = binding.headline
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

@@ -25,7 +25,7 @@ internal abstract class OnboardingScreenFragment : DefaultScreenFragment() {
     }
   }
 
-  final override fun isVisibleToUser() = true
+  final override val isVisibleToUser = true
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

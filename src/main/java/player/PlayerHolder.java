@@ -3,10 +3,17 @@ package player;
 import de.calteto.android.domain.consts.MediaIdentifier;
 
 /**
- * Told when the user presses a play/pause button: play the given media, or pause.
+ * Told when the user presses a play/pause button. The screens that host a PlayPauseButton play the
+ * media through their playMedia; the button pauses the controller itself, so a pause needs nothing
+ * more from the screen unless it overrides onPauseRequested.
  */
 public interface PlayerHolder {
-    void onPlayRequested(MediaIdentifier mediaIdentifier);
+    void playMedia(MediaIdentifier mediaIdentifier);
 
-    void onPauseRequested();
+    default void onPlayRequested(MediaIdentifier mediaIdentifier) {
+        playMedia(mediaIdentifier);
+    }
+
+    default void onPauseRequested() {
+    }
 }

@@ -22,7 +22,7 @@ public final class SafeBrowsingCallback implements ValueCallback<Boolean> {
     public void onReceiveValue(Boolean start) {
         // start must not be null, because unboxing it would throw. A false result is only logged.
         if (!start) {
-            Logger.error("Unable to start Safe Browsing. Feature is not supported or disabled in the manifest.");
+            Logger.tree.error("Unable to start Safe Browsing. Feature is not supported or disabled in the manifest.");
         }
         // b is set and onComplete runs whether or not Safe Browsing started.
         this.webView.b = true;

@@ -18,4 +18,10 @@ public class AirshipRuntimeConfig {
     public AirshipConfigOptions getConfigOptions() {
         return configOptions;
     }
+
+    /** The URLs of the Airship APIs, from the options. */
+    @NonNull
+    public AirshipUrlConfig getUrls() {
+        return new AirshipUrlConfig(configOptions.deviceUrl);
+    }
 }

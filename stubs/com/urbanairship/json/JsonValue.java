@@ -65,6 +65,10 @@ public class JsonValue implements Parcelable {
         if (object == null || object == JSONObject.NULL) {
             return NULL;
         }
+        if (object instanceof JsonSerializable) {
+            JsonValue serialized = ((JsonSerializable) object).toJsonValue();
+            return serialized == null ? NULL : serialized;
+        }
         if (object instanceof JsonValue) {
             return (JsonValue) object;
         }

@@ -1,13 +1,12 @@
 // Stand-in for the DiscreteScrollView library (not served by the registry): a horizontal
 // RecyclerView that snaps one item to the centre, transforms the children by their distance from
-// the centre and tells q1's listeners when the user has moved to another item.
+// the centre, keeps the centred position in its layout manager and tells q1's listeners when the user has moved to another item.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +33,23 @@ public class DiscreteScrollView extends RecyclerView {
 
     public DiscreteScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        new LinearSnapHelper().attachToRecyclerView(this);
+        final DiscreteScrollLayoutManager layoutManager = new DiscreteScrollLayoutManager(context);
+        setLayoutManager(layoutManager);
+        final LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_DRAGGING) {
                     userScrolling = true;
-                } else if (newState == SCROLL_STATE_IDLE && userScrolling) {
+                }
+                if (newState == SCROLL_STATE_IDLE) {
+                    View centre = snapHelper.findSnapView(layoutManager);
+                    if (centre != null) {
+                        layoutManager.c0 = layoutManager.getPosition(centre);
+                    }
+                }
+                if (newState == SCROLL_STATE_IDLE && userScrolling) {
                     userScrolling = false;
                     for (CarouselItemListener listener : new ArrayList<>(q1)) {
                         listener.onItemSelectedByUser(true);

@@ -30,7 +30,6 @@ import app.data.AppSettings;
 import app.data.MediaSessionState;
 import app.data.PodcastRepository2;
 import app.data.Resource;
-import app.data.UserRepositoryE;
 import app.di.Preconditions;
 
 import airship.Analytics;
@@ -57,7 +56,7 @@ public final class AirshipAttributeTracker {
     public final AlarmSettingsRepository playerRepository;
     public final MediaSessionState mediaController;
     public final PodcastRepository2 podcastRepository;
-    public final UserRepositoryE userRepository;
+    public final AppSettings userRepository;
 
     public final AttributeObserver playbackStateObserver;
     public final AttributeObserver podcastFavoritesObserver;
@@ -82,7 +81,7 @@ public final class AirshipAttributeTracker {
             @NonNull AppSettings appSettings,
             @NonNull MediaSessionState mediaController,
             @NonNull PodcastRepository2 podcastRepository,
-            @NonNull UserRepositoryE userRepository
+            @NonNull AppSettings userRepository
     ) {
         this.appSettings = appSettings;
         attributeCache = new AttributeCache();

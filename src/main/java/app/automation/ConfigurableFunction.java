@@ -6,13 +6,13 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.airship.AirshipSettings;
+import com.urbanairship.config.AirshipRuntimeConfig;
+import urls.UrlBuilder;
 import app.carousel.LayoutHelper;
-import app.carousel.ScrollDirection;
+import app.carousel.Direction;
 import app.di.Preconditions;
-import app.wrap.MultiDelegate;
 
 import com.bumptech.glide.i_2;
 import com.urbanairship.UAirship;
@@ -59,7 +59,7 @@ import mutations.MutationList;
 
 import network.NetworkState;
 
-import recycler.LayoutProxy;
+import app.bridge.Adapter;
 
 import collections.CollectionUtils;
 
@@ -227,26 +227,26 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     }
 
     @Override
-    public final void dispatchScroll(int amount, LayoutProxy proxy) {
-        ((s1_2) proxy.layoutManager).d0(amount);
+    public final void dispatchScroll(int amount, Adapter proxy) {
+        ((RecyclerView.LayoutManager) proxy.target).offsetChildrenVertical(amount);
     }
 
     @Override
-    public final void placeViewHolder(ScrollDirection offsetHelper, int amount, Point point) {
-        point.set(point.x, offsetHelper.offset(amount) + point.y);
+    public final void placeViewHolder(Direction offsetHelper, int amount, Point point) {
+        point.set(point.x, offsetHelper.applyTo(amount) + point.y);
     }
 
     @Override
-    public final Uri buildChannelUri(AirshipSettings config, String channelId) {
+    public final Uri buildChannelUri(AirshipRuntimeConfig config, String channelId) {
         // Platform 1 is reported as "amazon"; every other value is reported as "android".
         String str = config.getPlatform() == 1 ? "amazon" : "android";
-        MultiDelegate buildUpon = config.getUrls().deviceUrl();
-        buildUpon.addEncodedPath("api/channels/");
+        UrlBuilder buildUpon = config.getUrls().deviceUrl();
+        buildUpon.appendEncodedPath("api/channels/");
         // Result: deviceUrl + "api/channels/abc/attributes?platform=android" for channel "abc".
-        buildUpon.addPath(channelId);
-        buildUpon.addPath("attributes");
-        buildUpon.addQueryParameter("platform", str);
-        return buildUpon.buildUri();
+        buildUpon.appendPath(channelId);
+        buildUpon.appendPath("attributes");
+        buildUpon.appendQueryParameter("platform", str);
+        return buildUpon.build();
     }
 
     @Override
@@ -317,15 +317,16 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     @Override
     public final boolean onLayoutManagerAttached(DiscreteScrollLayoutManager layoutManager) {
         // True when the first or the last child has come into view
-        View firstChild = ((s1_2) layoutManager.t0.layoutManager).I(0);
-        LayoutProxy proxy = layoutManager.t0;
-        int lastIndex = proxy.childCount() - 1;
-        View secondChild = ((s1_2) proxy.layoutManager).I(lastIndex);
+        RecyclerView.LayoutManager children = (RecyclerView.LayoutManager) layoutManager.t0.target;
+        View firstChild = children.getChildAt(0);
+        Adapter proxy = layoutManager.t0;
+        int lastIndex = proxy.getFirstVisibleItem() - 1;
+        View secondChild = ((RecyclerView.LayoutManager) proxy.target).getChildAt(lastIndex);
         int extraSpace = layoutManager.X;
         // The end bound is widened by the same margin X that is subtracted at the start edge.
         int endBound = layoutManager.R + extraSpace;
-        boolean firstVisible = firstChild.getTop() - s1_2.W(firstChild) > -extraSpace && s1_2.S(firstChild) > 0;
-        boolean lastVisible = secondChild.getBottom() + s1_2.H(secondChild) < endBound && s1_2.S(secondChild) < layoutManager.P() - 1;
+        boolean firstVisible = firstChild.getTop() - children.getTopDecorationHeight(firstChild) > -extraSpace && children.getPosition(firstChild) > 0;
+        boolean lastVisible = secondChild.getBottom() + children.getBottomDecorationHeight(secondChild) < endBound && children.getPosition(secondChild) < layoutManager.P() - 1;
         return firstVisible || lastVisible;
     }
 

@@ -5,13 +5,13 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import app.airship.AirshipSettings;
+import com.urbanairship.config.AirshipRuntimeConfig;
+import urls.UrlBuilder;
 import app.events.InternetConnectionEvent;
 import app.events.State;
 import app.events.StateEvent;
 import app.events.TaggedComponent;
 import app.info.Tracking;
-import app.wrap.MultiDelegate;
 
 import app.di.Preconditions;
 
@@ -215,14 +215,14 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
     }
 
     @Override
-    public final Uri buildContactUri(AirshipSettings config, String contactId) {
+    public final Uri buildContactUri(AirshipRuntimeConfig config, String contactId) {
         // Result: deviceUrl + "api/contacts/xyz/attributes" for contact "xyz"; unlike the channel
         // URI, it has no platform parameter.
-        MultiDelegate buildUpon = config.getUrls().deviceUrl();
-        buildUpon.addEncodedPath("api/contacts/");
-        buildUpon.addPath(contactId);
-        buildUpon.addPath("attributes");
-        return buildUpon.buildUri();
+        UrlBuilder buildUpon = config.getUrls().deviceUrl();
+        buildUpon.appendEncodedPath("api/contacts/");
+        buildUpon.appendPath(contactId);
+        buildUpon.appendPath("attributes");
+        return buildUpon.build();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.protobuf.CodedOutputStream$OutOfSpaceException;
 import com.urbanairship.UAirship;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import analytics.event.EventPayload;
 import analyticsevents.AnalyticsEventListener;
@@ -463,11 +463,11 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     public final int getFirstVisibleItem() {
-        return ((androidx.recyclerview.widget.s1_2)target).J();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)target).getChildCount();
     }
 
     public final int getLastVisibleItem() {
-        return ((androidx.recyclerview.widget.s1_2)target).P();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)target).getItemCount();
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class DescriptionSenderTask extends AsyncTask<UiListItem, Void, Lis
                             name, icon, playable.getAdParams(), false, playable.isEnabled(), playable.isFavorite(), -1);
                 } else {
                     // Podcasts are browsable containers and are reused from the cache
-                    MediaMetadataCompat metadata = MediaItemFactory.createMetadata(icon,
+                    MediaMetadataCompat metadata = MediaItemFactory.buildMetadata(icon,
                             String.format(Locale.ROOT, "%s#%s", nodeType.name(), id), playable.getTitle());
                     // Podcasts are cached per DynamicNode. A podcast seen before reuses its first
                     // cached item, and the metadata built above is then discarded. Its media id,

@@ -34,13 +34,12 @@ import app.events.ResultConsumer;
 import app.events.SuccessConsumer;
 import app.events.UpdateAction;
 
-import navigation.NavBackStackEntry;
-import navigation.NavDestination;
-import navigation.NavOptions;
-import navigation.Navigator;
-import navigation.NavigatorExtras;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -84,9 +83,9 @@ import files.ViewBindings;
 import functions.BlockFunction;
 import functions.BlockFunction2;
 import functions.UnaryFunction;
-import lambdas.Lambda;
-import lang.Pair;
-import lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 import rx.RxEmitter;
 import rx.RxScheduler;
 import rx.RxSingle;
@@ -106,7 +105,7 @@ import rxsubjects.SubjectWrapper;
 import rxstate.StateRelay;
 import rxhelpers.DisposableSlots;
 import versions.PackageInfoCache;
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import channels.ChannelQueue;
 import channels.ChannelSymbols;
 import channels.ClosedResult;
@@ -146,7 +145,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                 // and the extras in second.
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) obj;
                 Preconditions.checkNotNullParameter(backStackEntry, "backStackEntry");
-                NavDestination destination = backStackEntry.destination;
+                NavDestination destination = backStackEntry.getDestination();
                 // The instanceof test is also false for null, so an entry without a destination
                 // returns null.
                 if (!(destination instanceof NavDestination)) {
@@ -154,7 +153,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                 }
                 if (destination != null) {
                     Navigator navigator = (Navigator) this.owner;
-                    NavDestination navigate = navigator.navigate(destination, backStackEntry.getArguments(), (NavOptions) this.first, (NavigatorExtras) this.second);
+                    NavDestination navigate = navigator.navigate(destination, backStackEntry.getArguments(), (NavOptions) this.first, (Navigator.Extras) this.second);
                     // There are three outcomes. If the navigator returns the same destination, the
                     // original entry is reused. If it returns a different one, a new entry is
                     // built with that destination's default arguments merged in. If it returns
@@ -191,7 +190,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
                     // The state is read straight from LifecycleRegistry, so other Lifecycle
                     // implementations fail the cast.
-                    Lifecycle.State currentState = ((LifecycleRegistry) lifecycle).state;
+                    Lifecycle.State currentState = ((LifecycleRegistry) lifecycle).getCurrentState();
                     Lifecycle.State created = Lifecycle.State.CREATED;
                     // DESTROYED and INITIALIZED sort below CREATED, so no observer is added before
                     // the view is created or after it is destroyed.

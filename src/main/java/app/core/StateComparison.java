@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import coroutineimpl.SuspendLambda;
 import functions.BlockFunction2;
 import iol.session.CollectionUtils;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * A suspend predicate that is true only when the emitted state is the same instance as the

@@ -6,18 +6,18 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.Adapter;
 import app.carousel.LayoutHelper;
-import app.carousel.LayoutInfo;
+import app.carousel.Direction;
 import androidx.work.WorkManager;
 import app.di.Preconditions;
 import app.events.State;
 import app.info.Identifier2;
-import app.airship.AirshipInstance;
+import com.urbanairship.config.AirshipRuntimeConfig;
+import urls.UrlBuilder;
 import app.ads.Fetcher;
-import app.wrap.MultiDelegate;
 import app.events.TaggedComponent;
 import iol.session.AlarmPermissionConstants;
 
@@ -33,17 +33,13 @@ import functions2.UnaryFunction;
 import io.reactivex.rxjava3.functions.Function;
 import app.function.Predicate;
 
-import app.work.ConstraintsBuilder;
-import app.work.Constraints;
-import app.work.Data;
-import app.work.ExistingWorkPolicy;
-import app.work.LogManager;
-import app.work.NetworkType;
-import app.work.OneTimeWorkRequestBuilder;
-import app.work.WorkRequest;
-import app.work.WorkRequestBuilder;
-
-import app.work.spec.WorkSpec;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +52,7 @@ import app.status.StatusEnum;
 
 import app.task.InitPlayerStateTask;
 
-import app.json.JsonList;
+import com.urbanairship.json.JsonList;
 
 import app.notification.LayerOwner;
 import app.notification.NotificationStatus;
@@ -107,70 +103,45 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
     public static WorkRequest buildWorkRequest(InitPlayerStateTask event, long minimumDelayMillis) {
         // All task fields are flattened into string-keyed input data. The extras map and the rate
         // limit ids are stored as JSON text.
-        Object extrasMap = new HashMap();
-        ((Map)extrasMap).put("action", event.action);
-        ((Map)extrasMap).put("extras", event.extras.toString());
-        ((Map)extrasMap).put("component", event.component);
-        ((Map)extrasMap).put("network_required", event.networkRequired);
-        ((Map)extrasMap).put("min_delay", event.minDelay);
-        ((Map)extrasMap).put("initial_backoff", event.initialBackoff);
-        ((Map)extrasMap).put("conflict_strategy", event.conflictStrategy);
-        ((Map)extrasMap).put("rate_limit_ids", JsonValue.wrapOpt(event.rateLimitIds).toString());
-        Data inputData = new Data(((Map)extrasMap));
-        Data.toByteArray(inputData);
+        Map extrasMap = new HashMap();
+        extrasMap.put("action", event.action);
+        extrasMap.put("extras", event.extras.toString());
+        extrasMap.put("component", event.component);
+        extrasMap.put("network_required", event.networkRequired);
+        extrasMap.put("min_delay", event.minDelay);
+        extrasMap.put("initial_backoff", event.initialBackoff);
+        extrasMap.put("conflict_strategy", event.conflictStrategy);
+        extrasMap.put("rate_limit_ids", JsonValue.wrapOpt(event.rateLimitIds).toString());
+        Data inputData = new Data(extrasMap);
+        Data.toByteArrayInternal(inputData);
 
-        extrasMap = new OneTimeWorkRequestBuilder(AirshipWorker.class);
-        ((WorkRequestBuilder)extrasMap).tags.add("airship");
-        WorkSpec workSpec = ((WorkRequestBuilder)extrasMap).workSpec;
-        workSpec.inputData = inputData;
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(AirshipWorker.class);
+        builder.addTag("airship");
+        builder.setInputData(inputData);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        ((WorkRequestBuilder)extrasMap).backoffCriteriaSet = true;
-        workSpec.backoffPolicy = 1;
-        // initialBackoff is read as milliseconds, the same unit used for the minimum delay.
-        long millis = timeUnit.toMillis(event.initialBackoff);
-        String str = WorkSpec.TAG;
-        // The backoff is clamped to between 10000 ms and 18000000 ms (five hours), with a warning
-        // logged on either clamp. For example, an initialBackoff of 5000 becomes 10000, and
-        // 20000000 becomes 18000000.
-        boolean greaterThanMaxBackoffSeconds = millis > 18000000L;
-        if (greaterThanMaxBackoffSeconds) {
-            LogManager.get().warning(str, "Backoff delay duration exceeds maximum value");
-            millis = 18000000L;
-        }
-        boolean withinMinBackoffLimit = millis < 10000L;
-        if (withinMinBackoffLimit) {
-            LogManager.get().warning(str, "Backoff delay duration less than minimum value");
-            millis = 10000L;
-        }
-        workSpec.backoffDelayDuration = millis;
+        // initialBackoff is read as milliseconds, the same unit used for the minimum delay. The
+        // builder clamps the backoff to between 10000 ms and 18000000 ms (five hours), with a
+        // warning logged on either clamp. For example, an initialBackoff of 5000 becomes 10000,
+        // and 20000000 becomes 18000000.
+        builder.setBackoffCriteria(BackoffPolicy.values()[1], event.initialBackoff, timeUnit);
 
-        ConstraintsBuilder builder = new ConstraintsBuilder();
         NetworkType networkType = NetworkType.NOT_REQUIRED;
         if (event.networkRequired) {
             networkType = NetworkType.CONNECTED;
         }
-        builder.requiredNetworkType = networkType;
-        Constraints constraints = new Constraints(builder);
-        WorkSpec workSpec2 = ((WorkRequestBuilder)extrasMap).workSpec;
-        workSpec2.constraints = constraints;
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+        builder.setConstraints(constraints);
 
         // A zero or negative minimum delay leaves the initial delay unset, so the work may run at
         // once.
         if (minimumDelayMillis > 0L) {
-            long millis2 = timeUnit.toMillis(minimumDelayMillis);
-            workSpec2.initialDelay = millis2;
             // The initial delay must stay below Long.MAX_VALUE minus the current time, or later
-            // time arithmetic would overflow. enqueueWork turns the resulting
-            // IllegalArgumentException into a SchedulerException.
-            long long_max_value_minus_time = Long.MAX_VALUE - System.currentTimeMillis();
-            greaterThanMaxBackoffSeconds = long_max_value_minus_time > ((WorkRequestBuilder)extrasMap).workSpec.initialDelay;
-            if (greaterThanMaxBackoffSeconds == false) {
-                throw new IllegalArgumentException(
-                    "The given initial delay is too large and will cause an overflow!"
-                );
-            }
+            // time arithmetic would overflow: the builder then throws IllegalArgumentException
+            // ("The given initial delay is too large and will cause an overflow!"), which
+            // enqueueWork turns into a SchedulerException.
+            builder.setInitialDelay(minimumDelayMillis, timeUnit);
         }
-        return (WorkRequest)((WorkRequestBuilder)extrasMap).build();
+        return builder.build();
     }
 
     public static void enqueueWork(Context context, InitPlayerStateTask event, long minimumDelayMillis) {
@@ -198,7 +169,7 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
             tagBuilder.append(event.action);
             String uniqueName = tagBuilder.toString();
             WorkManager workManager = WorkManager.getInstance(context);
-            workManager.enqueueUniqueWork(uniqueName, conflictPolicy, Collections.singletonList(workRequest));
+            workManager.enqueueUniqueWork(uniqueName, conflictPolicy, Collections.singletonList((OneTimeWorkRequest) workRequest));
         } catch (Exception requestTooLargeException) {
             // Any failure while building or enqueuing, including the overflow check, is wrapped in
             // SchedulerException and thrown unchecked. Callers get it even though this method
@@ -243,7 +214,7 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
     }
 
     @Override
-    public final int selectHorizontal(int horizontal, int vertical) {
+    public final int getDistanceToPosition(int horizontal, int vertical) {
         return horizontal;
     }
 
@@ -314,7 +285,7 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
 
     @Override
     public final void dispatchScroll(int scrollPx, Adapter manager) {
-        ((s1_2)manager.target).c0(scrollPx);
+        ((RecyclerView.LayoutManager)manager.target).offsetChildrenHorizontal(scrollPx);
     }
 
     @Override
@@ -323,19 +294,19 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
     }
 
     @Override
-    public final void placeViewHolder(LayoutInfo layer, int position, Point nextViewPosition) {
-        int childWidth = layer.getOffset(position);
+    public final void placeViewHolder(Direction layer, int position, Point nextViewPosition) {
+        int childWidth = layer.applyTo(position);
         // Only x advances, by the offset of the given position. y is kept.
         nextViewPosition.set(nextViewPosition.x + childWidth, nextViewPosition.y);
     }
 
     @Override
-    public final Uri buildNamedUserAttributesUri(AirshipInstance airship, String namedUserId) {
-        MultiDelegate uriBuilder = airship.getSettings().newUriBuilder();
-        uriBuilder.addEncodedPath("api/named_users/");
-        uriBuilder.addPath(namedUserId);
-        uriBuilder.addPath("attributes");
-        return uriBuilder.buildUri();
+    public final Uri buildNamedUserAttributesUri(AirshipRuntimeConfig airship, String namedUserId) {
+        UrlBuilder uriBuilder = airship.getUrls().deviceUrl();
+        uriBuilder.appendEncodedPath("api/named_users/");
+        uriBuilder.appendPath(namedUserId);
+        uriBuilder.appendPath("attributes");
+        return uriBuilder.build();
     }
 
     @Override
@@ -420,15 +391,16 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
     @Override
     public final boolean onLayoutManagerAttached(DiscreteScrollLayoutManager manager) {
         Adapter currentHelper = manager.t0;
-        View firstChild = ((s1_2)currentHelper.target).I(0);
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)currentHelper.target;
+        View firstChild = layoutManager.getChildAt(0);
         Adapter lastChildHelper = manager.t0;
         int leftBoundary = lastChildHelper.getFirstVisibleItem() + -1;
-        View leftBoundaryChild = ((s1_2)lastChildHelper.target).I(leftBoundary);
+        View leftBoundaryChild = ((RecyclerView.LayoutManager)lastChildHelper.target).getChildAt(leftBoundary);
         int customOffset = manager.X;
         int rightBoundary = manager.Q + customOffset;
-        boolean canScrollLeft = firstChild.getLeft() - s1_2.R(firstChild) > -customOffset && s1_2.S(firstChild) > 0;
+        boolean canScrollLeft = firstChild.getLeft() - layoutManager.getLeftDecorationWidth(firstChild) > -customOffset && layoutManager.getPosition(firstChild) > 0;
         int rightBoundary2 = leftBoundaryChild.getRight();
-        boolean canScrollRight = rightBoundary2 + s1_2.U(leftBoundaryChild) < rightBoundary && s1_2.S(leftBoundaryChild) < manager.P() + -1;
+        boolean canScrollRight = rightBoundary2 + layoutManager.getRightDecorationWidth(leftBoundaryChild) < rightBoundary && layoutManager.getPosition(leftBoundaryChild) < manager.P() + -1;
         // True when either the left or the right boundary check passes.
         boolean canScroll = canScrollLeft || canScrollRight;
         return canScroll;

@@ -400,7 +400,7 @@ public final class DeepLinkHandler {
 					logger.warn("openPodcastListBySystemName: invalid systemName [%s], aborting", paramValue);
 					break;
 				}
-				DynamicPodcastListSystemName systemName = new DynamicPodcastListSystemName(paramValue, null, 2, null);
+				DynamicPodcastListSystemName systemName = new DynamicPodcastListSystemName(paramValue);
 				Bundle bundle = new Bundle();
 				bundle.putString("BUNDLE_KEY_TITLE", null);
 				bundle.putParcelable("BUNDLE_KEY_SYSTEM_NAME", systemName);

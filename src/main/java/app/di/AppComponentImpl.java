@@ -371,8 +371,8 @@ public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
         // which must follow it.
         this.consentPolicy = DoubleCheck.of(new ModuleFactory(
                 castContextParam, trackerProvider, DoubleCheck.of(new RecentProvider(
-                        castContextParam, playerRepository, alarmClockDomain, podcastRepository,
-                        stationRepository, podcastEpisodeRepository, 0
+                        castContextParam, alarmClockDomain, preferences, playerRepository, podcastRepository,
+                        preferences, 0
                 )),
                 2
         ));
@@ -473,10 +473,7 @@ public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
         this.viewModelFactoryProvider = mediaViewModel;
         this.screenStateViewModelProvider = userStateViewModel;
         this.alarmControllerProvider = podcastViewModel;
-        this.pushMessagesHandlersProvider = DoubleCheck.of((ProviderBinding) () -> app.push.PushHandlers.create(
-                (AppSettings) preferences.get(), (app.data.StationRepository) stationRepository.get(),
-                (PodcastRepository2) podcastRepository.get(), (EpisodeRepository2) podcastEpisodeRepository.get(),
-                (java.util.concurrent.Executor) executor.get()));
+        this.pushMessagesHandlersProvider = recentlyPlayedRepository;
         this.purchaseRepositoryProvider = DoubleCheck.of((ProviderBinding) () -> new nh.PurchaseRepository((AppSettings) preferences.get()));
     }
 
@@ -486,8 +483,8 @@ public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
      * has returned.
      */
     public final void injectMembers(BaseDetailFragment instance) {
-        instance.appSettings = (AppSettings) preferences.get();
-        instance.configHolder = (app.feedback2.ConfigHolder) settingsHelper.get();
+        instance.preferences = (AppSettings) preferences.get();
+        instance.settings = (app.feedback2.ConfigHolder) settingsHelper.get();
         instance.playerViewModel = (PlayerViewModel) playerController.get();
         instance.viewModel = (StationListViewModel) playbackMediaController.get();
     }

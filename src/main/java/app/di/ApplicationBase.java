@@ -88,7 +88,7 @@ abstract public class ApplicationBase extends CoreApplication {
 
 
   @Override
-  public final CoreComponent getComponent() {
+  public final AppComponent getComponent() {
     // Null until onCreate assigns the component.
     return component;
   }
@@ -205,8 +205,8 @@ abstract public class ApplicationBase extends CoreApplication {
         Single logCall2 = iolCore2.createMeasurement(setup, new IOMBConfig(false));
         MultiRoleHandler handler2 = MultiRoleHandler.roleFifteen;
         Single combo0 = logCall2.map(handler2);
-        TrackingConsumer consumer0 = TrackingConsumer.SUCCESS;
-        TrackingConsumer consumer1 = TrackingConsumer.FAILURE;
+        TrackingConsumer consumer0 = TrackingConsumer.initConsumer;
+        TrackingConsumer consumer1 = TrackingConsumer.emptyConsumer;
         ConsumerSingleObserver subc2 = new ConsumerSingleObserver(consumer0, consumer1);
         combo0.subscribe(subc2);
         log.tag("IvwTracker");
@@ -220,8 +220,8 @@ abstract public class ApplicationBase extends CoreApplication {
         Single logCall1 = iolCore.createMeasurement(new IOMBSetup(((IOMBATSetup) (Object) setup).getBaseUrl(), setup.getOfferIdentifier(), setup.getHybridIdentifier(), setup.getCustomerData(), true), new IOMBConfig(true));
         DispatchFunction identityFunc = DispatchFunction.ITEM_IDENTITY;
         Single combo1 = logCall1.map(identityFunc);
-        TrackingConsumer consumer2 = TrackingConsumer.SUCCESS;
-        TrackingConsumer consumer3 = TrackingConsumer.FAILURE;
+        TrackingConsumer consumer2 = TrackingConsumer.initConsumer;
+        TrackingConsumer consumer3 = TrackingConsumer.emptyConsumer;
         ConsumerSingleObserver subc1 = new ConsumerSingleObserver(consumer2, consumer3);
         combo1.subscribe(subc1);
         log.tag("IvwTracker");

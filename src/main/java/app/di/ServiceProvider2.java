@@ -2,7 +2,6 @@ package app.di;
 
 import android.app.Application;
 
-import app.config.ConfigStore;
 import app.data.AppSettings;
 import app.data.MediaSessionState;
 import app.data.PlayerStateRepository;
@@ -21,7 +20,9 @@ import app.viewmodel2.PodcastViewModelFactory;
 
 import measure.iomb.IombSettings;
 
-import uc.m0_2;
+import com.squareup.moshi.Moshi;
+
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Each call to get() builds a new object chosen by kind and reads all four providers, plus module
@@ -38,7 +39,7 @@ public final class ServiceProvider2 implements ProviderBinding {
 
    public final DependencyProvider settingsProvider;
    /**
-    * Only 0 and 1 have their own branch; every other value builds a ClientInfoBuilder.
+    * Only 0 and 1 have their own branch; every other value builds a MultiIdentifierBuilder.
     */
    public final int kind;
 
@@ -64,12 +65,12 @@ public final class ServiceProvider2 implements ProviderBinding {
          default:
             // Any kind other than 0 or 1 lands here, so module must then be a DependencyProvider
             // or this cast throws ClassCastException.
-            return new ClientInfoBuilder((m0_2)this.applicationProvider.get(), (SetupHolder)this.repositoryProvider.get(), (MultiIdentifierBuilder)this.sessionProvider.get(), (ConfigStore)this.settingsProvider.get(), (IombSettings)((DependencyProvider)this.module).get());
+            return new MultiIdentifierBuilder((Moshi)this.applicationProvider.get(), (SetupHolder)this.repositoryProvider.get(), (ClientInfoBuilder)this.sessionProvider.get(), (Scheduler)this.settingsProvider.get(), (IombSettings)((DependencyProvider)this.module).get());
       }
    }
 
    /**
-    * Fixes kind to 2, so this constructor always yields the ClientInfoBuilder binding; module
+    * Fixes kind to 2, so this constructor always yields the MultiIdentifierBuilder binding; module
     * comes last here but first in the other constructor.
     */
    public ServiceProvider2(DependencyProvider applicationProvider, DependencyProvider repositoryProvider, DependencyProvider sessionProvider, DependencyProvider settingsProvider, DependencyProvider module) {

@@ -72,7 +72,7 @@ public final class DismissCallback extends ResultListener
 
                     default:
                         adapter.downloadProgresses.remove( e.getId() );
-                        adapter.displayedEpisodeActions.remove( e );
+                        adapter.displayedEpisodeActions.deleteEpisode( e );
                 }
                 break;
             }

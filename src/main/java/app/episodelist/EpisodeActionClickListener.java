@@ -49,7 +49,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener
                 if ( holder.downloadButton.getCurrentState() == 0 )
                 {
                     holder.downloadButton.setLoadingState( 0, true );
-                    owner.displayedEpisodeActions.download( episode );
+                    owner.displayedEpisodeActions.onDownloadStarted( episode );
                 }
                 else
                 {
@@ -58,7 +58,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener
                     owner.downloadProgresses.put( episode.getId(), holder.downloadButton.getProgress() );
                     holder.downloadButton.setInitialState();
 
-                    owner.displayedEpisodeActions.confirmDelete( new DismissCallback( 0, owner, episode ),
+                    owner.displayedEpisodeActions.onDownloadStateChanged( new DismissCallback( 0, owner, episode ),
                         episode, ( holder.downloadButton.getCurrentState() == 11 ),
                         new ActionClickListener( owner, episode, holder.downloadButton, 1 ) );
                 }
@@ -71,7 +71,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener
                 Logger2 logger = Logging.logger;
                 logger.tag( TAG );
                 logger.debug( "onCheckedChanged called with: episode = [%s], checked = [%s]", episode, checked );
-                owner.displayedEpisodeActions.onSelectionChanged( episode, checked );
+                owner.displayedEpisodeActions.onPlaylistToggled( episode, checked );
                 break;
             }
         }

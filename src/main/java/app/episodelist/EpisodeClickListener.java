@@ -29,14 +29,14 @@ public final class EpisodeClickListener implements View.OnClickListener
     public final void onClick( View v )
     {
         Episode episode = this.episode;
-        // Action 0 toggles playback, so the clicked view must be a LottieAnimationView. Every
+        // Action 0 shares the episode, so the clicked view must be a LottieAnimationView. Every
         // other value adds the episode id to the selection host, and nothing happens while
         // dataSource is null.
         switch ( this.actionType )
         {
             case 0:
             {
-                this.owner.displayedEpisodeActions.playPause( ( LottieAnimationView ) v, episode );
+                this.owner.displayedEpisodeActions.onShare( ( LottieAnimationView ) v, episode );
                 break;
             }
             case 1:
@@ -44,7 +44,7 @@ public final class EpisodeClickListener implements View.OnClickListener
                 SelectionHost selectionHost = owner.dataSource;
                 if ( selectionHost != null )
                 {
-                    selectionHost.addItem( episode.getId() );
+                    selectionHost.addSlug( episode.getId(), null, null );
                 }
                 break;
             }
@@ -53,7 +53,7 @@ public final class EpisodeClickListener implements View.OnClickListener
                 SelectionHost selectionHost = owner.dataSource;
                 if ( selectionHost != null )
                 {
-                    selectionHost.addItem( episode.getId() );
+                    selectionHost.addSlug( episode.getId(), null, null );
                 }
                 break;
             }

@@ -88,9 +88,9 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
         this.context = context;
         this.playControls = playControls;
         this.displayedEpisodeActions = Objects.requireNonNull(displayedEpisodeActions, "Interaction with displayed episodes must always be possible");
-        // The given listener is wrapped once in a PlaybackTask in mode 0, and that single instance
-        // is set on every row.
-        super.itemClickListener = new PlaybackTask(itemClickListener, 0);
+        // The given listener is wrapped once in a NavigationClickListener in mode 0 (open the
+        // episode detail), and that single instance is set on every row.
+        super.itemClickListener = new NavigationClickListener(itemClickListener, 0);
     }
 
     @Override
@@ -222,10 +222,9 @@ public final class EpisodeListAdapter extends BaseEpisodeAdapter {
         AppCompatImageView logo = vh.imageView;
         Context context = logo.getContext();
         String iconUrl = itemToBind.getIconUrl();
-        ((com.bumptech.glide.n_2) ImageLoader
+        ImageLoader
                 .load(context, iconUrl)
-                .g())
-                .O(logo);
+                .into(logo);
 
         // A bind without payloads stops here with the button paused and no progress bar. Download
         // state, listeners, subtitle, chip and selection controls are set only when a payload is

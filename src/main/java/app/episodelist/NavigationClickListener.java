@@ -12,7 +12,7 @@ import de.calteto.android.domain.models.Playable;
 import de.calteto.android.domain.models.Tag;
 import de.calteto.getpodcast.R;
 
-import h2.m0_2;
+import androidx.navigation.NavOptions;
 
 import callbacks.FilterListener;
 
@@ -35,7 +35,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Every branch navigates with the same options.
-        m0_2 opts = m4_2.d;
+        NavOptions opts = m4_2.d;
         int resId;
         int actionType = this.actionType;
         FilterListener callback = this.callback;

@@ -10,7 +10,7 @@ import de.calteto.android.appbase.ui.views.FavoriteButton;
 
 import l4.PodcastItemBinding;
 import callbacks.FavoriteCallbacks;
-import rg.InteractionListener;
+import callbacks.InteractionListener;
 
 /**
  * Row views are read from the binding once, at construction. Each cast throws ClassCastException
@@ -42,6 +42,6 @@ public final class PlayableViewHolder extends RecyclerView.ViewHolder {
         this.contentLayout = (ConstraintLayout) binding.content;
         // Each holder gets its own InteractionListener, which pairs the shared favorite callbacks
         // with this holder's binding. bindPodcastListItem attaches it to the favorite button.
-        this.favoriteController = new InteractionListener(favoriteCallbacks, new androidx.activity.e_2(binding, 1));
+        this.favoriteController = new InteractionListener(favoriteCallbacks, binding::getRoot);
     }
 }

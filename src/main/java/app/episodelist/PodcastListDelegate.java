@@ -41,7 +41,7 @@ public class PodcastListDelegate extends PlayableListDelegate {
     public PodcastListDelegate(final StationTheme stationTheme, final SelectionHost selectionHost, final DragHandler dragHandler, final FavoriteCallbacks favoriteCallbacks, final FilterListener filterListener) {
         super(stationTheme, selectionHost, dragHandler, favoriteCallbacks, filterListener);
         // A subclass constructor runs after this one and replaces this listener with its own.
-        itemClickListener = new com.google.android.material.datepicker.v_2(this, 9);
+        itemClickListener = new NavigationClickListener(itemActions, 1);
     }
 
     @Override

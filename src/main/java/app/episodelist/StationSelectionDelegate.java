@@ -30,7 +30,7 @@ import logging.Logging;
 
 import analytics.event.FragmentSearchResultBinding;
 
-import textutil.TextFormatter;
+import iol.session.AlarmPermissionConstants;
 
 import app.ui.fragments.ImageLoader;
 import app.ui.fragments.SelectionHost;
@@ -45,6 +45,11 @@ import android.view.LayoutInflater;
 public final class StationSelectionDelegate extends PlayableListDelegate
 {
     private static final String TAG = "d0";
+
+    /**
+     * Read by ItemCheckListener before it hands a checked station to the theme.
+     */
+    public static final int typeMarker = 0;
 
     /**
      * When false, the checkbox of the pre-selected row is made unclickable, so that row cannot be
@@ -63,7 +68,7 @@ public final class StationSelectionDelegate extends PlayableListDelegate
 
         this.singleSelection = singleSelection;
 
-        clickListener = new com.google.android.material.datepicker.v_2( theme, 11 );
+        itemClickListener = new com.google.android.material.datepicker.v_2( theme, 11 );
     }
 
     @Override
@@ -106,9 +111,9 @@ public final class StationSelectionDelegate extends PlayableListDelegate
         // The row carries its playable as tag, because one click listener instance is shared by
         // every row.
         holder.itemView.setTag( p );
-        holder.itemView.setOnClickListener( clickListener );
+        holder.itemView.setOnClickListener( itemClickListener );
 
-        String infoText = TextFormatter.buildSubtitle( p.getCountry(), null, p.getGenres() );
+        String infoText = AlarmPermissionConstants.buildSubtitle( p.getCountry(), null, p.getGenres() );
         holder.info.setText( infoText );
 
         ImageView iconView = holder.logo;

@@ -62,6 +62,6 @@ public final class StationViewHolder extends RecyclerView.ViewHolder {
         // One listener is built per holder and reused on every rebind. The favourite callbacks
         // stay the same across all rows this holder shows.
         this.interactionListener =
-                new InteractionListener(favoriteCallbacks, new androidx.activity.e_2(b, 2));
+                new InteractionListener(favoriteCallbacks, b::getRoot);
     }
 }

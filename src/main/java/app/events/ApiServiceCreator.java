@@ -6,16 +6,17 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import kotlin.jvm.internal.Lambda;
-import app.kotlin.functions.NullaryFunction;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every invoke builds a new OkHttp client and Retrofit instance, so repeated calls do not share
  * connections.
  */
-public final class ApiServiceCreator extends Lambda implements NullaryFunction {
-    public final uc.m0_2 moshi;
+public final class ApiServiceCreator extends Lambda implements Function0 {
+    public final Moshi moshi;
 
-    public ApiServiceCreator(EventDispatcher dispatcher, uc.m0_2 moshi) {
+    public ApiServiceCreator(EventDispatcher dispatcher, Moshi moshi) {
         super(0);
         this.moshi = moshi;
     }

@@ -1,6 +1,5 @@
 package app.events;
 
-import app.bridge.ListFormatter;
 
 import app.di.Preconditions;
 
@@ -44,6 +43,6 @@ public final class CarrierInfo {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Info(carriers=");
-        return ListFormatter.appendWithChar(sb, this.carriers, ')');
+        return sb.append(this.carriers).append(')').toString();
     }
 }

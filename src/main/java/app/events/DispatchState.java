@@ -2,7 +2,6 @@ package app.events;
 
 import java.util.List;
 
-import app.bridge.ListFormatter;
 import kotlin.collections.EmptyList;
 import app.di.Preconditions;
 
@@ -50,6 +49,6 @@ public final class DispatchState {
         StringBuilder sb = new StringBuilder("State(inQueue=");
         sb.append(this.inQueue);
         sb.append(", inDispatch=");
-        return ListFormatter.finish(sb, this.inDispatch, ')');
+        return sb.append(this.inDispatch).append(')').toString();
     }
 }

@@ -2,7 +2,6 @@ package app.events;
 
 import java.util.List;
 
-import app.bridge.ListFormatter;
 import app.di.Preconditions;
 
 public final class EventRequest implements ApiRequest {
@@ -34,6 +33,6 @@ public final class EventRequest implements ApiRequest {
     }
 
     public final String toString() {
-        return ListFormatter.finish(new StringBuilder("Request(events="), this.events, ')');
+        return new StringBuilder("Request(events=").append(this.events).append(')').toString();
     }
 }

@@ -6,10 +6,10 @@ import android.telephony.TelephonyManager;
 
 import app.core2.MultiRoleHandler;
 import app.di.Preconditions;
-import functions.NullaryFunction;
-import json.JsonMapper;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import kotlin.jvm.internal.Lambda;
-import types.TypeFactory;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Deferred value chosen by kind; source must have the type that branch casts to, or invoke throws
  * ClassCastException.
  */
-public final class LazyProvider extends Lambda implements NullaryFunction {
+public final class LazyProvider extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -55,7 +55,7 @@ public final class LazyProvider extends Lambda implements NullaryFunction {
                 return telephonyManager;
             case 2:
                 // Adapter reading JSON objects as String-to-Object maps.
-                return ((JsonMapper) obj).adapter(TypeFactory.parameterized(Map.class, String.class, Object.class));
+                return ((Moshi) obj).adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
             default:
                 // Reads the secure android_id setting; the result can be null.
                 return Settings.Secure.getString(((AppContextHolder) obj).context.getContentResolver(), "android_id");

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import inject.DependencyProvider;
 import app.lifecycle.ClearProofTokenTracker;
-import app.rx.TaskScheduler;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.rxjava3.core.Scheduler;
 import di.provider.ProviderBinding;
 
 /**
@@ -32,15 +33,15 @@ public final class ManagerProvider implements ProviderBinding {
                 // Every get() builds a new instance from freshly resolved dependencies, and
                 // nothing is cached here.
                 Context context = (Context) this.first.get();
-                PlaybackTask rqDataFactory = (PlaybackTask) this.second.get();
-                TaskScheduler scheduler = (TaskScheduler) this.third.get();
+                ComponentHolder rqDataFactory = (ComponentHolder) this.second.get();
+                Scheduler scheduler = (Scheduler) this.third.get();
                 return new MeasurementManager(context, rqDataFactory, scheduler);
             default:
                 // In this variant the first provider must supply the scheduler and the third a
-                // ProofTokenStore.
-                TaskScheduler trackerScheduler = (TaskScheduler) this.first.get();
-                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) this.second.get();
-                ProofTokenStore proofTokenStore = (ProofTokenStore) this.third.get();
+                // ProofToken.
+                Scheduler trackerScheduler = (Scheduler) this.first.get();
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.second.get();
+                ProofToken proofTokenStore = (ProofToken) this.third.get();
                 return new ClearProofTokenTracker(trackerScheduler, lifecycleOwner, proofTokenStore);
         }
     }

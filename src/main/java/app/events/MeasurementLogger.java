@@ -2,7 +2,7 @@ package app.events;
 
 import app.di.Preconditions;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.rx.disposables.StreamSubscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBConfig;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 import measure.iomb.IombSettings;
@@ -30,7 +30,7 @@ public final class MeasurementLogger implements Consumer {
         switch (this.variant) {
             case 0:
                 // In every branch the argument must be non-null and of the cast type.
-                Preconditions.requireParameter((StreamSubscription) obj, "it");
+                Preconditions.requireParameter((Disposable) obj, "it");
                 Logger2.tagsOf("MeasurementManager").debug("createMeasurement(setup=%s, config=%s) doOnSubscribe.", this.setup, this.config);
                 return;
             case 1:

@@ -2,20 +2,20 @@ package app.events;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import app.collections.empty.EmptyItemList;
-import app.rx.subjects.StateSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import kotlin.collections.EmptyList;
 
 public final class PendingEventQueue implements EventQueue {
     public final ConcurrentLinkedQueue pending;
-    public final StateSubject store;
+    public final BehaviorSubject store;
 
     /**
      * The store starts as the empty list. Pending is a lock-free concurrent queue that several
      * threads may offer to.
      */
     public PendingEventQueue() {
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
-        StateSubject subject = new StateSubject(emptyList);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        BehaviorSubject subject = BehaviorSubject.createDefault(emptyList);
         this.store = subject;
         this.pending = new ConcurrentLinkedQueue();
     }

@@ -1,16 +1,14 @@
 package app.events;
 
 import app.di.Preconditions;
-import callbacks.Combiner;
 import di.provider.ProviderBinding;
-import lang.ValuePair;
-import trackers.TrackerState;
-import tracking.TrackedEvent;
+import io.reactivex.rxjava3.functions.BiFunction;
+import kotlin.Pair;
 
 /**
  * One class covering three roles, chosen by kind: 0, 1, or any other value.
  */
-public final class ScopedFactory implements Combiner, FragmentTags, ProviderBinding, LogSink {
+public final class ScopedFactory implements BiFunction, ProviderBinding, LogSink {
 
     public static final ScopedFactory THEME_HOLDER = new ScopedFactory(0);
 
@@ -23,24 +21,24 @@ public final class ScopedFactory implements Combiner, FragmentTags, ProviderBind
         this.kind = kind;
     }
 
-    public final ValuePair combine(Object left, Object right) {
+    public final Pair apply(Object left, Object right) {
         switch (this.kind) {
             case 0:
-                ValuePair previous = (ValuePair) left;
+                Pair previous = (Pair) left;
                 Preconditions.checkParameter(previous, "previous");
                 Preconditions.checkParameter(right, "current");
                 // Kind 0 slides a window: for previous pair (a, b) and current c it returns (b,
                 // c).
-                return new ValuePair(previous.second, right);
+                return new Pair(previous.getSecond(), right);
             case 1:
-                TrackedEvent event = (TrackedEvent) left;
-                TrackerState state = (TrackerState) right;
+                Event event = (Event) left;
+                State state = (State) right;
                 Preconditions.checkParameter(event, "t1");
                 Preconditions.checkParameter(state, "t2");
-                return new ValuePair(event, state);
+                return new Pair(event, state);
             default:
                 // Other kinds pair both inputs as given, with no null checks.
-                return new ValuePair(left, right);
+                return new Pair(left, right);
         }
     }
 

@@ -7,14 +7,14 @@ import com.google.android.gms.internal.ads.jm_2;
 
 import app.di.Preconditions;
 import kotlin.jvm.internal.Lambda;
-import functions2.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads a value from the secure system settings; yields null when the lookup fails.
  */
-public final class SecureSettingReader extends Lambda implements UnaryFunction {
+public final class SecureSettingReader extends Lambda implements Function1 {
     /**
-     * Cast to ProofTokenStore on every call. Another type fails inside the try, gets logged, and
+     * Cast to ProofToken on every call. Another type fails inside the try, gets logged, and
      * yields null.
      */
     public final Object store;
@@ -30,7 +30,7 @@ public final class SecureSettingReader extends Lambda implements UnaryFunction {
         // A null key is rejected outside the try, so it throws instead of returning null.
         Preconditions.requireParameter(str, "key");
         try {
-            ContentResolver contentResolver = ((ProofTokenStore) this.store).context.getContentResolver();
+            ContentResolver contentResolver = ((ProofToken) this.store).context.getContentResolver();
             Preconditions.requireValue(contentResolver, "context.contentResolver");
             // Also returns null when the setting does not exist.
             return Settings.Secure.getString(contentResolver, str);

@@ -11,11 +11,10 @@ import app.di.Preconditions;
 import core.NetworkConfig;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 import di.provider.ProviderBinding;
-import executors.ExecutorTaskScheduler;
 import inject.InstanceProvider;
 import measure.iomb.IombSettings;
-import reactive.TaskScheduler;
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import config.ConfigHolder;
 import threads.NamedThreadFactory;
 
@@ -57,8 +56,8 @@ public final class ServiceProvider implements ProviderBinding {
                 // Two worker threads; they are named from the measurement key when one exists,
                 // otherwise the default thread factory is used.
                 ExecutorService newFixedThreadPool = measurementKey != null ? Executors.newFixedThreadPool(2, new NamedThreadFactory(measurementKey)) : Executors.newFixedThreadPool(2);
-                TaskScheduler defaultScheduler = SchedulerPool.DEFAULT;
-                return new ExecutorTaskScheduler(newFixedThreadPool);
+                Scheduler defaultScheduler = Schedulers.computation();
+                return Schedulers.from(newFixedThreadPool);
             case 1:
                 ConfigurableFunction configurableFunction2 = (ConfigurableFunction) obj;
                 IOMBSetup iombsetup = (IOMBSetup) dependency.get();

@@ -1,15 +1,14 @@
 package app.events;
 
-import app.concurrent.NamedThreadFactory;
 import app.core2.MultiRoleHandler;
 import app.di.Preconditions;
-import app.rx.TaskScheduler;
-import app.rx.executor.ExecutorTaskScheduler;
-import app.rx.schedulers.SchedulerDefaults;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import de.daltalix.lib.iomb.util.serialization.HashingTypeAdapter;
 import de.daltalix.lib.iomb.util.serialization.InstantAdapter;
 import de.daltalix.lib.iomb.util.serialization.UUIDAdapter;
 import di.provider.ProviderBinding;
+import threads.NamedThreadFactory;
 import measure.iomb.IombSettings;
 import measure.iomb.IombSettingsAdapters;
 
@@ -59,8 +58,8 @@ public final class ServiceProvider2 implements ProviderBinding {
                 // "IOL:Core" factory.
                 ExecutorService service = Executors.newFixedThreadPool(2, new NamedThreadFactory("IOL:Core"));
                 // Reading the field initializes the default schedulers.
-                TaskScheduler defaultScheduler = SchedulerDefaults.DEFAULT;
-                return new ExecutorTaskScheduler(service);
+                Scheduler defaultScheduler = Schedulers.computation();
+                return Schedulers.from(service);
             }
         }
     }

@@ -5,9 +5,9 @@ import billing.BillingHolder;
 import kotlin.Lazy;
 
 /**
- * Both colors are lazy, resolved on first access rather than at construction.
+ * The platform infos of the client info (os version, platform name); both are lazy, resolved on first access rather than at construction.
  */
 public final class ThemeHolder {
-    public final Lazy primaryColor = Preconditions.lazy(BillingHolder.PRIMARY);
-    public final Lazy secondaryColor = Preconditions.lazy(BillingHolder.SECONDARY);
+    public final Lazy osVersion = Preconditions.lazy(BillingHolder.PRIMARY);
+    public final Lazy platform = Preconditions.lazy(BillingHolder.SECONDARY);
 }

@@ -4,17 +4,15 @@ import app.di.Preconditions;
 import app.util.CommonUtils;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import format.StringFormatter;
-import iomb.IombInstance;
 import logging.Logging;
-import logging.TaggedLogger;
+import logging.LogTree;
 import network.NetworkState;
 import trackers.TrackerInfo;
-import tracking.TrackedEvent;
 
 import com.google.android.gms.internal.ads.jm_2;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.List;
 
@@ -86,7 +84,7 @@ public final class TrackingConsumer implements Consumer {
             // Kind 1 logs at info under the network tracker tag; kind 9 logs at debug under the
             // lifecycle tag.
             case 9:
-                logEvent((TrackedEvent) obj);
+                logEvent((Event) obj);
                 return;
             case 2:
             case 3:
@@ -111,11 +109,11 @@ public final class TrackingConsumer implements Consumer {
                 Logger2.tagsOf("NetworkMonitor").info("New network state: %s", networkState);
                 return;
             case 13:
-                IombInstance instance = (IombInstance) obj;
+                TaggedComponent instance = (TaggedComponent) obj;
                 Preconditions.checkParameter(instance, "it");
                 // Stores the initialized instance in a shared static field.
                 CommonUtils.analyticsTracker = instance;
-                TaggedLogger logger = Logging.LOG;
+                LogTree logger = Logging.log;
                 logger.tag("IvwTracker");
                 logger.info("IOMB init success");
                 return;
@@ -131,10 +129,8 @@ public final class TrackingConsumer implements Consumer {
                 // Kind 16 reports the throwable unwrapped.
                 break;
             case 17:
-                StringFormatter.reject(obj);
-                // If reject returns, throw null raises NullPointerException, so this case never
-                // completes normally.
-                throw null;
+                // Kind 17 rethrows the error, so this case never completes normally.
+                throw ExceptionHelper.wrapOrThrow((Throwable) obj);
             default:
                 // Kinds 18 and above report the error wrapped.
                 reportFailure((Throwable) obj);
@@ -142,7 +138,7 @@ public final class TrackingConsumer implements Consumer {
         }
     }
 
-    public final void logEvent(TrackedEvent event) {
+    public final void logEvent(Event event) {
         int kind = this.kind;
         if (kind != 1) {
             Preconditions.checkParameter(event, "it");
@@ -185,7 +181,7 @@ public final class TrackingConsumer implements Consumer {
         int i = this.kind;
         if (i == 14) {
             Preconditions.checkParameter(error, "error");
-            TaggedLogger logger = Logging.LOG;
+            LogTree logger = Logging.log;
             logger.tag("IvwTracker");
             logger.error(error, "IOMB init failed");
             return;

@@ -11,7 +11,7 @@ public class AlarmDialog extends BaseDialogFragment {
     /**
      * Also decides cancelability, through isExpertMode.
      */
-    public boolean acknowledge;
+    public boolean fromAlarm;
 
     public static final int DEFAULT_ID = 0x0;
     @Override
@@ -19,14 +19,14 @@ public class AlarmDialog extends BaseDialogFragment {
         String str = getString(R.string.alarmclock_stream_error);
         builder.setMessage(str);
         // Mode 2 sends clicks to the alarm-stop branch of DialogClickListener.
-        return builder.setPositiveButton(acknowledge ? R.string.alarmclock_acknowledge : android.R.string.ok, new DialogClickListener(this,2));
+        return builder.setPositiveButton(fromAlarm ? R.string.alarmclock_acknowledge : android.R.string.ok, new DialogClickListener(this,2));
     }
 
     /**
-     * When acknowledge is set, neither back nor an outside touch closes the dialog.
+     * When fromAlarm is set, neither back nor an outside touch closes the dialog.
      */
     @Override
     public final boolean isExpertMode() {
-        return acknowledge;
+        return fromAlarm;
     }
 }

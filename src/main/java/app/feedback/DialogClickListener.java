@@ -3,7 +3,7 @@ package app.feedback;
 import android.content.DialogInterface;
 import android.util.Pair;
 
-import alarm.AlarmController;
+import alarm.OfflineAlarmController;
 
 import app.deeplink.NavigationTarget;
 import app.di.Preconditions;
@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 // Any mode other than 0 or 1 assumes an AlarmDialog whose host is MainActivity.
                 AlarmDialog alarmDialog = (AlarmDialog)this.owner;
-                AlarmController controller = ((MainActivity)alarmDialog.eventListener).alarmController;
+                OfflineAlarmController controller = ((MainActivity)alarmDialog.eventListener).mAlarmController;
                 if (controller != null) {
                     controller.stopOfflineAlarm();
                     return;

@@ -1,15 +1,14 @@
 package app.feedback;
 
+import ads.AdViewHolder;
 import ads.PromoTemplateLoader;
 import app.ads.AdPlacement;
 import app.ads.CustomTemplatePromoAd;
 import app.ads.PromoAdListener;
-import app.ads.PromoTracker;
 import app.data.AppSettings;
 import app.di.ApplicationBase;
 import app.listeners.ClickHandler;
 import app.placement.PromoLocation;
-import app.promo.PromoEventListener;
 import banner.BannerPromoFragment;
 import androidx.core.content.ContextCompat;
 import logging.LogTree;
@@ -52,7 +51,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
     public CustomTemplatePromoAd promo;
 
     @Nullable
-    public PromoEventListener promoEventListener;
+    public TaggedDelegate promoEventListener;
 
     /**
      * Builds a full-width banner at the fixed promo height. When load is false, nothing is
@@ -79,7 +78,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
         logTree.debug("PromoBanner:init called with: mPromoLocation = [%s]", promoLocation);
         // The loader holds the context only through a weak reference and reports results back to
         // this banner as its PromoAdListener.
-        this.promoAdLoader = new PromoTemplateLoader(new WeakReference<>(context), preferences, promoLocation, this);
+        this.promoAdLoader = new PromoTemplateLoader(new WeakReference<>(context), preferences, placementOf(promoLocation), this);
 
         if (load) {
             loadAd();
@@ -87,15 +86,15 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
     }
 
     @Override
-    public final void onNoPromoAd() {
+    public final void onReady() {
         // Read once into a local so the null check and the cast use the same listener.
-        PromoEventListener listener = this.promoEventListener;
+        TaggedDelegate listener = this.promoEventListener;
         if (listener != null) {
-            // The listener must be a TaggedDelegate whose owner is a BannerPromoFragment; any
-            // other type fails with a ClassCastException.
+            // The delegate's target must be a BannerPromoFragment; any other type fails with a
+            // ClassCastException.
             TaggedDelegate delegate = (TaggedDelegate) listener;
             Logger.tree.debug("onNoPromoAd called");
-            ((BannerPromoFragment) delegate.owner).hideModule();
+            ((BannerPromoFragment) delegate.delegate).hideModule();
         }
     }
 
@@ -104,37 +103,24 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
      * location. A cached ad for the location is shown directly; otherwise a new one is requested.
      */
     public final void loadAd() {
-        final AdPlacement adPlacement;
-        // ordinal 0 is the preroll location, ordinal 1 the station detail location
-        switch (promoLocation.ordinal()) {
-            case 0:
-                adPlacement = AdPlacement.PROMO_PREROLL;
-                break;
-            case 1:
-                adPlacement = AdPlacement.PROMO_STATION;
-                break;
-            // Only the first two PromoLocation constants are supported. A new location needs a
-            // case here and in the switch below.
-            default:
-                throw new IllegalArgumentException("Unknown PromoLocation [" + promoLocation + "]");
-        }
+        final AdPlacement adPlacement = placementOf(promoLocation);
 
         PromoTemplateLoader loader = promoAdLoader;
         LogTree logTree = Logger.tree;
         logTree.tag("q");
         // adPlacement is used only for this log line.
         logTree.debug("loadAd called with: adType = [%s]", adPlacement);
-        if (loader.adListener != null) {
-            PromoLocation location = loader.promoLocation;
+        if (loader.listener2 != null) {
+            PromoLocation location = promoLocation;
             // Every location other than PREROLL falls back to the detail flag.
             boolean promoEnabled = location == PromoLocation.PREROLL
                     ? RemoteConfigManager.INSTANCE.getPromoOnPrerollEnabled()
                     : RemoteConfigManager.INSTANCE.getPromoOnDetailEnabled();
             if (promoEnabled) {
                 // The cache is keyed by location, so each location holds at most one ready ad.
-                NativeCustomFormatAd cachedAd = (NativeCustomFormatAd) PromoTemplateLoader.cachedAds.get(location);
+                NativeCustomFormatAd cachedAd = (NativeCustomFormatAd) PromoTemplateLoader.TEMPLATE_CACHE.get(loader.adType);
                 if (cachedAd != null) {
-                    loader.showAd(cachedAd);
+                    loader.notifyPromoTemplateReady(cachedAd);
                 } else {
                     Context context = (Context) loader.contextRef.get();
                     SharedPreferences sharedPreferences = ErrorLogger.getPreferences(context.getApplicationContext());
@@ -159,9 +145,26 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
                     }
                     // In ad testing mode the tag gets a suffix, so a tag T is requested as T_TEST.
                     // The template id stays the same.
-                    loader.requestAd(adTesting ? StringFormatter.concat(adUnitTag, "_TEST") : adUnitTag, templateId, null);
+                    loader.loadAd(adTesting ? StringFormatter.concat(adUnitTag, "_TEST") : adUnitTag, templateId, null);
                 }
             }
+        }
+    }
+
+    /**
+     * The ad placement of a promo location: ordinal 0 is the preroll location, ordinal 1 the
+     * station detail location.
+     */
+    public static AdPlacement placementOf(PromoLocation promoLocation) {
+        switch (promoLocation.ordinal()) {
+            case 0:
+                return AdPlacement.PROMO_PREROLL;
+            case 1:
+                return AdPlacement.PROMO_STATION;
+            // Only the first two PromoLocation constants are supported. A new location needs a
+            // case here and in the switch in loadAd.
+            default:
+                throw new IllegalArgumentException("Unknown PromoLocation [" + promoLocation + "]");
         }
     }
 
@@ -194,7 +197,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
      * A non-null listener immediately shows a promo that has already loaded. A null listener only
      * clears the field and shows nothing.
      */
-    public void setOnPromoEventListener(@Nullable PromoEventListener promoEventListener) {
+    public void setOnPromoEventListener(@Nullable TaggedDelegate promoEventListener) {
         this.promoEventListener = promoEventListener;
         if (promoEventListener != null) {
             final CustomTemplatePromoAd currentPromo = promo;
@@ -202,7 +205,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
                 addPromoView(currentPromo);
                 // Notify the ad once the listener has shown the content
                 if (((TaggedDelegate) this.promoEventListener).showContentIfReady()) {
-                    ((PromoTracker) promo.tracker).recordImpression();
+                    ((AdViewHolder) promo.getAdListener()).onAdLoaded();
                 }
             }
         }

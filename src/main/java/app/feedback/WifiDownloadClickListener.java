@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.download.impl.DownloadControllerImpl;
+import app.download.DownloadController;
 import app.radio.ui.MainActivity;
 
 import com.google.android.exoplayer2.scheduler.Requirements;
@@ -44,7 +44,7 @@ public final class WifiDownloadClickListener implements DialogInterface.OnClickL
                 activity.getAppSettings().setMeteredDownloadAllowed(true);
 
                 // Reload the download requirements of the download service
-                DownloadControllerImpl downloadController = (DownloadControllerImpl) activity.mDownloadController;
+                DownloadController downloadController = activity.mDownloadController;
                 Context context = downloadController.context;
                 Intent intent = new Intent(context, EpisodeDownloadService.class);
                 // Uses the ExoPlayer DownloadService action for replacing requirements, and sends
@@ -54,7 +54,7 @@ public final class WifiDownloadClickListener implements DialogInterface.OnClickL
                 Requirements requirements;
                 // NETWORK accepts any connection. NETWORK_UNMETERED holds downloads until an
                 // unmetered network is available.
-                if (downloadController.settings.isMeteredDownloadAllowed()) {
+                if (downloadController.downloadStore.isMeteredDownloadAllowed()) {
                     requirements = new Requirements(Requirements.NETWORK);
                 } else {
                     requirements = new Requirements(Requirements.NETWORK_UNMETERED);

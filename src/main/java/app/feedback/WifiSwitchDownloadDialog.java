@@ -13,7 +13,7 @@ public class WifiSwitchDownloadDialog extends BaseDialogFragment {
     /**
      * The name and location of the calling component
      */
-    public String callerIdentifier = "";
+    public String requestIdentifier = "";
 
     /**
      * The allow button passes id 0 and the deny button id 1. WifiDownloadClickListener treats

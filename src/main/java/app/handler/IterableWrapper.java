@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 import java.io.BufferedReader;
 import java.util.Iterator;
 
-import app.di.Preconditions;
-import app.util.CommonUtils;
-import coroutine.ViewBindings;
-import functions.BlockFunction;
-import lines.LazyIterator;
-import sequences.ElementSequence;
-import sequences.SequenceBuilder;
-import views.ChildIterator;
+import androidx.core.view.ViewGroupKt;
 
-public final class IterableWrapper implements ElementSequence {
+import app.di.Preconditions;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+public final class IterableWrapper implements Sequence {
     public final int kind;
     public final Object source;
 
@@ -36,22 +36,20 @@ public final class IterableWrapper implements ElementSequence {
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
-                return new ChildIterator((ViewGroup) this.source, 1);
+                return ViewGroupKt.iterator((ViewGroup) this.source);
             case 1:
-                return CommonUtils.wrapArray((Object[]) this.source);
+                return ArrayIteratorKt.iterator((Object[]) this.source);
             case 2:
                 return ((Iterable) this.source).iterator();
             case 3:
-                // Reads lazily through this wrapper.
-                return new LazyIterator(this);
+                // Reads the lines lazily.
+                return TextStreamsKt.lineSequence((BufferedReader) this.source).iterator();
             case 4:
                 // The builder steps through the block lazily as it is iterated.
-                BlockFunction blockFunction = (BlockFunction) this.source;
+                Function2 blockFunction = (Function2) this.source;
                 // A null block fails here, before any iteration.
                 Preconditions.checkNotNull(blockFunction, "block");
-                SequenceBuilder builder = new SequenceBuilder();
-                builder.nextStep = ViewBindings.createStep(builder, builder, blockFunction);
-                return builder;
+                return SequencesKt.iterator(blockFunction);
             default:
                 // Any other kind returns the source iterator itself, so it can be iterated only
                 // once.

@@ -3,7 +3,7 @@ package app.handler;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class WindowInsetsCompatApi28 extends WindowInsetsCompatBase {
     public WindowInsetsCompatApi28(WindowInsetsCompat compat, WindowInsetsCompatApi28 other) {

@@ -53,8 +53,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Logger2 logger = Logging.logger;
         logger.tag("e");
         logger.info("Using logoUri [%s] for Media [%s]", iconUri, description.getMediaId());
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(this.context).b(this.context).q(iconUri).u())
-                .i(R.drawable.ic_station_default)).O(carouselViewHolder.logoView);
+        com.bumptech.glide.Glide.with(this.context).load(iconUri)
+                .placeholder(R.drawable.ic_station_default).into(carouselViewHolder.logoView);
         // The description is stored under R.id.mediaDescription, so code that only has the row
         // view can tell which item it shows.
         carouselViewHolder.itemView.setTag(R.id.mediaDescription, description);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.episodelist.EpisodeListAdapter;
@@ -51,7 +51,8 @@ import callbacks.StationTheme;
 import callbacks.DragHandler;
 import callbacks.FavoriteCallbacks;
 import callbacks.FilterListener;
-import callbacks.EpisodeListCallbacks;
+import callbacks.EpisodeActions;
+import player.PlayerHolder;
 import callbacks.PlayerCallbacks;
 
 import mediastate.PlaybackIdentifiers;
@@ -59,7 +60,7 @@ import mediastate.PlaybackIdentifiers;
 /**
  * Adapter for playable list items; view types are handled by the delegate manager.
  */
-public final class MediaListAdapter extends f1_2
+public final class MediaListAdapter extends RecyclerView.Adapter
         implements PlaybackListSource, SwipeCallbacks
 {
 
@@ -91,9 +92,9 @@ public final class MediaListAdapter extends f1_2
             @NonNull final SelectionHost selectionHost,
             @Nullable final DragHandler dragHandler,
             @Nullable final FavoriteCallbacks favoriteCallbacks,
-            @NonNull final EpisodeListCallbacks podcastEpisodeListCallbacks,
+            @NonNull final PlayerHolder podcastEpisodeListCallbacks,
             @Nullable final FilterListener filterListener,
-            @Nullable PlayerCallbacks playerCallbacks
+            @Nullable EpisodeActions playerCallbacks
     ) {
 
         items = new ArrayList<>();
@@ -154,7 +155,7 @@ public final class MediaListAdapter extends f1_2
         // The position must be valid in items, or get throws. Only the id is passed on, and the
         // item stays in items until removeItem removes it.
         if (callback != null) {
-            callback.onItemSwiped(items.get(position).getId());
+            callback.deleteItem(items.get(position).getId());
         }
     }
 
@@ -199,7 +200,7 @@ public final class MediaListAdapter extends f1_2
                 items.remove(i);
                 notifyItemRemoved(i);
                 if (callback != null) {
-                    callback.onItemRemoved();
+                    callback.onItemsChanged();
                 }
                 return;
             }
@@ -250,7 +251,7 @@ public final class MediaListAdapter extends f1_2
 
         // One payload is shared by all rows and carries -1 as its position, unlike
         // onBindViewHolder, which passes the row position.
-        List<Object> payload = EpisodePayload.create(
+        List<Object> payload = EpisodePayload.buildPayload(
                 this.refreshing,
                 this.playing,
                 this.currentItems,
@@ -316,7 +317,7 @@ public final class MediaListAdapter extends f1_2
             int position) {
         Logger2 l = Logging.logger;
         l.tag("r");
-        l.debug("onBindViewHolder payload: [%s]", EpisodePayload.create(
+        l.debug("onBindViewHolder payload: [%s]", EpisodePayload.buildPayload(
                 this.refreshing,
                 this.playing,
                 this.currentItems,
@@ -330,7 +331,7 @@ public final class MediaListAdapter extends f1_2
             // Every bind sends a one-element payload list holding the current playback fields and
             // this position. The same payload is built a second time above only for the log.
             delegateManager.onBindViewHolder(items, position, holder, Collections.singletonList(EpisodePayload
-                    .create(
+                    .buildPayload(
                             this.refreshing,
                             this.playing,
                             this.currentItems,

@@ -10,7 +10,7 @@ import app.di.Preconditions;
 import app.episodelist.CarouselAdapter;
 import delegates.DelegatesManager;
 import callbacks.FilterListener;
-import viewutils.ViewBindings;
+import java.util.Collections;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,8 @@ public final class MediaQueueAdapter extends RecyclerView.Adapter<RecyclerView.V
         Preconditions.checkNotNullParameter(holder, "holder");
         DelegatesManager delegatesManager = this.delegates;
         if (delegatesManager != null) {
-            // Payloads for the position come from ViewBindings.payloadsAt(i) rather than an empty
-            // list, so delegates may get a partial update.
-            delegatesManager.onBindViewHolder(this.items, i, holder, ViewBindings.payloadsAt(i));
+            // The payload list holds the position itself rather than being empty.
+            delegatesManager.onBindViewHolder(this.items, i, holder, Collections.singletonList(i));
         }
     }
 

@@ -105,12 +105,12 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
         Logger2 logger = Logging.logger;
         logger.tag("h");
         logger.debug("onItemSwiped called with: position = [%s]", Integer.valueOf(i));
-        // A swipe toggles selection of the row's id instead of removing the row. Placeholder
-        // positions (null items) are ignored.
+        // A swipe hands the row's id to the listener, which deletes it. Placeholder positions
+        // (null items) are ignored.
         if (this.listener != null && getCurrentList() != null) {
             UiListItem uiListItemItem = (UiListItem) getCurrentList().get(i);
             if (uiListItemItem != null) {
-                this.listener.toggleSelection((String) uiListItemItem.getId());
+                this.listener.deleteItem((String) uiListItemItem.getId());
             }
         }
     }
@@ -129,8 +129,8 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
     public final ArrayList getItemsOfType(Class cls) {
         ArrayList arrayList = new ArrayList();
         PagedList currentList = getCurrentList();
-        if (currentList != null && !currentList.isEmpty() && !currentList.getItems().isEmpty()) {
-            for (UiListItem uiListItem : (Iterable<UiListItem>) currentList.getItems()) {
+        if (currentList != null && !currentList.isEmpty() && !currentList.snapshot().isEmpty()) {
+            for (UiListItem uiListItem : (Iterable<UiListItem>) currentList.snapshot()) {
                 if (cls.isInstance(uiListItem)) {
                     arrayList.add(uiListItem);
                 }
@@ -209,7 +209,7 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
     public final void updatePlaybackPosition(IdNamePair idNamePair) {
         String slug = ((MediaIdentifier) idNamePair.id).getSlug();
         if (!TextUtils.isEmpty(slug) && slug.equals(this.currentSlug)) {
-            this.playbackState = new PlaybackStateCompat.Builder(this.playbackState).setState(this.playbackState.getState(), ((Long) idNamePair.value).longValue(), this.playbackState.getPlaybackSpeed()).build();
+            this.playbackState = new PlaybackStateCompat.Builder(this.playbackState).setState(this.playbackState.getState(), ((Long) idNamePair.name).longValue(), this.playbackState.getPlaybackSpeed()).build();
             key(slug);
         }
     }

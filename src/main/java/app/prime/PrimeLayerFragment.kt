@@ -91,6 +91,8 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
         purchaseRepository = component.purchaseRepositoryProvider.get()
     }
 
+    override fun getContentView2(): View? = null
+
     override val isVisibleToUser get() = super.isVisibleToUser
 
     //**********************************************************************************************

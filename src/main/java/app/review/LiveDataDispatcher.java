@@ -29,7 +29,7 @@ import app.list.SwipeableListAdapter;
 import logging.LogTree;
 import logging.Logging;
 
-import app.media.PlaybackIdentifiers;
+import mediastate.PlaybackIdentifiers;
 
 import androidx.paging.PagedList;
 
@@ -459,7 +459,7 @@ public final class LiveDataDispatcher implements Observer {
                 PlaybackStateCompat playbackState = (PlaybackStateCompat) value;
                 int flags = PodcastBaseFragment.FLAGS;
                 fragment.getClass();
-                MediaIdentifier identifier = PlaybackIdentifiers.fromPlaybackState(playbackState);
+                MediaIdentifier identifier = PlaybackIdentifiers.getMediaIdentifier(playbackState);
                 boolean knownEpisode = false;
                 if (identifier != null && !CollectionUtils.isNullOrEmpty(fragment.episodes)) {
                     Iterator iterator = fragment.episodes.iterator();
@@ -490,7 +490,7 @@ public final class LiveDataDispatcher implements Observer {
             case 14: {
                 PodcastDiscoverFragment fragment = (PodcastDiscoverFragment) this.target;
                 ScreenModel screenModel = (ScreenModel) value;
-                int flags = PodcastDiscoverFragment.FLAGS;
+                int flags = PodcastDiscoverFragment.DEFAULT_STATE;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("y2");
@@ -499,10 +499,10 @@ public final class LiveDataDispatcher implements Observer {
                 // stored and rendered, and the repository observers are detached. The screenModel
                 // check also keeps any later emission from rendering again.
                 if (screenModel != null && fragment.screenModel == null && fragment.getView() != null) {
-                    fragment.viewModel.repository.getDiscoverPodcastScreenState()
+                    fragment.mScreenStateViewModel.playerService.getDiscoverPodcastScreenState()
                             .removeObservers(fragment.getViewLifecycleOwner());
                     fragment.screenModel = screenModel;
-                    fragment.showModules(screenModel.getModules());
+                    fragment.setModules2((List) screenModel.getModules());
                 }
                 return;
             }
@@ -710,7 +710,7 @@ public final class LiveDataDispatcher implements Observer {
                 SponsoredModuleCompanion companion = SponsoredModuleFragment.COMPANION;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(update, "update");
-                MediaIdentifier identifier = PlaybackIdentifiers.fromPlaybackState(update);
+                MediaIdentifier identifier = PlaybackIdentifiers.getMediaIdentifier(update);
                 Sponsorable sponsorable = fragment.sponsorable;
                 // Only playable sponsors own a play button. A non-playable or absent sponsor
                 // leaves the button untouched.

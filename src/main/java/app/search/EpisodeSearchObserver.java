@@ -80,7 +80,7 @@ public final class EpisodeSearchObserver implements Observer {
                 HeaderData headerData = (HeaderData) headerResource.data;
                 // Null header data leaves the count text as it was.
                 if (headerData != null) {
-                    ((TextView) fragment.binding.resultCount).setText(fragment.getResultCountText(headerData.getTotalCount()));
+                    ((TextView) fragment.binding.resultTotalText).setText(fragment.getResultCountText(headerData.getTotalCount()));
                     return;
                 }
                 return;
@@ -113,7 +113,7 @@ public final class EpisodeSearchObserver implements Observer {
                         fragment.searchResults.observe(fragment.getViewLifecycleOwner(), fragment.stateObserver);
                         fragment.searchLoading = searchViewModel.getHeaderData(fragment.searchType, searchTerm);
                         fragment.searchLoading.observe(fragment.getViewLifecycleOwner(), fragment.headerObserver);
-                        ((LinearLayout) ((AdViewHolder) fragment.binding.adHolder).ad).setVisibility(8);
+                        ((LinearLayout) ((AdViewHolder) fragment.binding.placeholder).ad).setVisibility(8);
                         return;
                     }
                     return;

@@ -62,7 +62,7 @@ public final class SearchAllFragment extends ContentScreenFragment2 implements S
             bundle2.putString("BUNDLE_KEY_MODULE_KEY", str);
             // A type whose module key is already registered is skipped. Recreating the view or
             // repeating a type therefore never adds a second module for that key.
-            if (listBuilder.getManager().findModule(bundle2.getString("BUNDLE_KEY_MODULE_KEY")) == null) {
+            if (listBuilder.getManager().findFragmentByTag(bundle2.getString("BUNDLE_KEY_MODULE_KEY")) == null) {
                 switch (type) {
                     case SEARCH_STATIONS:
                     case SEARCH_PODCASTS:

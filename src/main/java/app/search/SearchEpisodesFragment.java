@@ -29,12 +29,12 @@ import app.viewmodel.PlayableViewModel;
 import app.viewmodel.PlayerViewModel;
 import app.viewmodel.SearchViewModel;
 
-import favorites.FavoriteUpdates;
+import callbacks.EpisodeActions;
 
 /**
  * Episode search results. Every tracked action carries the current query.
  */
-public class SearchEpisodesFragment extends SearchResultFragment2<Episode> implements SearchScreen, FavoriteUpdates {
+public class SearchEpisodesFragment extends SearchResultFragment2<Episode> implements SearchScreen, EpisodeActions {
     public static final int viewIndex;
     public EpisodeViewModel episodeViewModel;
     /**
@@ -65,7 +65,7 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
         this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
         this.filterStorage = (SearchViewModel) appComponent.searchResultViewModel.get();
-        this.playableViewModel = (PlayableViewModel) appComponent.playableViewModel.get();
+        this.playableViewModel = (PlayableViewModel) appComponent.adsController.get();
         this.searchController = (SearchController) appComponent.searchController.get();
         this.episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
     }
@@ -83,7 +83,7 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
 
     @Override
     public final void onShare(LottieAnimationView optionsMenuBinding, Episode episode) {
-        optionsMenuBinding.c();
+        optionsMenuBinding.playAnimation();
         com.google.android.play.core.appupdate.b_2.B(requireContext(), this.preferences.isShareSeo(), episode);
         AnalyticsTracker.trackSearchInteraction(getContext(), this.query, UserAction.SHARE);
     }

@@ -11,10 +11,10 @@ import app.tracking.events.AnalyticsTracker;
 import app.tracking3.Screen;
 import app.tracking3.UserAction;
 import app.ui.fragments2.PlaybackQueueHelper;
-import app.viewmodel.FavoriteManager;
 import app.viewmodel.PlayerViewModel;
 import app.viewmodel.SearchViewModel;
-import app.viewmodel.TagViewModel;
+import app.viewmodel.DownloadViewModel;
+import app.viewmodel.PlayableViewModel;
 import app.feedback2.FeedbackUtils;
 import logging.Logger2;
 import logging.Logging;
@@ -33,7 +33,7 @@ import java.util.EnumMap;
  */
 public abstract class SearchFragment extends SearchResultFragment2<Playable> implements SearchResultCallback {
     public static final int DEFAULT_FLAG = 0;
-    public FavoriteManager favoriteManager;
+    public PlayableViewModel favoriteManager;
     /**
      * Created once per fragment and reused for every term, so removeObservers2 can detach them
      * from the old sources.
@@ -47,10 +47,10 @@ public abstract class SearchFragment extends SearchResultFragment2<Playable> imp
         this.preferences = (AppSettings) appComponent.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        this.filterStorage = (SearchViewModel) appComponent.searchViewModelProvider.get();
-        this.tagViewModel = (TagViewModel) appComponent.tagViewModelProvider.get();
-        this.searchController = (SearchController) appComponent.searchControllerProvider.get();
-        this.favoriteManager = (FavoriteManager) appComponent.favoriteManagerProvider.get();
+        this.filterStorage = (SearchViewModel) appComponent.searchResultViewModel.get();
+        this.tagShortlist = (DownloadViewModel) appComponent.downloadViewModelProvider.get();
+        this.searchController = (SearchController) appComponent.searchController.get();
+        this.favoriteManager = (PlayableViewModel) appComponent.adsController.get();
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class SearchFragment extends SearchResultFragment2<Playable> imp
      * Throws for a search type outside the four listed.
      */
     public final void updateFavorite(final Favoriteable favoritable, final boolean selected) {
-        EnumMap screens = ScreenTracker.screens;
+        EnumMap screens = ScreenTracker.screenFragments;
         Screen screen;
         switch (searchType) {
             case SEARCH_ALL:

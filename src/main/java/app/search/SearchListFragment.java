@@ -65,9 +65,9 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
         this.preferences = (AppSettings) appComponent.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        this.shuffleController = (DetailViewModel) appComponent.detailViewModelProvider.get();
-        this.repository = (SearchViewModel) appComponent.searchViewModelProvider.get();
-        this.searchController = (SearchController) appComponent.searchControllerProvider.get();
+        this.shuffleController = (DetailViewModel) appComponent.shuffleController.get();
+        this.repository = (SearchViewModel) appComponent.searchResultViewModel.get();
+        this.searchController = (SearchController) appComponent.searchController.get();
     }
 
     @Override

@@ -14,15 +14,14 @@ import de.calteto.android.domain.models.HeaderData;
 
 import java.util.Objects;
 
-import app.items.ImageHost;
 import androidx.paging.PagedList;
 
 import app.util.ViewBindings;
 
 import app.data.FetchStatus;
 import app.data.Resource;
-import app.perf.PerformanceMonitor;
-import app.tracking.events.PlaybackTracker;
+import app.tracking.events.Tracker;
+import app.list.PlayableListAdapter;
 import app.viewmodel.SearchViewModel;
 import ads.AdViewHolder;
 import logging.Logger2;
@@ -64,7 +63,7 @@ public final class SearchResultObserver implements Observer {
                     }
                     return;
                 }
-                PlaybackTracker playbackTracker = PlaybackTracker.INSTANCE;
+                Tracker playbackTracker = Tracker.INSTANCE;
                 SearchType searchType = searchFragment.searchType;
                 // Every non-LOADING emission stops the trace started for this type when the term
                 // changed. The measured span ends at the first settled result. Any other search
@@ -107,7 +106,7 @@ public final class SearchResultObserver implements Observer {
                 // other statuses with data are only logged.
                 if (fetchStatus == FetchStatus.UPDATED || fetchStatus == FetchStatus.CACHED) {
                     searchFragment.adapter.submitList(items);
-                    ((LinearLayout) ((AdViewHolder) searchFragment.binding.adContainer).ad).setVisibility(8);
+                    ((LinearLayout) ((AdViewHolder) searchFragment.binding.placeholder).ad).setVisibility(8);
                     return;
                 }
                 return;
@@ -119,7 +118,7 @@ public final class SearchResultObserver implements Observer {
                 logger23.verbose("observe getHeaderData[%s]-> [%s]", searchFragment.searchType, resource2);
                 HeaderData headerData = (HeaderData) resource2.data;
                 if (headerData != null) {
-                    ((TextView) searchFragment.binding.resultCount).setText(searchFragment.getResultCountText(headerData.getTotalCount()));
+                    ((TextView) searchFragment.binding.resultTotalText).setText(searchFragment.getResultCountText(headerData.getTotalCount()));
                     return;
                 }
                 return;
@@ -141,10 +140,9 @@ public final class SearchResultObserver implements Observer {
                     // A null search type skips both the trace and the results query, but the
                     // header query below still runs with it.
                     if (searchType2 != null) {
-                        PlaybackTracker playbackTracker2 = PlaybackTracker.INSTANCE;
+                        Tracker playbackTracker2 = Tracker.INSTANCE;
                         switch (searchType2) {
                             case SEARCH_STATIONS: {
-                                PerformanceMonitor.getInstance();
                                 // Each term replaces the type's trace. Attributes are set before
                                 // start() so the trace carries the type and term.
                                 Trace create = Trace.create("Search");
@@ -156,7 +154,6 @@ public final class SearchResultObserver implements Observer {
                                 break;
                             }
                             case SEARCH_PODCASTS: {
-                                PerformanceMonitor.getInstance();
                                 Trace create2 = Trace.create("Search");
                                 playbackTracker2.podcastTrace = create2;
                                 create2.putAttribute("search_type", searchType2.name());
@@ -166,7 +163,6 @@ public final class SearchResultObserver implements Observer {
                                 break;
                             }
                             case SEARCH_EPISODES: {
-                                PerformanceMonitor.getInstance();
                                 Trace create3 = Trace.create("Search");
                                 playbackTracker2.episodeTrace = create3;
                                 create3.putAttribute("search_type", searchType2.name());
@@ -208,13 +204,13 @@ public final class SearchResultObserver implements Observer {
                     LiveData headerLiveData = searchFragment.filterStorage.getHeaderData(searchFragment.searchType, str);
                     searchFragment.searchLoading = headerLiveData;
                     headerLiveData.observe(searchFragment.getViewLifecycleOwner(), searchFragment.headerObserver);
-                    ((LinearLayout) ((AdViewHolder) searchFragment.binding.adContainer).ad).setVisibility(8);
+                    ((LinearLayout) ((AdViewHolder) searchFragment.binding.placeholder).ad).setVisibility(8);
                     return;
                 }
                 // Empty term: drop the sources, clear the list (adapter may be null) and show the
                 // empty screen.
                 searchFragment.removeObservers2();
-                ImageHost imageHost = searchFragment.adapter;
+                PlayableListAdapter imageHost = searchFragment.adapter;
                 if (imageHost != null) {
                     imageHost.submitList(null);
                 }

@@ -111,7 +111,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 AnalyticsTracker.logCall("trackSetting", trackingSetting);
                 Preconditions.checkNotNullParameter(trackingSetting, "setting");
                 Bundle bundle = new Bundle();
-                bundle.putString("setting_name", Analytics.settingName(trackingSetting));
+                bundle.putString("setting_name", Analytics.trackingNameOf(trackingSetting));
                 Analytics.logEvent(context, "setting", bundle);
                 // Both the saved preference and the player receive z. The player gets it through a
                 // custom action with z under "skipSilence". requireActivity throws if the fragment

@@ -24,7 +24,6 @@ import app.download.DownloadController;
 
 import app.review.ReviewController;
 
-import app.download.impl.DownloadControllerImpl;
 
 import media.IdNamePair;
 
@@ -194,9 +193,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 DownloadController downloadController = this$0.mDownloadController;
                 if (downloadController != null) {
-                    // Assumes the injected controller is DownloadControllerImpl. Any other
-                    // implementation throws ClassCastException.
-                    DownloadControllerImpl downloadControllerImpl = (DownloadControllerImpl) downloadController;
+                    DownloadController downloadControllerImpl = downloadController;
                     LogTree tree = Logging.tree;
                     tree.tag("a");
                     tree.log("removeAllDownloads called");

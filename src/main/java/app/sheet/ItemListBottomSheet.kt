@@ -58,7 +58,7 @@ class ItemListBottomSheet : BaseBottomSheet() {
                 // Clears first so the list holds exactly these items, never an append to older
                 // ones.
                 listAdapter.items.clear()
-                listAdapter.items.addAll(items)
+                listAdapter.items.addAll(items!!)
             }
         }
         return binding.primary as RecyclerView

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerAdFragment
+import banner.AdDisplayFragment as BannerAdFragment
 import com.google.android.gms.internal.cast.j0_2
 import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment
 import de.calteto.android.appbase.ui.fragment.tag.PlayableByTagsFullListFragment

@@ -97,7 +97,7 @@ import app.tracking3.ContentType;
 import ads.SponsoredAdLoader;
 import text.StringFormatter;
 import sponsored.TemplateType;
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 import audience.AttributeUpdate;
 import audience.DestinationListener;
 import audience.TagUpdate;
@@ -432,8 +432,8 @@ public final class StateHolder implements BaseGmsClient.BaseConnectionCallbacks,
         }
         AnalyticsTracker.logCall("trackSponsoredClick", adId, stationId);
         Bundle bundle = new Bundle();
-        bundle.putString("content_id", Analytics.normalize(adId));
-        bundle.putString("content_type", Analytics.normalize(stationId));
+        bundle.putString("content_id", Analytics.truncate(adId));
+        bundle.putString("content_type", Analytics.truncate(stationId));
         // The analytics event is logged before the click is forwarded to the ad.
         Analytics.logEvent(c, "sponsored_tap", bundle);
         ((NativeCustomFormatAd) quaternary).performClick((String) primary);
@@ -858,7 +858,7 @@ public final class StateHolder implements BaseGmsClient.BaseConnectionCallbacks,
 				synchronized (updateHandler.key) {
 					ArrayList values = ((NamedStore) (updateHandler.store)).getJsonValue(updateHandler.key).optList().d();
 					for (Object item : list) {
-						values.add(((ListEntry) ((Mapper) updateHandler.mapper).apply(item)).toJsonValue());
+						values.add(((ListEntry) ((Function) updateHandler.mapper).apply(item)).toJsonValue());
 					}
 					((NamedStore) (updateHandler.store)).put(JsonValue.wrapOpt(values), updateHandler.key);
 				}

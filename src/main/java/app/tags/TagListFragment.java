@@ -15,7 +15,7 @@ import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
 
-import app.list.TagAdapter;
+import app.list.TagShortListAdapter;
 
 import app.sync.StateHolder;
 
@@ -61,7 +61,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
     public int tagLimit;
     public List tags;
     public DownloadViewModel tagRepository;
-    public TagAdapter adapter;
+    public TagShortListAdapter adapter;
     public String title;
 
     @Override
@@ -252,7 +252,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
             Preconditions.checkNotNull(b4);
             ((RecyclerView) b4.quaternary).setNestedScrollingEnabled(false);
 
-            adapter = new TagAdapter(tagType.getPlayableType() , this);
+            adapter = new TagShortListAdapter(tagType.getPlayableType() , this);
 
             final StateHolder b5 = binding;
             Preconditions.checkNotNull(b5);

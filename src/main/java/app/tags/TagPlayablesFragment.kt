@@ -2,14 +2,20 @@ package app.tags
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.data.FetchStatus
 import app.data.Resource
 import app.di.AppComponentImpl
+import androidx.paging.PagedList as ItemList
+import app.tracking.events.AnalyticsTracker
 import logging.Logging
 import androidx.navigation.Navigation
 import app.tracking2.TrackableModule
 import app.ui.fragments.ModuleListFragment2
 import app.util.ViewBindings
+import app.viewmodel.DetailViewModel
 import app.viewmodel.DownloadViewModel
 import com.google.android.gms.internal.measurement.m4_2
 import de.calteto.android.data.screen.Module
@@ -32,9 +38,9 @@ class TagPlayablesFragment : ModuleListFragment2() {
     override fun injectDependencies(appComponent: AppComponentImpl) {
         preferences = appComponent.preferences.get()
         playerViewModel = appComponent.playerController.get()
-        viewModelFactory = appComponent.mediaViewModel.get()
-        contentRepository = appComponent.shuffleController.get()
-        mTagListViewModel = appComponent.tagViewModel.get()
+        viewModelFactory = appComponent.mediaViewModel.get() as ViewModelProvider.Factory
+        contentRepository = appComponent.shuffleController.get() as DetailViewModel
+        mTagListViewModel = appComponent.tagViewModel.get() as DownloadViewModel
     }
 
     override fun readArguments(savedInstanceState: Bundle?) {
@@ -72,7 +78,7 @@ class TagPlayablesFragment : ModuleListFragment2() {
         // Data already held is shown at once; the loading state appears only when there is none
         // and this is not a module.
         listData?.let {
-            applyListData(it, false)
+            applyListData(it as Resource<ItemList>, false)
         } ?: run {
             if (!isModule) {
                 showLoadingState()
@@ -87,15 +93,15 @@ class TagPlayablesFragment : ModuleListFragment2() {
             mTagListViewModel.downloadRepository.getTagOfType(
                 systemName,
                 selectedTag.type
-            )
+            ) as LiveData<Resource<MutableList<Tag>?>>
         } else {
             null
         }
         name?.observe(
             viewLifecycleOwner,
             Observer { result: Resource<MutableList<Tag>?> ->
-                when (result) {
-                    is Resource.Success<MutableList<Tag>?> -> {
+                when (result.status) {
+                    FetchStatus.UPDATED, FetchStatus.CACHED -> {
                         val list = result.data
                         // A null or empty success leaves selectedTag unchanged and only logs a
                         // warning.
@@ -109,8 +115,8 @@ class TagPlayablesFragment : ModuleListFragment2() {
                         Logging.tree.verbose("Got success and found tag!")
                     }
 
-                    is Resource.Error<MutableList<Tag>?> -> {
-                        Logging.tree.warn(result.error, "Got error on retrieving a tag of type: ${selectedTag.systemName}!")
+                    FetchStatus.NOT_FOUND -> {
+                        Logging.tree.warn("Got error on retrieving a tag of type: ${selectedTag.systemName}!")
                     }
                     else -> {
                         Logging.tree.verbose("Loading tags")
@@ -128,9 +134,18 @@ class TagPlayablesFragment : ModuleListFragment2() {
         }
         observedData = mTagListViewModel.downloadRepository.getPlayablesByTag(selectedTag, carouselSize, number)
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        observedData?.observe(viewLifecycleOwner, Observer { result ->
-            applyListData(result, true)
+        observedData?.observe(viewLifecycleOwner, Observer<Any?> { result ->
+            applyListData(result as Resource<ItemList>, true)
         })
+    }
+
+    override fun onPlayableClicked(play: Boolean) {
+        // A play is tracked as a play of this module, any other click as an interaction with it.
+        if (play) {
+            AnalyticsTracker.trackModulePlay(requireContext(), stateStore)
+        } else {
+            AnalyticsTracker.trackModuleInteraction(requireContext(), stateStore)
+        }
     }
 
     override fun showAllContent() {

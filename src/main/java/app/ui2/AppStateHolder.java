@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.billing.BillingHolder;
 import image.blur.BlurTransformation;
-import app.imageloading.ImageLoader;
+import app.ui.fragments.ImageLoader;
 
 /**
  * Process-wide static state. imageLoader and playerConfig stay null until something assigns them.
@@ -10,7 +10,7 @@ import app.imageloading.ImageLoader;
 public abstract class AppStateHolder
 {
 
-    public static final yj.k_2 lazyHolder = fg.l_2.n0( BillingHolder.INITIALIZER );
+    public static final kotlin.Lazy lazyHolder = app.di.Preconditions.lazy( BillingHolder.INITIALIZER );
 
     public static ImageLoader imageLoader;
 

@@ -31,6 +31,9 @@ public abstract class CommonUtils {
     /** Handles errors that reached no subscriber; null: they go to the thread's uncaught handler. */
     public static volatile Consumer<? super Throwable> errorConsumer;
 
+    /** The IOMB measurement once it is created (TrackingConsumer kind 13). */
+    public static volatile app.events.TaggedComponent analyticsTracker;
+
     // ---- safe parcel fields ------------------------------------------------------------
 
     /** Reads the object header and returns where the object ends. */

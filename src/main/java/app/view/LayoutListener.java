@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import app.episodelist.EpisodeListAdapter;
 import app.episodelist.EpisodeViewHolder;
-import app.sync.StateHolder;
+import app.viewbinding.ExpandableInfoBinding;
 import app.ui.widget.ExpandableInfoView;
 import app.ui2.ViewUtils;
 
@@ -134,44 +134,44 @@ public final class LayoutListener implements android.view.ViewTreeObserver.OnGlo
                 // The listener is removed before the text view is changed, so the changes below do
                 // not run this branch again.
                 ExpandableInfoView expandableInfoView = (ExpandableInfoView) target;
-                final StateHolder state1 = expandableInfoView.binding;
-                ((TextView) state1.tertiary).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                final ExpandableInfoBinding state1 = expandableInfoView.binding;
+                state1.descriptionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // Empty text hides both the text and the secondary image.
-                if (TextUtils.isEmpty(((TextView) state1.tertiary).getText())) {
-                    ((TextView) state1.tertiary).setMaxLines(Integer.MAX_VALUE);
+                if (TextUtils.isEmpty(state1.descriptionView.getText())) {
+                    state1.descriptionView.setMaxLines(Integer.MAX_VALUE);
 
-                    ((ImageView) state1.secondary).setVisibility(View.GONE);
-                    ((TextView) state1.tertiary).setVisibility(View.GONE);
+                    state1.arrowView.setVisibility(View.GONE);
+                    state1.descriptionView.setVisibility(View.GONE);
                 } else {
                     // Text that is not bound or fits in two lines is shown in full, with the image
                     // hidden and no ellipsis.
-                    if (!expandableInfoView.bound || ((TextView) state1.tertiary).getLineCount() <= 2) {
-                        ((TextView) state1.tertiary).setMaxLines(Integer.MAX_VALUE);
+                    if (!expandableInfoView.bound || state1.descriptionView.getLineCount() <= 2) {
+                        state1.descriptionView.setMaxLines(Integer.MAX_VALUE);
 
-                        ((ImageView) state1.secondary).setVisibility(View.GONE);
+                        state1.arrowView.setVisibility(View.GONE);
 
-                        ((TextView) state1.tertiary).setVisibility(View.VISIBLE);
-                        ((TextView) state1.tertiary).setEllipsize(null);
+                        state1.descriptionView.setVisibility(View.VISIBLE);
+                        state1.descriptionView.setEllipsize(null);
                     } else {
                         // One click listener is shared by the image and both text views.
                         com.google.android.material.datepicker.v_2 clickListener =
                                 new com.google.android.material.datepicker.v_2(expandableInfoView, 27);
 
-                        ((ImageView) state1.secondary).setVisibility(View.VISIBLE);
+                        state1.arrowView.setVisibility(View.VISIBLE);
 
-                        ((ImageView) state1.secondary).setOnClickListener(clickListener);
-                        ((TextView) state1.quinary).setOnClickListener(clickListener);
-                        ((TextView) state1.tertiary).setOnClickListener(clickListener);
+                        state1.arrowView.setOnClickListener(clickListener);
+                        state1.titleView.setOnClickListener(clickListener);
+                        state1.descriptionView.setOnClickListener(clickListener);
 
                         // The collapsed state is clamped to two ellipsized lines; when expanded,
                         // the max lines are left as they are.
                         if (!expandableInfoView.expanded) {
-                            ((TextView) state1.tertiary).setMaxLines(2);
-                            ((TextView) state1.tertiary).setEllipsize(TextUtils.TruncateAt.END);
+                            state1.descriptionView.setMaxLines(2);
+                            state1.descriptionView.setEllipsize(TextUtils.TruncateAt.END);
                         }
 
-                        ((TextView) state1.tertiary).setVisibility(View.VISIBLE);
+                        state1.descriptionView.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package app.viewbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import de.calteto.getpodcast.R;
 
 /**
- * Holds the views of the expandable info view (layout view_expandable_info): title, description and link.
+ * Holds the views of the expandable info view (layout view_expandable_info): title, description,
+ * the arrow that expands a collapsed description, and link.
  */
 public final class ExpandableInfoBinding implements ViewBinding {
 
@@ -19,12 +21,14 @@ public final class ExpandableInfoBinding implements ViewBinding {
     public final TextView titleView;
     public final TextView descriptionView;
     public final AppCompatTextView linkView;
+    public final ImageView arrowView;
 
-    public ExpandableInfoBinding(LinearLayout rootView, TextView titleView, TextView descriptionView, AppCompatTextView linkView) {
+    public ExpandableInfoBinding(LinearLayout rootView, TextView titleView, TextView descriptionView, AppCompatTextView linkView, ImageView arrowView) {
         this.rootView = rootView;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
         this.linkView = linkView;
+        this.arrowView = arrowView;
     }
 
     @Override
@@ -53,6 +57,10 @@ public final class ExpandableInfoBinding implements ViewBinding {
         if (linkView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.expandable_info_link));
         }
-        return new ExpandableInfoBinding((LinearLayout) view, titleView, descriptionView, linkView);
+        ImageView arrowView = ViewBindings.findChildViewById(view, R.id.expandable_info_arrow);
+        if (arrowView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.expandable_info_arrow));
+        }
+        return new ExpandableInfoBinding((LinearLayout) view, titleView, descriptionView, linkView, arrowView);
     }
 }

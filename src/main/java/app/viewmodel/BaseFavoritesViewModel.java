@@ -9,14 +9,15 @@ import androidx.lifecycle.LiveData;
 
 import app.analytics.Analytics;
 import app.data.AppSettings;
-import app.data.PlayableRepository;
+import app.data.PlayableRepository2;
 import app.data.Resource;
 import logging.Logging;
-import app.subscription.SubscriptionNotifier;
+import subscription.SubscriptionDomain;
 import app.tracking3.PlaylistAction;
-import app.tracking.api.PlayableEventTracker;
+import consent.DataSourceB;
 import app.tracking.events.AnalyticsTracker;
-import app.tracking.favorites.FavoritesTracker;
+import analytics.AnalyticsEvent;
+import answers.AnswerProvider;
 
 import de.calteto.android.domain.consts.Feature;
 import de.calteto.android.domain.consts.ListSystemName;
@@ -33,16 +34,16 @@ import java.util.ArrayList;
  * observed, so their current values can decide first-time feature usage.
  */
 public abstract class BaseFavoritesViewModel extends AndroidViewModel {
-    public final PlayableRepository playableRepository;
-    public final PlayableEventTracker analyticsTracker;
-    public final SubscriptionNotifier subscriptionNotifier;
+    public final PlayableRepository2 playableRepository;
+    public final DataSourceB analyticsTracker;
+    public final SubscriptionDomain subscriptionNotifier;
     public final AppSettings featureRepository;
     public final LiveData hasStationFavorites;
     public final LiveData hasPodcastFavorites;
 
     public static final int OBSERVER_ID = 0;
 
-    public BaseFavoritesViewModel( Application application, PlayableRepository playableRepository, PlayableEventTracker analyticsTracker, SubscriptionNotifier subscriptionNotifier, AppSettings featureRepository ) {
+    public BaseFavoritesViewModel( Application application, PlayableRepository2 playableRepository, DataSourceB analyticsTracker, SubscriptionDomain subscriptionNotifier, AppSettings featureRepository ) {
         super(application);
         this.playableRepository = playableRepository;
         this.analyticsTracker = analyticsTracker;
@@ -151,12 +152,12 @@ public abstract class BaseFavoritesViewModel extends AndroidViewModel {
         Feature.Usage usage = this.updateFavoriteFeature( identifier.getType(), isFavorite );
         playableRepository.setFavoriteValue( identifier, isFavorite );
 
-        FavoritesTracker favoritesTracker = (FavoritesTracker)this.analyticsTracker;
+        AnswerProvider favoritesTracker = (AnswerProvider)this.analyticsTracker;
         if ( isFavorite )
         {
             // Only additions reach favoritesTracker. The cast throws ClassCastException if
-            // analyticsTracker is not a FavoritesTracker.
-            favoritesTracker.logFavorite( 2, identifier.getSlug(), identifier.getType() );
+            // analyticsTracker is not an AnswerProvider.
+            favoritesTracker.logEvent( identifier.getType() == PlayableType.STATION ? AnalyticsEvent.EVENT_ADD_STATION_TO_FAVORITE : AnalyticsEvent.EVENT_ADD_PODCAST_TO_FAVOURITE, identifier.getSlug() );
         }
         AnalyticsTracker.trackFavorite( getApplication(), identifier, isFavorite );
 
@@ -179,16 +180,16 @@ public abstract class BaseFavoritesViewModel extends AndroidViewModel {
         playableRepository.setSubscribedValue( identifier, isSubscribed );
         subscriptionNotifier.sendSubscriberUpdate();
         Application application = getApplication();
-        TextToSpeech textToSpeech = AnalyticsTracker.textToSpeech;
-        AnalyticsTracker.track( "trackSubscription", identifier, isSubscribed );
-        ArrayList items = Analytics.items;
+        TextToSpeech textToSpeech = AnalyticsTracker.tts;
+        AnalyticsTracker.logCall( "trackSubscription", identifier, isSubscribed );
+        ArrayList items = Analytics.pendingEvents;
         // A null identifier leaves slug and type null for the formatters.
         String slug = identifier != null ? identifier.getIdentifierSlug() : null;
         PlayableType type = identifier != null ? identifier.getType() : null;
         Bundle bundle = new Bundle();
-        bundle.putString( "stream_type", Analytics.formatType( type ) );
-        bundle.putString( "stream_id", Analytics.formatId( slug ) );
-        bundle.putString( "action_type", Analytics.formatAction( isSubscribed ? PlaylistAction.ADD : PlaylistAction.REMOVE ) );
+        bundle.putString( "stream_type", Analytics.trackingNameOf( type ) );
+        bundle.putString( "stream_id", Analytics.truncate( slug ) );
+        bundle.putString( "action_type", Analytics.trackingNameOf( isSubscribed ? PlaylistAction.ADD : PlaylistAction.REMOVE ) );
         Analytics.logEvent( application, "subscribe", bundle );
     }
 

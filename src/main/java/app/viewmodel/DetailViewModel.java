@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import app.backend.BackendService;
+import subscription.SubscriptionDomain;
 import app.data.AppSettings;
-import app.data.ContentRepository;
+import app.data.StationRepository;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
-import app.queue.QueueRepository;
+import consent.DataSourceB;
 
 import java.util.HashMap;
 
@@ -18,16 +18,16 @@ import java.util.HashMap;
 public final class DetailViewModel extends BaseFavoritesViewModel {
     public final PodcastRepository2 playlistRepository;
     public final PlayableRepository2 podcastRepository;
-    public final ContentRepository contentRepository;
+    public final StationRepository contentRepository;
 
     /**
      * Starts empty, and this class never fills it.
      */
     public final HashMap itemCache = new HashMap();
 
-    public DetailViewModel(final Application application, final ContentRepository contentRepository,
+    public DetailViewModel(final Application application, final StationRepository contentRepository,
                            final PodcastRepository2 playlistRepository, final PlayableRepository2 podcastRepository,
-                           final QueueRepository queueRepository, final BackendService backendService,
+                           final DataSourceB queueRepository, final SubscriptionDomain backendService,
                            final AppSettings settingsProvider) {
         // The same podcastRepository instance goes to the base class and into this class's own
         // field.

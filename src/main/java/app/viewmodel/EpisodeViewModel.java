@@ -7,13 +7,12 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.data.AppSettings;
-import app.data.EpisodeRepository;
-import app.data.PlayableRepository;
+import app.data.EpisodeRepository2;
+import app.data.PlayableRepository2;
 import app.data.Resource;
 import app.download.DownloadController;
 import logging.Logging;
 import app.radio.ui.MainActivity;
-import app.scheduler.DownloadScheduler;
 
 import de.calteto.android.domain.consts.Feature;
 import de.calteto.android.domain.consts.MediaType;
@@ -25,9 +24,9 @@ import java.util.HashMap;
 
 public final class EpisodeViewModel extends AndroidViewModel {
 
-    public final EpisodeRepository episodeRepository;
-    public final PlayableRepository playableRepository;
-    public final DownloadScheduler navigator;
+    public final EpisodeRepository2 episodeRepository;
+    public final PlayableRepository2 playableRepository;
+    public final DownloadController navigator;
     public final AppSettings featureRepository;
     public final HashMap episodeCache = new HashMap<>();
     public final LiveData hasDownloads;
@@ -36,8 +35,8 @@ public final class EpisodeViewModel extends AndroidViewModel {
     public static final int OBSERVER_ID = 0;
 
     public EpisodeViewModel(
-        Application application, EpisodeRepository episodeDomain, PlayableRepository playableDomain,
-        DownloadScheduler downloadScheduler, AppSettings appSettings )
+        Application application, EpisodeRepository2 episodeDomain, PlayableRepository2 playableDomain,
+        DownloadController downloadScheduler, AppSettings appSettings )
     {
         super( application );
         episodeRepository = episodeDomain;
@@ -126,8 +125,7 @@ public final class EpisodeViewModel extends AndroidViewModel {
         String episodeId = episode.getId();
         String podcastId = episode.getParentId();
         episodeRepository.setEpisodeDownloadRequest( episodeId, podcastId, true );
-        // navigator is cast to DownloadController, so a DownloadScheduler of another type throws
-        // ClassCastException here.
+        // The download monitor runs on behalf of the main activity.
         String runningActivityName = MainActivity.class.getName();
         ((DownloadController)this.navigator).ensureDownloadMonitorRunning( context, runningActivityName );
 

@@ -6,24 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import app.data.AppSettings;
-import app.data.PlayableRepository;
-import app.data.PodcastRepository;
+import app.data.PlayableRepository2;
+import app.data.PodcastRepository2;
 import logging.Logging;
-import app.subscription.SubscriptionNotifier;
-import app.tracking.api.PlayableEventTracker;
+import subscription.SubscriptionDomain;
+import consent.DataSourceB;
 
 import de.calteto.android.domain.consts.PlayableIdentifier;
 
 public final class PlayableViewModel extends BaseFavoritesViewModel
 {
-    public final PodcastRepository podcastRepository;
-    public final PlayableRepository playableRepositoryFull;
+    public final PodcastRepository2 podcastRepository;
+    public final PlayableRepository2 playableRepositoryFull;
 
     /**
      * The argument order differs from the base constructor. featureRepository comes second here
      * but last in super, and playableSettingsDomain is passed as the subscription notifier.
      */
-    public PlayableViewModel( @NonNull Application application, @NonNull AppSettings featureRepository, @NonNull PodcastRepository podcastRepository, @NonNull PlayableRepository playableRepositoryFull, @NonNull SubscriptionNotifier playableSettingsDomain, @NonNull PlayableEventTracker eventTracker )
+    public PlayableViewModel( @NonNull Application application, @NonNull AppSettings featureRepository, @NonNull PodcastRepository2 podcastRepository, @NonNull PlayableRepository2 playableRepositoryFull, @NonNull SubscriptionDomain playableSettingsDomain, @NonNull DataSourceB eventTracker )
     {
         super( application, playableRepositoryFull, eventTracker, playableSettingsDomain, featureRepository );
         this.podcastRepository = podcastRepository;

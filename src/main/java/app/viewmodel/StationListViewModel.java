@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
 import app.data.AppSettings;
-import app.data.PlayableRepository;
-import app.data.PodcastRepository;
-import app.data.StationListRepository;
+import app.data.PlayableRepository2;
+import app.data.PodcastRepository2;
+import app.data.StationRepository;
 import logging.Logging;
-import app.subscription.SubscriptionNotifier;
-import app.tracking.api.PlayableEventTracker;
+import subscription.SubscriptionDomain;
+import consent.DataSourceB;
 import app.tracking.events.AnalyticsTracker;
 
 import de.calteto.android.domain.consts.DisplayType;
@@ -28,16 +28,16 @@ import java.util.Set;
 
 public final class StationListViewModel extends BaseFavoritesViewModel
 {
-    public final StationListRepository stationListRepository;
-    public final PlayableRepository playableDomain;
-    public final PodcastRepository stationRepository;
+    public final StationRepository stationListRepository;
+    public final PlayableRepository2 playableDomain;
+    public final PodcastRepository2 stationRepository;
     public final HashMap favoriteValues = new HashMap();
 
     /**
      * The one playableRepository goes both to the base class and to playableDomain, so both write
      * to the same repository.
      */
-    public StationListViewModel( @NonNull Application application, @NonNull StationListRepository stationListDomain, PodcastRepository podcastDomain, @NonNull PlayableRepository playableRepository, @NonNull PlayableEventTracker eventTracker, @NonNull SubscriptionNotifier notifier, @NonNull AppSettings appSettings )
+    public StationListViewModel( @NonNull Application application, @NonNull StationRepository stationListDomain, PodcastRepository2 podcastDomain, @NonNull PlayableRepository2 playableRepository, @NonNull DataSourceB eventTracker, @NonNull SubscriptionDomain notifier, @NonNull AppSettings appSettings )
     {
         super( application, playableRepository, eventTracker, notifier, appSettings );
         stationListRepository = stationListDomain;
@@ -57,7 +57,7 @@ public final class StationListViewModel extends BaseFavoritesViewModel
         playableDomain.setFavoriteValues( values, type );
         Application application = getApplication();
         PlayableType stationType = PlayableType.STATION;
-        TextToSpeech textToSpeech = AnalyticsTracker.textToSpeech;
+        TextToSpeech textToSpeech = AnalyticsTracker.tts;
         for ( Map.Entry entry : (Set< Map.Entry >)values.entrySet() )
         {
             if ( entry.getValue() != null )

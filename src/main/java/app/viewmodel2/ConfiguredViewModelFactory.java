@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.data.AppSettings;
 import app.data.EpisodeRepository2;
 import app.data.PlayableRepository2;
-import app.datasourcea.DataSourceA;
+import app.download.DownloadController;
 import logging.Logger2;
 import logging.Logging;
 import app.viewmodel.EpisodeViewModel;
@@ -20,11 +20,11 @@ public final class ConfiguredViewModelFactory extends ViewModelProvider.NewInsta
     public final Application        application;
     public final EpisodeRepository2 repositoryA;
     public final PlayableRepository2 repositoryB;
-    public final DataSourceA repositoryC;
+    public final DownloadController repositoryC;
     public final AppSettings        repositoryD;
 
     public ConfiguredViewModelFactory(Application application, EpisodeRepository2 repositoryA, PlayableRepository2 repositoryB,
-            DataSourceA repositoryC, AppSettings repositoryD) {
+            DownloadController repositoryC, AppSettings repositoryD) {
         super();
         this.application = application;
         this.repositoryA = repositoryA;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.data.PodcastRepository2;
-import app.data.RepositoryE;
+import app.data.StationRepository;
 import app.data.ScreenStateProvider;
 import logging.Logger2;
 import logging.Logging;
@@ -17,11 +17,11 @@ import app.viewmodel.ContentViewModel;
 public final class EpisodeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application       application;
     public final ScreenStateProvider repositoryA;
-    public final RepositoryE  repositoryB;
+    public final StationRepository  repositoryB;
     public final PodcastRepository2    repositoryC;
 
     public EpisodeViewModelFactory(Application application, ScreenStateProvider repositoryA,
-            RepositoryE repositoryB, PodcastRepository2 repositoryC) {
+            StationRepository repositoryB, PodcastRepository2 repositoryC) {
         super();
         this.application = application;
         this.repositoryA = repositoryA;

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.data.AppSettings;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
-import app.data.RepositoryE;
-import app.datasourceb.DataSourceB;
-import app.datasourcec.DataSourceC;
+import app.data.StationRepository;
+import consent.DataSourceB;
+import subscription.SubscriptionDomain;
 import logging.Logger2;
 import logging.Logging;
 import app.viewmodel.StationListViewModel;
@@ -20,18 +20,18 @@ import app.viewmodel.StationListViewModel;
  */
 public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-    public final RepositoryE  repositoryA;
+    public final StationRepository  repositoryA;
     public final PodcastRepository2 repositoryB;
     public final PlayableRepository2   repositoryC;
     public final DataSourceB repositoryD;
-    public final DataSourceC repositoryE;
+    public final SubscriptionDomain repositoryE;
     public final AppSettings                   repositoryF;
     public final Application application;
 
-    public HomeViewModelFactory(Application application, RepositoryE repositoryA,
+    public HomeViewModelFactory(Application application, StationRepository repositoryA,
             PodcastRepository2 repositoryB, PlayableRepository2 repositoryC,
             DataSourceB repositoryD,
-            DataSourceC repositoryE, AppSettings repositoryF) {
+            SubscriptionDomain repositoryE, AppSettings repositoryF) {
         super();
         this.application = application;
         this.repositoryA = repositoryA;

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.data.AppSettings;
 import app.data.PlayableRepository2;
 import app.data.PodcastRepository2;
-import app.datasourceb.DataSourceB;
-import app.datasourcec.DataSourceC;
+import consent.DataSourceB;
+import subscription.SubscriptionDomain;
 import logging.Logger2;
 import logging.Logging;
 import app.viewmodel.PlayableViewModel;
@@ -23,11 +23,11 @@ public final class SearchViewModelFactory extends ViewModelProvider.NewInstanceF
     public final AppSettings     repositoryA;
     public final PodcastRepository2 repositoryB;
     public final PlayableRepository2      repositoryC;
-    public final DataSourceC    repositoryD;
+    public final SubscriptionDomain    repositoryD;
     public final DataSourceB repositoryE;
 
     public SearchViewModelFactory(Application application, AppSettings repositoryA,
-            PodcastRepository2 repositoryB, PlayableRepository2 repositoryC, DataSourceC repositoryD,
+            PodcastRepository2 repositoryB, PlayableRepository2 repositoryC, SubscriptionDomain repositoryD,
             DataSourceB repositoryE) {
         super();
         this.application = application;

@@ -11,7 +11,7 @@ import app.radio.ui.MainActivity
 import app.ui.fragments.DetailHeaderFragment
 import de.calteto.android.appbase.adapter.actions.BottomSheetActionItem
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextSwitch
-import model.DataHolder
+import streamerror.StreamErrorConfig
 
 // Dispatches a click by kind: 0 toggles a settings switch, 1 hands a sheet action to the parent fragment,
 // 2 leaves an invalid station sheet, anything else opens the wireless settings.
@@ -37,7 +37,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 if (sheet.context is DeepLinkEventListener) {
                     sheet.context as MainActivity
                     sheet.dismiss()
-                    AnalyticsTracker.track(sheet.context, (sheet.holder as DataHolder).data().value)
+                    AnalyticsTracker.trackButtonPressed(sheet.context, (sheet.args as StreamErrorConfig).tracking.trackingButton)
                 }
             }
             else -> (target as Context).startActivity(Intent("android.settings.WIRELESS_SETTINGS"))

@@ -31,7 +31,7 @@ import androidx.lifecycle.l0_2;
 
 import adstate.AdLoadListener;
 
-import ads.AdFragment;
+import banner.AdDisplayFragment;
 
 import analytics.AnalyticsFlags;
 import analytics.AnalyticsHost;
@@ -309,13 +309,13 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
      * empty or single-child container is left as is.
      */
     public final void removeSiblingViews() {
-        while (((AdFragment) target).adContainer.getChildCount() > 1) {
-            int index = ((AdFragment) target).adContainer.getChildCount() - 1;
-            int instanceCount = AdFragment.instanceCount;
+        while (((AdDisplayFragment) target).adContainer.getChildCount() > 1) {
+            int index = ((AdDisplayFragment) target).adContainer.getChildCount() - 1;
+            int instanceCount = AdDisplayFragment.instanceCount;
             LogTree tree = Logs.tree;
             tree.tag("b");
-            tree.debug("onAdLoading: removed sibling at [%d], mAdType = [%s]", index, ((AdFragment) target).adType);
-            ((AdFragment) target).adContainer.removeViewAt(index);
+            tree.debug("onAdLoading: removed sibling at [%d], mAdType = [%s]", index, ((AdDisplayFragment) target).adType);
+            ((AdDisplayFragment) target).adContainer.removeViewAt(index);
         }
     }
 
@@ -403,11 +403,11 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
 
     @Override
     public final void onAdFailedToLoad() {
-        int instanceCount = AdFragment.instanceCount;
+        int instanceCount = AdDisplayFragment.instanceCount;
         LogTree tree = Logs.tree;
         tree.tag("b");
-        tree.debug("onAdFailedToLoad with mAdType = [%s]", ((AdFragment) target).adType);
-        AdFragment fragment = (AdFragment) target;
+        tree.debug("onAdFailedToLoad with mAdType = [%s]", ((AdDisplayFragment) target).adType);
+        AdDisplayFragment fragment = (AdDisplayFragment) target;
         fragment.getClass();
         tree.tag("b");
         tree.debug("showEmptyModule with mAdType = [%s]", fragment.adType);

@@ -35,6 +35,8 @@ import request.RequestBuilder;
  * EventBatchTask that requeues the batch.
  */
 public final class EventDispatcher implements Runnable {
+  /** The measurement receiver on this machine (stubs/iolreceiver/IolReceiver) that events go to by default. */
+  public static final String LOCAL_RECEIVER = "http://localhost:8086/tx.io";
   public static final HashMap notifyCodes = new HashMap();
   public static final HashMap errorCodes;
   public static final HashMap configCodes;
@@ -185,16 +187,18 @@ public final class EventDispatcher implements Runnable {
     try {
       String destinationUrl;
       // Only OEWA and SZM have an endpoint. Any other type throws here and reaches the generic
-      // Exception handler, which requeues the batch. The iol.dispatch.url system property points
-      // both elsewhere (a receiver on this machine in tests).
+      // Exception handler, which requeues the batch. The measurement servers (https://at.iocnt.net/tx.io
+      // for OEWA, https://de.ioam.de/tx.io for SZM) can't be had here: both go to the URL of the
+      // iol.dispatch.url system property, by default the receiver on this machine
+      // (stubs/iolreceiver/IolReceiver).
       if (this.sessionType == SessionType.OEWA) {
-        destinationUrl = System.getProperty("iol.dispatch.url", "https://at.iocnt.net/tx.io");
+        destinationUrl = System.getProperty("iol.dispatch.url", LOCAL_RECEIVER);
       } else {
         if (this.sessionType != SessionType.SZM) {
           throw new RuntimeException(String.format("<%s> There is no send events URL defined for sessiontype " + sessionType.value, this.sessionType.value));
         }
 
-        destinationUrl = System.getProperty("iol.dispatch.url", "https://de.ioam.de/tx.io");
+        destinationUrl = System.getProperty("iol.dispatch.url", LOCAL_RECEIVER);
       }
 
       b_2.b("Sending request to " + destinationUrl);

@@ -2,12 +2,11 @@ package measure.iomb;
 
 import adapters.PolymorphicAdapterFactory;
 
-import collections.Lists;
-
-import de.daltalix.lib.iomb.measurements.Measurement$Type;
+import de.daltalix.lib.iomb.measurements.Measurement;
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class IombConfig {
@@ -20,8 +19,8 @@ public final class IombConfig {
     static {
         // Labels and subtypes are parallel lists: the label at each index selects the subtype at
         // that index.
-        List labels = Lists.EMPTY;
-        String label = Measurement$Type.IOMB.getValue();
+        List labels = Collections.EMPTY_LIST;
+        String label = Measurement.Type.IOMB.getValue();
         if (label == null) {
             throw new NullPointerException("label == null");
         }
@@ -43,7 +42,7 @@ public final class IombConfig {
                 null,
                 false
         )
-                .withLabel(Measurement$Type.IOMB_AT.getValue());
+                .withLabel(Measurement.Type.IOMB_AT.getValue());
         CONFIG = new PolymorphicAdapterFactory(factory.baseType, factory.labelKey, factory.labels, factory.subtypes,
                 factory.defaultValue, factory.defaultValueSet, true);
     }

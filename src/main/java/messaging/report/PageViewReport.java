@@ -5,14 +5,14 @@ import androidx.appcompat.app.h0_2;
 import com.bumptech.glide.i_2;
 import com.urbanairship.json.JsonValue;
 
-import json.JsonConvertible;
+import com.urbanairship.json.JsonSerializable;
 import json.JsonObject;
 
 /**
  * One page view inside a pager, written as JSON with the page_identifier, page_index and
  * display_time keys.
  */
-public final class PageViewReport implements JsonConvertible {
+public final class PageViewReport implements JsonSerializable {
 
     public final int pageIndex;
     public final String pageIdentifier;

@@ -44,7 +44,7 @@ import app.replay.Replayer;
 
 import app.tasks.TaskCallback;
 
-import app.ui.fragments.SearchResultsFragment;
+import app.ui.fragments.ToolbarFirstLevelFragment;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -71,9 +71,9 @@ import okhttp3.internal.Util;
 
 import ranges.StringUtils;
 
-import ui.widget.StyledWidget;
+import banner.BannerPromoFragment;
 
-import ui.widget.style.WidgetLocation;
+import app.placement.PromoLocation;
 
 /**
  * One class serves many callback interfaces. kind picks the branch and the type target is cast to,
@@ -93,11 +93,11 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
    public final Object parse(TypedArray typedArray) {
       switch (this.kind) {
          case 11: {
-            StyledWidget widget = (StyledWidget)this.target;
+            BannerPromoFragment widget = (BannerPromoFragment)this.target;
             // The attribute must be present and in range. The default of -1, or an index past the
             // last constant, throws ArrayIndexOutOfBoundsException.
             int index = typedArray.getInteger(0, -1);
-            return widget.location = WidgetLocation.values()[index];
+            return widget.location = PromoLocation.values()[index];
          }
          default: {
             SettingsItemTextDescription settingsItemTextDescription = (SettingsItemTextDescription)this.target;
@@ -145,7 +145,7 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
       MediaBrowserServiceCompat.Result liveDataCollector = (MediaBrowserServiceCompat.Result)this.target;
       ArrayList items = new ArrayList<>();
       for (CachedItem item : (List<CachedItem>)list) {
-         items.add(item.toItem());
+         items.add(item.toMediaItem());
       }
       // sendResult throws IllegalStateException when a result was already delivered. That case is
       // only logged at debug level.
@@ -241,11 +241,11 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
 
    @Override
    public final void willSubmit(String query) {
-      SearchResultsFragment fragment = (SearchResultsFragment)this.target;
+      ToolbarFirstLevelFragment fragment = (ToolbarFirstLevelFragment)this.target;
       // Updates only while the fragment is resumed. A blank query passes false as the first
       // argument.
       if (fragment.isResumed()) {
-         fragment.updateSearchState(!StringUtils.isBlank(query), false);
+         fragment.switchScreen(!StringUtils.isBlank(query), false);
       }
    }
 }

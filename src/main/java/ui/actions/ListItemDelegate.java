@@ -23,12 +23,12 @@ import iol.session.TypedHolder;
 
 import app.di.Preconditions;
 import app.viewholder.TextImageViewHolder;
-import app.viewholder.SeparatedTextViewHolder;
+import app.viewholder.TextViewHolder;
 import app.episodelist.NavigationClickListener;
 import app.listeners.OnShortTextInteractionListener;
 import ads.AdViewHolder;
 
-import app.filters.FilterListener;
+import callbacks.FilterListener;
 
 import app.util.ViewBindings;
 
@@ -120,7 +120,7 @@ public final class ListItemDelegate extends AdapterDelegate {
                     final TypedHolder typedHolder = new TypedHolder(8, child, child);
                     final TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.tag_name, root3);
                     if (textView2 != null) {
-                        return new SeparatedTextViewHolder(new AdViewHolder((LinearLayout) root3, typedHolder, textView2, 12, 0));
+                        return new TextViewHolder(new AdViewHolder((LinearLayout) root3, typedHolder, textView2, 12, 0));
                     }
                 } else {
                     id = R.id.item_separator;
@@ -203,11 +203,11 @@ public final class ListItemDelegate extends AdapterDelegate {
                     imageView.setVisibility(8);
                 } else {
                     imageView.setVisibility(0);
-                    Glide.e(imageView.getContext()).s(gridTag.getIconUrl()).O(imageView);
+                    Glide.with(imageView.getContext()).load(gridTag.getIconUrl()).into(imageView);
                 }
                 return;
         }
-        final SeparatedTextViewHolder textViewHolder = (SeparatedTextViewHolder) holder;
+        final TextViewHolder textViewHolder = (TextViewHolder) holder;
         final Tag tag = (Tag) items.get(position);
         textViewHolder.itemView.setOnClickListener(onClickListener2);
         final String name3 = tag.getName();
@@ -217,7 +217,7 @@ public final class ListItemDelegate extends AdapterDelegate {
         // none. After items are appended, the former last row stays without one until it is
         // rebound.
         final int lastPosition = items.size() - 1;
-        final View separator = textViewHolder.separator;
+        final View separator = textViewHolder.root;
         if (position == lastPosition) {
             separator.setVisibility(8);
         } else {

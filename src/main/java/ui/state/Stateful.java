@@ -7,4 +7,10 @@ import app.tracking2.TrackableModule;
  */
 public interface Stateful {
     TrackableModule getStateStore();
+
+    /**
+     * Called when the component is shown or hidden; does nothing unless overridden.
+     */
+    default void onVisibilityChanged(boolean visible) {
+    }
 }

@@ -50,29 +50,26 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                     }
                     args[0] = currentPage;
                     logger.info("onBackStackChanged: activePage = [%s]", args);
-                    // Index 0 removes itself from m before acting, when m exists, so this reset
-                    // runs once per registration.
-                    ArrayList p = activity.getSupportFragmentManager().m;
-                    if (p != null) {
-                        p.remove(this);
-                    }
+                    // Index 0 removes itself before acting, so this reset runs once per
+                    // registration.
+                    activity.getSupportFragmentManager().removeOnBackStackChangedListener(this);
                     ((BottomNavigationView) activity.getBinding().bottomNavigation).setOnItemSelectedListener(null);
                     // Any back stack change resets the activity to its initial page.
-                    activity.activePage = activity.getInitialPage();
-                    com.google.android.material.navigation.l_2 navigationBar = (BottomNavigationView) activity.getBinding().bottomNavigation;
+                    activity.activePage = activity.getMainHostPage();
+                    com.google.android.material.navigation.NavigationBarView navigationBar = (BottomNavigationView) activity.getBinding().bottomNavigation;
                     NavigationPageFragment initialPage = activity.activePage;
                     if (initialPage == null) {
                         Preconditions.throwUninitialized("activePage");
                         throw null;
                     }
-                    navigationBar.setSelectedItemId(initialPage.getStartTabId());
+                    navigationBar.setSelectedItemId(initialPage.requireArguments().getInt("start_tab_id"));
                     ((BottomNavigationView) activity.getBinding().bottomNavigation).setOnItemSelectedListener(activity.bottomNavListener);
                     NavigationPageFragment newPage = activity.activePage;
                     if (newPage == null) {
                         Preconditions.throwUninitialized("activePage");
                         throw null;
                     }
-                    activity.setActivePage(newPage);
+                    activity.showPage(newPage);
                     return;
                 }
             default:
@@ -80,14 +77,11 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                     Fragment activePage = (NavigationPageFragment) this.target;
                     // Only the first child fragment is inspected; an empty list throws
                     // IndexOutOfBoundsException.
-                    Fragment activeFragment = (Fragment) activePage.getChildFragmentManager().H().get(0);
+                    Fragment activeFragment = (Fragment) activePage.getChildFragmentManager().getFragments().get(0);
                     if (activeFragment instanceof ToolbarFirstLevelFragment) {
                         // Self-removal happens only for a ToolbarFirstLevelFragment; otherwise the
                         // listener stays registered and runs again on the next change.
-                        ArrayList p2 = activePage.getChildFragmentManager().m;
-                        if (p2 != null) {
-                            p2.remove(this);
-                        }
+                        activePage.getChildFragmentManager().removeOnBackStackChangedListener(this);
                         ((ToolbarFirstLevelFragment) activeFragment).toggleSearchScreen();
                     }
                     return;

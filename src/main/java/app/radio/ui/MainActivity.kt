@@ -45,7 +45,7 @@ import app.deeplink.NavigationTarget
 import app.di.ApplicationBase
 import app.di.Preconditions
 import app.download.DownloadController
-import app.download.impl.DownloadControllerImpl
+import app.download.DownloadController as DownloadControllerImpl
 import app.factory.PrimeViewModelFactoryProducer
 import app.feedback.AlarmDialog
 import app.feedback.DialogEventListener
@@ -195,7 +195,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
                 slidingPanelState.active &&
                 slidingPanelState.slidingPanel.panelState == PanelState.EXPANDED
 
-    private val bottomNavListener = ItemSelectedListeners(this, 8)
+    @JvmField
+    val bottomNavListener = ItemSelectedListeners(this, 8)
 
     private val backStackListener = BackStackListener(this, 0)
 
@@ -434,7 +435,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
      */
     fun requestUserDataDeletion() {
         val controller = consentController
-        val ppid = ConsentUtils.getPpid(this@MainActivity)
+        val ppid = ConsentUtils.getUserId(this@MainActivity)
         // A new request queue is created on every call.
         val requestQueue = Volley.newRequestQueue(controller.appContext)
 
@@ -585,7 +586,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         val panelController = slidingPanelState
         log.tag("b")
         log.debug("notifyFragmentPanelMediaReady()")
-        panelController.getFullscreenPlayerFragment()?.onMediaReady()
+        panelController.getCurrentPage()?.refreshPlayer()
     }
 
     final override fun onConsentStart() {
@@ -748,7 +749,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         val page = activePage
         Logging.tree.info("maybeReloadAds called")
 
-        val screen = page.getActiveScreen()
+        val screen = page.currentPage
         if (screen is ScrollableModuleView) {
             screen.reset()
         }
@@ -808,8 +809,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
         // While the ad view is visible, back is swallowed entirely: the panel does not collapse
         // and no page pops.
-        if (playerViewModel.getAdPlayerView() != null) {
-            val adView = playerViewModel.getAdPlayerView()!!
+        if (playerViewModel.getPlayerView() != null) {
+            val adView = playerViewModel.getPlayerView()!!
             if (adView.visibility == View.VISIBLE) {
                 log.tag("MainActivity")
                 log.warn("onBackPressed disabled because ad is visible")
@@ -836,9 +837,9 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
                     "popBackIfPossible on [%s] called, destination [%s]",
                     page, page.navController.currentDestination
                 )
-                // When the page reports consumesBackPress, its nav controller is not popped and
+                // When the page shows its home destination, its nav controller is not popped and
                 // the default handling below runs.
-                if (!page.consumesBackPress() && page.navController.popBackStack()) {
+                if (!page.isHomeDestination && page.navController.popBackStack()) {
                     popped = true
                 }
             }
@@ -1099,7 +1100,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         }
 
         if (!ImageLoader.isAdFreeFlavor()) {
-            val playerAdStateUpdates = playerViewModel.playerAdController.getPlayerAdStateUpdates()
+            val playerAdStateUpdates = playerViewModel.viewContainerProvider.getPlayerAdStateUpdates()
             playerAdStateUpdates.observe(
                 this,
                 androidx.navigation.fragment.h_2(MainActivityObserver(this, 1), 1)
@@ -1108,7 +1109,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             val root = binding.b as CoordinatorLayout
             // A null ad view gets a new container; an existing one survives from an earlier
             // activity and is reattached to this root.
-            if (playerViewModel.getAdPlayerView() == null) {
+            if (playerViewModel.getPlayerView() == null) {
                 val adLog = Logging.tree
                 adLog.tag("MainActivity")
                 adLog.debug("checkCurrentAdState: Setting up container")
@@ -1118,10 +1119,10 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
                 ViewCompat.setOnApplyWindowInsetsListener(container, InsetsListeners(13))
                 root.addView(container)
 
-                playerViewModel.playerAdController.setPlayerViewContainer(container)
+                playerViewModel.viewContainerProvider.setPlayerViewContainer(container)
             } else {
-                val latest = playerViewModel.playerAdController.getPlayerAdStateUpdates().value as PlayerAdState?
-                val playerView = playerViewModel.getAdPlayerView()
+                val latest = playerViewModel.viewContainerProvider.getPlayerAdStateUpdates().value as PlayerAdState?
+                val playerView = playerViewModel.getPlayerView()
 
                 // Outside LOADED and STARTED the ad view is added hidden, and only when it has no
                 // parent.
@@ -1135,7 +1136,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
                     adLog.tag("MainActivity")
                     adLog.debug("checkCurrentAdState: showing running ad in container [%s]", playerView)
 
-                    // Non-null here because getAdPlayerView returned a view in the check above.
+                    // Non-null here because getPlayerView returned a view in the check above.
                     playerView!!.visibility = View.VISIBLE
 
                     if (playerView.parent == null) {
@@ -1205,7 +1206,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         preferences.destroy()
 
         if (!ImageLoader.isAdFreeFlavor()) {
-            val playerView = playerViewModel.getAdPlayerView()
+            val playerView = playerViewModel.getPlayerView()
             // The ad view outlives this activity in the view model, so it is detached here;
             // otherwise the next instance could not add it to its own root (see onCreate).
             if (playerView != null && playerView.parent != null) {
@@ -1229,7 +1230,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_refresh) {
-            activePage.getActiveScreen()
+            activePage.currentPage
             return true
         }
         val log = Logging.tree
@@ -1256,7 +1257,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         // The ad PlayerView is paused in onPause or onStop depending on this flag; onResume and
         // onStart mirror it. Only the first child is checked.
         if (!Preconditions.usesStartStopLifecycle()) {
-            val playerView = playerViewModel.getAdPlayerView()
+            val playerView = playerViewModel.getPlayerView()
             if (playerView != null) {
                 val child = playerView.getChildAt(0)
                 if (child is PlayerView) {
@@ -1346,7 +1347,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
 
             // Expanding before notifying lets listeners see the panel already in EXPANDED state.
             panelController.slidingPanel.panelState = PanelState.EXPANDED
-            panelController.notifyPanelExpanded()
+            panelController.onScreenFullyVisible()
         }
     }
 
@@ -1362,7 +1363,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         )
 
         if (!Preconditions.usesStartStopLifecycle()) {
-            val playerView = playerViewModel.getAdPlayerView()
+            val playerView = playerViewModel.getPlayerView()
             if (playerView != null) {
                 val child = playerView.getChildAt(0)
                 if (child is PlayerView) {
@@ -1383,7 +1384,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         super.onSaveInstanceState(savedInstanceState)
 
         // Read back in onCreate and in onRestoreInstanceState.
-        savedInstanceState.putInt("BUNDLE_KEY_ACTIVE_HOST", activePage.getHostItemId())
+        savedInstanceState.putInt("BUNDLE_KEY_ACTIVE_HOST", activePage.requireArguments().getInt("start_tab_id"))
         savedInstanceState.putBoolean("BUNDLE_KEY_ACTIVE_FSP", isSlidingPanelExpanded)
     }
 
@@ -1432,7 +1433,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         }
 
         if (Preconditions.usesStartStopLifecycle()) {
-            val playerView = playerViewModel.getAdPlayerView()
+            val playerView = playerViewModel.getPlayerView()
             if (playerView != null) {
                 val child = playerView.getChildAt(0)
                 if (child is PlayerView) {
@@ -1494,7 +1495,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         mConnectivityHelper.removeListener(this)
 
         if (Preconditions.usesStartStopLifecycle()) {
-            val playerView = playerViewModel.getAdPlayerView()
+            val playerView = playerViewModel.getPlayerView()
             if (playerView != null) {
                 val child = playerView.getChildAt(0)
                 if (child is PlayerView) {

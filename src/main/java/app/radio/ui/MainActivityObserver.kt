@@ -194,7 +194,7 @@ internal class MainActivityObserver(
                                 // flagged as handled instead.
                                 AnalyticsTracker.trackPrimeCampaignAdFreeStation(mainActivity, false)
                                 // mark the premium requirement as handled
-                                mainActivity.playerViewModel.preferences.setPremiumStateHandled()
+                                mainActivity.playerViewModel.playbackSession.setPremiumStateHandled()
                             } else {
                                 val text =
                                     if (mainActivity.preferences.isDebugMode()) {

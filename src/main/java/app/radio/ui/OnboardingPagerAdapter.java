@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import de.calteto.android.appbase.ui.activities.OnboardingActivity;
+import de.calteto.getpodcast.R;
 import de.calteto.android.domain.consts.SearchType;
 import de.calteto.android.domain.models.firebase.OnboardingScreen;
 
@@ -13,7 +14,7 @@ import app.di.Preconditions;
 import java.util.Arrays;
 import java.util.List;
 
-import de.calteto.android.appbase.ui.fragment.search.SearchHostFragment;
+import search.SearchResultsFragment;
 import strings.TextJoiner;
 import text.StringFormatter;
 
@@ -32,7 +33,7 @@ public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.Fr
     public final int index;
     public final Object host;
 
-    public OnboardingPagerAdapter(SearchHostFragment searchResultsFragment, Fragment childFragmentManager) {
+    public OnboardingPagerAdapter(SearchResultsFragment searchResultsFragment, Fragment childFragmentManager) {
         // The owner fragment supplies both the child fragment manager and the lifecycle the pages
         // follow.
         super(childFragmentManager.getChildFragmentManager(), childFragmentManager.getLifecycle());
@@ -121,6 +122,25 @@ public final class OnboardingPagerAdapter extends androidx.viewpager2.adapter.Fr
                 bundle_2.putString("searchType", String.valueOf(SearchType.SEARCH_EPISODES));
                 searchEpisodesFragment.setArguments(bundle_2);
                 return searchEpisodesFragment;
+        }
+    }
+
+    /**
+     * The tab title of a page: the search tabs all / podcasts / episodes; the onboarding pager has
+     * no tabs.
+     */
+    public final CharSequence getTitle(int position) {
+        if (this.index == 0) {
+            return null;
+        }
+        Fragment fragment = (Fragment) this.host;
+        switch (position) {
+            case 0:
+                return fragment.getString(R.string.word_all);
+            case 1:
+                return fragment.getString(R.string.word_podcasts);
+            default:
+                return fragment.getString(R.string.word_episodes);
         }
     }
 

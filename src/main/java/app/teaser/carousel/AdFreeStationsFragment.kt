@@ -20,6 +20,8 @@ import app.tracking2.TrackableModule
 import ui.state.LoadingState
 import app.tracking.events.AnalyticsTracker
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import app.data.Resource
 
 /**
  * Shows the ad-free stations teaser
@@ -57,11 +59,11 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every emission rebuilds the carousel from the latest list.
-        listViewModel.externalListRepository.fetchAdFreeStations()
-            .observe(viewLifecycleOwner) { data: List<Playable>? ->
+        // Every emission rebuilds the carousel from the latest config.
+        (listViewModel.externalListRepository.fetchAdFreeStations() as LiveData<Resource<TeaserCarouselConfig?>>)
+            .observe(viewLifecycleOwner) { data: Resource<TeaserCarouselConfig?>? ->
                 processCarousel(
-                    TeaserCarouselConfig(data)
+                    data?.data ?: TeaserCarouselConfig()
                 )
             }
     }
@@ -85,7 +87,7 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
             // The title serves as both log key and headline. A null CTA hides the go button.
             setTextsOnItem(
                 binding!!.pager.getView(position),
-                station.title, station.title, station.summary,
+                station.title, station.title, station.description,
                 null
             )
         }
@@ -125,7 +127,7 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
     private fun unlockPrime() {
         // The host activity has to handle deep link events
         activity as DeepLinkEventListener
-        AnalyticsTracker.trackPrimeCampaignAdFreeStation(context, true)
+        AnalyticsTracker.trackPrimeCampaignAdFreeStation(requireContext(), true)
         AnalyticsTracker.logCall("trackPrimeUnlock")
         Analytics.logEvent(context, "unlock_prime", null)
     }

@@ -3,6 +3,7 @@ package app.teaser.carousel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
+import app.data.Resource
 import de.calteto.android.data.screen.Module
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Playable
@@ -21,7 +22,7 @@ class PodcastsFragment : TeaserCarouselFragment() {
     /**
      * Kept so onDestroyView can detach its observers.
      */
-    private var podcastsLiveData: LiveData<List<Playable>>? = null
+    private var podcastsLiveData: LiveData<Resource<List<Playable>>>? = null
 
     override fun getStateStore(): TrackableModule {
         return Module.TEASER_CAROUSEL_PODCASTS
@@ -37,7 +38,7 @@ class PodcastsFragment : TeaserCarouselFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null emission throws here.
-        listViewModel.externalListRepository.fetchPodcastTeaserCarousel()
+        (listViewModel.externalListRepository.fetchPodcastTeaserCarousel() as LiveData<TeaserCarouselConfig?>)
             .observe(viewLifecycleOwner) { data: TeaserCarouselConfig? -> processCarousel(data!!) }
     }
 
@@ -75,10 +76,11 @@ class PodcastsFragment : TeaserCarouselFragment() {
         podcastsLiveData = playableViewModel.playableRepositoryFull.fetchFullPlayables(
             podcastIds,
             PlayableType.PODCAST
-        )
+        ) as LiveData<Resource<List<Playable>>>
         // Each emission resets the size and listener and reports CONTENT, even when the list is
         // null.
-        podcastsLiveData!!.observe(viewLifecycleOwner) { p: List<Playable>? ->
+        podcastsLiveData!!.observe(viewLifecycleOwner) { resource: Resource<List<Playable>>? ->
+            val p = resource?.data
             // Set up carousel binding
             binding!!.pager.setSize(items.size)
             binding!!.pager.setCarouselViewListener { position ->
@@ -90,8 +92,8 @@ class PodcastsFragment : TeaserCarouselFragment() {
                 setTextsOnItem(
                     binding!!.pager.getView(position),
                     podcast.playableId,
-                    podcast.headline, podcast.description,
-                    podcast.callToAction
+                    podcast.headline, podcast.text,
+                    podcast.linkLabel
                 )
 
                 // Catalogue data (if found)
@@ -101,8 +103,8 @@ class PodcastsFragment : TeaserCarouselFragment() {
                     setTextsOnItem(
                         binding!!.pager.getView(position),
                         podcast.playableId,
-                        playable.title, playable.summary,
-                        podcast.callToAction
+                        playable.title, playable.description,
+                        podcast.linkLabel
                     )
                 }
             }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.m4_2
 import com.google.android.material.button.MaterialButton
 import ui.binding.PackageValidator
 import de.calteto.android.data.screen.Module
-import de.calteto.android.data.utils.getLineHeightReal
+import de.calteto.android.data.utils.lineHeightReal
 import de.calteto.android.domain.consts.DisplayType
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.consts.PlayableType
@@ -23,6 +23,7 @@ import app.ui.fragments.PlayableFragment
 import androidx.core.view.ViewCompat
 import logging.Logging
 import androidx.navigation.Navigation
+import androidx.lifecycle.ViewModelProvider
 import com.elliecoding.carouselview.IndicatorAnimationType
 import ui.listeners.StateListener
 import app.tracking2.TrackableModule
@@ -59,9 +60,9 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferences.get()
         playerViewModel = component.playerController.get()
-        viewModelFactory = component.mediaViewModel.get()
-        listViewModel = component.searchViewModel.get()
-        playableViewModel = component.stationViewModel.get()
+        viewModelFactory = component.mediaViewModel.get() as ViewModelProvider.Factory
+        listViewModel = component.searchViewModel.get() as ExternalListViewModel
+        playableViewModel = component.adsController.get() as PlayableViewModel
     }
 
     /**
@@ -93,7 +94,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
                 if (pager != null) {
                     val newBinding = ContentBinding(view as ConstraintLayout, header, button, pager, 14)
                     binding = newBinding
-                    return newBinding.root
+                    return newBinding.root as View
                 }
             }
         }
@@ -310,7 +311,7 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
                     )
                 } else {
                     Logging.logger.verbose("onLayoutForItem with {%s}", item)
-                    val lineHeight = it.getLineHeightReal()
+                    val lineHeight = it.lineHeightReal
                     // A zero line height is skipped to avoid division by zero.
                     if (lineHeight != 0) {
                         // Height 120 px with line height 40 px gives 3 lines.

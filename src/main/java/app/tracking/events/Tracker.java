@@ -4,7 +4,8 @@ import com.google.firebase.perf.metrics.Trace;
 
 /**
  * The performance traces that end when audio starts playing: playback start, buffering and app
- * start-up. Each is null until a trace of its kind is started.
+ * start-up; and the search traces, one per result type, that end at the first settled result.
+ * Each is null until a trace of its kind is started.
  */
 public final class Tracker {
 
@@ -13,6 +14,9 @@ public final class Tracker {
     public Trace playbackTrace;
     public Trace bufferingTrace;
     public Trace appStartupTrace;
+    public Trace stationTrace;
+    public Trace podcastTrace;
+    public Trace episodeTrace;
 
     private Tracker() {
     }

@@ -42,6 +42,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Playback
         onConnectionResult(controller);
     }
 
+    /** Whether the connection to the playback service is up (the player screens can use it). */
+    public boolean isReady() {
+        return playbackHandler != null && playbackHandler.mediaBrowser.isConnected();
+    }
+
     /** The playback service is connected (controller ready) or failed to connect (null). */
     public abstract void onConnectionResult(MediaControllerCompat controller);
 

@@ -2,7 +2,7 @@ package app.ui.fragments
 
 import app.list.CarouselAdapter
 import app.ads.AdPlacement
-import ads.AdFragment
+import banner.AdDisplayFragment as AdFragment
 import android.content.res.Configuration
 import android.os.Bundle
 import android.support.v4.media.MediaDescriptionCompat
@@ -50,14 +50,14 @@ import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.player.playback.MediaControllerHelper
 import de.calteto.getpodcast.R
 import extensions.mediaIdentifier
-import host.MainHost
+import app.ui.base.BaseActivity as MainHost
 import imaging.applyBlur
 import java.util.Objects
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import app.ui.screen.FilterListener
-import playback.PlaybackViewModel
+import app.viewmodel.PlaybackViewModel
 import app.prime.PrimeViewModel
 import scaling.ScaleTransformerBuilder
 import app.tracking3.Screen
@@ -79,8 +79,8 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         activityViewModels<PrimeViewModel> { ViewModelProvider.NewInstanceFactory() }
     private val playerViewModelProvider =
         viewModels<PlaybackViewModel> { defaultViewModelProviderFactory }
-    private lateinit var carouselAdapter: CarouselAdapter
-    private lateinit var carouselAdapterWrapper: InfiniteAdapter
+    lateinit var carouselAdapter: CarouselAdapter
+    lateinit var carouselAdapterWrapper: InfiniteAdapter
     var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory? = null
 
     @DrawableRes

@@ -19,7 +19,6 @@ import ui.listeners.StateListener;
 import ui.state.LoadingState;
 import ui.state.StatefulScreen;
 import ui.state.StatefulView;
-import ui.util.ViewLookup;
 import ui.viewbinding.ActionModuleBinding;
 
 /**
@@ -59,19 +58,19 @@ public class ActionModuleFragment extends ModuleFragment2 implements StatefulVie
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = R.id.action_module_icon;
-        final ImageView icon = (ImageView) ViewLookup.findView(R.id.action_module_icon, rootView);
+        final ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.action_module_icon);
         if (icon != null) {
             id = R.id.actionText;
-            final TextView actionText = (TextView) ViewLookup.findView(R.id.actionText, rootView);
+            final TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionText);
             if (actionText != null) {
                 id = R.id.actionTextSecondary;
-                final TextView actionTextSecondary = (TextView) ViewLookup.findView(R.id.actionTextSecondary, rootView);
+                final TextView actionTextSecondary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionTextSecondary);
                 if (actionTextSecondary != null) {
                     id = R.id.button1;
-                    final AppCompatButton button1 = (AppCompatButton) ViewLookup.findView(R.id.button1, rootView);
+                    final AppCompatButton button1 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button1);
                     if (button1 != null) {
                         id = R.id.button2;
-                        final AppCompatButton button2 = (AppCompatButton) ViewLookup.findView(R.id.button2, rootView);
+                        final AppCompatButton button2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button2);
                         if (button2 != null) {
                             // The layout's root must be a LinearLayout, or this cast fails.
                             final LinearLayout layout = (LinearLayout) rootView;
@@ -196,7 +195,7 @@ public class ActionModuleFragment extends ModuleFragment2 implements StatefulVie
                 ((ImageView) mBinding.icon).setVisibility(View.VISIBLE);
                 // Without a context the icon is shown but no drawable is set.
                 if (getContext() != null) {
-                    ((ImageView) mBinding.icon).setImageDrawable(w0.k_2.getDrawable(getContext(), icon));
+                    ((ImageView) mBinding.icon).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), icon));
                 }
             } else {
                 ((ImageView) mBinding.icon).setVisibility(View.GONE);

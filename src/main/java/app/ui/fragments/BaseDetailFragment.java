@@ -11,14 +11,14 @@ import app.di.AppComponentImpl;
 import app.di.Preconditions;
 import app.ui2.PagedListFactory;
 import app.list.PlayableListAdapter;
-import paging.ItemList;
+import androidx.paging.PagedList;
 import app.viewmodel.StationListViewModel;
 
 public abstract class BaseDetailFragment
         extends BaseListFragment3
 {
     public static final int DEFAULT_VALUE2;
-    public ItemList headerItem;
+    public PagedList headerItem;
     public StationListViewModel viewModel;
     public PlayableListAdapter adapter;
 
@@ -36,14 +36,13 @@ public abstract class BaseDetailFragment
         PlayableListAdapter adapter = this.adapter;
         // While the header is shown, the adapter and its items are kept. Otherwise both are
         // dropped so the next binding starts empty.
-        if( adapter != null && !this.isHeaderShown )
+        if( adapter != null && !isHeaderShown() )
         {
             adapter.items.clear();
             this.adapter = null;
         }
     }
 
-    @Override
     public final void setAdapterLoading( boolean shuffled )
     {
         PlayableListAdapter adapter = this.adapter;
@@ -60,9 +59,9 @@ public abstract class BaseDetailFragment
     {
         PlayableListAdapter adapter = this.adapter;
         FetchStatus status = resource.status;
-        // When the status matches the adapter's load state, progress and placeholder rows are
-        // shown instead of data.
-        if( Preconditions.matches( status, adapter.getLoadState() ) )
+        // While loading with nothing shown yet, progress and placeholder rows are shown instead
+        // of data (as BaseListFragment4.handleLoadState does).
+        if( Preconditions.isLoading( status, adapter.getCurrentList() ) )
         {
             showProgress();
             showLoadingPlaceholders();
@@ -73,11 +72,11 @@ public abstract class BaseDetailFragment
             {
                 // The header is stored even while updates are paused, so showHeader can submit it
                 // later.
-                this.headerItem = ( ItemList ) resource.data;
-                if( !this.updatesPaused )
+                this.headerItem = ( PagedList ) resource.data;
+                if( !this.updatePending )
                 {
                     showProgress();
-                    this.dataLoaded = true;
+                    this.isLoaded = true;
                     showHeader();
                 }
             }
@@ -95,22 +94,21 @@ public abstract class BaseDetailFragment
         // resource.
         if( getView() != null )
         {
-            this.adapter.submitItems( PagedListFactory
+            this.adapter.submitList( PagedListFactory
                     .loadingPagedList( getResources().getInteger( R.integer.number_of_placeholders_in_full_list ), DisplayType.LOADING_LIST ) );
         }
     }
 
     public final void showHeader()
     {
-        ItemList headerData = this.headerItem;
+        PagedList headerData = this.headerItem;
         // Does nothing until a successful resource has stored a header.
         if( headerData != null )
         {
-            this.adapter.submitItems( headerData );
+            this.adapter.submitList( headerData );
         }
     }
 
-    @Override
     public final void notifyAdapterChanged()
     {
         RecyclerView.Adapter recyclerAdapter = this.adapter;

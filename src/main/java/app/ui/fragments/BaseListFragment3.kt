@@ -35,6 +35,9 @@ abstract class BaseListFragment3 : BasePlayerFragment() {
         private set
     @JvmField var binding: FragmentBinding? = null
 
+    /** Set once the list has shown loaded data. */
+    @JvmField var isLoaded = false
+
     //endregion
     //region Lifecycle
     override fun onCreateView(inflater: LayoutInflater,

@@ -15,7 +15,6 @@ import app.listeners.PlayerControlListener;
 import app.listeners.PlayerVisibilityListener;
 import app.review.LiveDataDispatcher;
 import app.viewmodel.PlayerViewModel;
-import de.DispatchRunnable;
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment;
 
 /**
@@ -28,7 +27,7 @@ public abstract class BasePlayerFragment extends ToolbarFragment
 
     public boolean updatePending;
     public boolean isUiReady;
-    public final DispatchRunnable updateRunnable = new DispatchRunnable( this, 13 );
+    public final Runnable updateRunnable = () -> updatePending = false;
 
     public PlayerViewModel playerViewModel;
 
@@ -41,8 +40,8 @@ public abstract class BasePlayerFragment extends ToolbarFragment
     @Override
     public void injectDependencies( @NonNull AppComponentImpl appComponent )
     {
-        mAppSettings = (AppSettings) appComponent.preferencesProvider.get();
-        settings = (ConfigHolder) appComponent.settingsProvider.get();
+        preferences = (AppSettings) appComponent.preferencesProvider.get();
+        settings = (ConfigHolder) appComponent.settingsHelper.get();
         playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.di.ComponentFragment
 import app.radio.ui.OnboardingPagerAdapter
-import ads.AdViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.calteto.getpodcast.R
@@ -18,14 +17,14 @@ import logging.Logging
 abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, ScrollableModuleView {
     private var pagerAdapter: OnboardingPagerAdapter? = null
     private var initialTab = DEFAULT_INDEX
-    private var binding: AdViewHolder? = null
+    private var binding: ViewPagerBinding? = null
 
     //region Methods
     protected abstract fun createAdapter(): OnboardingPagerAdapter
 
     private val currentPage: ContentScreenFragment2?
         get() {
-            val viewPager = binding!!.extra as ViewPager2
+            val viewPager = binding!!.viewPager
             // Relies on pages being tagged "f" plus the item id, as FragmentStateAdapter does.
             // With default ids that equals the position, e.g. page 2 is "f2".
             val fragment = childFragmentManager.findFragmentByTag("f" + viewPager.currentItem)
@@ -65,7 +64,7 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
         // A negative index, an index at or past itemCount, or a missing view is ignored, and
         // initialTab keeps its value.
         if (initialTabToSelect >= 0 && view != null) {
-            val pages = (binding!!.extra as ViewPager2).adapter
+            val pages = binding!!.viewPager.adapter
 
             if (pages != null && pages.itemCount > initialTabToSelect) {
 
@@ -74,8 +73,8 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
                 Logging.logger.tag(TAG)
                 Logging.logger.debug("Setting ViewPager to [%d]", initialTabToSelect)
 
-                (binding!!.extra as ViewPager2).post {
-                    binding?.let { (it.extra as ViewPager2).currentItem = initialTabToSelect }
+                binding!!.viewPager.post {
+                    binding?.let { it.viewPager.currentItem = initialTabToSelect }
                 }
             }
         }
@@ -104,7 +103,7 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
             missingId = R.id.viewPager
             val viewPager = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.viewPager) as ViewPager2?
             if (viewPager != null) {
-                binding = AdViewHolder(view as RelativeLayout, tabLayout, viewPager, 7, 0)
+                binding = ViewPagerBinding(view as RelativeLayout, tabLayout, viewPager)
                 return binding!!.root
             }
         }
@@ -118,7 +117,7 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
      * builds a new adapter.
      */
     override fun onDestroyView() {
-        (binding!!.ad as TabLayout).clearOnTabSelectedListeners()
+        binding!!.tabLayout.clearOnTabSelectedListeners()
 
         super.onDestroyView()
 
@@ -136,11 +135,11 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
         pagerAdapter = this@ContentPagerFragment.createAdapter()
 
         // launch the adapter configuration
-        with (binding!!.extra as ViewPager2) {
+        with (binding!!.viewPager) {
             this.adapter = pagerAdapter
 
             // launch the tab layout mediator
-            TabLayoutMediator(binding!!.ad as TabLayout,
+            TabLayoutMediator(binding!!.tabLayout,
                              this,
                              TabLayoutMediator.TabConfigurationStrategy { t, position ->
                                  t.text =
@@ -149,12 +148,12 @@ abstract class ContentPagerFragment : ComponentFragment(), ScreenActions, Scroll
 
             // Three or fewer tabs share the full width. More tabs keep the layout's own tab mode.
             if (this@ContentPagerFragment.pagerAdapter!!.itemCount <= 3) {
-                (binding!!.ad as TabLayout).tabMode = TabLayout.MODE_FIXED
-                (binding!!.ad as TabLayout).tabGravity = TabLayout.GRAVITY_FILL
+                binding!!.tabLayout.tabMode = TabLayout.MODE_FIXED
+                binding!!.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
             }
         }
 
-        (binding!!.ad as TabLayout).addOnTabSelectedListener(tabSelectedListener)
+        binding!!.tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         // Tab 0 is already the pager's default, so only later tabs need selecting.
         if (initialTab > 0) {

@@ -59,14 +59,14 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.settings = (AppSettings) appComponentImpl.settingsProvider.get();
+        this.preferences = (AppSettings) appComponentImpl.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponentImpl.playerViewModelProvider.get();
         this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get();
         this.lastPlayedRepository = (EpisodeViewModel) appComponentImpl.episodeViewModelProvider.get();
     }
 
     @Override
-    public final TrackableModule getModule() {
+    public final TrackableModule getStateStore() {
         return Module.CONTINUE_EPISODE;
     }
 
@@ -95,7 +95,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
                 MediaControllerHelper.setQueue(activity, parentTitle, list);
             }
         }
-        MediaControllerHelper.playMedia(requireActivity(), MediaBuilderCore.toEpisodeDescription(this.episode, true).getDescription(), this.actions);
+        MediaControllerHelper.playMedia(requireActivity(), MediaBuilderCore.toEpisodeDescription(this.episode, true).getDescription(), this.playerListener);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
             if (liveData != null) {
                 liveData.removeObservers(getViewLifecycleOwner());
             } else {
-                this.lastPlayedLiveData = this.lastPlayedRepository.dataSource.fetchLastPlayedEpisode();
+                this.lastPlayedLiveData = this.lastPlayedRepository.episodeRepository.fetchLastPlayedEpisode();
             }
             this.lastPlayedLiveData.observe(getViewLifecycleOwner(), new PlayerObserver(this, 2));
             this.playerViewModel.getPositionUpdates().observe(getViewLifecycleOwner(), new PlayerObserver(this, 1));

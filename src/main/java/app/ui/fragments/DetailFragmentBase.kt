@@ -15,12 +15,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import android.graphics.Bitmap
 import com.google.android.material.appbar.AppBarLayout
-import de.FragmentDetailsBinding
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
 import de.calteto.getpodcast.R
 import logging.Logging
-import app.bridge.DarkeningViewBinding
-import app.sync.StateHolder
 
 /**
  * Base class for a Detail fragment view with a header fragment, a scrolling
@@ -38,7 +35,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
      * Non-null only between onCreateView and onDestroyView. The getters below use !!, so they
      * throw if read outside that window.
      */
-    var binding: FragmentDetailsBinding? = null
+    var binding: DetailsBinding? = null
 
     var headerFragment: DetailHeaderFragment? = null
     var bodyFragment: ExpandableInfoFragment? = null
@@ -59,13 +56,13 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
     abstract fun createHeaderFragment(): DetailHeaderFragment
 
     final override fun getContentView2(): View =
-        (binding!!.toolbarBinding as StateHolder).secondary as AppBarLayout
+        binding!!.appBarLayout
 
     final override fun createTitleView(): TextView =
-        (binding!!.toolbarBinding as StateHolder).toolbarTitle as TextView
+        binding!!.toolbarTitle
 
     final override fun createToolbar(): Toolbar =
-        (binding!!.toolbarBinding as StateHolder).toolbar as Toolbar
+        binding!!.toolbar
 
     /**
      * Runs on every offset change from the AppBarLayout this is registered with in onViewCreated.
@@ -107,7 +104,6 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
                 missingId = R.id.detail_view_darkening
                 val darkening = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.detail_view_darkening)
                 if (darkening != null) {
-                    val darkeningBinding = DarkeningViewBinding(darkening, 21)
                     missingId = R.id.include_toolbar
                     val toolbarInclude = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.include_toolbar)
                     if (toolbarInclude != null) {
@@ -123,8 +119,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
                                 missingToolbarId = R.id.toolbar_title
                                 val toolbarTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarInclude, R.id.toolbar_title) as TextView?
                                 if (toolbarTitle != null) {
-                                    val toolbarBinding = StateHolder(appBar, appBar, headerContainer, toolbarView, toolbarTitle, 29)
-                                    binding = FragmentDetailsBinding(root, root, scrollingBody, imageBackground, darkeningBinding, toolbarBinding, 7)
+                                    binding = DetailsBinding(root, scrollingBody, imageBackground, darkening, appBar, headerContainer, toolbarView, toolbarTitle)
                                     return root
                                 }
                             }
@@ -158,7 +153,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding!!.toolbarBinding as StateHolder).secondary as AppBarLayout).addOnOffsetChangedListener(this)
+        binding!!.appBarLayout.addOnOffsetChangedListener(this)
 
         // After recreation the child manager restores children under their tags. Looking them up
         // first keeps a second header or body from being added.
@@ -186,7 +181,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
      * set. && binds tighter than ||.
      */
     fun loadBackgroundImage(imageUrl: String?) {
-        val imageView = binding!!.detailImageBackground as ImageView
+        val imageView = binding!!.detailImageBackground
         if (view == null || imageView.drawable != null && hasImage) {
             return
         }

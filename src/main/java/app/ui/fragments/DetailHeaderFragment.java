@@ -16,7 +16,7 @@ import logging.Logger2;
 import logging.Logging;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-import app.radio.ui.MainActivity;
+import app.ui.HostActivity;
 import app.sheet.ItemListBottomSheet;
 import app.tracking2.TrackableModule;
 import app.viewmodel.PlayableViewModel;
@@ -71,7 +71,7 @@ public abstract class DetailHeaderFragment extends PlayableFragment
     @Override
     public void injectDependencies( AppComponentImpl component )
     {
-        this.appSettings = (AppSettings) component.appSettingsProvider.get();
+        this.preferences = (AppSettings) component.appSettingsProvider.get();
         this.playerViewModel = (PlayerViewModel) component.playerViewModelProvider.get();
         this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         this.viewModel3 = (PlayableViewModel) component.playableViewModelProvider.get();
@@ -90,13 +90,13 @@ public abstract class DetailHeaderFragment extends PlayableFragment
     }
     
     /**
-     * The host activity must be a MainActivity, or the cast throws. The assist URL is cleared
-     * before the view is torn down.
+     * The host activity must be a HostActivity (MainActivity), or the cast throws. The assist URL
+     * is cleared before the view is torn down.
      */
     @Override
     public void onDestroyView()
     {
-        ( (MainActivity) activity ).setAssistUrl( null );
+        ( (HostActivity) getActivity() ).setAssistUrl( null );
         
         super.onDestroyView();
 

@@ -34,7 +34,7 @@ class EpisodeDetailFragment2 : ExpandableInfoFragment(), FavoriteCallbacks {
 
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferences.get() as AppSettings
-        mScreenStateViewModel = component.screenStateViewModel.get() as ContentViewModel
+        mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
         mPlayableViewModel = component.adsController.get() as PlayableViewModel
     }
 
@@ -99,7 +99,7 @@ class EpisodeDetailFragment2 : ExpandableInfoFragment(), FavoriteCallbacks {
             favoriteable.identifier,
             childFragmentManager,
             contentView,
-            favoriteListener)
+            mainActivityListener)
     }
 
     companion object {

@@ -60,7 +60,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
     @Override
     public final void injectDependencies( @NonNull AppComponentImpl appComponent )
     {
-        appSettings = appComponent.preferences.get();
+        preferences = appComponent.preferences.get();
         playerViewModel = appComponent.playerController.get();
         mediaViewModel = appComponent.mediaViewModel.get();
         favoritesViewModel = appComponent.adsController.get();
@@ -331,7 +331,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
     {
         if ( episode != null )
         {
-            com.google.android.play.core.appupdate.b_2.B( requireContext(), appSettings.isShareSeo(), episode );
+            com.google.android.play.core.appupdate.b_2.B( requireContext(), preferences.isShareSeo(), episode );
         }
     }
 

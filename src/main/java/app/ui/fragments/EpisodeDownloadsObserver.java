@@ -6,7 +6,7 @@ import app.data.FetchStatus;
 import app.data.Resource;
 import app.list.PlayableListAdapter;
 import de.calteto.android.appbase.ui.fragment.EpisodeDownloadsFullListFragment;
-import lists.ItemList;
+import androidx.paging.PagedList;
 import logging.Logger2;
 import logging.Logging;
 import media.IdNamePair;
@@ -39,7 +39,7 @@ public final class EpisodeDownloadsObserver implements Observer {
                 } else if (status == FetchStatus.UPDATED) {
                     Object data = resource.data;
                     if (data != null) {
-                        ItemList list = (ItemList) data;
+                        PagedList list = (PagedList) data;
                         if (!list.isEmpty()) {
                             this.fragment.showContent();
                             // Stored before refreshViews so the refresh and the item count read
@@ -47,7 +47,7 @@ public final class EpisodeDownloadsObserver implements Observer {
                             this.fragment.episodes = list;
                             this.fragment.adapter.submitList(list);
                             this.fragment.refreshViews();
-                            ItemList episodes = this.fragment.episodes;
+                            PagedList episodes = this.fragment.episodes;
                             if (episodes != null) {
                                 this.fragment.updateItemCount(episodes.size());
                             }

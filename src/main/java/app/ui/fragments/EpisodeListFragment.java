@@ -24,7 +24,6 @@ import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.HeaderData;
 import de.calteto.getpodcast.R;
 
-import app.binding.ModuleHeaderBinding;
 import app.data.AppSettings;
 import app.data.FetchStatus;
 import app.data.Resource;
@@ -39,7 +38,7 @@ import logging.Logger;
 import logging.Logging;
 import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
-import app.paging.ItemList;
+import androidx.paging.PagedList;
 import app.ui.fragments2.PlaybackQueueHelper;
 import app.search.SearchResultFragment;
 import ui.state.LoadingState;
@@ -62,9 +61,9 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     public PlayableListAdapter mAdapter;
     public EpisodeViewModel mEpisodeViewModel;
 
-    public Resource<ItemList> mPagedResource;
+    public Resource<PagedList> mPagedResource;
     public Resource<HeaderData> mHeaderResource;
-    public LiveData<Resource<ItemList>> mEpisodesLiveData;
+    public LiveData<Resource<PagedList>> mEpisodesLiveData;
 
     public PlayableIdentifier mPlayableIdentifier;
     public int mLimit;
@@ -75,9 +74,9 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     @Override
     public void injectDependencies( @NonNull AppComponentImpl appComponent )
     {
-        mAppSettings = (AppSettings) appComponent.preferencesProvider.get();
-        mPlayerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
-        mViewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        preferences = (AppSettings) appComponent.preferencesProvider.get();
+        playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
+        viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         mEpisodeViewModel = (EpisodeViewModel) appComponent.episodeViewModelProvider.get();
     }
 
@@ -96,7 +95,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     }
 
     @Override
-    public TrackableModule getModule()
+    public TrackableModule getStateStore()
     {
         return Module.EPISODES_OF_PODCAST;
     }
@@ -107,13 +106,13 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         super.onViewCreated( view, savedInstanceState );
 
         ( (TextView) binding.secondary ).setVisibility( View.GONE );
-        ( (AppCompatTextView) ( (ModuleHeaderBinding) binding.tertiary ).header ).setVisibility( View.GONE );
+        binding.tertiary.subtitle.setVisibility( View.GONE );
 
         // mTitle stays empty until a header has been applied, so a placeholder title is shown
         // meanwhile.
         if ( TextUtils.isEmpty( mTitle ) )
         {
-            ( (AppCompatTextView) ( (ModuleHeaderBinding) binding.tertiary ).titleView ).setText( R.string.updating );
+            binding.tertiary.titleView.setText( R.string.updating );
         }
 
         // The adapter is only built while attached to an activity; playMedia and refreshAdapter
@@ -126,7 +125,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
             ( (RecyclerView) binding.quaternary ).setNestedScrollingEnabled( false );
 
             mAdapter = new PlayableListAdapter( requireContext(),
-                                                mAppSettings,
+                                                preferences,
                                                 null,
                                                 null,
                                                 null,
@@ -154,7 +153,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         observeEpisodes();
 
         // position changes
-        mPlayerViewModel.getPositionUpdates().observe( getViewLifecycleOwner(), new EpisodeListObserver( this, 2 ) );
+        playerViewModel.getPositionUpdates().observe( getViewLifecycleOwner(), new EpisodeListObserver( this, 2 ) );
     }
 
     @Override
@@ -214,7 +213,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         if ( mUseDataTitle )
         {
             ( (TextView) binding.secondary ).setVisibility( View.GONE );
-            ( (AppCompatTextView) ( (ModuleHeaderBinding) binding.tertiary ).header ).setVisibility( View.VISIBLE );
+            binding.tertiary.subtitle.setVisibility( View.VISIBLE );
         }
         else
         {
@@ -245,13 +244,13 @@ public class EpisodeListFragment extends ShowAllBaseFragment
                 mTitle = getString( R.string.episode_list_title, listSize );
                 ( (TextView) binding.secondary ).setVisibility( View.GONE );
             }
-            ( (AppCompatTextView) ( (ModuleHeaderBinding) binding.tertiary ).header ).setVisibility( View.GONE );
+            binding.tertiary.subtitle.setVisibility( View.GONE );
         }
 
-        ( (AppCompatTextView) ( (ModuleHeaderBinding) binding.tertiary ).titleView ).setText( mTitle );
+        binding.tertiary.titleView.setText( mTitle );
     }
 
-    public void handlePagedResource( @NonNull Resource<ItemList> listResource )
+    public void handlePagedResource( @NonNull Resource<PagedList> listResource )
     {
         Logger logger = Logging.logger;
         logger.tag( "r0" );
@@ -265,13 +264,13 @@ public class EpisodeListFragment extends ShowAllBaseFragment
             if ( getView() != null && getView().getVisibility() != View.VISIBLE )
             {
                 getView().setVisibility( View.VISIBLE );
-                setLoadingState( LoadingState.LOADING );
+                notifyStateChanged( LoadingState.LOADING );
 
                 // The search subclass uses the short list size for its placeholder count.
                 int loadingAmount = this instanceof SearchResultFragment
                         ? getIntegerResource( R.integer.number_of_items_in_short_search_list )
                         : getIntegerResource( R.integer.number_of_episodes_in_medium_list );
-                mAdapter.setItems( PagedListFactory.loadingPagedList( loadingAmount,
+                mAdapter.submitList( PagedListFactory.loadingPagedList( loadingAmount,
                                                                       DisplayType.LOADING_LIST ) );
                 ViewUtils.fadeInView( getView() );
             }
@@ -282,7 +281,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
             if ( listResource.data != null && !listResource.data.isEmpty() )
             {
                 mPagedResource = listResource;
-                mAdapter.setItems( listResource.data );
+                mAdapter.submitList( listResource.data );
                 showContent();
                 // The header may arrive before the list; applying it again now checks the total
                 // against the real list size.
@@ -321,7 +320,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
                                                      mediaId,
                                                      getHeaderTitle(),
                                                      this,
-                                                     mUserStateHelper );
+                                                     playerListener );
         }
 
     }
@@ -396,7 +395,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     {
         shareButton.playAnimation();
         com.google.android.play.core.appupdate.b_2.B( requireContext(),
-                                                      mAppSettings.isShareSeo(),
+                                                      preferences.isShareSeo(),
                                                       episode );
         // Each episode action ends by clearing the loading state.
         setLoading( false );
@@ -411,10 +410,10 @@ public class EpisodeListFragment extends ShowAllBaseFragment
             FeedbackUtils.showPlaylistFeedback( usage,
                                                 getChildFragmentManager(),
                                                 getContentView(),
-                                                settings );
+                                                mainActivityListener );
         }
 
-        boolean newUserState = mUserStateHelper.isUserLoggedIn();
+        boolean newUserState = playerListener.isPlayable();
         AnalyticsTracker.trackEpisodePlaylist( episode.getId(),
                                                getContext(),
                                                newUserState,
@@ -449,12 +448,12 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         // The download starts whether or not feedback is shown; the returned usage decides what
         // the feedback says.
         Feature.Usage usage = mEpisodeViewModel.downloadEpisode( requireContext(), episode );
-        if ( mUserStateHelper.canShowFeedback( screenName, true ) )
+        if ( playerListener.applyOption( screenName, true ) )
         {
             FeedbackUtils.showUsageFeedback( usage,
                                              getChildFragmentManager(),
                                              getContentView(),
-                                             settings );
+                                             mainActivityListener );
         }
         setLoading( false );
     }

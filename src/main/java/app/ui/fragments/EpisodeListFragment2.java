@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.callbacks.EpisodeCallbacks;
+import callbacks.EpisodeActions;
 import app.data.FetchStatus;
 import app.data.Resource;
 import app.databinding.FragmentBinding;
 import app.episodelist.DismissCallback;
 import app.feedback2.FeedbackUtils;
-import app.items.ItemList;
-import app.layout.ToolbarBinding;
+import androidx.paging.PagedList;
+import toolbar.ToolbarBinding;
 import app.list.ActionClickListener;
 import app.list.PlayableListAdapter;
 import app.tracking.events.AnalyticsTracker;
@@ -40,7 +40,7 @@ import de.calteto.getpodcast.R;
  * Shows a list of episodes in a RecyclerView. pendingEpisode holds at most one episode whose
  * removal is waiting on a snackbar.
  */
-public abstract class EpisodeListFragment2 extends BasePlayerFragment implements EpisodeCallbacks {
+public abstract class EpisodeListFragment2 extends BasePlayerFragment implements EpisodeActions, player.PlayerHolder {
     public static final int DEFAULT_FLAGS2 = 0;
     public FragmentBinding binding;
     public EpisodeViewModel episodeController;
@@ -85,7 +85,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
 
             ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);
 
-            episodeAdapter = new PlayableListAdapter(requireContext(), settings, null, null,
+            episodeAdapter = new PlayableListAdapter(requireContext(), preferences, null, null,
                     null, this, null, this, true);
 
             ((RecyclerView) binding.recyclerView).setItemAnimator(null);
@@ -95,7 +95,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
         setToolbarTitle(title);
 
         // Tied to the view lifecycle owner, so the observer stops when the view is destroyed.
-        playerViewModel.getPlayerState().observe(getViewLifecycleOwner(), new PlayerStateObserver(this, 1));
+        playerViewModel.getPlaybackStateUpdates().observe(getViewLifecycleOwner(), new PlayerStateObserver(this, 1));
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
             }
 
             //noinspection unchecked
-            episodeAdapter.submitList((ItemList) resource.data);
+            episodeAdapter.submitList((PagedList) resource.data);
         } else if (resource.status == FetchStatus.NOT_FOUND) {
             if (getView() != null) {
                 ((FrameLayout) binding.placeholderContainer).setVisibility(View.VISIBLE);
@@ -143,21 +143,21 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
     }
 
     @Override
-    public final void onEpisodeShare(LottieAnimationView episodeShareButton, Episode episode) {
+    public final void onShare(LottieAnimationView episodeShareButton, Episode episode) {
         episodeShareButton.playAnimation();
-        com.google.android.play.core.appupdate.b_2.B(requireContext(), settings.isShareSeo(), episode);
+        com.google.android.play.core.appupdate.b_2.B(requireContext(), preferences.isShareSeo(), episode);
     }
 
     @Override
-    public final void onEpisodeFavoriteToggled(Episode episode, boolean isFavorite) {
+    public final void onPlaylistToggled(Episode episode, boolean isFavorite) {
         final Feature.Usage usage = episodeController.setPlaylistValue(episode.getId(), isFavorite);
 
         // Feedback needs a view to attach to. The playlist value is set even without one.
         if (getView() != null) {
-            app.feedback2.FeedbackUtils.showPlaylistFeedback(usage, this.getChildFragmentManager(), getFeedbackRoot(), anchorView);
+            app.feedback2.FeedbackUtils.showPlaylistFeedback(usage, this.getChildFragmentManager(), getContentView(), mainActivityListener);
         }
 
-        final boolean offline = playbackListener.isPlayable();
+        final boolean offline = playerListener.isPlayable();
 
         app.tracking.events.AnalyticsTracker.trackEpisodePlaylist(
                 episode.getId(),
@@ -168,37 +168,35 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
     }
 
     @Override
-    public final void onEpisodeChanged(Episode episode) {
+    public final void deleteEpisode(Episode episode) {
         // Removes the episode's download and clears the pending slot.
         episodeController.removeEpisodeDownload(episode);
         pendingEpisode = null;
     }
 
-    @Override
     public final void refreshAdapter() {
         if (episodeAdapter != null) {
             episodeAdapter.notifyDataSetChanged();
         }
     }
 
-    @Override
     public final void onRefreshStateChanged(boolean isRefreshing) {
         // ignore here
     }
 
     @Override
-    public final void onMediaIdentifierSelected(MediaIdentifier mediaIdentifier) {
+    public final void playMedia(MediaIdentifier mediaIdentifier) {
         if (episodeAdapter != null && mediaIdentifier != null) {
             episodeAdapter.mediaIdentifier = mediaIdentifier;
 
             // Plays from the Episode items currently in the adapter, starting at the selected
             // identifier.
-            PlaybackQueueHelper.playEpisodeFromList(getActivity(), episodeAdapter.getItemsOfType(Episode.class), mediaIdentifier, "#EpisodeList#", this, playbackListener);
+            PlaybackQueueHelper.playEpisodeFromList(getActivity(), episodeAdapter.getItemsOfType(Episode.class), mediaIdentifier, "#EpisodeList#", this, playerListener);
         }
     }
 
     @Override
-    public final void onEpisodeClicked(DismissCallback cancelCallback, Episode episode, boolean isDownloadPending, ActionClickListener clickListener) {
+    public final void onDownloadStateChanged(DismissCallback cancelCallback, Episode episode, boolean isDownloadPending, ActionClickListener clickListener) {
         if (getView() == null) {
             return;
         }
@@ -206,22 +204,22 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
         // A new click first completes removal of the previous pending episode, so only one episode
         // is ever pending.
         if (pendingEpisode != null) {
-            onEpisodeChanged(pendingEpisode);
+            deleteEpisode(pendingEpisode);
         }
 
         pendingEpisode = episode;
 
-        app.feedback2.FeedbackUtils.showDeleteSnackbar(getFeedbackRoot(), cancelCallback, clickListener);
+        app.feedback2.FeedbackUtils.showDeleteSnackbar(getContentView(), cancelCallback, clickListener);
     }
 
     @Override
-    public final void showEpisodeOptions(Episode episode) {
+    public final void onDownloadStarted(Episode episode) {
         final Feature.Usage usage = episodeController.downloadEpisode(requireContext(), episode);
 
         // The download is requested either way. Feedback is shown only when applyOption returns
         // true.
-        if (playbackListener.applyOption("full_list", true)) {
-            FeedbackUtils.showUsageFeedback(usage, getChildFragmentManager(), getFeedbackRoot(), anchorView);
+        if (playerListener.applyOption("full_list", true)) {
+            FeedbackUtils.showUsageFeedback(usage, getChildFragmentManager(), getContentView(), mainActivityListener);
         }
     }
 

@@ -12,7 +12,7 @@ import app.data.Resource;
 import logging.LogTree;
 import logging.Logger;
 import androidx.navigation.Navigation;
-import app.paging.ItemList;
+import androidx.paging.PagedList;
 import app.review.LiveDataDispatcher;
 import app.tracking2.TrackableModule;
 
@@ -67,7 +67,7 @@ public class EpisodesOfFavoritesFragment extends EpisodeListFragment
             favoritesLiveData.removeObservers( getViewLifecycleOwner() );
         }
         super.onDestroyView();
-        adapter = null;
+        mAdapter = null;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class EpisodesOfFavoritesFragment extends EpisodeListFragment
         // The footer is forced visible here, unlike in the base module list.
         binding.secondary.setVisibility( View.GONE );
 
-        binding.tertiary.footerView.setVisibility( View.VISIBLE );
+        binding.tertiary.subtitle.setVisibility( View.VISIBLE );
     }
 
     @Override
@@ -104,7 +104,7 @@ public class EpisodesOfFavoritesFragment extends EpisodeListFragment
     }
 
     @Override
-    public final void handlePagedResource( Resource<ItemList> data )
+    public final void handlePagedResource( Resource<PagedList> data )
     {
         // Non-empty UPDATED data is shown. Empty data and NOT_FOUND hide the module. LOADING and
         // other statuses leave the current state.
@@ -113,8 +113,8 @@ public class EpisodesOfFavoritesFragment extends EpisodeListFragment
             if ( data.data != null && !data.data.isEmpty() )
             {
                 showContent();
-                pagedResource = data;
-                adapter.submitList( data.data );
+                mPagedResource = data;
+                mAdapter.submitList( data.data );
             }
             else
             {
@@ -139,14 +139,14 @@ public class EpisodesOfFavoritesFragment extends EpisodeListFragment
             favoritesLiveData.removeObservers( getViewLifecycleOwner() );
         }else {
             log.tag( "d" );
-            log.verbose( "getEpisodesOfFavoritePodcasts with: limit = [%d]", limit );
+            log.verbose( "getEpisodesOfFavoritePodcasts with: limit = [%d]", mLimit );
             // the live data is cached in the view model under a fixed key
-            HashMap cache = episodeViewModel.liveDataCache;
+            HashMap cache = mEpisodeViewModel.liveDataCache;
             // The first call fetches with its limit; later calls reuse the cached LiveData, and a
             // different limit has no effect.
             if ( !cache.containsKey( "KEY_EPISODES_OF_FAVORITES_SHORT" ) )
             {
-                cache.put( "KEY_EPISODES_OF_FAVORITES_SHORT", episodeViewModel.episodeRepository.fetchEpisodesOfFavoritePodcasts( limit ) );
+                cache.put( "KEY_EPISODES_OF_FAVORITES_SHORT", mEpisodeViewModel.episodeRepository.fetchEpisodesOfFavoritePodcasts( mLimit ) );
             }
             favoritesLiveData = (LiveData) cache.get( "KEY_EPISODES_OF_FAVORITES_SHORT" );
         }

@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.binding.LayoutBinding
 import logging.Logging
-import app.sync.StateHolder
 import app.ui.screen.FilterListener
 
 /**
@@ -16,7 +14,8 @@ import app.ui.screen.FilterListener
  * dereference it.
  */
 abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener, IndexedClickHandler {
-    var binding: StateHolder? = null
+    @JvmField
+    var binding: ModuleDefaultBinding? = null
 
     abstract fun updateContent()
 
@@ -29,7 +28,7 @@ abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener, In
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return StateHolder.inflateModuleView(inflater, container).also { binding = it }
+        return ModuleDefaultBinding.inflateModuleView(inflater, container).also { binding = it }
             .getContentLayout()
     }
 
@@ -40,9 +39,9 @@ abstract class ExpandableContentFragment : ModuleFragment2(), FilterListener, In
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding!!.tertiary as LayoutBinding).secondary as AppCompatTextView)
+        binding!!.tertiary.titleView
             .setOnClickListener(IndexedClickListener(this, 0))
-        (binding!!.secondary as TextView).setOnClickListener(IndexedClickListener(this, 1))
+        binding!!.secondary.setOnClickListener(IndexedClickListener(this, 1))
     }
 
     // ==========================

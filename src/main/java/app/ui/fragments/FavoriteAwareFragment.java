@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.feedback2.FeedbackUtils;
-import callbacks.PlayerCallbacks;
+import interaction.PlayerCallbacks;
 import logging.Logger;
 import logging.Logging;
 import app.sheet.ItemListBottomSheet;
@@ -95,7 +95,7 @@ public abstract class FavoriteAwareFragment extends DetailHeaderFragment impleme
         getFavoriteButton().setInteractionListener( this );
 
         LottieAnimationView shareButton = getShareButton();
-        shareButton.t.b.a( new AnimationEndListener( shareButton, 1 ) );
+        shareButton.addAnimatorListener( new AnimationEndListener( shareButton, 1 ) );
         shareButton.setOnClickListener(v -> onPlayableAction());
     }
 
@@ -109,7 +109,7 @@ public abstract class FavoriteAwareFragment extends DetailHeaderFragment impleme
             Logger logger = Logging.logger;
             logger.tag( "k2" );
             logger.info( "saveFavorite called with: enabled = [%s]", enabled );
-            Feature.Usage usage = favoritesViewModel.setFavoriteValue( playableIdentifier, enabled, playable.isSubscribed() );
+            Feature.Usage usage = viewModel3.setFavoriteValue( playableIdentifier, enabled, playable.isSubscribed() );
 
             // A plain ADDED result is shown as ADDED_SPECIAL; other results pass through
             // unchanged.
@@ -119,7 +119,7 @@ public abstract class FavoriteAwareFragment extends DetailHeaderFragment impleme
                 usage = Feature.Usage.ADDED_SPECIAL;
             }
 
-            FeedbackUtils.showFavoriteFeedback( usage, playableIdentifier, getChildFragmentManager(), getContentView(), callbacks );
+            FeedbackUtils.showFavoriteFeedback( usage, playableIdentifier, getChildFragmentManager(), getContentView(), mainActivityListener );
         }
     }
 }

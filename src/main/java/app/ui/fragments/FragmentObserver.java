@@ -36,7 +36,7 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 import de.calteto.android.player.playback.ExoPlayerWrapper;
 import de.calteto.android.player.playback.PlaybackSessionCallback;
-import items.ItemList;
+import androidx.paging.PagedList;
 import logging.Logger2;
 import logging.Logging;
 import media.IdNamePair;
@@ -163,7 +163,7 @@ public final class FragmentObserver implements Observer {
                 // Only successful results replace the adapter items and the title. Any other
                 // status leaves the current list on screen.
                 if (Preconditions.isSuccess(resource5)) {
-                    ItemList itemList = (ItemList) resource5.data;
+                    PagedList itemList = (PagedList) resource5.data;
                     tagFullListFragment.adapter.setItems(itemList);
                     tagFullListFragment.setToolbarTitle(tagFullListFragment.title);
                     break;

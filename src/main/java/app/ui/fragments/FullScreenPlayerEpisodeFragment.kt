@@ -347,5 +347,8 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
 
     companion object {
         @JvmField val DEFAULT_VALUE3 = 0
+
+        /** Read by FragmentTabAdapter before it creates the fragment (touches the class only). */
+        @JvmField val INIT_MARKER = 0
     }
 }

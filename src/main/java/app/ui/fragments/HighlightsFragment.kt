@@ -15,12 +15,12 @@ class HighlightsFragment : DefaultModuleKeyHandler() {
     var highlightName: Location2? = null
     lateinit var mExternalListViewModel: ExternalListViewModel
 
-    var highlightsUpdates: LiveData<List<DiscoveryItem>>? = null
+    var highlightsUpdates: LiveData<*>? = null
     var highlightsObserver: LiveDataDispatcher? = null
 
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferences.get() as AppSettings
-        mScreenStateViewModel = component.screenStateViewModel.get() as ContentViewModel
+        mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
         mExternalListViewModel = component.searchViewModel.get() as ExternalListViewModel
     }
 

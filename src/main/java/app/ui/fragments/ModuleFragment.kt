@@ -49,9 +49,9 @@ class ModuleFragment : DefaultModuleKeyHandler() {
 
         // Every module other than STATIONS_RECOMMENDATIONS gets podcast recommendations.
         liveData = if (module == Module.STATIONS_RECOMMENDATIONS) {
-            mScreenStateViewModel.stationRepository.fetchRecommendations()
+            mScreenStateViewModel.layoutProvider.fetchRecommendations()
         } else {
-            mScreenStateViewModel.podcastRepository.fetchRecommendations()
+            mScreenStateViewModel.settingsStore.fetchRecommendations()
         }
 
         observer = FragmentDataObserver(

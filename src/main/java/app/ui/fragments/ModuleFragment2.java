@@ -73,7 +73,7 @@ public abstract class ModuleFragment2 extends ComponentFragment implements State
             return false;
         }
         
-        AutostartStationType setting = appSettings.getAutostartStation();
+        AutostartStationType setting = preferences.getAutostartStation();
         return ( display == DisplayType.CAROUSEL && setting.carousel() ) ||
                 ( display == DisplayType.LIST && setting.list() );
     }
@@ -93,7 +93,7 @@ public abstract class ModuleFragment2 extends ComponentFragment implements State
         else
         {
             int position = modulePosition;
-            int unset = ViewUtils.UNSET;
+            int unset = ViewUtils.DEFAULT_VALUE;
             if ( view.getLayoutParams() instanceof FlexboxLayout.LayoutParams )
             {
                 FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) view.getLayoutParams();

@@ -9,20 +9,18 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import ads.AdViewHolder;
 import de.calteto.getpodcast.R;
 import logging.Logging;
 import rk.BundleUtils;
 
 public abstract class ModuleListFragment extends ModuleListFragment3 {
     public static final int DEFAULT_TAG = 0;
-    public AdViewHolder binding;
+    public ModuleListBinding binding;
 
     @Override
     public final FlexboxLayout getModuleContainer() {
-        // binding.ad holds the module container. It is valid only between onCreateView and
-        // onDestroyView.
-        return (FlexboxLayout) binding.ad;
+        // The binding is valid only between onCreateView and onDestroyView.
+        return binding.modulesContainer;
     }
 
     @Override
@@ -36,9 +34,7 @@ public abstract class ModuleListFragment extends ModuleListFragment3 {
         FlexboxLayout flexboxLayout = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.modules_container);
         if (flexboxLayout != null) {
             NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-            // The root NestedScrollView is passed twice: as the root and as the extra view used in
-            // onViewCreated.
-            this.binding = new AdViewHolder(nestedScrollView, flexboxLayout, nestedScrollView, 5, 0);
+            this.binding = new ModuleListBinding(nestedScrollView, flexboxLayout);
             return nestedScrollView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
@@ -54,7 +50,7 @@ public abstract class ModuleListFragment extends ModuleListFragment3 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((NestedScrollView) this.binding.extra).setNestedScrollingEnabled(false);
-        ((NestedScrollView) this.binding.extra).setOnTouchListener(new com.google.android.material.textfield.h_2(this, 3));
+        this.binding.root.setNestedScrollingEnabled(false);
+        this.binding.root.setOnTouchListener(new com.google.android.material.textfield.h_2(this, 3));
     }
 }

@@ -20,8 +20,8 @@ import app.feedback2.FeedbackUtils;
 import app.list.PlayableListAdapter;
 import logging.LogTree;
 import logging.Logger;
-import app.paging.ItemList;
-import app.search.SearchResultFragment;
+import androidx.paging.PagedList;
+import app.search.SearchListFragment;
 import app.tracking.events.AnalyticsTracker;
 import app.tracking.events.DynamicModule;
 import app.tracking2.TrackableModule;
@@ -97,10 +97,10 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
     @Override
     public void injectDependencies( @NonNull AppComponentImpl appComponent )
     {
-        appSettings = appComponent.appSettingsProvider.get();
+        preferences = appComponent.appSettingsProvider.get();
         playerViewModel = appComponent.playerViewModelProvider.get();
-        viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        contentRepository = appComponent.shuffleController.get();
+        viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        contentRepository = (DetailViewModel) appComponent.shuffleController.get();
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
 
         getView().setVisibility( View.VISIBLE );
 
-        setState( LoadingState.LOADING );
+        notifyStateChanged( LoadingState.LOADING );
 
         updateTitle( null );
         ViewUtils.fadeInView( getView() );
@@ -172,7 +172,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         {
             number = getIntegerResource( R.integer.number_of_stations_in_a_carousel );
         }
-        else if ( this instanceof SearchResultFragment )
+        else if ( this instanceof SearchListFragment )
         {
             number = getIntegerResource( R.integer.number_of_items_in_short_search_list );
         }
@@ -224,7 +224,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         binding.quaternary.setNestedScrollingEnabled( false );
 
         Context context = requireContext();
-        adapter = new PlayableListAdapter( context, appSettings, null, null, this, this, this, null, true );
+        adapter = new PlayableListAdapter( context, preferences, null, null, this, this, this, null, true );
         binding.quaternary.setItemAnimator( null );
         binding.quaternary.setAdapter( adapter );
 
@@ -340,7 +340,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         }
     }
 
-    public final void applyListData( @NonNull Resource<ItemList> data, boolean hidingContent )
+    public final void applyListData( @NonNull Resource<PagedList> data, boolean hidingContent )
     {
         // Placeholders appear only when the caller allows hiding content. LOADING with false, and
         // any other unhandled status, leave the current view as is.
@@ -402,7 +402,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
 
     public final void hideFooter()
     {
-        binding.tertiary.footerView.setVisibility( View.GONE );
+        binding.tertiary.subtitle.setVisibility( View.GONE );
     }
 
     public final void updateFavoriteState( @NonNull Favoriteable favoritable, boolean isBeingFavorited )

@@ -16,6 +16,7 @@ import logging.Logging
 import kotlin.math.min
 import androidx.lifecycle.ViewModelProvider
 import app.ui.screen.ScreenEventListener
+import ui.listeners.StateListener
 import rg.Refreshable
 import app.ui.fragments2.ModuleListBuilder
 import device.DeviceUtils
@@ -24,7 +25,7 @@ import app.tracking2.TrackableModule
 /**
  * Represents a screen which uses Modules.
  */
-abstract class ModuleListFragment3 : ModuleFragment2(), ScreenEventListener, Refreshable {
+abstract class ModuleListFragment3 : ModuleFragment2(), ScreenEventListener, StateListener, Refreshable {
 
   /**
    * Set in injectDependencies; the purchase-state observer calls it, so injection must run before
@@ -66,6 +67,10 @@ abstract class ModuleListFragment3 : ModuleFragment2(), ScreenEventListener, Ref
     logger.tag("ModuleListFragment")
     logger.debug("onModuleVisibilityChanged on {${simpleClassName}} with moduleType = $moduleType, visibility = $visibility")
   }
+
+  override fun onStateChanged(stateStore: TrackableModule, state: LoadingState) = onModuleUpdated(stateStore, state)
+
+  override fun updateState(module: Module, state: LoadingState) = onModuleUpdated(module, state)
 
   override fun injectDependencies(component: AppComponentImpl) {
     component.run {

@@ -16,7 +16,7 @@ import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.StaticStationListSystemName;
 import de.calteto.getpodcast.R;
-import helpers.StringFormatter;
+import util.StringFormatter;
 import screens.ScreenModel;
 import ui.state.LoadingState;
 import device.DeviceUtils;
@@ -78,10 +78,10 @@ public final class MyStationsFragment extends ContentScreenFragment2 {
 
         // Without a screen model no modules are added here.
         if (screenModel != null) {
-            showModules(screenModel.getModules());
+            showModules((List) screenModel.getModules());
         }
 
-        playerViewModel.stateRepository.getMyStationsScreenState().observe(getViewLifecycleOwner(), this::applyResourceScreenState);
+        mScreenStateViewModel.playerService.getMyStationsScreenState().observe(getViewLifecycleOwner(), this::applyResourceScreenState);
 
     }
 

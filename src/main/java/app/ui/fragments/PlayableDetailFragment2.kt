@@ -30,7 +30,8 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
     /**
      * Bool if is needs Autoplay.
      */
-    private var mAutoStart = false
+    @JvmField
+    var autoStart = false
 
     /**
      * Bool if is needs Autofavorite.
@@ -53,7 +54,7 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
                 BundleCompat.getParcelable(args, "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", PlayableIdentifier::class.java)
             ) { "Bundle did not contain value for {de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER}" }
             playableIdentifier = parcelable as PlayableIdentifier
-            mAutoStart = args.getBoolean("BUNDLE_KEY_AUTOSTART", false)
+            autoStart = args.getBoolean("BUNDLE_KEY_AUTOSTART", false)
             isAdAllowed = args.getBoolean("BUNDLE_KEY_IS_AD_ALLOWED", true)
             mAutoFavorite = args.getBoolean("BUNDLE_KEY_AUTO_FAVORITE", false)
             primeOnly = args.getBoolean("BUNDLE_KEY_PRIME_ONLY", false)
@@ -105,9 +106,9 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
         // Scheduling needs the view, since both actions are posted on it.
         if (view != null) {
             Logging.tree.debug ("checkAutoHandling called with: playable = [%s], mAutoStart = [%s], mAutoFavorite = [%s]",
-                playable.id, mAutoStart, mAutoFavorite)
+                playable.id, autoStart, mAutoFavorite)
 
-            if (mAutoStart) {
+            if (autoStart) {
                 // Autostart and auto favourite run 1000 ms later; auto favourite only when the
                 // header is a FavoriteAwareFragment.
                 requireView().postDelayed(com.urbanairship.android.layout.view.ViewActionRunnable(8, this, playable), 1000)
@@ -135,5 +136,10 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
         )
 
         liveData = lifeDataObject
+    }
+
+    companion object {
+        /** Read by ViewActionRunnable kind 8 (touches the class only). */
+        @JvmField val DEFAULT_ARG = 0
     }
 }

@@ -13,7 +13,6 @@ import app.viewmodel.PlayerViewModel;
 import callbacks.PlayableCallbacks;
 import callbacks.PlayerResetListener;
 import callbacks.PlayerCallbacks;
-import de.DispatchRunnable;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 import logging.Logger2;
@@ -26,7 +25,7 @@ import app.tracking.events.TrackingOrigin;
  * Base fragment for screens that start media playback and observe the player state.
  */
 public abstract class PlayableFragment extends ModuleFragment2
-        implements PlayerCallbacks, PlayableCallbacks, PlayerResetListener {
+        implements PlayerCallbacks, PlayableCallbacks, PlayerResetListener, player.PlayerHolder {
 
     public static final int SCREEN_ID;
     public PlayerViewModel playerViewModel;
@@ -37,7 +36,7 @@ public abstract class PlayableFragment extends ModuleFragment2
     /**
      * Created at construction, so it exists before injection or view creation.
      */
-    public final DispatchRunnable actionHandler = new DispatchRunnable(this, 12);
+    public final Runnable actionHandler = () -> pendingPlay = false;
     public String screenName;
 
     static {

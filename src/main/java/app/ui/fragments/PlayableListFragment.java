@@ -63,7 +63,7 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
         this.playerViewModel.mediaId = getString(R.string.your_favorites);
     }
 
-    public abstract String getSelectionTitle(List list);
+    public abstract String getSelectionTitle(List<String> list);
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
@@ -73,7 +73,7 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
         this.contentHelper = (ContentHelper) appComponentImpl.contentHelperProvider.get();
     }
 
-    public abstract void removeItems(List list);
+    public abstract void removeItems(List<String> list);
 
     @Override
     public final void setDefaultTitle() {

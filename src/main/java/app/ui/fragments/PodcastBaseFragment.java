@@ -30,7 +30,6 @@ import logging.Logger;
 import app.review.LiveDataDispatcher;
 import app.sheet.ItemListBottomSheet;
 import app.tracking.events.AnalyticsTracker;
-import app.radio.ui.MainActivity;
 import iol.session.CollectionUtils;
 import app.viewmodel.PlayableViewModel;
 import app.playback.PlayerState;
@@ -85,7 +84,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
         super.onViewCreated(view, savedInstanceState);
         // The button is made visible only when the feature setting is on; otherwise its layout
         // visibility is kept.
-        if (settings.getFeaturePodcastHeaderPlay()) {
+        if (preferences.getFeaturePodcastHeaderPlay()) {
             getPlayPauseButton().setVisibility(View.VISIBLE);
         }
     }
@@ -171,7 +170,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
     @Override
     public final void onPlayableAction() {
         final Context context = requireContext();
-        final boolean shareSeo = settings.isShareSeo();
+        final boolean shareSeo = preferences.isShareSeo();
         final boolean playlist = isPlaylist();
         final String title = playable.getTitle();
         final String id = playable.getId();
@@ -231,8 +230,8 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
     @Override
     public final void setPlayable(@NonNull Playable playable) {
         this.playable = playable;
-        ((MainActivity) screenListener).setAssistUrl(com.google.android.play.core.appupdate.b_2.r(playable.getId(),
-                requireContext(), settings.isShareSeo(), isPlaylist()));
+        screenListener.setAssistUrl(com.google.android.play.core.appupdate.b_2.r(playable.getId(),
+                requireContext(), preferences.isShareSeo(), isPlaylist()));
         if (getView() != null) {
             updatePlayUi();
         }

@@ -19,6 +19,7 @@ import app.di.AppComponentImpl;
 import logging.LogTree;
 import logging.Logger;
 import screens.ScreenModel;
+import java.util.List;
 import app.review.LiveDataDispatcher;
 import app.tracking3.Screen;
 import app.ui.fragments2.DisplayAdFragmentFactory;
@@ -56,8 +57,8 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
 
     @Override
     public final void injectDependencies(@NonNull AppComponentImpl injector) {
-        settings = (AppSettings) injector.settingsProvider.get();
-        viewModel = (ContentViewModel) injector.contentViewModelProvider.get();
+        preferences = (AppSettings) injector.settingsProvider.get();
+        mScreenStateViewModel = (ContentViewModel) injector.screenStateViewModelProvider.get();
         final PlayableViewModel playableViewModel = (PlayableViewModel) injector.playableViewModelProvider.get();
     }
 
@@ -77,11 +78,11 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (this.screenModel != null) {
-            setModules2(this.screenModel.getModules());
+            setModules2((List) this.screenModel.getModules());
         } else {
             // Observed with the view lifecycle owner, so recreating the view does not stack
             // observers.
-            this.viewModel.screenRepository.getDiscoverPodcastScreenState().observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 14));
+            this.mScreenStateViewModel.playerService.getDiscoverPodcastScreenState().observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 14));
         }
     }
 
@@ -100,7 +101,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
                 }
                 break;
             case TAGS_PODCAST_CATEGORIES: {
-                final int maxItems = this.getInteger(R.integer.number_of_tags_in_grid);
+                final int maxItems = this.getIntegerResource(R.integer.number_of_tags_in_grid);
                 BundleFactory.putTagArguments(baseArguments, TagType.PODCAST_CATEGORY, maxItems);
                 builder.addFragmentModule(TagShortListFactory.INSTANCE, baseArguments);
                 break;
@@ -113,16 +114,16 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
                 builder.addFragmentModule(new ModuleFragmentFactory(ModuleFragment.Companion, 10), baseArguments);
                 break;
             case PODCASTS_TRENDING: {
-                final int maxItems = this.getInteger(R.integer.number_of_podcasts_in_a_carousel);
+                final int maxItems = this.getIntegerResource(R.integer.number_of_podcasts_in_a_carousel);
                 BundleFactory.putListArguments(baseArguments, StaticPodcastListSystemName.TRENDING_PODCASTS, maxItems,
                         this.getString(R.string.list_title_default_podcast_trending), DisplayType.CAROUSEL);
                 builder.addFragmentModule(PodcastDefaultFragmentFactory.INSTANCE, baseArguments);
                 break;
             }
             case PODCASTS_TOP: {
-                final int maxItems = this.getInteger(R.integer.number_of_podcasts_in_short_list);
+                final int maxItems = this.getIntegerResource(R.integer.number_of_podcasts_in_short_list);
                 BundleFactory.putListArguments(baseArguments, StaticPodcastListSystemName.PODCASTS_TOP, maxItems,
-                        this.getString(R.string.list_title_default_podcast_top, 100, regionName), null);
+                        this.getString(R.string.list_title_default_podcast_top, 100, getAppName()), null);
                 builder.addFragmentModule(PodcastDefaultFragmentFactory.INSTANCE, baseArguments);
                 break;
             }
@@ -132,7 +133,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
                 break;
             case PODCASTS_OF_LOCAL_STATIONS: {
                 if (!AlarmPermissionConstants.isEnabled()) {
-                    final int maxItems = this.getInteger(R.integer.number_of_podcasts_in_a_carousel);
+                    final int maxItems = this.getIntegerResource(R.integer.number_of_podcasts_in_a_carousel);
                     BundleFactory.putListArguments(baseArguments, StaticPodcastListSystemName.PODCASTS_OF_LOCAL_STATIONS, maxItems,
                             this.getString(R.string.list_title_default_podcast_of_local_stations), DisplayType.CAROUSEL);
                     builder.addFragmentModule(PodcastLocalStationsFragmentFactory.INSTANCE, baseArguments);
@@ -146,7 +147,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
                 builder.addFragmentModule(new ModuleFragmentFactory(TagModulesFragment.Companion, 4), baseArguments);
                 break;
             case TAGS_PODCAST_LANGUAGES: {
-                final int maxItems = this.getInteger(R.integer.number_of_tags_in_list);
+                final int maxItems = this.getIntegerResource(R.integer.number_of_tags_in_list);
                 BundleFactory.putTagArguments(baseArguments, TagType.PODCAST_LANGUAGE, maxItems);
                 builder.addFragmentModule(TagShortListFactory.INSTANCE, baseArguments);
                 break;

@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import ui.binding.LabelBinding
 import com.google.android.flexbox.FlexboxLayout
 import logging.Logging
 import app.ui.screen.FilterListener
-import app.sync.StateHolder
 
 /**
  * Abstract base class for module fragments with a "show all" action.
@@ -20,10 +18,11 @@ abstract class ShowAllBaseFragment : BaseModuleFragment(), FilterListener {
     /**
      * Non-null only between onCreateView and onDestroyView; the !! uses below rely on that.
      */
-    var binding: StateHolder? = null
+    @JvmField
+    var binding: ModuleDefaultBinding? = null
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = StateHolder.inflateModuleView(inflater, container)
+        binding = ModuleDefaultBinding.inflateModuleView(inflater, container)
 
         // Replaces the inflated layout params so the module spans the full width of a
         // FlexboxLayout parent and wraps its height.
@@ -43,10 +42,10 @@ abstract class ShowAllBaseFragment : BaseModuleFragment(), FilterListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding!!.tertiary as LabelBinding).textView as AppCompatTextView).setOnClickListener {
+        binding!!.tertiary.titleView.setOnClickListener {
             applyStatus(!isStatusExpanded)
         }
-        (binding!!.secondary as TextView).setOnClickListener {
+        binding!!.secondary.setOnClickListener {
             onShowAllClicked(it)
         }
     }

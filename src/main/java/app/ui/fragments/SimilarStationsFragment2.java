@@ -19,7 +19,7 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
     public PlayableIdentifier playableIdentifier;
 
     @Override
-    public final TrackableModule getModule() {
+    public final TrackableModule getStateStore() {
         return Module.STATIONS_SIMILAR;
     }
 

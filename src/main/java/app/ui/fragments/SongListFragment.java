@@ -14,7 +14,6 @@ import app.di.Preconditions;
 import app.list.SwipeableListAdapter;
 import app.ui.callbacks.ModuleStateListener;
 import app.review.LiveDataDispatcher;
-import app.sync.StateHolder;
 import app.tracking2.TrackableModule;
 import app.ui.widget.DividerDecoration;
 import app.viewmodel.SettingsViewModel;
@@ -91,7 +90,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
         // The title and items are applied even when the view is null. This expects the binding and
         // the adapter created in onViewCreated to still exist.
         this.title = str;
-        StateHolder stateHolder = this.binding;
+        ModuleDefaultBinding stateHolder = this.binding;
         Preconditions.checkNotNull(stateHolder);
         ((AppCompatTextView) ((PackageValidator) stateHolder.tertiary).titleView).setText(this.title);
         SwipeableListAdapter swipeableListAdapter = this.adapter;
@@ -103,7 +102,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
     }
 
     @Override
-    public final TrackableModule getModule() {
+    public final TrackableModule getStateStore() {
         return Module.SONGS;
     }
 
@@ -138,16 +137,16 @@ public class SongListFragment extends ExpandableContentFragment implements State
         // The layout manager, divider and adapter are set up only when an activity is attached.
         if (getActivity() != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            StateHolder stateHolder = this.binding;
+            ModuleDefaultBinding stateHolder = this.binding;
             Preconditions.checkNotNull(stateHolder);
             ((RecyclerView) stateHolder.quaternary).setLayoutManager(linearLayoutManager);
             this.adapter = new SwipeableListAdapter();
-            StateHolder stateHolder2 = this.binding;
+            ModuleDefaultBinding stateHolder2 = this.binding;
             Preconditions.checkNotNull(stateHolder2);
             RecyclerView recyclerView = (RecyclerView) stateHolder2.quaternary;
             DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
             recyclerView.h(dividerDecoration, -1);
-            StateHolder stateHolder3 = this.binding;
+            ModuleDefaultBinding stateHolder3 = this.binding;
             Preconditions.checkNotNull(stateHolder3);
             ((RecyclerView) stateHolder3.quaternary).setAdapter(this.adapter);
         }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.playback.PlayerState;
 import app.player.PlaybackLauncher;
-import app.radio.ui.MainActivity;
+import app.ui.HostActivity;
 import app.review.LiveDataDispatcher;
 import app.sheet.ItemListBottomSheet;
 import app.ui2.AppStateHolder;
@@ -33,7 +33,7 @@ import de.calteto.android.domain.models.Playable;
 import de.calteto.android.player.playback.MediaControllerHelper;
 import de.calteto.getpodcast.R;
 import image.blur.BlurTransformation;
-import listener.ScreenListener;
+import app.ui.HostActivity;
 import mediastate.PlaybackIdentifiers;
 import text.StringFormatter;
 import iol.session.AlarmPermissionConstants;
@@ -160,12 +160,12 @@ public class StationDetailFragment extends FavoriteAwareFragment {
     public final void setPlayable(Playable playable) {
         this.playable = playable;
         // The assist URL needs resources, so it is set only while attached. screenListener must be
-        // a MainActivity here.
+        // a MainActivity (the HostActivity) here.
         if (getContext() != null) {
-            ScreenListener screenListener = this.screenListener;
+            HostActivity screenListener = this.screenListener;
             Resources resources = requireContext().getResources();
             String id = this.playable.getId();
-            ((MainActivity) screenListener).setAssistUrl(com.google.android.play.core.appupdate.b_2.s(resources, id));
+            screenListener.setAssistUrl(com.google.android.play.core.appupdate.b_2.s(resources, id));
         }
         // View-bound parts are skipped without a view. onViewCreated calls this again, so a
         // playable set earlier is still shown.

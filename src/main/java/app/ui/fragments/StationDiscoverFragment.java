@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import java.util.List;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class StationDiscoverFragment extends ModulesFragment
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final Screen screenType()
+    public final Screen getScreenType()
     {
         return Screen.STATION_DISCOVER;
     }
@@ -52,12 +53,12 @@ public final class StationDiscoverFragment extends ModulesFragment
         if ( screenModel != null )
         {
             // -> use the modules that were handed in
-            setModules2( screenModel.getModules() );
+            setModules2( (List) screenModel.getModules() );
             return;
         }
 
         // -> otherwise observe the screen state
-        screenViewModel.screenRepository.getDiscoverStationScreenState().observe( getViewLifecycleOwner(), new LiveDataDispatcher( this, 26 ) );
+        mScreenStateViewModel.playerService.getDiscoverStationScreenState().observe( getViewLifecycleOwner(), new LiveDataDispatcher( this, 26 ) );
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class StationDiscoverFragment extends ModulesFragment
             case BANNER_PRIME:
                 // Needs both an ad-supported device and the prime banner setting for this
                 // location.
-                if ( !DeviceUtils.isAdFree() && settingsHelper.showPrimeBanner( PrimeBannerLocation.STATION_DISCOVER ) )
+                if ( !DeviceUtils.isAdFree() && preferences.showPrimeBanner( PrimeBannerLocation.STATION_DISCOVER ) )
                 {
                     bundle.putInt( "BUNDLE_KEY_TYPE", 16 );
                     builder.addFragmentModule( new ModuleFragmentFactory( PrimeBannerFragment.Companion, 9 ), bundle );
@@ -131,7 +132,7 @@ public final class StationDiscoverFragment extends ModulesFragment
                 StaticStationListSystemName staticStationListSystemName3 = StaticStationListSystemName.STATIONS_TOP;
                 // The top list uses the short-list size and a null display type. Its title is
                 // formatted with the fixed number 100 and locationLabel.
-                BundleFactory.putListArguments( bundle, staticStationListSystemName3, getIntegerResource( R.integer.number_of_stations_in_short_list ), getString( R.string.list_title_default_stations_top, Integer.valueOf( 100 ), locationLabel ), null);
+                BundleFactory.putListArguments( bundle, staticStationListSystemName3, getIntegerResource( R.integer.number_of_stations_in_short_list ), getString( R.string.list_title_default_stations_top, Integer.valueOf( 100 ), getAppName() ), null);
                 builder.addFragmentModule( StationDefaultShortListFactory.INSTANCE, bundle );
                 break;
             case AD_DISPLAY:

@@ -146,6 +146,9 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
     //endregion
 
     companion object {
+        /** Read by FragmentTabAdapter before it creates the fragment (touches the class only). */
+        @JvmField val INIT_MARKER = 0
+
         private const val TAG = "FullScreenPlayerFragmentStation"
 
         /**

@@ -11,7 +11,7 @@ import app.viewmodel.ContentViewModel
 import logging.Logging
 import app.tags.ModuleTypes
 import app.ui.fragments2.ModuleSpec
-import app.data.HighlightName
+import app.data.Location2 as HighlightName
 
 class TagModulesFragment : DefaultModuleKeyHandler() {
 

@@ -24,11 +24,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 import app.di.AppComponentImpl
 import logging.Logging
-import de.calteto.android.appbase.ui.fragment.search.SearchHostFragment
-import app.sync.StateHolder
+import search.SearchResultsFragment as SearchHostFragment
 import app.ui.screen.RefreshableScreen
 import app.viewmodel.SearchViewModel
-import ads.AdViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import de.calteto.android.appbase.ui.fragment.ToolbarFragment
 import de.calteto.android.data.search.SearchController
@@ -54,8 +52,10 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
      * Clears the query without forcing, so switchScreen does nothing if the content screen is
      * already showing.
      */
-    val queryCallback = CallbackDispatcher {
-        clearSearchView(false)
+    val queryCallback = object : SearchController.SubmitListener {
+        override fun willSubmit(searchTerm: String) {
+            clearSearchView(false)
+        }
     }
 
     val queryListener = ToolbarSearchListener(this)
@@ -64,7 +64,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
     lateinit var searchMagIcon: ImageView
     lateinit var searchViewModel: SearchViewModel
 
-    var binding: AdViewHolder? = null
+    var binding: SearchableHostBinding? = null
 
     abstract fun createContentFragment(): ScreenActions
 
@@ -104,17 +104,15 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
                     val titleView =
                         androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(includeToolbar, R.id.toolbar_title) as TextView?
                     if (titleView != null) {
-                        val toolbarBinding =
-                            StateHolder(appBarLayout, appBarLayout, toolbar, searchView, titleView, 28)
                         missingId = R.id.screen_content_container
                         val contentContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.screen_content_container) as FragmentContainerView?
                         if (contentContainer != null) {
                             // The holder is kept in binding because getContentView2,
                             // createTitleView and createToolbar read it; they must only run
                             // between onCreateView and onDestroyView.
-                            AdViewHolder(view as LinearLayout, toolbarBinding, contentContainer, 4, 0).also {
+                            SearchableHostBinding(view as LinearLayout, appBarLayout, toolbar, searchView, titleView, contentContainer).also {
                                 binding = it
-                                return it.linearLayout
+                                return it.root
                             }
                         }
                         throw NullPointerException(
@@ -131,13 +129,13 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
     }
 
     final override fun getContentView2(): View =
-        (binding!!.secondary as StateHolder).secondary as AppBarLayout
+        binding!!.appBarLayout
 
     final override fun createTitleView(): TextView =
-        (binding!!.secondary as StateHolder).quinary as TextView
+        binding!!.toolbarTitle
 
     final override fun createToolbar(): Toolbar =
-        (binding!!.secondary as StateHolder).tertiary as Toolbar
+        binding!!.toolbar
 
     /**
      * Detaches the query listener before the search is cancelled, so the SearchView being torn
@@ -145,7 +143,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
      * the next view.
      */
     final override fun onDestroyView() {
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).setOnQueryTextListener(null)
+        binding!!.toolbarSearch.setOnQueryTextListener(null)
         searchController.onActionCancel()
         backPressedCallback.remove()
 
@@ -170,8 +168,8 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
         // A NullPointerException here, including from a null binding, is logged and focus stays as
         // it was.
         try {
-            ((binding!!.secondary as StateHolder).quaternary as SearchView).clearFocus()
-            binding!!.linearLayout.requestFocus()
+            binding!!.toolbarSearch.clearFocus()
+            binding!!.root.requestFocus()
         } catch (e: NullPointerException) {
             Logging.logger.warn("Caught Android Bug, clearing focus not possible")
         }
@@ -203,13 +201,13 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
             viewLifecycleOwner, backPressedCallback
         )
 
-        searchMagIcon = ((binding!!.secondary as StateHolder).quaternary as SearchView)
+        searchMagIcon = binding!!.toolbarSearch
             .findViewById<View>(R.id.search_mag_icon) as ImageView
         com.urbanairship.util.b_2.z(searchMagIcon)
         @ColorInt val textColor = ContextCompat.getColor(requireContext(), R.color.color_grey_800)
         searchMagIcon.setColorFilter(textColor)
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<EditText>(R.id.search_src_text)!!.apply {
+        binding!!.toolbarSearch.findViewById<EditText>(R.id.search_src_text)!!.apply {
             // getDimensionPixelSize already returns pixels, so the size is applied as PX to avoid
             // scaling it twice.
             setTextSize(
@@ -221,22 +219,22 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
             setOnEditorActionListener(queryListener)
         }
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ImageView>(R.id.search_voice_btn)!!.apply {
+        binding!!.toolbarSearch.findViewById<ImageView>(R.id.search_voice_btn)!!.apply {
             setColorFilter(textColor)
             // setPaddingRelative takes raw pixels, so the end padding is 24 px, not 24 dp.
             setPaddingRelative(paddingStart, paddingTop, 24, paddingBottom)
         }
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ImageView>(R.id.search_close_btn)!!.also {
+        binding!!.toolbarSearch.findViewById<ImageView>(R.id.search_close_btn)!!.also {
             it.setColorFilter(textColor)
         }
 
         com.urbanairship.util.b_2.z(
-            ((binding!!.secondary as StateHolder).quaternary as SearchView).findViewById<ViewGroup>(R.id.search_edit_frame)
+            binding!!.toolbarSearch.findViewById<ViewGroup>(R.id.search_edit_frame)
         )
 
         val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).also {
+        binding!!.toolbarSearch.also {
             it.queryHint = getText(R.string.search_view_hint)
 
             it.setOnQueryTextListener(queryListener)
@@ -248,7 +246,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
         // Restore the current search term in the view
         searchController.searchTermUpdates.value?.also { term ->
             if (!term.isBlank()) {
-                ((binding!!.secondary as StateHolder).quaternary as SearchView).setQuery(term, false)
+                binding!!.toolbarSearch.setQuery(term, false)
             }
         }
 
@@ -275,7 +273,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
         logger.tag("ToolbarFirstLevelFragment")
         logger.debug("clearSearchView called")
 
-        ((binding!!.secondary as StateHolder).quaternary as SearchView).setQuery("", false)
+        binding!!.toolbarSearch.setQuery("", false)
         switchScreen(false, showHome)
 
         com.google.android.gms.internal.cast.j0_2.o(activity, view)
@@ -385,9 +383,9 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
             logger.tag("ToolbarFirstLevelFragment")
             logger.info("openSearchAndKeyboard called")
 
-            ((binding!!.secondary as StateHolder).quaternary as SearchView).clearFocus()
+            binding!!.toolbarSearch.clearFocus()
 
-            ((binding!!.secondary as StateHolder).quaternary as SearchView).setQuery(searchTerm, true)
+            binding!!.toolbarSearch.setQuery(searchTerm, true)
         }
     }
 

@@ -9,15 +9,13 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.di.Preconditions;
-import app.handler.IterableWrapper;
-import app.layout.SuspendTask;
 import app.ui.fragments.ActionModuleFragment;
 import app.ui.fragments.ModuleFragment2;
 import app.ui.fragments.ModuleListFragment2;
 import app.ui.fragments.SponsoredModuleFragment;
 import app.ui.fragments.TagSelectionListener;
 import app.ui2.ViewUtils;
-import callbacks.ModuleCallback;
+import ui.listeners.StateListener;
 import app.ui.screen.ScreenEventListener;
 import de.calteto.android.data.screen.Module;
 import de.calteto.getpodcast.R;
@@ -49,7 +47,7 @@ public final class ModuleListBuilder {
     /**
      * Created on first use. build() commits it last, after all adds and removals are queued.
      */
-    public final Lazy fragmentTransaction = Preconditions.lazy(new SuspendTask(this, 19));
+    public final Lazy fragmentTransaction = Preconditions.lazy(() -> getManager().beginTransaction());
     public final FragmentManager fragmentManager;
     /**
      * Holds every identifier requested on this builder, including modules that already exist.
@@ -62,7 +60,7 @@ public final class ModuleListBuilder {
      * Set these callbacks before adding fragment modules. Their current values are copied into
      * each new fragment, and later changes do not reach fragments already created.
      */
-    public ModuleCallback moduleCallback;
+    public StateListener moduleCallback;
     public ScreenEventListener contentCallback;
     public TagSelectionListener dataProvider;
     public boolean disjointCheckEnabled;
@@ -173,7 +171,7 @@ public final class ModuleListBuilder {
             }
 
             ViewGroup container = getContainer();
-            for (Iterator iterator = new IterableWrapper(container, 0).iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = androidx.core.view.ViewGroupKt.iterator(container); iterator.hasNext(); ) {
                 View view = (View) iterator.next();
                 Object tag = view.getTag(R.id.tag_module_id);
                 boolean contains = moduleIdentifiers.contains(tag);

@@ -24,6 +24,9 @@ import java.util.Date;
  */
 public final class f_2 {
 
+    /** A static int that callers read only to load this class (AirshipAttributeTracker). */
+    public static int h;
+
     private f_2() {
     }
 

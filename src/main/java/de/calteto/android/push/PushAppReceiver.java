@@ -18,7 +18,7 @@ import cast.CastRegistry;
 import model.PushCategory;
 import util.AndroidUtils;
 
-import u.a.a;
+import timber.log.Timber;
 
 /**
  * Receives push and in-app notification broadcasts sent by the Ad4Screen SDK.
@@ -56,7 +56,7 @@ public class PushAppReceiver extends BroadcastReceiver
         }
         if ( pushCategory != null )
         {
-            a.a( TAG ).k( "PushMessageHandler [%s] found for bundle [%s]", pushCategory, AndroidUtils.bundleToString( data ) );
+            Timber.tag( TAG ).i( "PushMessageHandler [%s] found for bundle [%s]", pushCategory, AndroidUtils.bundleToString( data ) );
             return pushHandlers.get( pushCategory );
         }
 
@@ -68,11 +68,11 @@ public class PushAppReceiver extends BroadcastReceiver
         // "Episode_notification_42" does not.
         if ( !TextUtils.isEmpty( episodeName ) && !TextUtils.isEmpty( utm_campaign ) && utm_campaign.startsWith( "episode_notification" ) )
         {
-            a.a( TAG ).a("PushMessageHandler CATEGORY_NEW_EPISODE selected as fallback for bundle [%s]", AndroidUtils.bundleToString( data ) );
+            Timber.tag( TAG ).d("PushMessageHandler CATEGORY_NEW_EPISODE selected as fallback for bundle [%s]", AndroidUtils.bundleToString( data ) );
             return pushHandlers.get ( PushCategory.CATEGORY_NEW_EPISODE );
         }
 
-        a.a( TAG ).m("No PushMessageHandler found for bundle [%s]", AndroidUtils.bundleToString( data ) );
+        Timber.tag( TAG ).w("No PushMessageHandler found for bundle [%s]", AndroidUtils.bundleToString( data ) );
         return null;
     }
 
@@ -82,7 +82,7 @@ public class PushAppReceiver extends BroadcastReceiver
         Bundle extras = intent.getExtras();
         String action = intent.getAction();
         Set<String> categories = intent.getCategories();
-        a.a(TAG).a("onReceive() with: context = [%s], action = [%s], categories = [%s]",
+        Timber.tag(TAG).d("onReceive() with: context = [%s], action = [%s], categories = [%s]",
                 context, action, categories );
 
         // Without extras there is nothing to route, so the handlers are not even fetched.
@@ -90,7 +90,7 @@ public class PushAppReceiver extends BroadcastReceiver
         {
             return;
         }
-        a.a(TAG).a("onReceive bundle: [%s]", AndroidUtils.bundleToString( extras ) );
+        Timber.tag(TAG).d("onReceive bundle: [%s]", AndroidUtils.bundleToString( extras ) );
 
         AppComponentImpl appComponent = ( AppComponentImpl ) CastRegistry.INSTANCE.component;
         pushHandlers = ( Map ) appComponent.pushMessagesHandlersProvider.get();
@@ -150,7 +150,7 @@ public class PushAppReceiver extends BroadcastReceiver
                     }
                     else
                     {
-                        a.a( TAG ).m( "No action handling specified for click action [%s]", messageAction );
+                        Timber.tag( TAG ).w( "No action handling specified for click action [%s]", messageAction );
                     }
                 break;
             }

@@ -192,10 +192,10 @@ public final class ViewActionRunnable implements Runnable {
                 Playable playable = (Playable) second;
                 int defaultArg = PlayableDetailFragment2.DEFAULT_ARG;
                 // autoStart is cleared before loading, so auto-start runs at most once even when
-                // loaded is null.
+                // the header fragment is null.
                 if (playableDetailFragment2.getView() != null && playableDetailFragment2.autoStart) {
                     playableDetailFragment2.autoStart = false;
-                    PlayableFragment playableFragment = playableDetailFragment2.loaded;
+                    PlayableFragment playableFragment = playableDetailFragment2.getHeaderFragment();
                     if (playableFragment != null) {
                         MediaIdentifier mediaIdentifier;
                         // Only stations pass their identifier; every other type calls
@@ -326,12 +326,12 @@ public final class ViewActionRunnable implements Runnable {
                 AsyncTask fetchAdIdInfoTask = (AdIdManager.FetchAdIdInfoTask) first;
                 AdIdFetchListener adIdFetchListener = (AdIdFetchListener) second;
                 // Only a fetch that is still pending or running is cancelled, with interruption
-                // allowed, and the listener is then told through a(). A finished task is left
+                // allowed, and the listener is then told through adIdFetchFailure(). A finished task is left
                 // alone and the listener is not called.
                 if (fetchAdIdInfoTask.getStatus() != AsyncTask.Status.FINISHED) {
-                    LogUtil.c(3, "AdIdManager", "Canceling advertising id fetching");
+                    LogUtil.debug("AdIdManager", "Canceling advertising id fetching");
                     fetchAdIdInfoTask.cancel(true);
-                    adIdFetchListener.a();
+                    adIdFetchListener.adIdFetchFailure();
                 }
                 return;
             }

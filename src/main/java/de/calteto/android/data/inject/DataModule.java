@@ -4,7 +4,8 @@ import app.network.ConnectivityHelper;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import androidx.room.e0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
@@ -20,7 +21,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import de.calteto.android.data.api.ExternalApi;
 import de.calteto.android.data.api.RadioNetApi;
@@ -99,20 +100,18 @@ import java.util.concurrent.Executors;
 import logging.Logger2;
 import logging.Logging;
 
-import viewmodel.ViewModelUtils;
-
 import okhttp3.OkHttpClient;
 
 import org.chromium.net.CronetEngine;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import app.data.AlarmSettingsRepository;
 import app.data.AppSettings;
 import app.data.DownloadStatusWriter;
 import app.data.EpisodeRepository2;
 import app.data.HighlightRepository;
-import domain.MediaItemRepository2;
+import app.data.SongRepository;
 import app.data.MediaSessionState;
 import app.data.PlayableRepository2;
 import app.data.PlayerStateRepository;
@@ -122,7 +121,7 @@ import app.data.SearchRepository2;
 import app.data.TagRepository2;
 
 import consent.ConsentController;
-import privacy.ConsentSettings;
+import consent.DataSourceB;
 import app.state.StateHolder;
 import subscription.SubscriptionDomain;
 
@@ -164,7 +163,7 @@ public class DataModule {
      * version sequence. Dropping an entry can leave a stored schema version with no registered
      * path forward.
      */
-    public static final SchemaMigration[] ALL_MIGRATIONS = new SchemaMigration[]{
+    public static final Migration[] ALL_MIGRATIONS = new Migration[]{
             new Migration_65_66(),
             new Migration_66_67(),
             new Migration_67_68(),
@@ -211,10 +210,10 @@ public class DataModule {
     // ----------------- Room database and daos -----------------
 
     public AppDatabase provideDatabase() {
-        // Migrations are registered on the builder before b() is called to build the database.
-        e0_2 builder = ViewModelUtils.databaseBuilder(mContext, AppDatabase.class, "radionet-db");
-        builder.a(ALL_MIGRATIONS);
-        return (AppDatabase) builder.b();
+        // Migrations are registered on the builder before build() is called to build the database.
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mContext, AppDatabase.class, "radionet-db");
+        builder.addMigrations(ALL_MIGRATIONS);
+        return (AppDatabase) builder.build();
     }
 
     public PlayableDao providePlayableDao(final AppDatabase database) {
@@ -462,7 +461,7 @@ public class DataModule {
         );
     }
 
-    public MediaItemRepository2 provideMediaItemRepository(
+    public SongRepository provideMediaItemRepository(
             final DatabaseDataSource databaseRequestProcessor,
             final RadioNetworkDataSource networkRequestProcessor,
             final TimeoutRuleBase timeoutRuleBase
@@ -525,11 +524,11 @@ public class DataModule {
         return new ScreenStateRepository();
     }
 
-    public AppSettings providePreferences(final j_2 gson) {
+    public AppSettings providePreferences(final Gson gson) {
         return new PreferenceRepository(mContext, gson);
     }
 
-    public ConsentController provideConsentController(final ConsentSettings consentSettings, final AppSettings appSettings) {
+    public ConsentController provideConsentController(final DataSourceB consentSettings, final AppSettings appSettings) {
         return new ConsentController(mContext, consentSettings, appSettings);
     }
 

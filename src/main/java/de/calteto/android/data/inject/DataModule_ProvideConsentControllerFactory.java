@@ -6,7 +6,7 @@ import app.data.AppSettings;
 
 import di.provider.ProviderBinding;
 
-import events.EventReceiver;
+import consent.DataSourceB;
 
 import inject.DependencyProvider;
 
@@ -48,7 +48,7 @@ public final class DataModule_ProvideConsentControllerFactory
 
   public static ConsentController provideConsentController(
       final DataModule instance,
-      final EventReceiver eventReceiver,
+      final DataSourceB eventReceiver,
       final AppSettings preferences) {
     ConsentController consentController =
         instance.provideConsentController(eventReceiver, preferences);
@@ -62,7 +62,7 @@ public final class DataModule_ProvideConsentControllerFactory
     // to right.
     return provideConsentController(
         this.module,
-        (EventReceiver) eventReceiverProvider.get(),
+        (DataSourceB) eventReceiverProvider.get(),
         (AppSettings) preferencesProvider.get());
   }
 }

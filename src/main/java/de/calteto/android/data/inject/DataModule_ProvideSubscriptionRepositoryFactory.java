@@ -10,7 +10,7 @@ import di.provider.ProviderBinding;
 
 import app.data.AppSettings;
 
-import repository.SubscriptionRepository;
+import subscription.SubscriptionDomain;
 
 import inject.DependencyProvider;
 
@@ -50,17 +50,17 @@ public final class DataModule_ProvideSubscriptionRepositoryFactory implements Pr
                 radioNetworkDataSourceProvider, preferenceDomainProvider, timeoutRuleBaseProvider);
     }
 
-    public static SubscriptionRepository provideSubscriptionRepository(DataModule module,
+    public static SubscriptionDomain provideSubscriptionRepository(DataModule module,
             DatabaseDataSource databaseDataSource, RadioNetworkDataSource radioNetworkDataSource,
             AppSettings preferenceDomain, TimeoutRuleBase timeoutRuleBase) {
-        SubscriptionRepository repository = module.provideSubscriptionRepository(databaseDataSource,
+        SubscriptionDomain repository = module.provideSubscriptionRepository(databaseDataSource,
                 radioNetworkDataSource, preferenceDomain, timeoutRuleBase);
         ErrorLogger.checkNotNull(repository);
         return repository;
     }
 
     @Override
-    public SubscriptionRepository get() {
+    public SubscriptionDomain get() {
         // Every dependency is looked up again on each call, and this class does not reuse the
         // repository.
         return provideSubscriptionRepository(module,

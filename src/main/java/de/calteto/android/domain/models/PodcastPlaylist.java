@@ -70,6 +70,14 @@ public class PodcastPlaylist implements
 		return new PlayableUserState();
 	}
 
+	/**
+	 * Always false: getUserState gives the default state, which is not subscribed.
+	 */
+	@Override
+	public boolean isSubscribed() {
+		return false;
+	}
+
 	@Override
 	public boolean isFavorite() {
 		return isFavourite;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import de.calteto.getpodcast.R;
 
-import de.calteto.android.appbase.ui.fragment.search.SearchHostFragmentPodcast;
+import search.SearchResultsFragment;
 
 import app.ui.fragments.PodcastDiscoverFragment;
 import app.ui.fragments.ScreenActions;
@@ -13,8 +13,8 @@ import app.ui.fragments.ToolbarFirstLevelFragment;
 
 public class GetPodcastDiscoverHost extends ToolbarFirstLevelFragment {
     @Override
-    public final SearchHostFragmentPodcast createSearchFragment() {
-        return new SearchHostFragmentPodcast();
+    public final SearchResultsFragment createSearchFragment() {
+        return new SearchResultsFragment();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import de.calteto.getpodcast.R;
 
-import de.calteto.android.appbase.ui.fragment.search.SearchHostFragmentPodcast;
+import search.SearchResultsFragment;
 
 import app.tracking3.Screen;
 import app.ui.fragments.PodcastMineFragment;
@@ -27,8 +27,8 @@ public class GetPodcastFavoriteHost extends ToolbarFirstLevelFragment {
     }
 
     @Override
-    public final SearchHostFragmentPodcast createSearchFragment() {
-        return new SearchHostFragmentPodcast();
+    public final SearchResultsFragment createSearchFragment() {
+        return new SearchResultsFragment();
     }
 
     @Override

@@ -18,5 +18,10 @@ public interface Measurement {
         public String getDefaultIdentifier() {
             return defaultIdentifier;
         }
+
+        /** The label of this type in a setup's JSON ("type"). */
+        public String getValue() {
+            return defaultIdentifier;
+        }
     }
 }

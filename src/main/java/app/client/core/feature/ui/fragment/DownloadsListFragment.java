@@ -22,7 +22,7 @@ public class DownloadsListFragment extends EpisodeListFragment {
     public LiveData downloadsLiveData;
 
     @Override
-    public final TrackableModule getModule() {
+    public final TrackableModule getStateStore() {
         return Module.DOWNLOADS_EPISODES;
     }
 

@@ -55,6 +55,10 @@ public final class jm_2 {
         warn(message, args);
     }
 
+    public void error(String message, Object... args) {
+        Logger2.log(tag, Log.ERROR, null, message, args);
+    }
+
     public void error(Throwable error, String message, Object... args) {
         Logger2.log(tag, Log.ERROR, error, message, args);
     }

@@ -5,13 +5,18 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.urbanairship.config.AirshipRuntimeConfig;
+import com.urbanairship.http.RequestException;
+
+import http.ApiResponse;
 import iol.session.InfoLog;
 import iol.session.LogEvent;
 
 /**
- * One measurement event as it is queued and sent: b is its type, c its action, d the JSON that
- * goes into the request (type, action, category, comment, parameters, creation time in seconds,
- * consent string and TCF status).
+ * Two roles under one shrunk name. One measurement event as it is queued and sent: b is its type,
+ * c its action, d the JSON that goes into the request (type, action, category, comment, parameters,
+ * creation time in seconds, consent string and TCF status). And Airship's channel auth token client
+ * (e, the runtime config; D asks for a channel's token).
  */
 public final class f_2 {
 
@@ -19,6 +24,7 @@ public final class f_2 {
     public final String b;
     public final String c;
     public final JSONObject d;
+    public final AirshipRuntimeConfig e;
 
     public f_2(LogEvent event, String consent, int tcfStatus) {
         this.a = event;
@@ -44,5 +50,22 @@ public final class f_2 {
             InfoLog.logError(e + " when building the event json: " + e.getMessage());
         }
         this.d = json;
+        this.e = null;
+    }
+
+    public f_2(AirshipRuntimeConfig runtimeConfig) {
+        this.a = null;
+        this.b = null;
+        this.c = null;
+        this.d = null;
+        this.e = runtimeConfig;
+    }
+
+    /**
+     * Asks the Airship device API for an auth token of the channel. The Airship servers can't be
+     * had here, so the request always fails.
+     */
+    public ApiResponse D(String channelId) throws RequestException {
+        throw new RequestException("Channel auth token request for " + channelId + " failed: no Airship server");
     }
 }

@@ -13,6 +13,8 @@ import de.calteto.android.domain.models.firebase.OnboardingConfig;
 import de.calteto.android.domain.models.firebase.OnboardingScreen;
 import de.calteto.getpodcast.R;
 
+import callbacks.PrimeLayerHost;
+
 import listeners.OnboardingListener;
 
 import logging.Logging;
@@ -22,7 +24,7 @@ import logging.Logging;
  * permissions, prime) one after another in a pager the user cannot swipe. Each screen moves on
  * through showNextStep; after the last one the activity finishes.
  */
-public class OnboardingActivity extends AppCompatActivity implements OnboardingListener {
+public class OnboardingActivity extends AppCompatActivity implements OnboardingListener, PrimeLayerHost {
 
     public List<OnboardingScreen> screens;
     public ViewPager2 pager;
@@ -54,6 +56,14 @@ public class OnboardingActivity extends AppCompatActivity implements OnboardingL
         } else {
             finish();
         }
+    }
+
+    /**
+     * A purchase on the prime step needs nothing more from the onboarding: the step moves on by
+     * itself (OnboardingPrimeFragment.closeActivity).
+     */
+    @Override
+    public void onPurchaseComplete() {
     }
 
     public void showNextScreen() {

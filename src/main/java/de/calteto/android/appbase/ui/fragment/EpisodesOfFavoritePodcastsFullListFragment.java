@@ -24,7 +24,7 @@ public class EpisodesOfFavoritePodcastsFullListFragment extends EpisodeListFragm
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
         preferences = appComponent.preferences.get();
-        configHolder = appComponent.settingsHelper.get();
+        settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
         episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import logging.LogTree;
 import logging.Logging;
 
-import k8.j_2;
+import androidx.navigation.Navigation;
 
 import app.review.LiveDataDispatcher;
 
@@ -46,23 +46,23 @@ public class PodcastDefaultShortListFragment extends BaseListFragment2 {
             logger.tag("m");
             logger.debug("getShortPodcastsList called with: systemName = [%s], limit = [%d]", podcastListSystemName, limit);
             // lists are fetched once per system name and cached in the view model
-            HashMap cache = detailViewModel.listCache;
+            HashMap cache = contentRepository.itemCache;
             // Cached per system name in the detail view model; the sort order, display type and
             // limit of the first fetch for a name are kept for every later view.
             if (!cache.containsKey(podcastListSystemName)) {
                 SortBy sortBy = BaseFavoritesViewModel.getSortBy(podcastListSystemName);
                 Integer fetchLimit = limit;
-                cache.put(podcastListSystemName, detailViewModel.podcastRepository.fetchPodcastListByName(
+                cache.put(podcastListSystemName, contentRepository.playlistRepository.fetchPodcastListByName(
                         podcastListSystemName, displayType, sortBy, fetchLimit));
             }
             LiveData podcastsLiveData = (LiveData) cache.get(podcastListSystemName);
             observedData = podcastsLiveData;
 
-            observer = new LiveDataDispatcher(this, 12);
+            viewModelFactory2 = new LiveDataDispatcher(this, 12);
 
             // Bound to the view lifecycle, so LiveData drops this observer when the view is
             // destroyed.
-            podcastsLiveData.observe(getViewLifecycleOwner(), observer);
+            podcastsLiveData.observe(getViewLifecycleOwner(), viewModelFactory2);
 
             observePlayableList();
         } else {
@@ -78,7 +78,7 @@ public class PodcastDefaultShortListFragment extends BaseListFragment2 {
         if (getView() != null) {
 
             Bundle bundle = m4_2.c(systemName, false, title);
-            j_2.J(getView()).l(R.id.nav_fragment_podcast_default_full, bundle, m4_2.d);
+            Navigation.findNavController(getView()).navigate(R.id.nav_fragment_podcast_default_full, bundle, m4_2.d);
         }
     }
 }

@@ -45,6 +45,10 @@ import java.util.List;
 
 
 import logging.Logger2;
+
+import app.playback.session.PlaybackListener;
+
+import player.PlayerHolder;
 import logging.Logging;
 
 import views.ViewFinder;
@@ -63,7 +67,7 @@ import androidx.core.content.res.ResourcesCompat;
  * Sticky mini player bound to the player view model's current queue item; it stays hidden while
  * there is none. The binding is non-null only between onCreateView and onDestroyView.
  */
-public class StickyPlayerFragment extends PlayableFragment
+public class StickyPlayerFragment extends PlayableFragment implements PlayerHolder
 {
     public static final int DEFAULT_INDEX = 0;
 
@@ -189,7 +193,7 @@ public class StickyPlayerFragment extends PlayableFragment
 
         // Bound to the view lifecycle owner so the observer stops at onDestroyView, before the
         // binding is cleared.
-        playerViewModel.getQueueItems().observe( getViewLifecycleOwner(), new StickyPlayerObserver( this, 2 ) );
+        playerViewModel.getQueueUpdates().observe( getViewLifecycleOwner(), new StickyPlayerObserver( this, 2 ) );
     }
 
     /*
@@ -223,7 +227,7 @@ public class StickyPlayerFragment extends PlayableFragment
                 error = true;
                 Logger2 logger = Logging.logger;
                 logger.tag( "i" );
-                logger.w( "Checking queue for activity [%s] but controller was not ready: [%s]", activity, controller );
+                logger.warn( "Checking queue for activity [%s] but controller was not ready: [%s]", activity, controller );
             }
             else
             {
@@ -239,7 +243,7 @@ public class StickyPlayerFragment extends PlayableFragment
 
             if ( needSetupQueue || error )
             {
-                String queueTitle = playerViewModel.playbackQueue.getQueueTitle();
+                String queueTitle = playerViewModel.playbackSession.getQueueTitle();
 
                 // Fallback title from the current item's type: stations for STATION, episodes for
                 // anything else. It stays empty when no identifier can be derived.
@@ -255,12 +259,12 @@ public class StickyPlayerFragment extends PlayableFragment
                     }
                 }
 
-                List queueItems = ( List ) playerViewModel.getQueueItems().getValue();
+                List queueItems = ( List ) playerViewModel.getQueueUpdates().getValue();
                 MediaControllerHelper.setupQueueIfNotEmpty( activity, queueTitle, queueItems );
             }
 
             // When playback cannot be started, the button is put back to paused.
-            if ( !MediaControllerHelper.playMedia( activity, current, playbackOrigin ) )
+            if ( !MediaControllerHelper.playMedia( activity, current, ( PlaybackListener ) activity ) )
             {
                 resetPlayer();
             }
@@ -269,7 +273,7 @@ public class StickyPlayerFragment extends PlayableFragment
 
     public final MediaDescriptionCompat getCurrentDescription()
     {
-        MediaSessionCompat.QueueItem qi = playerViewModel.getCurrentQueueItem();
+        MediaSessionCompat.QueueItem qi = playerViewModel.getActiveQueueItem();
         return qi == null ? null : qi.getDescription();
     }
 
@@ -325,7 +329,6 @@ public class StickyPlayerFragment extends PlayableFragment
         requireView().setVisibility( View.INVISIBLE );
     }
 
-    @Override
     public final void setPlaying( boolean isPlaying )
     {
         if ( getView() != null )

@@ -1,5 +1,6 @@
 package de.calteto.android.appbase.ui.screen
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.PrimeLayerBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.google.android.gms.internal.ads.yo
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.h_2
@@ -27,7 +29,7 @@ import app.prime.PrimeViews
 import com.google.android.material.snackbar.Snackbar
 import util.ViewBindings
 
-class PrimeLayer: PrimeLayerFragment(), NetworkChangeListener
+open class PrimeLayer: PrimeLayerFragment(), NetworkChangeListener
 {
 
     companion object
@@ -187,7 +189,7 @@ class PrimeLayer: PrimeLayerFragment(), NetworkChangeListener
         // The teaser background is loaded from the URL held in preferences.
         Glide.with( this )
             .load( preferences.primeTeaserBackgroundImageUrl )
-            .listener( ImageLoadListener( this, 1 ) )
+            .listener( ImageLoadListener( this, 1 ) as RequestListener<Drawable> )
             .into( binding!!.iconImage )
 
         // Below sw600 only: watch the layout of the bottom divider and take over touches on the root view

@@ -23,11 +23,13 @@ import de.calteto.android.data.entities.PlayableListEntity;
 import de.calteto.android.data.entities.PlayableListRelation;
 import de.calteto.android.data.entities.PlayableUserStateEntity;
 import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -563,6 +565,78 @@ public final class PlayableDao_Impl extends PlayableDao {
     __db.beginTransaction();
     try {
       adapter.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  // ------------- TRANSACTIONS ----------------------------
+  // The merges of PlayableDao write several rows; each runs in one transaction (the DAO calls it
+  // makes nest inside), so observers of the tables see the list, its playables and its relations
+  // only once all of them are written, and a failure rolls the whole merge back.
+
+  @Override
+  public void mergePlayableList(PlayableListEntity playableList, boolean deleteExistingRelations,
+      boolean withPosition, int positionOffset) {
+    __db.beginTransaction();
+    try {
+      super.mergePlayableList(playableList, deleteExistingRelations, withPosition, positionOffset);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void mergePlayables(List<PlayableEntity> playables, String systemName) {
+    __db.beginTransaction();
+    try {
+      super.mergePlayables(playables, systemName);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void mergePlayable(PlayableEntity playableEntity) {
+    __db.beginTransaction();
+    try {
+      super.mergePlayable(playableEntity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void mergeAliasPlayable(String aliasId, PlayableEntity playableEntity) {
+    __db.beginTransaction();
+    try {
+      super.mergeAliasPlayable(aliasId, playableEntity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateFavoritePlayable(PlayableIdentifier id, boolean fav, int orderNumber) {
+    __db.beginTransaction();
+    try {
+      super.updateFavoritePlayable(id, fav, orderNumber);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updatePodcastsSubscribed(Map<String, Boolean> idStateMap) {
+    __db.beginTransaction();
+    try {
+      super.updatePodcastsSubscribed(idStateMap);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

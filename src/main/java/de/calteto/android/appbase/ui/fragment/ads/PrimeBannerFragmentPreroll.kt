@@ -45,7 +45,7 @@ public class PrimeBannerFragmentPreroll : BannerBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val showPrimeBanner = appSettings.showPrimeBanner(PlacementLevel.PREROLL)
+        val showPrimeBanner = preferences.showPrimeBanner(PlacementLevel.PREROLL)
         Logging.logger.debug("onCreateView called with: showPrimeBanner = %s", showPrimeBanner)
         // Returning null gives the fragment no view, so Android does not call onViewCreated and
         // the binding stays null.
@@ -56,7 +56,7 @@ public class PrimeBannerFragmentPreroll : BannerBaseFragment() {
         val view = inflater.inflate(R.layout.banner_prime_slim, container, false)
         // id of the view looked up last, reported if it is missing
         var id = R.id.banner_prime_background_line
-        val backgroundLine = AndroidUtils.findChildViewById(R.id.banner_prime_background_line, view)
+        val backgroundLine = AndroidUtils.findChildViewById<View>(R.id.banner_prime_background_line, view)
         if (backgroundLine != null) {
             id = R.id.banner_prime_button
             val button = AndroidUtils.findChildViewById(R.id.banner_prime_button, view) as MaterialButton?
@@ -94,7 +94,7 @@ public class PrimeBannerFragmentPreroll : BannerBaseFragment() {
 
         // The binding is only non-null when onCreateView returned a view, which is the only case
         // in which this runs.
-        val rootView: ConstraintLayout = binding!!.root
+        val rootView: ConstraintLayout = binding!!.root as ConstraintLayout
         val button: MaterialButton = binding!!.bannerPrimeButton as MaterialButton
 
         setupView(rootView, button)

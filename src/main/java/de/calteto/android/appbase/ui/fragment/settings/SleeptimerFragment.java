@@ -315,7 +315,7 @@ public class SleeptimerFragment extends ToolbarFragment
             if ( sleepTimerViewModel.sleepTimerActive )
             {
                 sleepTimerViewModel.sleepTimerActive = false;
-                sleepTimerViewModel.preferences.setSleepTimerActive( false );
+                sleepTimerViewModel.sleepTimerStore.setSleepTimerActive( false );
                 // Observers of remainingTime can tell a user cancel (-1) from other stops (0).
                 // Only a user cancel triggers the cancel notification.
                 if ( throughUserToggle )

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.h_2
 import app.snapshot.CallbackWrapper
 import de.calteto.android.domain.consts.MediaIdentifier
 import de.calteto.android.domain.consts.PlayableType
+import de.calteto.android.domain.models.Playable
 import de.calteto.android.domain.models.Tag
 import de.calteto.getpodcast.R
 import app.data.AppSettings
@@ -75,7 +76,7 @@ class PlayableByTagsFullListFragment
         // is looked up again by system name and type.
         if ( title == null ) {
             setToolbarTitle( if ( selectedTag.type.playableType == PlayableType.STATION ) getString( R.string.word_stations ) else getString( R.string.word_podcasts ) )
-            tagOfTypeLiveData = tagListViewModel.downloadRepository.getTagOfType( selectedTag.systemName, selectedTag.type )
+            tagOfTypeLiveData = tagListViewModel.downloadRepository.getTagOfType( selectedTag.systemName, selectedTag.type ) as LiveData<Tag>
             tagOfTypeLiveData!!.observe( viewLifecycleOwner, h_2( CallbackWrapper( this, 21 ), 13 ) )
         } else {
             setToolbarTitle( title )
@@ -104,7 +105,7 @@ class PlayableByTagsFullListFragment
                 val listTitle = if ( TextUtils.isEmpty( title ) ) "" else title!!
                 PlaybackQueueHelper.playPlayableFromList(
                     activity,
-                    PagedListFactory.create( item.getItems() ),
+                    PagedListFactory.filterPlayables( item.getItems() ) as List<Playable>,
                     mediaIdentifier,
                     listTitle,
                     this,

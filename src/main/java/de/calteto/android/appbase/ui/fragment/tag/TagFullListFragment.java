@@ -84,7 +84,7 @@ public class TagFullListFragment extends AppBarFragment
         }
         else
         {
-            tagsLiveData = tagViewModel.repository.getTagsOfType( tagType );
+            tagsLiveData = tagViewModel.downloadRepository.getTagsOfType( tagType );
         }
 
         // Observing with the view lifecycle owner ends the subscription when the view is

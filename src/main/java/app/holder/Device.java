@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * The device part of a crash report event.
+ */
+public interface Device {
+}

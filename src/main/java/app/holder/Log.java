@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * The log part of a crash report event (optional).
+ */
+public interface Log {
+}

@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * The signal part of a crash report (name, code, address).
+ */
+public interface Signal {
+}

@@ -1,0 +1,7 @@
+package app.items;
+
+/**
+ * An item as MultiRoleHandler role 20 passes it on unchanged.
+ */
+public interface Item {
+}

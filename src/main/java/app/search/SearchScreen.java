@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Marks the screens shown inside the search host (all results, podcast and episode results).
+ */
+public interface SearchScreen {
+}

@@ -1,17 +1,17 @@
 package adbase;
 
 /** An ad's template data together with the listener that hears its impressions and clicks. */
-public abstract class AdListenerHolder {
+public abstract class AdListenerHolder<T> {
 
-    public final Object adListener;
+    public final T adListener;
     public final int kind;
 
-    protected AdListenerHolder(Object adListener, int kind) {
+    protected AdListenerHolder(T adListener, int kind) {
         this.adListener = adListener;
         this.kind = kind;
     }
 
-    public final Object getAdListener() {
+    public final T getAdListener() {
         return adListener;
     }
 }

@@ -18,15 +18,15 @@ import de.calteto.getpodcast.R;
 import app.ads.AdListener;
 import app.di.Preconditions;
 import app.util.CommonUtils;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import classifiers.Classifier;
 import logging.Logger2;
 import logging.Logging;
 import lookup.LookupScope;
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 import resolution.Resolver;
 import iol.session.SessionUtils;
-import views.ViewLookup;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Shared holder for several bindings and ad callbacks; viewType selects which role the instance plays.
  */
-public final class AdViewHolder implements AdListener, LayoutBinding {
+public final class AdViewHolder implements AdListener, ViewBinding {
     /**
      * What these three fields hold depends on viewType. For type 1, view is the ad tag, ad is the
      * AdSize and extra is the config id.
@@ -68,7 +68,7 @@ public final class AdViewHolder implements AdListener, LayoutBinding {
     /**
      * Type 17: view is the range, ad is the method array and extra is the single method.
      */
-    public AdViewHolder(IndexRange argumentRange, Method[] methods, Method method) {
+    public AdViewHolder(IntRange argumentRange, Method[] methods, Method method) {
         this.viewType = 17;
         Preconditions.checkNotNullParameter(argumentRange, "argumentRange");
         this.view = argumentRange;
@@ -112,7 +112,7 @@ public final class AdViewHolder implements AdListener, LayoutBinding {
      * and it is stored as both view and extra under type 14.
      */
     public static AdViewHolder bindSettingsSwitch(View rootView) {
-        SilentRestoreSwitch silentRestoreSwitch = (SilentRestoreSwitch) ViewLookup.findChildViewById(R.id.setting_switch, rootView);
+        SilentRestoreSwitch silentRestoreSwitch = (SilentRestoreSwitch) ViewBindings.findChildViewById(rootView, R.id.setting_switch);
         if (silentRestoreSwitch == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.setting_switch)));
         }

@@ -34,7 +34,6 @@ import dispatch.IndexedListener;
 import logging.Logging;
 import app.data.AppSettings;
 import startup.InitCallback;
-import util.ViewBindings;
 
 public final class BannerAdLoader extends BaseAdLoader {
 
@@ -96,7 +95,7 @@ public final class BannerAdLoader extends BaseAdLoader {
         if (context == null) return;
 
         final AdViewHolder viewHolder =
-                ViewBindings.createAdViewHolder(context, adSpec, appPreferences.isAdTesting());
+                AdUnits.createAdViewHolder(context, adSpec, appPreferences.isAdTesting());
         Logging.log.debug("loading Ad with: adType = [%s], adInfo = [%s]", adSpec, viewHolder);
 
         // Each call creates a new view and replaces the previous reference in the field.

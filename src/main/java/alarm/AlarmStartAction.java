@@ -20,7 +20,7 @@ import logging.Logging;
 
 import kotlin.jvm.functions.Function1;
 
-import app.tracking.events.SubscriptionHint;
+import app.tracking.events.PrimeHelper;
 
 import device.DeviceUtils;
 
@@ -88,7 +88,7 @@ public final class AlarmStartAction implements Function1 {
                 // Any failed validation falls back to the ringtone alarm. Only a subscription
                 // failure also shows the subscription hint first.
                 if (alarmDataValidator == ValidationResult.SUBSCRIPTION_NOT_SUFFICIENT) {
-                    SubscriptionHint.show(context, false);
+                    PrimeHelper.showPrimeHint(context, false);
                 }
                 offlineAlarmController.startOfflineAlarm();
             }

@@ -27,7 +27,6 @@ import app.viewmodel.AlarmClockViewModel;
 
 import com.google.android.gms.internal.ads.n00;
 
-import de.DispatchRunnable;
 import de.calteto.android.appbase.alarm.AlarmReceiver;
 import de.calteto.getpodcast.R;
 
@@ -187,7 +186,7 @@ public final class OfflineAlarmController {
             // called from a thread without one. 10 minutes is 600000 ms.
             Looper looper = Looper.myLooper();
             Objects.requireNonNull(looper);
-            new Handler(looper).postDelayed(new DispatchRunnable(this, 7), TimeUnit.MINUTES.toMillis(10L));
+            new Handler(looper).postDelayed(this::stopOfflineAlarm, TimeUnit.MINUTES.toMillis(10L));
         }
     }
 

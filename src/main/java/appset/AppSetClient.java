@@ -16,7 +16,7 @@ import appsetid.AppSetFeatures;
 import appsetid.AppSetIdProvider;
 
 import tasks.TaskFactory;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Task;
 
 public final class AppSetClient extends com.google.android.gms.common.api.i_2 implements AppSetIdProvider {
     /**
@@ -33,7 +33,7 @@ public final class AppSetClient extends com.google.android.gms.common.api.i_2 im
     }
 
     @Override
-    public final TaskHandle getAppSetId() {
+    public final Task getAppSetId() {
         // Any nonzero result of the check against 212800000 fails the task with Status(17) without
         // contacting the service.
         int availabilityCode = availability.c(212800000, context);

@@ -7,7 +7,7 @@ import appsetid.AppSetIdProvider;
 import callbacks.CallbackSwitch;
 
 import tasks.TaskExecutors;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskImpl;
 
 public final class AppSetIdManager implements AppSetIdProvider {
@@ -28,8 +28,8 @@ public final class AppSetIdManager implements AppSetIdProvider {
     }
 
     @Override
-    public final TaskHandle getAppSetId() {
-        TaskHandle task = client.getAppSetId();
+    public final Task getAppSetId() {
+        Task task = client.getAppSetId();
         CallbackSwitch continuation = new CallbackSwitch(this, 25);
         // This cast assumes the client always returns a TaskImpl.
         TaskImpl taskImpl = (TaskImpl) task;

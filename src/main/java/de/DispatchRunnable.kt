@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Lifecycle
 
-import ads.AdLoader
+import ads.BannerAdLoader as AdLoader
 import app.list.PlayableListAdapter as LoadingListAdapter
 import app.list.PlayableListAdapter
 import alarm.OfflineAlarmController as AlarmHandler
@@ -37,7 +37,7 @@ import de.calteto.getpodcast.R
 import errors.ErrorLogger
 
 import app.ui.fragments.AbstractFullscreenPlayerFragment as CarouselFragment
-import fragments.PlayableDetailFragment
+import app.ui.fragments.PlayableDetailFragment
 import fragments.PlayableDetailHeaderFragment
 import app.ui.fragments.PlayableFragment as PlaybackFragment
 import app.ui.fragments.BasePlayerFragment as RefreshableFragment
@@ -169,7 +169,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 target as CarouselFragment
                 val adapterWrapper = target.carouselAdapterWrapper
 
-                val currentlyPlayingPos = adapterWrapper.getRealPosition(adapterWrapper.pager.currentItem)
+                val currentlyPlayingPos = adapterWrapper.getRealPosition(adapterWrapper.layoutManager.c0)
                 // Advances one item and wraps to the start. With 5 items, position 4 goes to 0 and
                 // position 2 goes to 3.
                 val newMetaDataPos =
@@ -182,7 +182,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 )
 
                 val item: MediaSessionCompat.QueueItem =
-                    Collections.unmodifiableList(target.carouselAdapter.items)[newMetaDataPos]
+                    Collections.unmodifiableList(target.carouselAdapter.items)[newMetaDataPos] as MediaSessionCompat.QueueItem
 
                 target.onNewItemSelected(item.description, false)
                 target.cancelAutoProgress()

@@ -2,6 +2,7 @@ package search;
 
 import app.radio.ui.OnboardingPagerAdapter;
 import app.search.SearchFragmentBase;
+import app.tracking3.Screen;
 
 /**
  * The search screen that a first-level page (ToolbarFirstLevelFragment) shows over its content
@@ -14,5 +15,14 @@ public class SearchResultsFragment extends SearchFragmentBase {
     @Override
     public OnboardingPagerAdapter createAdapter() {
         return new OnboardingPagerAdapter(this, this);
+    }
+
+    /**
+     * The pager is no tracked screen of its own (as a DefaultScreenFragment without a screen
+     * mapping): its tab pages report theirs.
+     */
+    @Override
+    public Screen getScreenType() {
+        return null;
     }
 }

@@ -44,7 +44,7 @@ import banner.BannerPromoFragment;
 
 import placement.PromoLocation;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import logging.Logger2;
 import logging.Logging;
@@ -128,7 +128,7 @@ import ranges.TextMatcher;
  */
 public final class TaggedDelegate implements PlatformSignalCollector, com.google.gson.internal.j_2, r_2, com.google.gson.m_2,
         ViewNodeProcessor, ValueMapper, ResultMapper, RxFunction, ViewBinding, Transformer, RxAction, NeighborProvider,
-        org.chromium.net.c_2, app.promo.PromoEventListener {
+        org.chromium.net.c_2, app.promo.PromoEventListener, app.promo.PromoEventHandler {
     public int kind;
     public Object delegate;
 

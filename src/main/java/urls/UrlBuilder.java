@@ -15,6 +15,16 @@ public final class UrlBuilder {
         return this;
     }
 
+    public UrlBuilder appendEncodedPath(String path) {
+        builder.appendEncodedPath(path);
+        return this;
+    }
+
+    public UrlBuilder appendQueryParameter(String key, String value) {
+        builder.appendQueryParameter(key, value);
+        return this;
+    }
+
     public Uri build() {
         return builder.build();
     }

@@ -11,12 +11,16 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.fragments2.PanelStateListener;
 import panel.PanelState;
 
 public class SlidingUpPanelLayout extends FrameLayout {
 
-    public final List<PanelStateListener> m0 = new ArrayList<>();
+    /** Told of every state change of the panel. */
+    public interface PanelSlideListener {
+        void onPanelStateChanged(PanelState previousState, PanelState newState);
+    }
+
+    public final List<PanelSlideListener> m0 = new ArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
     private int panelHeight;
     private boolean touchEnabled = true;
@@ -41,11 +45,11 @@ public class SlidingUpPanelLayout extends FrameLayout {
         PanelState previous = panelState;
         panelState = state;
         requestLayout();
-        List<PanelStateListener> listeners;
+        List<PanelSlideListener> listeners;
         synchronized (m0) {
             listeners = new ArrayList<>(m0);
         }
-        for (PanelStateListener listener : listeners) {
+        for (PanelSlideListener listener : listeners) {
             listener.onPanelStateChanged(previous, state);
         }
     }

@@ -16,6 +16,17 @@ public class Analytics {
     @Nullable
     private volatile String currentScreen;
 
+    /** The send id and metadata of the push that opened the app, if any (reported with in-app events). */
+    @Nullable
+    public volatile String conversionSendId;
+    @Nullable
+    public volatile String conversionMetadata;
+
+    /** Adds an event (as i). */
+    public void addEvent(@Nullable Object event) {
+        i(event);
+    }
+
     /** addEvent */
     public void i(@Nullable Object event) {
         if (event != null) {

@@ -46,7 +46,7 @@ public class DiscreteScrollView extends RecyclerView {
                 if (newState == SCROLL_STATE_IDLE) {
                     View centre = snapHelper.findSnapView(layoutManager);
                     if (centre != null) {
-                        layoutManager.c0 = layoutManager.getPosition(centre);
+                        layoutManager.setCurrentPosition(layoutManager.getPosition(centre));
                     }
                 }
                 if (newState == SCROLL_STATE_IDLE && userScrolling) {

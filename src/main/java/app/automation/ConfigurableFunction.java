@@ -44,10 +44,10 @@ import deviceinfo.AppInfo;
 
 import filters.ValueFilter;
 
-import image.loader.ValueSupplier;
+import inject.InstanceProvider;
 
-import jsondata.MapValue;
-import jsondata.TriggerData;
+import com.urbanairship.json.JsonMap;
+import schedules.TriggerEventContext;
 
 import logging.Logs;
 
@@ -61,12 +61,12 @@ import network.NetworkState;
 
 import app.bridge.Adapter;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Function object whose behaviour is selected by {@code kind}.
  */
-public final class ConfigurableFunction implements ValueSupplier, ValueFilter, JsonMapper, MappingFunction, LayoutHelper, EndpointFactory, EndpointSource {
+public final class ConfigurableFunction implements InstanceProvider, ValueFilter, JsonMapper, MappingFunction, LayoutHelper, EndpointFactory, EndpointSource {
     /**
      * Selects the branch taken in apply, get and matchesPredicate; the layout and endpoint methods
      * ignore it.
@@ -120,7 +120,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-            i_2 builder = MapValue.newBuilder();
+            i_2 builder = JsonMap.newBuilder();
             // BitmapFactory leaves outWidth and outHeight at -1 when the file cannot be decoded,
             // so such values can be stored.
             builder.h(options.outWidth, "width");
@@ -144,7 +144,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     /**
      * Null input gives null; malformed JSON is logged and gives null instead of throwing.
      */
-    public static MapValue parseJsonMap(String str) {
+    public static JsonMap parseJsonMap(String str) {
         if (str == null) {
             return null;
         }
@@ -159,12 +159,12 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     /**
      * Same null and error handling as parseJsonMap, producing trigger data.
      */
-    public static TriggerData parseTriggerContext(String str) {
+    public static TriggerEventContext parseTriggerContext(String str) {
         if (str == null) {
             return null;
         }
         try {
-            return TriggerData.fromJson(JsonValue.parseString(str));
+            return TriggerEventContext.fromJson(JsonValue.parseString(str));
         } catch (JsonException e) {
             Logs.error(e, "Unable to parse trigger context: ".concat(str));
             return null;
@@ -218,7 +218,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
             case 18:
                 Map it2 = (Map) obj;
                 Preconditions.checkNotNull(it2, "it");
-                return CollectionUtils.toList(it2.values());
+                return CollectionsKt.toList(it2.values());
             default:
                 NetworkState it3 = (NetworkState) obj;
                 Preconditions.checkNotNull(it3, "it");
@@ -237,7 +237,7 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     }
 
     @Override
-    public final Uri buildChannelUri(AirshipRuntimeConfig config, String channelId) {
+    public final Uri buildUri(AirshipRuntimeConfig config, String channelId) {
         // Platform 1 is reported as "amazon"; every other value is reported as "android".
         String str = config.getPlatform() == 1 ? "amazon" : "android";
         UrlBuilder buildUpon = config.getUrls().deviceUrl();
@@ -317,11 +317,11 @@ public final class ConfigurableFunction implements ValueSupplier, ValueFilter, J
     @Override
     public final boolean onLayoutManagerAttached(DiscreteScrollLayoutManager layoutManager) {
         // True when the first or the last child has come into view
-        RecyclerView.LayoutManager children = (RecyclerView.LayoutManager) layoutManager.t0.target;
+        // The manager's recycler-view proxy works on the manager itself.
+        RecyclerView.LayoutManager children = layoutManager;
         View firstChild = children.getChildAt(0);
-        Adapter proxy = layoutManager.t0;
-        int lastIndex = proxy.getFirstVisibleItem() - 1;
-        View secondChild = ((RecyclerView.LayoutManager) proxy.target).getChildAt(lastIndex);
+        int lastIndex = children.getChildCount() - 1;
+        View secondChild = children.getChildAt(lastIndex);
         int extraSpace = layoutManager.X;
         // The end bound is widened by the same margin X that is subtracted at the start edge.
         int endBound = layoutManager.R + extraSpace;

@@ -9,7 +9,7 @@ import com.urbanairship.config.AirshipRuntimeConfig;
 import urls.UrlBuilder;
 import app.events.InternetConnectionEvent;
 import app.events.State;
-import app.events.StateEvent;
+import app.events.Event;
 import app.events.TaggedComponent;
 import app.info.Tracking;
 
@@ -37,7 +37,7 @@ import outline.RoundedOutlineProvider;
 import schedules.Audience;
 import schedules.TriggerEventContext;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import updates.UpdateItem;
 
@@ -52,8 +52,7 @@ import mapping.MappingFunction;
 import mutations.JsonMapper;
 import mutations.Mutation;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Function object whose behaviour is selected by {@code kind}.
@@ -155,14 +154,14 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
                 Preconditions.checkNotNull(taggedComponent, "it");
                 return taggedComponent;
             case 16:
-                ValuePair pair = (ValuePair) obj;
+                Pair pair = (Pair) obj;
                 Preconditions.checkNotNull(pair, "<name for destructuring parameter 0>");
-                NetworkState previous = (NetworkState) pair.first;
-                NetworkState current = (NetworkState) pair.second;
+                NetworkState previous = (NetworkState) pair.getFirst();
+                NetworkState current = (NetworkState) pair.getSecond();
                 // Connectivity changes yield event 1 (connected) or 2 (lost); a type change yields
                 // event 3 unless the new type is NONE. No events are produced while previous is
                 // null.
-                List<StateEvent> events = new ArrayList();
+                List<Event> events = new ArrayList();
                 InternetConnectionEvent connectionEvent = null;
                 if (previous != null) {
                     boolean connected = current.connected;
@@ -188,16 +187,16 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
                         }
                     }
                 }
-                List<Tracking> trackingEvents = new ArrayList(IterableUtils.collectionSizeOrDefault(events, 10));
-                for (StateEvent event : events) {
+                List<Tracking> trackingEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
+                for (Event event : events) {
                     // Every tracking entry is created with the flag false.
                     trackingEvents.add(new Tracking(event, false));
                 }
-                return CollectionUtils.toList(trackingEvents);
+                return CollectionsKt.toList(trackingEvents);
             case 19:
-                ValuePair pair2 = (ValuePair) obj;
+                Pair pair2 = (Pair) obj;
                 Preconditions.checkNotNull(pair2, "it");
-                return pair2.second;
+                return pair2.getSecond();
             case 21:
                 UpdateItem update = (UpdateItem) obj;
                 Preconditions.checkNotNull(update, "it");
@@ -215,7 +214,7 @@ public final class DispatchFunction implements JsonMapper, MappingFunction, Corn
     }
 
     @Override
-    public final Uri buildContactUri(AirshipRuntimeConfig config, String contactId) {
+    public final Uri buildUri(AirshipRuntimeConfig config, String contactId) {
         // Result: deviceUrl + "api/contacts/xyz/attributes" for contact "xyz"; unlike the channel
         // URI, it has no platform parameter.
         UrlBuilder buildUpon = config.getUrls().deviceUrl();

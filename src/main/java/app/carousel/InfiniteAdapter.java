@@ -20,11 +20,11 @@ import observer.InfiniteAdapterObserver;
 public final class InfiniteAdapter extends RecyclerView.Adapter
 {
 	public DiscreteScrollLayoutManager layoutManager;
-	public final RecyclerView.Adapter wrappedAdapter;
+	public final RecyclerView.Adapter wrapped;
 
 	public InfiniteAdapter(CarouselAdapter adapter)
 	{
-		this.wrappedAdapter = adapter;
+		this.wrapped = adapter;
 		// Data changes in the wrapped adapter are reported through this observer so the wrapper
 		// can follow them.
 		adapter.registerAdapterDataObserver(new InfiniteAdapterObserver(this));
@@ -35,12 +35,12 @@ public final class InfiniteAdapter extends RecyclerView.Adapter
 	 * 0. With 3 items, 1073741822 gives 2 and 1073741824 gives 1. Divides by the wrapped count, so
 	 * it must not be zero.
 	 */
-	public int toRealPosition(int k)
+	public int getRealPosition(int k)
 	{
 		if (k < 1073741823)
-		  return (1073741823 - k) % wrappedAdapter.getItemCount() == 0 ? 0 : wrappedAdapter.getItemCount() - ((1073741823 - k) % wrappedAdapter.getItemCount());
+		  return (1073741823 - k) % wrapped.getItemCount() == 0 ? 0 : wrapped.getItemCount() - ((1073741823 - k) % wrapped.getItemCount());
 		else
-		  return (k - 1073741823) % wrappedAdapter.getItemCount();
+		  return (k - 1073741823) % wrapped.getItemCount();
 	}
 
 	@Override
@@ -48,20 +48,20 @@ public final class InfiniteAdapter extends RecyclerView.Adapter
 	{
 		// Only more than one item loops. Zero or one item reports the real count, so a single item
 		// never scrolls endlessly.
-		int multiplier = (wrappedAdapter.getItemCount() > 1) ? 1 : 0;
-		return multiplier != 0 ? Integer.MAX_VALUE : wrappedAdapter.getItemCount();
+		int multiplier = (wrapped.getItemCount() > 1) ? 1 : 0;
+		return multiplier != 0 ? Integer.MAX_VALUE : wrapped.getItemCount();
 	}
 
 	@Override
 	public int getItemViewType(int k)
 	{
-		return wrappedAdapter.getItemViewType(toRealPosition(k));
+		return wrapped.getItemViewType(getRealPosition(k));
 	}
 
 	@Override
 	public void onAttachedToRecyclerView(RecyclerView recyclerView)
 	{
-		wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+		wrapped.onAttachedToRecyclerView(recyclerView);
 		// The wrapped adapter has already been attached when this throws.
 		if (!(recyclerView instanceof DiscreteScrollView)) {
 			throw new RuntimeException(recyclerView.getContext().getString(
@@ -74,30 +74,30 @@ public final class InfiniteAdapter extends RecyclerView.Adapter
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int k)
 	{
 		// Close to either end of the range, jump back to the matching position in the middle.
-		 int multiplier = (wrappedAdapter.getItemCount() > 1) ? 1 : 0;
+		 int multiplier = (wrapped.getItemCount() > 1) ? 1 : 0;
 		 // 2147483547 is Integer.MAX_VALUE - 100, so each end has a 100-position margin. In that
 		 // margin nothing is bound.
 		 if ((multiplier != 0) && (k <= 100 || k >= 2147483547)) {
-			int currentPosition = layoutManager.c0;
-			int i = toRealPosition(currentPosition);
-			// This keeps the real index: for i below the count, toRealPosition(i + 1073741823) is
+			int currentPosition = layoutManager.getCurrentPosition();
+			int i = getRealPosition(currentPosition);
+			// This keeps the real index: for i below the count, getRealPosition(i + 1073741823) is
 			// i.
-			layoutManager.G0(i + 1073741823);
+			layoutManager.scrollToPosition(i + 1073741823);
 			return;
 		 }
-		wrappedAdapter.onBindViewHolder(viewHolder, toRealPosition(k));
+		wrapped.onBindViewHolder(viewHolder, getRealPosition(k));
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position)
 	{
-		return wrappedAdapter.onCreateViewHolder(viewGroup, position);
+		return wrapped.onCreateViewHolder(viewGroup, position);
 	}
 
 	@Override
 	public void onDetachedFromRecyclerView(RecyclerView recyclerView)
 	{
-		wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+		wrapped.onDetachedFromRecyclerView(recyclerView);
 		// Binding near the ends reads this field, so binds after detach must not reach that
 		// branch.
 		layoutManager = null;

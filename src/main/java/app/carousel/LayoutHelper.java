@@ -5,7 +5,6 @@ import android.graphics.Point;
 import app.bridge.Adapter;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
-import com.yarolegovich.discretescrollview.Direction;
 
 /**
  * Geometry a carousel layout delegates to. The layout manager is handed to implementations through

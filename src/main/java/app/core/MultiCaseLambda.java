@@ -3,6 +3,10 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import android.content.pm.PackageInfo;
 
 import androidx.fragment.app.Fragment;
@@ -86,7 +90,7 @@ import functions.UnaryFunction;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.Unit;
-import rx.RxEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import rx.RxScheduler;
 import rx.RxSingle;
 import rxobservers.BlockingCompletionObserver;
@@ -379,7 +383,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     DisposeRunnable onDispose = new DisposeRunnable(compositeDisposable, 0);
                     // Items from the action handler reach SuccessConsumer together with both the
                     // old and the modified value.
-                    compositeDisposable.add(new ObservableOperator(shared, onDispose, 0).subscribe(new SuccessConsumer((RxEmitter) this.second, oldValue, modify), FunctionConstants.ERROR_CONSUMER, FunctionConstants.EMPTY_ACTION));
+                    compositeDisposable.add(new ObservableOperator(shared, onDispose, 0).subscribe(new SuccessConsumer((SingleEmitter) this.second, oldValue, modify), FunctionConstants.ERROR_CONSUMER, FunctionConstants.EMPTY_ACTION));
                     StateRelay stateSubject = ((ReactiveController) this.first).stateSubject;
                     DisposeRunnable onStateDispose = new DisposeRunnable(compositeDisposable, 1);
                     Objects.requireNonNull(stateSubject);
@@ -407,24 +411,23 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
             case 5: {
                 // Kind 5 handles in-app update info. The activity is held weakly, and nothing
                 // happens once it has been collected.
-                com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
                 Preconditions.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
                 MultiHandler multiHandler = (MultiHandler) this.owner;
-                com.google.android.play.core.appupdate.e_2 updateManager = (com.google.android.play.core.appupdate.e_2) this.first;
+                AppUpdateManager updateManager = (AppUpdateManager) this.first;
                 AppSettings appSettings = (AppSettings) this.second;
                 MainActivity activity = (MainActivity) ((WeakReference) multiHandler.target).get();
                 if (activity != null) {
-                    if (appUpdateInfo.b == 2) {
-                        Integer staleDays = appUpdateInfo.d;
+                    if (appUpdateInfo.updateAvailability() == 2) {
+                        Integer staleDays = appUpdateInfo.clientVersionStalenessDays();
                         LogTree logTree = Logging.tree;
                         logTree.tag("AppUpdateController");
-                        int availableVersion = appUpdateInfo.a;
-                        int priority = appUpdateInfo.e;
+                        int availableVersion = appUpdateInfo.availableVersionCode();
+                        int priority = appUpdateInfo.updatePriority();
                         logTree.debug("AppUpdate available, availableVersion = [%d], stalenessDays = [%s], updatePriority = [%d]", new Object[]{availableVersion, staleDays, priority});
-                        byte setProperties = (byte) (((byte) (0 | 1)) | 2);
-                        if (setProperties == 3) {
+                        {
                             boolean requestUpdate = false;
-                            if (appUpdateInfo.a(new com.google.android.play.core.appupdate.n_2(0, false)) != null) {
+                            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(false).build())) {
                                 // A priority outside 0..5 maps to type 1. Type 1 never requests an
                                 // update, type 6 always does, and other types request one once
                                 // staleness reaches that type's minimum.
@@ -446,37 +449,20 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                                 PackageInfo info = com.google.android.gms.internal.cast.j0_2.D(activity, 0, packageName);
                                 // Zero is logged as the current version when package info is
                                 // unavailable.
-                                logTree.debug("AppUpdate request from [%d] to [%d] starting", new Object[]{info != null ? VersionUtils.longVersionCode(info) : 0L, appUpdateInfo.a});
+                                logTree.debug("AppUpdate request from [%d] to [%d] starting", new Object[]{info != null ? VersionUtils.longVersionCode(info) : 0L, appUpdateInfo.availableVersionCode()});
                                 // The version is recorded before the flow starts, so a launch that
                                 // fails is not retried for this version.
-                                appSettings.setRequestedUpdate(appUpdateInfo.a);
+                                appSettings.setRequestedUpdate(appUpdateInfo.availableVersionCode());
                                 UpdateStateListener listener2 = new UpdateStateListener(multiHandler, updateManager);
                                 synchronized (updateManager) {
                                     // Listener registration is synchronized on the update manager.
-                                    updateManager.b.a(listener2);
+                                    updateManager.registerListener(listener2);
                                 }
                                 try {
-                                    byte immediateProperties = (byte) (((byte) (((byte) (0 | 1)) | 2)) | 2);
-                                    if (immediateProperties == 3) {
-                                        com.google.android.play.core.appupdate.n_2 options = new com.google.android.play.core.appupdate.n_2(0, true);
-                                        MultiDelegate delegate = new MultiDelegate(activity);
-                                        // The flag on the info object is set before launching, so
-                                        // the same info never starts the flow twice.
-                                        if (appUpdateInfo.a(options) != null && !appUpdateInfo.m) {
-                                            appUpdateInfo.m = true;
-                                            IntentSender intentSender = appUpdateInfo.a(options).getIntentSender();
-                                            ((Activity) delegate.target).startIntentSenderForResult(intentSender, 6, null, 0, 0, 0, null);
-                                        }
-                                    } else {
-                                        StringBuilder sb = new StringBuilder();
-                                        if ((immediateProperties & 1) == 0) {
-                                            sb.append(" appUpdateType");
-                                        }
-                                        if ((immediateProperties & 2) == 0) {
-                                            sb.append(" allowAssetPackDeletion");
-                                        }
-                                        throw new IllegalStateException("Missing required properties:" + sb.toString());
-                                    }
+                                    AppUpdateOptions options = AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build();
+                                    // The update manager marks the info as used before launching,
+                                    // so the same info never starts the flow twice.
+                                    updateManager.startUpdateFlowForResult(appUpdateInfo, activity, options, 6);
                                 } catch (IntentSender.SendIntentException e3) {
                                     LogTree warnTree = Logging.tree;
                                     warnTree.tag("AppUpdateController");
@@ -486,27 +472,18 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                                 }
                                 return Unit.INSTANCE;
                             }
-                        } else {
-                            StringBuilder sb2 = new StringBuilder();
-                            if ((setProperties & 1) == 0) {
-                                sb2.append(" appUpdateType");
-                            }
-                            if ((setProperties & 2) == 0) {
-                                sb2.append(" allowAssetPackDeletion");
-                            }
-                            throw new IllegalStateException("Missing required properties:" + sb2.toString());
                         }
                     }
                     // This check also runs when an available update did not lead to a request.
-                    if (appUpdateInfo.c == 11) {
+                    if (appUpdateInfo.installStatus() == 11) {
                         LogTree installTree = Logging.tree;
                         installTree.tag("AppUpdateController");
                         HashMap packageInfoCache = PackageInfoCache.entries;
                         String packageName = activity.getPackageName();
                         Preconditions.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                         PackageInfo info = com.google.android.gms.internal.cast.j0_2.D(activity, 0, packageName);
-                        installTree.debug("AppUpdate install from [%d] to [%d], starting", new Object[]{info != null ? VersionUtils.longVersionCode(info) : 0L, appUpdateInfo.a});
-                        activity.onUpdateDownloaded(updateManager);
+                        installTree.debug("AppUpdate install from [%d] to [%d], starting", new Object[]{info != null ? VersionUtils.longVersionCode(info) : 0L, appUpdateInfo.availableVersionCode()});
+                        activity.showAppUpdateInstallPrompt(updateManager);
                     } else {
                         LogTree idleTree = Logging.tree;
                         idleTree.tag("AppUpdateController");

@@ -390,12 +390,11 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
 
     @Override
     public final boolean onLayoutManagerAttached(DiscreteScrollLayoutManager manager) {
-        Adapter currentHelper = manager.t0;
-        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)currentHelper.target;
+        // The manager's recycler-view proxy works on the manager itself.
+        RecyclerView.LayoutManager layoutManager = manager;
         View firstChild = layoutManager.getChildAt(0);
-        Adapter lastChildHelper = manager.t0;
-        int leftBoundary = lastChildHelper.getFirstVisibleItem() + -1;
-        View leftBoundaryChild = ((RecyclerView.LayoutManager)lastChildHelper.target).getChildAt(leftBoundary);
+        int leftBoundary = layoutManager.getChildCount() + -1;
+        View leftBoundaryChild = layoutManager.getChildAt(leftBoundary);
         int customOffset = manager.X;
         int rightBoundary = manager.Q + customOffset;
         boolean canScrollLeft = firstChild.getLeft() - layoutManager.getLeftDecorationWidth(firstChild) > -customOffset && layoutManager.getPosition(firstChild) > 0;

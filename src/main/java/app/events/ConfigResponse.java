@@ -2,7 +2,6 @@ package app.events;
 
 import app.config.ConfigStatusNames;
 import iol.session.SessionUtils;
-import app.layout.NodeUtils;
 
 public final class ConfigResponse implements ApiResponse {
     public final int configStatusCode;
@@ -26,7 +25,7 @@ public final class ConfigResponse implements ApiResponse {
 
     public final int hashCode() {
         // Derived only from the status code, consistent with equals.
-        return NodeUtils.decrement(this.configStatusCode);
+        return this.configStatusCode - 1;
     }
 
     public final String toString() {

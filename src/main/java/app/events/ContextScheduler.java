@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import functions.IndexedFunction;
 import operators.MappedObservable;
 import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import sources.SourceObservable;
 
 import app.di.Preconditions;

@@ -4,7 +4,6 @@ import java.util.Map;
 
 import app.di.Preconditions;
 import iol.session.SessionUtils;
-import app.layout.NodeUtils;
 
 /**
  * Equality covers the type and the three private fields. The constructor always sets those fields
@@ -62,9 +61,9 @@ public final class InternetConnectionEvent extends Event implements PrivateEvent
     }
 
     public final int hashCode() {
-        // With the three fields null, this works out to decrement(type) * 31 * 31 * 31, which is
-        // decrement(type) * 29791.
-        int iHashCode = (NodeUtils.decrement(this.type) * 31);
+        // type is a 1-based enum code, so type - 1 is its ordinal. With the three fields null, this
+        // works out to (type - 1) * 31 * 31 * 31, which is (type - 1) * 29791.
+        int iHashCode = ((this.type - 1) * 31);
         String str = this.category2;
         int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.comment2;

@@ -5,7 +5,7 @@ import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 import di.provider.ProviderBinding;
 import inject.InstanceProvider;
 import network.NetworkMonitor;
-import reactive.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.info.MultiIdentifierBuilder;
 
 import java.util.Set;
@@ -45,7 +45,7 @@ public final class IombSetupProvider implements ProviderBinding {
     public final Object get() {
         // Arguments are positional; a provider yielding the wrong type throws ClassCastException
         // here, at get time, not at construction.
-        IombMeasurement setup = new IombMeasurement((IOMBSetup) this.setupProvider.get(), (TaskScheduler) this.schedulerProvider.get(), (de.daltalix.lib.iomb.measurements.iomb.config.b_2) this.configProvider.get(), (PendingEventQueue) this.moduleProvider.get(), (EventDispatcher) this.processorProvider.get(), (de.daltalix.lib.iomb.measurements.iomb.processor.b_2) this.trackerProvider.get(), (NetworkMonitor) this.lifecycleProvider.get(), (MultiIdentifierBuilder) this.sessionProvider.get(), (Set) this.idsProvider.get(), (ContextDataStore) this.settingsProvider.get());
+        IombMeasurement setup = new IombMeasurement((IOMBSetup) this.setupProvider.get(), (Scheduler) this.schedulerProvider.get(), (de.daltalix.lib.iomb.measurements.iomb.config.b_2) this.configProvider.get(), (PendingEventQueue) this.moduleProvider.get(), (EventDispatcher) this.processorProvider.get(), (de.daltalix.lib.iomb.measurements.iomb.processor.b_2) this.trackerProvider.get(), (NetworkMonitor) this.lifecycleProvider.get(), (MultiIdentifierBuilder) this.sessionProvider.get(), (Set) this.idsProvider.get(), (ContextDataStore) this.settingsProvider.get());
         return setup;
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import di.provider.ProviderBinding;
 import inject.InstanceProvider;
 import measure.iomb.IombSettings;
-import json.JsonMapper;
+import com.squareup.moshi.Moshi;
 import lifecycle.LifecycleWatcher;
 import network.NetworkMonitor;
-import reactive.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Builds an object from two providers by kind; roles swap per kind, e.g. kind 0 takes the
@@ -36,30 +36,30 @@ public final class ModuleProvider implements ProviderBinding {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                TaskScheduler taskScheduler = (TaskScheduler) first.get();
-                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) second.get();
+                Scheduler taskScheduler = (Scheduler) first.get();
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) second.get();
                 return new LifecycleWatcher(taskScheduler, lifecycleOwner);
             case 1:
-                TaskScheduler scheduler = (TaskScheduler) first.get();
+                Scheduler scheduler = (Scheduler) first.get();
                 NetworkMonitor netMonitor = (NetworkMonitor) second.get();
                 return new CastSessionPlayer(scheduler, netMonitor);
             case 2:
                 LayerOwner layerOwner = (LayerOwner) first.get();
-                TaskScheduler taskScheduler2 = (TaskScheduler) second.get();
+                Scheduler taskScheduler2 = (Scheduler) second.get();
                 // In AppComponent, first is a PlaybackRequest and second the store provider.
                 return new LayerWorker(layerOwner, taskScheduler2);
             case 3:
                 Context context = (Context) first.get();
-                TaskScheduler taskScheduler3 = (TaskScheduler) second.get();
+                Scheduler taskScheduler3 = (Scheduler) second.get();
                 return new ContextScheduler(context, taskScheduler3);
             case 4:
                 Context context2 = (Context) first.get();
-                TaskScheduler taskScheduler4 = (TaskScheduler) second.get();
+                Scheduler taskScheduler4 = (Scheduler) second.get();
                 return new NetworkMonitor(context2, taskScheduler4);
             // Kinds 5 and above build an EventDispatcher from settings and a JSON mapper.
             default:
                 IombSettings iombSettings = (IombSettings) first.get();
-                JsonMapper jsonMapper = (JsonMapper) second.get();
+                Moshi jsonMapper = (Moshi) second.get();
                 EventDispatcher eventDispatcher = new EventDispatcher(iombSettings, jsonMapper);
                 return eventDispatcher;
         }

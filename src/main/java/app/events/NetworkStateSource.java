@@ -8,7 +8,7 @@ import app.functions.SelectorFunction;
 import app.info.EventSource;
 import app.network.NetworkMonitor;
 import app.rx.EventStream;
-import app.rx.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.rx.functions.CompletionAction;
 import app.rx.hooks.AssemblyHooks;
 import app.rx.internal.EmptyFunctions;
@@ -28,7 +28,7 @@ public final class NetworkStateSource implements EventSource {
      */
     public final SharedStream states;
 
-    public NetworkStateSource(TaskScheduler scheduler, NetworkMonitor networkMonitor) {
+    public NetworkStateSource(Scheduler scheduler, NetworkMonitor networkMonitor) {
         Preconditions.requireParameter(scheduler, "scheduler");
         Preconditions.requireParameter(networkMonitor, "networkMonitor");
         SharedStream networkIsConnected = networkMonitor.isConnected;

@@ -13,7 +13,7 @@ import operators.ObserveOnStream;
 import operators.SwitchMapFlow;
 import reactive.Flow;
 import reactive.Stream;
-import reactive.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import scalars.ScalarSource;
 import sources.PeekSource;
 import sources.ScheduledSource;
@@ -28,7 +28,7 @@ import validation.Checks;
  */
 public final class ReactiveController {
 
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
 
     public final Channel connectSubject;
 
@@ -41,7 +41,7 @@ public final class ReactiveController {
      */
     public volatile State currentState;
 
-    public ReactiveController(SourceStream source, TaskScheduler scheduler) {
+    public ReactiveController(SourceStream source, Scheduler scheduler) {
         Preconditions.checkParameter(scheduler, "scheduler");
         this.scheduler = scheduler;
         // Serialized subjects may be fed from several threads.

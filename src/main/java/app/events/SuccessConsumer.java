@@ -1,25 +1,21 @@
 package app.events;
 
 import app.di.Preconditions;
-import callbacks.Receiver;
-import disposables.DisposeHandle;
-import disposal.DisposeState;
-import operators.SingleEmitterRef;
-import reactive.SingleSink;
-import reactive.SuccessObserver;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Turns a state into one Update for a single observer; calls after disposal do nothing.
  */
-public final class SuccessConsumer implements Receiver {
+public final class SuccessConsumer implements Consumer {
 
-    public final SingleSink singleSource;
+    public final SingleEmitter singleSource;
 
     public final Object first;
 
     public final Object second;
 
-    public SuccessConsumer(SingleSink singleSource, Object first, Object second) {
+    public SuccessConsumer(SingleEmitter singleSource, Object first, Object second) {
         this.singleSource = singleSource;
         this.first = first;
         this.second = second;
@@ -35,22 +31,8 @@ public final class SuccessConsumer implements Receiver {
             second = first;
         }
         Update update = new Update(first, second);
-        SingleSink sink = this.singleSource;
-        SingleEmitterRef emitter = (SingleEmitterRef) sink;
-        if (emitter.get() != DisposeState.DISPOSED) {
-            // getAndSet lets only one caller swap out a live handle, so onSuccess runs at most
-            // once even under racing calls.
-            DisposeHandle previous = (DisposeHandle) emitter.getAndSet(DisposeState.DISPOSED);
-            if (previous != DisposeState.DISPOSED) {
-                try {
-                    ((SuccessObserver) emitter.downstream).onSuccess(update);
-                } finally {
-                    // The previous handle is released even when onSuccess throws.
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                }
-            }
-        }
+        // The emitter delivers at most one success: after disposal, or once a value went out,
+        // later calls do nothing.
+        this.singleSource.onSuccess(update);
     }
 }

@@ -41,7 +41,7 @@ public final class WifiDownloadClickListener implements DialogInterface.OnClickL
                 AnalyticsTracker.trackSettingAndProperty(activity, TrackingSetting.WIFI_DOWNLOADS_ONLY, false);
                 // Stored before the requirements are built, because the requirements below are
                 // read back from the controller's settings.
-                activity.getAppSettings().setMeteredDownloadAllowed(true);
+                activity.getPreferences().setMeteredDownloadAllowed(true);
 
                 // Reload the download requirements of the download service
                 DownloadController downloadController = activity.mDownloadController;

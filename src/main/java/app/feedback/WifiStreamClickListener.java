@@ -40,7 +40,7 @@ public final class WifiStreamClickListener implements DialogInterface.OnClickLis
                 logTree.debug("allowPlayback with: mediaData = [%s]", mediaData);
                 AnalyticsTracker.trackSettingAndProperty(activity, TrackingSetting.WIFI_STREAMING_ONLY, false);
                 // The setting is stored before playMedia is called.
-                activity.getAppSettings().setMeteredStreamAllowed(true);
+                activity.getPreferences().setMeteredStreamAllowed(true);
                 // With no media data, only the setting changes and nothing is played.
                 if (mediaData != null) {
                     MediaControllerHelper.playMedia(activity, mediaData, activity);

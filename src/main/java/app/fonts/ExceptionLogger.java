@@ -1,19 +1,17 @@
 package app.fonts;
 
-import coroutine.AbstractElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import jobs.ErrorHandler;
-
-import keys.HandlerKeys;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Registered under the error-handler key, so adding it to a context makes it that context's
  * handler; nothing is logged.
  */
-public final class ExceptionLogger extends AbstractElement implements ErrorHandler {
+public final class ExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public ExceptionLogger() {
-        super(HandlerKeys.ERROR_HANDLER);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // Exceptions are dropped.

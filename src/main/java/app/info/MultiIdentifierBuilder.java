@@ -10,19 +10,19 @@ import measure.iomb.IombSettings;
  */
 public final class MultiIdentifierBuilder {
 
-    public final uc.m0_2 moshi;
+    public final com.squareup.moshi.Moshi moshi;
 
     public final SetupHolder libraryInfoBuilder;
 
     public final ClientInfoBuilder clientInfoBuilder;
 
-    public final dj.k_2 scheduler;
+    public final io.reactivex.rxjava3.core.Scheduler scheduler;
 
-    public final yj.k_2 identifier;
+    public final kotlin.Lazy identifier;
 
     public final String logTag;
 
-    public MultiIdentifierBuilder(uc.m0_2 moshi, SetupHolder setupHolder, ClientInfoBuilder clientInfoBuilder, dj.k_2 scheduler, IombSettings iombSettings) {
+    public MultiIdentifierBuilder(com.squareup.moshi.Moshi moshi, SetupHolder setupHolder, ClientInfoBuilder clientInfoBuilder, io.reactivex.rxjava3.core.Scheduler scheduler, IombSettings iombSettings) {
         Preconditions.checkNotNullParameter(moshi, "moshi");
         Preconditions.checkNotNullParameter(setupHolder, "libraryInfoBuilder");
         Preconditions.checkNotNullParameter(clientInfoBuilder, "clientInfoBuilder");

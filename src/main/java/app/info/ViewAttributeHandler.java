@@ -79,11 +79,11 @@ public final class ViewAttributeHandler implements gj.d_2, PlaybackControllerLis
         switch (this.kind) {
             case 5:
                 final AnimatedSwitchBase animatedSwitchBase = (AnimatedSwitchBase)this.target;
-                final IdNamePair parseAttributes = animatedSwitchBase.parseAttributes(array);
+                final androidx.core.util.Pair parseAttributes = animatedSwitchBase.parseAttributes(array);
                 // A null parse result falls back to ThemeMode.AUTO with ViewMode.STAGE, so this
                 // case never returns null.
                 if (parseAttributes == null) {
-                    return new IdNamePair(ThemeMode.AUTO, ViewMode.STAGE);
+                    return new androidx.core.util.Pair(ThemeMode.AUTO, ViewMode.STAGE);
                 }
                 return parseAttributes;
             case 6:

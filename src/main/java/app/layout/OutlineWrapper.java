@@ -75,7 +75,7 @@ public final class OutlineWrapper extends NodeDrawer {
         nativePaint.setStrokeWidth(1.0f);
         nativePaint.setStyle(Paint.Style.STROKE);
     }
-    public final NodeState state = new NodeState();
+    public final NodeState head = new NodeState();
 
     public OutlineWrapper(LayoutNode layoutNode) {
         super(layoutNode);

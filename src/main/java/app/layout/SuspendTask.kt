@@ -39,8 +39,8 @@ import navigation.NavigationController
 
 import network.ConnectivityProvider
 
-import notifications.AppNotifications
-import notifications.ChannelFactory
+import app.notification.PlaybackNotificationManager as AppNotifications
+import app.notification.NotificationChannels as ChannelFactory
 
 import numbers.NumberParts
 
@@ -253,32 +253,32 @@ class SuspendTask(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Logger.tree.log("createChannels called")
                     val channels = ArrayList<NotificationChannel>()
-                    com.google.android.exoplayer2.util.d_2.m()
+                    ChannelFactory.doNothing()
                     channels += ChannelFactory
                         .createPlaybackChannel(manager.context.getString(R.string.notification_channel_playback_name))
                         .also { channel ->
                             channel.description =
                                 manager.context.getString(R.string.notification_channel_playback_description)
-                            ChannelFactory.disableBadge(channel)
+                            ChannelFactory.disableLights(channel)
                             ChannelFactory.disableSound(channel)
                             ChannelFactory.disableVibration(channel)
                         }
-                    com.google.android.exoplayer2.util.d_2.m()
+                    ChannelFactory.doNothing()
                     channels += ChannelFactory.createEpisodesChannel(manager.context.getString(R.string.word_episodes))
                         .also { channel ->
                             channel.description =
                                 manager.context.getString(R.string.notification_channel_episodes_description)
                         }
-                    com.google.android.exoplayer2.util.d_2.m()
+                    ChannelFactory.doNothing()
                     channels += ChannelFactory.createAlarmChannel(manager.context.getString(R.string.word_alarm))
                         .also { channel ->
                             channel.description =
                                 manager.context.getString(R.string.notification_channel_alarm_description)
                         }
                     // The debug channel is added only in debug mode.
-                    if (manager.buildConfig.isDebugMode()) {
+                    if (manager.preferences.isDebugMode()) {
                         channels += ChannelFactory.createDebugChannel().also { channel ->
-                            ChannelFactory.configureDebugChannel(channel)
+                            ChannelFactory.setDebugChannelDescription(channel)
                         }
                     }
                     notificationManager.createNotificationChannels(channels)

@@ -37,7 +37,6 @@ import media.IdNamePair;
 import pageddelegates.PagedDelegationAdapter;
 import androidx.paging.PagedList;
 import mediastate.PlaybackIdentifiers;
-import de.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,6 +57,10 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
     public String searchQuery;
     public boolean shuffled;
     public boolean playing;
+    /**
+     * Set by the screen while a player ad is loading or running (its rows are rebound then).
+     */
+    public boolean blockedForAd;
     public final HashMap positionsBySlug = new HashMap();
     public final ArrayList items = new ArrayList();
 
@@ -241,12 +244,16 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
 
     /**
      * Must run on a thread with a Looper, because Handler rejects a null one. Starting playback
-     * defers work by 300 ms. Stopping clears loadingPending and rebinds every row at once. playing
+     * sets loadingPending after 300 ms and rebinds every row then. Stopping clears loadingPending
+     * and rebinds every row at once. playing
      * is set after both branches, so the delayed task sees the new value.
      */
     public final void setPlaying(boolean isPlaying) {
         if (isPlaying) {
-            new Handler(Looper.myLooper()).postDelayed(new DispatchRunnable(this, 5), 300);
+            new Handler(Looper.myLooper()).postDelayed(() -> {
+                this.loadingPending = true;
+                notifyDataSetChanged();
+            }, 300);
         } else {
             this.loadingPending = false;
             notifyDataSetChanged();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.ads.AdListener
 import app.ads.CustomTemplatePromoAd
 import app.analytics.Analytics
-import app.callbacks.FilterListener
+import callbacks.FilterListener
 import app.data.AppSettings
 import app.deeplink.DeepLinkEventListener
 import app.episodelist.CarouselAdapter
@@ -103,7 +103,7 @@ class ClickHandler(
                     }
                 }
                 // The listener is told about the opening whether or not the context matched above.
-                adapter.listener?.onPlayableOpened(category)
+                adapter.listener?.onPlayableClicked(category)
             }
 
             5 -> {
@@ -120,7 +120,7 @@ class ClickHandler(
                     if (actions != null) {
                         // Here the listener hears of the opening after navigation. In action 6 it
                         // is told before.
-                        actions.onPlayableOpened(category)
+                        actions.onPlayableClicked(category)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class ClickHandler(
                 if (v.tag is Playable) {
                     val target = v.tag as Playable
                     val category = preferences!!.autostartStation.list()
-                    adapter.itemActions?.onPlayableOpened(category)
+                    adapter.itemActions?.onPlayableClicked(category)
                     androidx.navigation.Navigation.findNavController(v).navigate(
                         R.id.nav_fragment_station_detail,
                         m4_2.d(target.identifier, category, true, false, target.isPrimeOnly),
@@ -143,7 +143,7 @@ class ClickHandler(
             7 -> {
                 val fragment = target as OnboardingInterestsFragment
                 val continueButton = payload as AppCompatButton
-                val repository = fragment.repository
+                val repository = fragment.presenter
                 val selectedTags = fragment.selectedTags
                 // Interests are merged before the next step is shown, and analytics are sent after
                 // both.
@@ -183,11 +183,11 @@ class ClickHandler(
 
             9 -> {
                 val fragment = target as AlarmClockFragment
-                val picker = payload as com.google.android.material.timepicker.k_2
+                val picker = payload as com.google.android.material.timepicker.MaterialTimePicker
                 val viewModel = fragment.alarmClockViewModel
-                val hour = picker.d0()
-                val minute = picker.e0()
-                viewModel.alarmRepository.saveAlarmTime(hour, minute)
+                val hour = picker.hour
+                val minute = picker.minute
+                viewModel.domain.saveAlarmTime(hour, minute)
             }
 
             10 -> {

@@ -1,26 +1,30 @@
 package app.notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 
 import app.data.AppSettings;
 import app.di.Preconditions;
-import app.layout.SuspendTask;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
+import de.calteto.getpodcast.R;
 
 import kotlin.Lazy;
 
 import logging.Logger;
+import logging.Logging;
 
 import androidx.core.app.NotificationCompat;
 
 import iol.session.AlarmPermissionConstants;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
 
 public final class PlaybackNotificationManager {
@@ -42,7 +46,43 @@ public final class PlaybackNotificationManager {
     ) {
         this.context = context;
         this.preferences = preferences;
-        notificationManager = Preconditions.lazy(new SuspendTask(this, 21));
+        notificationManager = Preconditions.lazy(() -> createNotificationManager());
+    }
+
+    /**
+     * The system's notification manager, with the app's channels created on first use (API 26 and
+     * up): playback, episodes and alarm, and the debug channel in debug mode.
+     */
+    private NotificationManager createNotificationManager() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Logging.tree.log("createChannels called");
+            ArrayList<NotificationChannel> channels = new ArrayList<>();
+            NotificationChannels.doNothing();
+            NotificationChannel playback = NotificationChannels.createPlaybackChannel(
+                    context.getString(R.string.notification_channel_playback_name));
+            playback.setDescription(context.getString(R.string.notification_channel_playback_description));
+            NotificationChannels.disableLights(playback);
+            NotificationChannels.disableSound(playback);
+            NotificationChannels.disableVibration(playback);
+            channels.add(playback);
+            NotificationChannels.doNothing();
+            NotificationChannel episodes = NotificationChannels.createEpisodesChannel(context.getString(R.string.word_episodes));
+            episodes.setDescription(context.getString(R.string.notification_channel_episodes_description));
+            channels.add(episodes);
+            NotificationChannels.doNothing();
+            NotificationChannel alarm = NotificationChannels.createAlarmChannel(context.getString(R.string.word_alarm));
+            alarm.setDescription(context.getString(R.string.notification_channel_alarm_description));
+            channels.add(alarm);
+            // The debug channel is added only in debug mode.
+            if (preferences.isDebugMode()) {
+                NotificationChannel debug = NotificationChannels.createDebugChannel();
+                NotificationChannels.setDebugChannelDescription(debug);
+                channels.add(debug);
+            }
+            manager.createNotificationChannels(channels);
+        }
+        return manager;
     }
 
     public NotificationManager getNotificationManager() {

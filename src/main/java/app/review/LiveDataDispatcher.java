@@ -42,41 +42,34 @@ import app.tracking3.Screen;
 import ui.binding.FullscreenPlayerBinding;
 import ui.binding.PackageValidator;
 
-import app.listeners.ModuleStateListener;
+import app.ui.callbacks.ModuleStateListener;
 import app.ui.callbacks.PlayerControls;
 
 import app.ui.fragments.AbstractFullscreenPlayerFragment;
 import app.ui.fragments.BasePlayerFragment;
 import app.ui.fragments.EpisodeListFragment2;
 import app.ui.fragments.EpisodesOfFavoritesFragment;
-import app.ui.fragments.FavoritesContainerCompanion;
 import app.ui.fragments.FavoritesContainerFragment;
-import app.ui.fragments.FavoritesFullListFragment;
-import app.ui.fragments.FullListFragment;
 import app.ui.fragments.HighlightsFragment;
-import app.ui.fragments.HighlightsHolder;
 import app.ui.fragments.LocalPodcastsFragment;
 import app.ui.fragments.LocalStationsFragment;
 import app.ui.fragments.LocationListFragment;
 import app.ui.fragments.ModuleFragment;
-import app.ui.fragments.ModuleFragmentCompanion;
 import app.ui.fragments.ModuleSwitchMapping;
 import app.ui.fragments.PlayableFragment;
 import app.ui.fragments.PlayableSongsFragment;
 import app.ui.fragments.PodcastBaseFragment;
 import app.ui.fragments.PodcastDiscoverFragment;
 import app.ui.fragments.PodcastsOfFamilyFragment;
-import app.ui.fragments.ScreenModulesFragment;
-import app.ui.fragments.ShortListFragment;
+import app.ui.fragments.MyStationsFragment;
 import app.ui.fragments.SongListFragment;
-import app.ui.fragments.SponsoredModuleCompanion;
 import app.ui.fragments.SponsoredModuleFragment;
 import app.ui.fragments.StationDetailFragment;
 import app.ui.fragments.StationDiscoverFragment;
 import app.ui.fragments.StationFamilyFragment;
 import app.ui.fragments.StationListFragment;
 import app.ui.fragments.StationPlayerFragment;
-import app.ui.fragments.StationShortListFragment;
+import app.ui.fragments.StationListFragment2;
 import app.ui.fragments.StationsOfFamilyFragment;
 
 import app.ui.fragments2.ModuleListBuilder;
@@ -139,7 +132,7 @@ public final class LiveDataDispatcher implements Observer {
     /**
      * kind must match the class of target, since each case casts target and value to that case's
      * types and a mismatch throws ClassCastException. Any kind above 28, or a negative one, falls
-     * into the default case and is treated as a ScreenModulesFragment.
+     * into the default case and is treated as a MyStationsFragment.
      */
     @Override
     public final void onChanged(Object value) {
@@ -165,7 +158,7 @@ public final class LiveDataDispatcher implements Observer {
             case 1: {
                 HighlightsFragment fragment = (HighlightsFragment) this.target;
                 Resource resource = (Resource) value;
-                HighlightsHolder companion = HighlightsFragment.Companion;
+                HighlightsFragment.Companion companion = HighlightsFragment.Companion;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(resource, "listResource");
                 if (resource.status == FetchStatus.UPDATED) {
@@ -199,7 +192,7 @@ public final class LiveDataDispatcher implements Observer {
             case 2: {
                 ModuleFragment fragment = (ModuleFragment) this.target;
                 Resource resource = (Resource) value;
-                ModuleFragmentCompanion companion = ModuleFragment.COMPANION;
+                ModuleFragment.Companion companion = ModuleFragment.Companion;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(resource, "listResource");
                 LogTree logTree = Logging.tree;
@@ -290,10 +283,10 @@ public final class LiveDataDispatcher implements Observer {
                             // branch leaves the loop, and it does so by throwing.
                             switch (switchMap[factoryModule.ordinal()]) {
                                 case 1:
-                                    builder.add(StationDefaultShortListFactory.INSTANCE, bundle);
+                                    builder.addFragmentModule(StationDefaultShortListFactory.INSTANCE, bundle);
                                     continue;
                                 case 2:
-                                    builder.add(PodcastDefaultFragmentFactory.INSTANCE, bundle);
+                                    builder.addFragmentModule(PodcastDefaultFragmentFactory.INSTANCE, bundle);
                                     continue;
                                 default: {
                                     Module current = fragment.module;
@@ -326,7 +319,6 @@ public final class LiveDataDispatcher implements Observer {
             case 4: {
                 EpisodesOfFavoritesFragment fragment = (EpisodesOfFavoritesFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = EpisodesOfFavoritesFragment.FLAGS;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("u0");
@@ -377,7 +369,7 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 7: {
-                FullListFragment fragment = (LocationListFragment) this.target;
+                LocationListFragment fragment = (LocationListFragment) this.target;
                 Resource resource = (Resource) value;
                 int flags = LocationListFragment.FLAGS;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
@@ -395,9 +387,8 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 8: {
-                ShortListFragment fragment = (LocalStationsFragment) this.target;
+                LocalStationsFragment fragment = (LocalStationsFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = LocalStationsFragment.FLAGS;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("u1");
@@ -408,7 +399,7 @@ public final class LiveDataDispatcher implements Observer {
             case 9: {
                 PlayerControls controls = (PlayableFragment) this.target;
                 PlayerAdState adState = (PlayerAdState) value;
-                int flags = PlayableFragment.FLAGS;
+                int flags = PlayableFragment.SCREEN_ID;
                 controls.getClass();
                 // A null state is ignored. The loading indicator is shown only for LOADED or
                 // STARTED, and any other state hides it.
@@ -430,9 +421,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 11: {
-                FullListFragment fragment = (PodcastDefaultFullListFragment) this.target;
+                PodcastDefaultFullListFragment fragment = (PodcastDefaultFullListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = PodcastDefaultFullListFragment.FLAGS;
+                int flags = PodcastDefaultFullListFragment.VERSION;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("PodcastDefaultFullListFragment");
@@ -441,9 +432,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 12: {
-                ShortListFragment fragment = (PodcastDefaultShortListFragment) this.target;
+                PodcastDefaultShortListFragment fragment = (PodcastDefaultShortListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = PodcastDefaultShortListFragment.FLAGS;
+                int flags = PodcastDefaultShortListFragment.VERSION;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("PodcastDefaultShortListFragment");
@@ -457,7 +448,7 @@ public final class LiveDataDispatcher implements Observer {
             case 13: {
                 PodcastBaseFragment fragment = (PodcastBaseFragment) this.target;
                 PlaybackStateCompat playbackState = (PlaybackStateCompat) value;
-                int flags = PodcastBaseFragment.FLAGS;
+                int flags = PodcastBaseFragment.DEFAULT_STATE;
                 fragment.getClass();
                 MediaIdentifier identifier = PlaybackIdentifiers.getMediaIdentifier(playbackState);
                 boolean knownEpisode = false;
@@ -478,12 +469,12 @@ public final class LiveDataDispatcher implements Observer {
                 // the playing media is one of this fragment's episodes. Anything else, including a
                 // null identifier or no episodes, forces the paused look.
                 if (knownEpisode) {
-                    PlayPauseButton button = fragment.playPauseButton();
+                    PlayPauseButton button = fragment.getPlayPauseButton();
                     button.mediaIdentifier = identifier;
                     button.playPauseListener = fragment;
-                    fragment.playPauseButton().onPlaybackStateChanged(playbackState.getState());
+                    fragment.getPlayPauseButton().onPlaybackStateChanged(playbackState.getState());
                 } else {
-                    fragment.playPauseButton().setPaused();
+                    fragment.getPlayPauseButton().setPaused();
                 }
                 return;
             }
@@ -507,9 +498,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 15: {
-                FavoritesFullListFragment fragment = (PodcastFavoritesFullListFragment) this.target;
+                PodcastFavoritesFullListFragment fragment = (PodcastFavoritesFullListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = PodcastFavoritesFullListFragment.FLAGS;
+                int flags = PodcastFavoritesFullListFragment.VERSION;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("PodcastFavoritesFullListFragment");
@@ -518,9 +509,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 16: {
-                ShortListFragment fragment = (LocalPodcastsFragment) this.target;
+                LocalPodcastsFragment fragment = (LocalPodcastsFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = LocalPodcastsFragment.FLAGS;
+                int flags = LocalPodcastsFragment.LOG_TAG_ID;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("c3");
@@ -529,9 +520,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 17: {
-                FullListFragment fragment = (PodcastSimilarFullListFragment) this.target;
+                PodcastSimilarFullListFragment fragment = (PodcastSimilarFullListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = PodcastSimilarFullListFragment.FLAGS;
+                int flags = PodcastSimilarFullListFragment.VERSION;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("PodcastSimilarFullListFragment");
@@ -540,9 +531,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 18: {
-                ShortListFragment fragment = (PodcastsOfFamilyFragment) this.target;
+                PodcastsOfFamilyFragment fragment = (PodcastsOfFamilyFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = PodcastsOfFamilyFragment.FLAGS;
+                int flags = PodcastsOfFamilyFragment.DEFAULT_VALUE;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("i3");
@@ -554,7 +545,7 @@ public final class LiveDataDispatcher implements Observer {
             case 19: {
                 FavoritesContainerFragment fragment = (FavoritesContainerFragment) this.target;
                 Resource resource = (Resource) value;
-                FavoritesContainerCompanion companion = FavoritesContainerFragment.COMPANION;
+                FavoritesContainerFragment.Companion companion = FavoritesContainerFragment.Companion;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(resource, "listResource");
                 // LOADING results are skipped entirely. Any other status rebuilds the whole module
@@ -597,7 +588,7 @@ public final class LiveDataDispatcher implements Observer {
                             bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", identifier);
                             bundle.putStringArray("BUNDLE_KEY_PLAYABLE_FAMILIES",
                                     (String[]) collection.toArray(new String[0]));
-                            builder.add(PodcastsOfFamiliesFragmentFactory.INSTANCE, bundle);
+                            builder.addFragmentModule(PodcastsOfFamiliesFragmentFactory.INSTANCE, bundle);
                         }
                     }
                     LogTree exitLogTree = Logging.tree;
@@ -611,7 +602,7 @@ public final class LiveDataDispatcher implements Observer {
             case 20: {
                 PlayableSongsFragment fragment = (PlayableSongsFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = PlayableSongsFragment.FLAGS;
+                int flags = PlayableSongsFragment.DEFAULT_LAYOUT;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("p3");
@@ -654,7 +645,6 @@ public final class LiveDataDispatcher implements Observer {
             case 21: {
                 SongListFragment fragment = (SongListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = SongListFragment.FLAGS;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("q3");
@@ -707,7 +697,7 @@ public final class LiveDataDispatcher implements Observer {
             case 22: {
                 SponsoredModuleFragment fragment = (SponsoredModuleFragment) this.target;
                 PlaybackStateCompat update = (PlaybackStateCompat) value;
-                SponsoredModuleCompanion companion = SponsoredModuleFragment.COMPANION;
+                SponsoredModuleFragment.Companion companion = SponsoredModuleFragment.Companion;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(update, "update");
                 MediaIdentifier identifier = PlaybackIdentifiers.getMediaIdentifier(update);
@@ -724,20 +714,20 @@ public final class LiveDataDispatcher implements Observer {
                         if (Preconditions.areEqual(sponsor.getId(), identifier.getSlug())) {
                             SponsoredModuleBinding binding = fragment.binding;
                             Preconditions.checkNotNull(binding);
-                            ((PlayPauseButton) binding.playPauseButton).onPlaybackStateChanged(update.getState());
+                            ((PlayPauseButton) binding.playButton).onPlaybackStateChanged(update.getState());
                             return;
                         }
                     }
                     SponsoredModuleBinding binding = fragment.binding;
                     Preconditions.checkNotNull(binding);
-                    ((PlayPauseButton) binding.playPauseButton).setPaused();
+                    ((PlayPauseButton) binding.playButton).setPaused();
                 }
                 return;
             }
             case 23: {
-                FullListFragment fragment = (StationListFragment) this.target;
+                StationListFragment fragment = (StationListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = StationListFragment.FLAGS;
+                int flags = StationListFragment.DEFAULT_STATE;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("x3");
@@ -746,9 +736,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 24: {
-                ShortListFragment fragment = (StationShortListFragment) this.target;
+                StationListFragment2 fragment = (StationListFragment2) this.target;
                 Resource resource = (Resource) value;
-                int flags = StationShortListFragment.FLAGS;
+                int flags = StationListFragment2.INITIAL_INDEX;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("y3");
@@ -759,7 +749,7 @@ public final class LiveDataDispatcher implements Observer {
             case 25: {
                 StationDetailFragment fragment = (StationDetailFragment) this.target;
                 PlaybackStateCompat playbackState = (PlaybackStateCompat) value;
-                int flags = StationDetailFragment.FLAGS;
+                int flags = StationDetailFragment.REQUEST_ID;
                 fragment.onPlaybackStateUpdate(playbackState);
                 return;
             }
@@ -767,24 +757,24 @@ public final class LiveDataDispatcher implements Observer {
                 StationDiscoverFragment fragment = (StationDiscoverFragment) this.target;
                 ScreenModel screenModel = (ScreenModel) value;
                 if (screenModel != null) {
-                    // Only the first non-null model is rendered, because screenModel is set here.
+                    // Only the first non-null model is rendered, because moduleProvider is set here.
                     // Observers are not removed, so later emissions still arrive and are ignored.
                     // A model that arrives with no view is dropped, and a later one can still be
                     // used.
-                    if (fragment.screenModel == null && fragment.getView() != null) {
-                        fragment.screenModel = screenModel;
-                        fragment.showModules(screenModel.getModules());
+                    if (fragment.moduleProvider == null && fragment.getView() != null) {
+                        fragment.moduleProvider = screenModel;
+                        fragment.setModules2((List) screenModel.getModules());
                     }
                 } else {
-                    int flags = StationDiscoverFragment.FLAGS;
+                    int flags = StationDiscoverFragment.DEFAULT_INDEX;
                     fragment.getClass();
                 }
                 return;
             }
             case 27: {
-                FullListFragment fragment = (StationFamilyFragment) this.target;
+                StationFamilyFragment fragment = (StationFamilyFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = StationFamilyFragment.FLAGS;
+                int flags = StationFamilyFragment.INITIAL_VALUE;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("f4");
@@ -793,9 +783,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             case 28: {
-                ShortListFragment fragment = (StationsOfFamilyFragment) this.target;
+                StationsOfFamilyFragment fragment = (StationsOfFamilyFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = StationsOfFamilyFragment.FLAGS;
+                int flags = StationsOfFamilyFragment.DEFAULT_VALUE;
                 fragment.getClass();
                 LogTree logTree = Logging.tree;
                 logTree.tag("g4");
@@ -805,9 +795,9 @@ public final class LiveDataDispatcher implements Observer {
                 return;
             }
             default: {
-                ScreenModulesFragment fragment = (ScreenModulesFragment) this.target;
+                MyStationsFragment fragment = (MyStationsFragment) this.target;
                 ScreenModel screenModel = (ScreenModel) value;
-                int flags = ScreenModulesFragment.FLAGS;
+                int flags = MyStationsFragment.SCREEN_ID;
                 // Unlike the discover cases, there is no once-only guard here. Every non-null
                 // model replaces the stored one and re-renders, as long as a view exists.
                 if (screenModel != null) {

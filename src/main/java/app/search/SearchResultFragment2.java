@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
 
 import com.google.android.gms.internal.cast.j0_2;
 import com.google.android.material.datepicker.v_2;
@@ -79,7 +78,7 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
 
     public SearchController searchController;
     
-    public b0_2 scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
     
     public LiveData<String> searchTermUpdates;
     
@@ -283,7 +282,15 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
             }
             ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
             ((RecyclerView) this.binding.recyclerView).setItemAnimator(null);
-            this.scrollListener = new b0_2(this, 2);
+            // Dragging the results hides the keyboard, as every other interaction with them does.
+            this.scrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        j0_2.o(getActivity(), getView());
+                    }
+                }
+            };
             ((RecyclerView) this.binding.recyclerView).addOnScrollListener(this.scrollListener);
         }
         // The searchType argument is required. A missing argument bundle, a missing key or an

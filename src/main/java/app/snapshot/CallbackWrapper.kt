@@ -30,7 +30,7 @@ import app.ui.fragments.AbstractFullscreenPlayerFragment as FullScreenPlayerFrag
 import fragments.LocationAwareFragment
 import app.ui.fragments.ModuleListFragment
 import fragments.ModuleScreenFragment
-import fragments.PlayableDetailFragment
+import app.ui.fragments.PlayableDetailFragment
 import app.ui.fragments.PodcastFavoritesFragment
 import fragments.StationFavoritesFragment
 import java.util.Calendar

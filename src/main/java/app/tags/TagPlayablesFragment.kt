@@ -78,7 +78,7 @@ class TagPlayablesFragment : ModuleListFragment2() {
         // Data already held is shown at once; the loading state appears only when there is none
         // and this is not a module.
         listData?.let {
-            applyListData(it as Resource<ItemList>, false)
+            applyListData(it as Resource<ItemList<*>>, false)
         } ?: run {
             if (!isModule) {
                 showLoadingState()
@@ -93,25 +93,24 @@ class TagPlayablesFragment : ModuleListFragment2() {
             mTagListViewModel.downloadRepository.getTagOfType(
                 systemName,
                 selectedTag.type
-            ) as LiveData<Resource<MutableList<Tag>?>>
+            ) as LiveData<Resource<Tag?>>
         } else {
             null
         }
         name?.observe(
             viewLifecycleOwner,
-            Observer { result: Resource<MutableList<Tag>?> ->
+            Observer { result: Resource<Tag?> ->
                 when (result.status) {
                     FetchStatus.UPDATED, FetchStatus.CACHED -> {
-                        val list = result.data
-                        // A null or empty success leaves selectedTag unchanged and only logs a
+                        val tag = result.data
+                        // A success without a tag leaves selectedTag unchanged and only logs a
                         // warning.
-                        if (list.isNullOrEmpty()) {
+                        if (tag == null) {
                             Logging.tree.warn("Got success but did not find tag ${selectedTag.systemName}")
                             return@Observer
                         }
 
-                        // When several tags match, only the first is kept.
-                        selectedTag = list.first()
+                        selectedTag = tag
                         Logging.tree.verbose("Got success and found tag!")
                     }
 
@@ -135,7 +134,7 @@ class TagPlayablesFragment : ModuleListFragment2() {
         observedData = mTagListViewModel.downloadRepository.getPlayablesByTag(selectedTag, carouselSize, number)
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
         observedData?.observe(viewLifecycleOwner, Observer<Any?> { result ->
-            applyListData(result as Resource<ItemList>, true)
+            applyListData(result as Resource<ItemList<*>>, true)
         })
     }
 

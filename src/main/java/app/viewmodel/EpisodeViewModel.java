@@ -28,7 +28,7 @@ public final class EpisodeViewModel extends AndroidViewModel {
     public final PlayableRepository2 playableRepository;
     public final DownloadController navigator;
     public final AppSettings featureRepository;
-    public final HashMap episodeCache = new HashMap<>();
+    public final HashMap liveDataCache = new HashMap<>();
     public final LiveData hasDownloads;
     public final LiveData hasEpisodesInPlaylist;
 

@@ -16,23 +16,19 @@ import de.calteto.android.domain.models.Playable;
 import de.calteto.android.domain.models.Stream;
 
 /**
- * Loads what the full-screen player needs before it can start the item the user picked: for an
- * episode its data (queueData), for a station its stream URL (stationMediaUrl). Each emits once
- * the target set by setTargetIdentifier has loaded; a new target replaces the old one.
+ * Loads what a player screen needs before it can start the item the user picked. episodeData and
+ * stationData carry the repository's resource for the identifier set last (an episode, or any other
+ * type as a station); queueData emits the loaded episode and stationMediaUrl the station's first
+ * stream URL once they are there.
  */
 public final class PlaybackViewModel extends ViewModel {
     public final PlayableRepository2 playableRepository;
     public final EpisodeRepository2 episodeRepository;
     public final MediaSessionState mediaSessionState;
 
-    /**
-     * The loaded episode of the current episode target.
-     */
+    public final MediatorLiveData episodeData = new MediatorLiveData();
+    public final MediatorLiveData stationData = new MediatorLiveData();
     public final MediatorLiveData queueData = new MediatorLiveData();
-
-    /**
-     * The first stream URL of the current station target.
-     */
     public final MediatorLiveData<String> stationMediaUrl = new MediatorLiveData<>();
 
     private LiveData episodeSource;
@@ -43,39 +39,48 @@ public final class PlaybackViewModel extends ViewModel {
         this.playableRepository = playableRepository;
         this.episodeRepository = episodeRepository;
         this.mediaSessionState = mediaSessionState;
+        queueData.addSource(episodeData, value -> {
+            Object episode = value instanceof Resource ? ((Resource) value).data : value;
+            if (episode != null) {
+                queueData.setValue(episode);
+            }
+        });
+        stationMediaUrl.addSource(stationData, value -> {
+            Object playable = value instanceof Resource ? ((Resource) value).data : value;
+            if (playable instanceof Playable) {
+                List<Stream> streams = ((Playable) playable).getStreams();
+                if (streams != null && !streams.isEmpty()) {
+                    stationMediaUrl.setValue(streams.get(0).getUrl());
+                }
+            }
+        });
     }
 
     /**
-     * Starts loading the target; must run on the main thread.
+     * Starts loading the item; a new identifier replaces the old one. Must run on the main thread.
      */
-    public final void setTargetIdentifier(MediaIdentifier identifier) {
+    public final void setIdentifier(MediaIdentifier identifier) {
         if (episodeSource != null) {
-            queueData.removeSource(episodeSource);
+            episodeData.removeSource(episodeSource);
             episodeSource = null;
         }
         if (stationSource != null) {
-            stationMediaUrl.removeSource(stationSource);
+            stationData.removeSource(stationSource);
             stationSource = null;
         }
         if (identifier.getType() == MediaType.EPISODE) {
             episodeSource = episodeRepository.fetchEpisode(identifier.getSlug());
-            queueData.addSource(episodeSource, value -> {
-                Object episode = value instanceof Resource ? ((Resource) value).data : value;
-                if (episode != null) {
-                    queueData.setValue(episode);
-                }
-            });
+            episodeData.addSource(episodeSource, episodeData::setValue);
         } else {
             stationSource = playableRepository.fetchFullPlayable(identifier.toPlayable());
-            stationMediaUrl.addSource(stationSource, value -> {
-                Object playable = value instanceof Resource ? ((Resource) value).data : value;
-                if (playable instanceof Playable) {
-                    List<Stream> streams = ((Playable) playable).getStreams();
-                    if (streams != null && !streams.isEmpty()) {
-                        stationMediaUrl.setValue(streams.get(0).getUrl());
-                    }
-                }
-            });
+            stationData.addSource(stationSource, stationData::setValue);
         }
+    }
+
+    /**
+     * The full-screen player's name for setIdentifier.
+     */
+    public final void setTargetIdentifier(MediaIdentifier identifier) {
+        setIdentifier(identifier);
     }
 }

@@ -9,7 +9,7 @@ import com.urbanairship.json.JsonValue;
 
 import java.io.File;
 
-import json.JsonObjectMap;
+import com.urbanairship.json.JsonMap;
 
 import logging.Logs;
 
@@ -20,12 +20,12 @@ import logging.Logs;
 public final class AssetsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        JsonObjectMap metadata;
+        JsonMap metadata;
         try {
             metadata = JsonValue.parseString(parcel.readString()).optMap();
         } catch (JsonException exception) {
             Logs.error(exception, "Failed to parse metadata");
-            metadata = JsonObjectMap.EMPTY_MAP;
+            metadata = JsonMap.EMPTY_MAP;
         }
 
         return new Assets(new File(parcel.readString()), metadata, null);

@@ -1,6 +1,5 @@
 package iol.session;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -20,10 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-/**
- * Collection, text and coroutine helpers shared by the app, and the loading of the measurement
- * config of a session.
- */
+/** Collection, text and coroutine helpers shared by the app. */
 public abstract class CollectionUtils {
 
     public static boolean isEmpty(Collection collection) {
@@ -142,8 +138,4 @@ public abstract class CollectionUtils {
         return BuildersKt.launch(scope, ctx, coroutineStart, block);
     }
 
-    /** The config of a session: the cached one while it is valid, else a fresh one (see RemoteConfig). */
-    public static RemoteConfig loadConfig(Context context, SessionType sessionType) {
-        return RemoteConfig.load(context, sessionType);
-    }
 }

@@ -10,7 +10,7 @@ import worker.QueuedTask;
 
 /**
  * Forces a config refresh by moving the expiration to the epoch. C2 falls back to the default
- * config, C3 reloads through CollectionUtils.loadConfig, and other reasons keep the current
+ * config, C3 reloads through RemoteConfig.load, and other reasons keep the current
  * config.
  */
 public final class ResetConfigTask extends QueuedTask {
@@ -49,7 +49,7 @@ public final class ResetConfigTask extends QueuedTask {
             InfoLog.debug(configUpdateReason + ": Deleted current cached config: " + consentManager.config.configVersion);
             b_2.b(configUpdateReason + ": Deleted config json\n" + consentManager.config.toString());
             RemoteConfig.deleteCache(consentManager.context, consentManager.type);
-            RemoteConfig loadConfig = CollectionUtils.loadConfig(consentManager.context, consentManager.type);
+            RemoteConfig loadConfig = RemoteConfig.load(consentManager.context, consentManager.type);
             consentManager.config = loadConfig;
             InfoLog.debug(configUpdateReason + ": Using config: " + consentManager.config.configVersion);
             b_2.b(configUpdateReason + ": Config json\n" + consentManager.config.toString());

@@ -120,7 +120,7 @@ public final class SessionTask extends QueuedTask {
                 return;
             case 6:
                 SessionType sessionType = consentManager.type;
-                RemoteConfig load = CollectionUtils.loadConfig(consentManager.context, sessionType);
+                RemoteConfig load = RemoteConfig.load(consentManager.context, sessionType);
                 consentManager.config = load;
                 // Step 6 reloads the config. Outside offline mode the fallback holder is dropped,
                 // which turns steps 0 to 3 and the archive cleanup into no-ops.

@@ -14,7 +14,6 @@ import app.di.Preconditions;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.urbanairship.json.JsonMap;
-import app.layout.NodeUtils;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import remote.RemoteObject;
@@ -131,7 +130,7 @@ public abstract class SessionUtils {
         // Matches against the input lowercased with Locale.ROOT, so the result does not depend on
         // the device locale. A null input throws NullPointerException, and an unmatched value
         // throws JsonException.
-        for (int i : NodeUtils.copyOfSequence(2)) {
+        for (int i : new int[]{1, 2}) {
             if (toOrientationName(i).equals(str.toLowerCase(Locale.ROOT))) {
                 return i;
             }

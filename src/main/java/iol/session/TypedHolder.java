@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import annotations.AnnotationData;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import builtins.BuiltInNames;
 import builtins.BuiltInTypes;

@@ -1,26 +1,24 @@
 package messaging.report;
 
-import analytics.EventRecorder;
-import analytics.ReportEvent;
+import com.urbanairship.analytics.Analytics;
+import com.urbanairship.analytics.Event;
 
-import androidx.appcompat.app.h0_2;
-
-import carousel.CarouselItemBinding;
-
-import com.urbanairship.android.layout.reporting.i_2;
+import com.urbanairship.android.layout.reporting.FormInfo;
+import com.urbanairship.android.layout.reporting.LayoutData;
+import com.urbanairship.android.layout.reporting.PagerData;
 import com.urbanairship.iam.InAppMessage;
 import com.urbanairship.json.JsonValue;
 
-import compat.ObjectUtils;
+import util.ObjectUtils;
 
-import iam.ResolutionInfo;
+import de.ResolutionInfo;
 
 import java.util.Map;
 
-import json.JsonObject;
+import com.urbanairship.json.JsonMap;
 
 /**
- * In-app analytics event recorded through an EventRecorder. campaigns, reportingContext, extras
+ * In-app analytics event recorded through Airship's Analytics. campaigns, reportingContext, extras
  * and layoutReporting are set after construction and read only by publish.
  */
 public final class InAppResolutionReport {
@@ -32,8 +30,8 @@ public final class InAppResolutionReport {
 
     public JsonValue campaigns;
     public JsonValue reportingContext;
-    public JsonObject extras;
-    public i_2 layoutReporting;
+    public JsonMap extras;
+    public LayoutData layoutReporting;
 
     /**
      * source and locale are read from the message, so message must be non-null.
@@ -51,22 +49,22 @@ public final class InAppResolutionReport {
     public static InAppResolutionReport forResolution(String messageId, InAppMessage message, long displayTime, ResolutionInfo resolution) {
         InAppResolutionReport report = new InAppResolutionReport(message, "in_app_resolution", messageId);
 
-        com.bumptech.glide.i_2 extrasBuilder = JsonObject.newBuilder();
+        com.bumptech.glide.i_2 extrasBuilder = JsonMap.newBuilder();
         extrasBuilder.e("resolution", resolutionJson(resolution, displayTime));
         report.extras = extrasBuilder.a();
 
         return report;
     }
 
-    public static JsonObject resolutionJson(ResolutionInfo resolution, long displayTime) {
+    public static JsonMap resolutionJson(ResolutionInfo resolution, long displayTime) {
         // A negative display time is written as 0, so display_time is never negative.
         if (displayTime <= 0) {
             displayTime = 0;
         }
 
-        com.bumptech.glide.i_2 resolutionBuilder = JsonObject.newBuilder();
+        com.bumptech.glide.i_2 resolutionBuilder = JsonMap.newBuilder();
         resolutionBuilder.d("type", resolution.type);
-        resolutionBuilder.d("display_time", h0_2.r(displayTime));
+        resolutionBuilder.d("display_time", Event.millisecondsToSecondsString(displayTime));
 
         // Button fields are added only for button_click resolutions that carry button info. Other
         // types get just type and display_time.
@@ -80,12 +78,12 @@ public final class InAppResolutionReport {
         return resolutionBuilder.a();
     }
 
-    public final void publish(EventRecorder analytics) {
+    public final void publish(Analytics analytics) {
         // source must be non-null, because a switch on a null String throws NullPointerException.
         boolean isAppDefined = "app-defined".equals(source);
 
         // Event body
-        com.bumptech.glide.i_2 bodyBuilder = JsonObject.newBuilder();
+        com.bumptech.glide.i_2 bodyBuilder = JsonMap.newBuilder();
 
         JsonValue idField;
         JsonValue campaigns = this.campaigns;
@@ -94,14 +92,14 @@ public final class InAppResolutionReport {
         // source gives JSON null.
         switch (source) {
             case "remote-data": {
-                com.bumptech.glide.i_2 idBuilder = JsonObject.newBuilder();
+                com.bumptech.glide.i_2 idBuilder = JsonMap.newBuilder();
                 idBuilder.d("message_id", messageId);
                 idBuilder.e("campaigns", campaigns);
                 idField = JsonValue.wrap(idBuilder.a());
                 break;
             }
             case "app-defined": {
-                com.bumptech.glide.i_2 idBuilder = JsonObject.newBuilder();
+                com.bumptech.glide.i_2 idBuilder = JsonMap.newBuilder();
                 idBuilder.d("message_id", messageId);
                 idField = JsonValue.wrap(idBuilder.a());
                 break;
@@ -118,25 +116,25 @@ public final class InAppResolutionReport {
 
         // Every source other than app-defined is reported as urban-airship.
         bodyBuilder.d("source", isAppDefined ? "app-defined" : "urban-airship");
-        bodyBuilder.h(analytics.conversionSendId, "conversion_send_id");
-        bodyBuilder.h(analytics.conversionMetadata, "conversion_metadata");
+        bodyBuilder.e("conversion_send_id", analytics.conversionSendId);
+        bodyBuilder.e("conversion_metadata", analytics.conversionMetadata);
 
-        i_2 layoutReporting = this.layoutReporting;
+        LayoutData layoutReporting = this.layoutReporting;
 
 
         JsonValue reportingContext = this.reportingContext;
 
-        com.bumptech.glide.i_2 contextBuilder = JsonObject.newBuilder();
+        com.bumptech.glide.i_2 contextBuilder = JsonMap.newBuilder();
         contextBuilder.e("reporting_context", reportingContext);
 
         // The form, pager and button entries are added only when present. A null submitted flag is
         // written as false.
         if (layoutReporting != null) {
-            CarouselItemBinding form = layoutReporting.a;
+            FormInfo form = layoutReporting.formInfo;
             if (form != null) {
                 Boolean submittedState = (Boolean) form.submitted;
                 boolean submitted = submittedState != null ? submittedState : false;
-                com.bumptech.glide.i_2 formBuilder = JsonObject.newBuilder();
+                com.bumptech.glide.i_2 formBuilder = JsonMap.newBuilder();
                 formBuilder.d("identifier", (String) form.identifier);
                 formBuilder.f("submitted", submitted);
                 formBuilder.d("response_type", (String) form.responseType);
@@ -144,30 +142,30 @@ public final class InAppResolutionReport {
                 contextBuilder.e("form", formBuilder.a());
             }
 
-            com.android.billingclient.api.i_2 pager = layoutReporting.b;
+            PagerData pager = layoutReporting.pagerData;
             if (pager != null) {
-                com.bumptech.glide.i_2 pagerBuilder = JsonObject.newBuilder();
-                pagerBuilder.d("identifier", (String) pager.b);
-                pagerBuilder.b(pager.e, "count");
-                pagerBuilder.b(pager.c, "page_index");
-                pagerBuilder.d("page_identifier", (String) pager.d);
-                pagerBuilder.f("completed", pager.f);
+                com.bumptech.glide.i_2 pagerBuilder = JsonMap.newBuilder();
+                pagerBuilder.d("identifier", (String) pager.identifier);
+                pagerBuilder.h(pager.count, "count");
+                pagerBuilder.h(pager.pageIndex, "page_index");
+                pagerBuilder.d("page_identifier", (String) pager.pageIdentifier);
+                pagerBuilder.f("completed", pager.completed);
                 contextBuilder.e("pager", pagerBuilder.a());
             }
 
-            String buttonIdentifier = layoutReporting.c;
+            String buttonIdentifier = layoutReporting.buttonIdentifier;
             if (buttonIdentifier != null) {
-                com.bumptech.glide.i_2 buttonBuilder = JsonObject.newBuilder();
+                com.bumptech.glide.i_2 buttonBuilder = JsonMap.newBuilder();
                 buttonBuilder.d("identifier", buttonIdentifier);
                 contextBuilder.e("button", buttonBuilder.a());
             }
         }
 
-        JsonObject context = contextBuilder.a();
+        JsonMap context = contextBuilder.a();
         // An empty context is passed as null instead of as an empty object.
         bodyBuilder.e("context", context.isEmpty() ? null : context);
         if (locale != null) {
-            bodyBuilder.h(locale, "locale");
+            bodyBuilder.e("locale", locale);
         }
 
         if (extras != null) {
@@ -175,8 +173,8 @@ public final class InAppResolutionReport {
             bodyBuilder.g(extras);
         }
 
-        JsonObject body = bodyBuilder.a();
-        analytics.addEvent(new ReportEvent(eventName, body));
+        JsonMap body = bodyBuilder.a();
+        analytics.addEvent(new Event(eventName, body));
     }
 
     @Override
@@ -192,14 +190,14 @@ public final class InAppResolutionReport {
 
         // All eight state fields are compared, and hashCode hashes the same set, so the two stay
         // consistent.
-        if (!ObjectUtils.equals(eventName, that.eventName)) return false;
-        if (!ObjectUtils.equals(messageId, that.messageId)) return false;
-        if (!ObjectUtils.equals(source, that.source)) return false;
-        if (!ObjectUtils.equals(locale, that.locale)) return false;
-        if (!ObjectUtils.equals(campaigns, that.campaigns)) return false;
-        if (!ObjectUtils.equals(reportingContext, that.reportingContext)) return false;
-        if (!ObjectUtils.equals(layoutReporting, that.layoutReporting)) return false;
-        return ObjectUtils.equals(extras, that.extras);
+        if (!ObjectUtils.equal(eventName, that.eventName)) return false;
+        if (!ObjectUtils.equal(messageId, that.messageId)) return false;
+        if (!ObjectUtils.equal(source, that.source)) return false;
+        if (!ObjectUtils.equal(locale, that.locale)) return false;
+        if (!ObjectUtils.equal(campaigns, that.campaigns)) return false;
+        if (!ObjectUtils.equal(reportingContext, that.reportingContext)) return false;
+        if (!ObjectUtils.equal(layoutReporting, that.layoutReporting)) return false;
+        return ObjectUtils.equal(extras, that.extras);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package messaging.report;
 
-import androidx.appcompat.app.h0_2;
-
 import com.bumptech.glide.i_2;
 import com.urbanairship.json.JsonValue;
 
 import com.urbanairship.json.JsonSerializable;
-import json.JsonObject;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.analytics.Event;
 
 /**
  * One page view inside a pager, written as JSON with the page_identifier, page_index and
@@ -26,12 +25,12 @@ public final class PageViewReport implements JsonSerializable {
 
     @Override
     public final JsonValue toJsonValue() {
-        i_2 builder = JsonObject.newBuilder();
+        i_2 builder = JsonMap.newBuilder();
         builder.d("page_identifier", pageIdentifier);
-        builder.b(pageIndex, "page_index");
-        // display_time is passed through h0_2.r before it is written, the same way
+        builder.h(pageIndex, "page_index");
+        // display_time is written as seconds (Event.millisecondsToSecondsString), the same way
         // InAppResolutionReport writes its display time.
-        builder.d("display_time", h0_2.r(displayTime));
+        builder.d("display_time", Event.millisecondsToSecondsString(displayTime));
 
         return JsonValue.wrap(builder.a());
     }

@@ -15,10 +15,10 @@ import app.concurrent.TaskExecutor;
 import app.events.EventHub;
 import app.events.EventLog;
 
-import app.lifecycle.LifecycleMonitor;
-import app.lifecycle.LifecycleMonitorTask;
-import app.lifecycle.LifecycleTracker;
-import app.lifecycle.LifecycleTrackerTask;
+import app.lifecycle.ClearProofTokenTracker;
+import app.lifecycle.ClearProofTokenLifecycleTask;
+import app.lifecycle.AutoAppLifecycleTracker;
+import app.lifecycle.MonitorLifecycleTask;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -214,13 +214,13 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
             return;
          }
          case 4: {
-            LifecycleTracker tracker = (LifecycleTracker)this.target;
-            TaskExecutor.getInstance().execute(new LifecycleTrackerTask(tracker, 0));
+            AutoAppLifecycleTracker tracker = (AutoAppLifecycleTracker)this.target;
+            TaskExecutor.getInstance().execute(new MonitorLifecycleTask(tracker, 0));
             return;
          }
          case 5: {
-            LifecycleMonitor monitor = (LifecycleMonitor)this.target;
-            TaskExecutor.getInstance().execute(new LifecycleMonitorTask(monitor, 0));
+            ClearProofTokenTracker monitor = (ClearProofTokenTracker)this.target;
+            TaskExecutor.getInstance().execute(new ClearProofTokenLifecycleTask(monitor, 0));
             return;
          }
          default: {

@@ -71,6 +71,7 @@ public final class DownloadManagerProviderTest {
     private StandaloneDatabaseProvider database;
     private ExecutorService executor;
     private final RecordingWriter writer = new RecordingWriter();
+    private final List<DownloadManager> managers = new ArrayList<>();
 
     private static AppSettings settings(boolean meteredAllowed) {
         return (AppSettings) Proxy.newProxyInstance(AppSettings.class.getClassLoader(), new Class[]{AppSettings.class},
@@ -90,7 +91,9 @@ public final class DownloadManagerProviderTest {
         DownloadManagerProvider provider = new DownloadManagerProvider(new DownloadModule(app),
                 of(new DownloadTracker(writer)), of(cache), of(new DefaultDataSource.Factory(app)), of(database),
                 of(settings(meteredAllowed)), of(executor));
-        return (DownloadManager) provider.get();
+        DownloadManager manager = (DownloadManager) provider.get();
+        managers.add(manager);
+        return manager;
     }
 
     @Before
@@ -110,6 +113,9 @@ public final class DownloadManagerProviderTest {
 
     @After
     public void tearDown() {
+        for (DownloadManager manager : managers) {
+            manager.release();
+        }
         executor.shutdownNow();
         cache.release();
     }

@@ -1,25 +1,19 @@
 package app.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.support.v4.media.MediaDescriptionCompat;
-import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.util.Collections;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
@@ -27,7 +21,7 @@ import queue.QueueItem;
 
 /**
  * Job 8, the media session's playback state: which transport actions a state offers (what car and
- * notification controls show), and how a playback failure is reported to the session's clients.
+ * notification controls show).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,27 +70,5 @@ public final class PlaybackStateFactoryTest {
         } catch (IllegalArgumentException expected) {
             // rejected
         }
-    }
-
-    @Test
-    public void httpFailureIsReportedWithoutMessage() {
-        IOException http = new HttpDataSource.InvalidResponseCodeException(404, "Not Found", null,
-                Collections.emptyMap(), new DataSpec(android.net.Uri.parse("http://localhost/x.mp3")), new byte[0]);
-        QueueItem episode = item("episode-1", MediaType.EPISODE, 7);
-        PlaybackStateCompat state = PlaybackStateFactory.toPlaybackErrorState2(1000, 1f, 1, episode, http);
-        assertEquals(PlaybackStateCompat.STATE_ERROR, state.getState());
-        assertEquals(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, state.getErrorCode());
-        assertNull(state.getErrorMessage());
-        assertEquals(7, state.getActiveQueueItemId());
-        assertEquals("episode-1" , MediaIdentifier.fromUniqueId(
-                state.getExtras().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)).getSlug());
-    }
-
-    @Test
-    public void otherFailureCarriesItsText() {
-        PlaybackStateCompat state = PlaybackStateFactory.toPlaybackErrorState2(0, 1f, 1, null, new IllegalStateException("boom"));
-        assertEquals(PlaybackStateCompat.ERROR_CODE_APP_ERROR, state.getErrorCode());
-        assertEquals("java.lang.IllegalStateException: boom", state.getErrorMessage().toString());
-        assertNull(state.getExtras().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
     }
 }

@@ -3,15 +3,28 @@ package com.urbanairship.iam.assets;
 
 import androidx.annotation.NonNull;
 
+import androidx.annotation.Nullable;
+
+import com.urbanairship.json.JsonMap;
+
 import java.io.File;
 
 public class Assets {
 
     @NonNull
     private final File rootDirectory;
+    /** The metadata kept with the assets (read back by the parcel creator). */
+    @NonNull
+    public final JsonMap metadata;
 
     public Assets(@NonNull File rootDirectory) {
+        this(rootDirectory, JsonMap.EMPTY_MAP, null);
+    }
+
+    /** The assets under rootDirectory with their metadata; the third value is unused here. */
+    public Assets(@NonNull File rootDirectory, @Nullable JsonMap metadata, @Nullable Object unused) {
         this.rootDirectory = rootDirectory;
+        this.metadata = metadata == null ? JsonMap.EMPTY_MAP : metadata;
     }
 
     @NonNull

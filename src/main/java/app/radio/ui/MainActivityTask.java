@@ -13,7 +13,7 @@ import app.di.Preconditions;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import callbacks.ContextualAction;
+import app.ui.MultiHandler;
 import app.data.AppSettings;
 import deferred.DeferredCall;
 import distribution.StoreType;
@@ -182,11 +182,13 @@ public final class MainActivityTask implements Runnable {
                 {
                     MainActivity mainActivity = this.activity;
                     Preconditions.checkParameter(mainActivity, "this$0");
-                    ContextualAction updateCallback = new ContextualAction(mainActivity);
+                    // Only the handler's target, the activity held weakly, is read by the update
+                    // callbacks (MultiCaseLambda kind 5, UpdateStateListener).
+                    MultiHandler updateCallback = new MultiHandler(new WeakReference(mainActivity), 0);
                     AppSettings appSettings = mainActivity.getPreferences();
                     // The activity is held weakly; if it has already been collected, the whole
                     // update check is skipped.
-                    Context context = (MainActivity) ((WeakReference) updateCallback.reference).get();
+                    Context context = (MainActivity) ((WeakReference) updateCallback.target).get();
                     if (context != null) {
                         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
                         Preconditions.checkNotNullValue(appUpdateManager, "create(...)");

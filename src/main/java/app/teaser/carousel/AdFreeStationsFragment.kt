@@ -124,6 +124,24 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
         }
     }
 
+    /**
+     * Starts or stops the teaser's auto play (a click on the teaser stops it).
+     */
+    fun setTeaserActive(active: Boolean) {
+        if (active) {
+            resumeAutoPlay()
+        } else {
+            pauseAutoPlay()
+        }
+    }
+
+    /**
+     * Offers prime, as a click on the teaser does on phones.
+     */
+    fun showPrimeOffer() {
+        unlockPrime()
+    }
+
     private fun unlockPrime() {
         // The host activity has to handle deep link events
         activity as DeepLinkEventListener

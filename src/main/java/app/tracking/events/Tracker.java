@@ -20,4 +20,16 @@ public final class Tracker {
 
     private Tracker() {
     }
+
+    /**
+     * Starts the playback trace of a play request (a new request replaces the running trace); it
+     * ends when the audio plays (PlayerEventListener).
+     */
+    public void trackPlayStart(String mediaId, TrackingOrigin origin) {
+        Trace trace = Trace.create("playback_start");
+        trace.putAttribute("origin", origin.name());
+        trace.start();
+        playbackTrace = trace;
+        MethodTracer.trace("trackPlayStart " + mediaId + " " + origin);
+    }
 }

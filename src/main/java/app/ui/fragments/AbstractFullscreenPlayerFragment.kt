@@ -68,7 +68,7 @@ import transform.ScaleItemTransformer
 import util.AndroidUtils
 
 abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), CarouselItemListener,
-    FilterListener {
+    FilterListener, player.PlayerHolder {
     var binding: FullscreenPlayerBinding? = null
     private var currentMedia: MediaDescriptionCompat? = null
     private var playbackState: PlaybackStateCompat? = null
@@ -237,8 +237,8 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                     }
         }
 
-        playerViewModel.mediaQueue.observe(viewLifecycleOwner) { list ->
-            this.updateQueue(list)
+        playerViewModel.queueUpdates.observe(viewLifecycleOwner) { list ->
+            this.updateQueue(list as List<MediaSessionCompat.QueueItem>?)
         }
     }
 
@@ -284,7 +284,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         if ((isFullRefresh || isActive) && view != null && queueItem != null) {
             currentMedia = queueItem.description
 
-            val mediaQueue = playerViewModel.mediaQueue.value
+            val mediaQueue = playerViewModel.queueUpdates.value as List<MediaSessionCompat.QueueItem>?
             updateQueue(mediaQueue)
 
             updateMediaElements(queueItem.description)
@@ -314,7 +314,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
         AnalyticsTracker.trackModuleClick(context, Module.PLAYER_FULLSCREEN)
 
-        val item = playerViewModel.queueState.getQueueItem(mediaId)
+        val item = playerViewModel.playbackSession.getQueueItem(mediaId)
         if (item == null) {
             Logging.logger.info("onPlayClicked in FSP but media not ready")
             return
@@ -340,7 +340,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         // Handle some base state in the play button
         val playPauseButton = binding!!.fspPlaypause
         playPauseButton.mediaIdentifier = media.mediaIdentifier
-        playPauseButton.playListener = this
+        playPauseButton.playPauseListener = this
 
         // Update the background image
         updateBackground(media)
@@ -357,7 +357,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     final override fun onPlaybackStopped() {
         if (view != null) {
             // Make sure we set the correct neutral state if we stop playback
-            binding!!.fspPlaypause.showNeutral()
+            binding!!.fspPlaypause.setPaused()
         }
 
         MediaControllerHelper.stopPlaybackService(requireActivity())
@@ -406,9 +406,9 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         if (idsAreEqual) {
             val state = playbackState!!.state
             binding!!.fspEqualizer.setPlayPause(state)
-            binding!!.fspPlaypause.setPlaybackState(state)
+            binding!!.fspPlaypause.onPlaybackStateChanged(state)
         } else {
-            binding!!.fspPlaypause.showNeutral()
+            binding!!.fspPlaypause.setPaused()
             binding!!.fspEqualizer.setPlayPause(false)
         }
     }
@@ -421,7 +421,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         if (view != null) {
             val playPauseButton = binding!!.fspPlaypause
             playPauseButton.mediaIdentifier = media.mediaIdentifier
-            playPauseButton.playListener = this
+            playPauseButton.playPauseListener = this
             updateMediaElements(media)
         }
 
@@ -609,7 +609,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     val activeQueueItem: MediaSessionCompat.QueueItem?
-        get() = playerViewModel.currentQueueItem
+        get() = playerViewModel.activeQueueItem
 
     fun getCurrentMediaIdentifier(): MediaIdentifier? {
         return activeQueueItem?.description?.mediaIdentifier
@@ -631,10 +631,10 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         }
         if (!queueReady) {
             MediaControllerHelper.setQueue(activity, queueDisplayTitle,
-                    playerViewModel.mediaQueue.value)
+                    playerViewModel.queueUpdates.value as List<MediaSessionCompat.QueueItem>?)
         }
 
-        val successfulQueueResume = MediaControllerHelper.resumeQueue(requireActivity(), media, playbackCallback)
+        val successfulQueueResume = MediaControllerHelper.resumeQueue(requireActivity(), media, playerListener)
         if (!successfulQueueResume) {
             onPlaybackStopped()
         }
@@ -732,7 +732,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
     val queueDisplayTitle: String
         get() {
-            var queueTitle: String? = playerViewModel.queueState.queueTitle
+            var queueTitle: String? = playerViewModel.playbackSession.queueTitle
             if (queueTitle.isNullOrBlank()) {
                 queueTitle = if (mediaType == MediaType.STATION) {
                     getString(R.string.word_stations)
@@ -740,7 +740,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                     getString(R.string.word_episodes)
                 }
             } else {
-                val playingContextTitle = playerViewModel.queueState.queueTitle
+                val playingContextTitle = playerViewModel.playbackSession.queueTitle
                 if (playingContextTitle.startsWith("#EpisodeList#")) {
                     queueTitle = getString(R.string.word_episodes)
                 }

@@ -122,7 +122,7 @@ abstract class BaseListFragment3 : BasePlayerFragment() {
         // and visibility.
         if (!TextUtils.isEmpty(headerTitle)) {
             val title =
-                binding!!.headerContainer.headerLayout.findViewById<TextView>(R.id.headerLabel)
+                binding!!.headerContainer.headerLayout.findViewById<TextView>(R.id.headerLabel)!!
             title.text = headerTitle
             title.visibility = View.VISIBLE
         }

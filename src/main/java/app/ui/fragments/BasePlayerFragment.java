@@ -22,8 +22,11 @@ import de.calteto.android.appbase.ui.fragment.ToolbarFragment;
  * stream-metadata updates by returning observers.
  */
 public abstract class BasePlayerFragment extends ToolbarFragment
-        implements PlayerControlListener, PlayerVisibilityListener
+        implements PlayerControlListener, PlayerVisibilityListener, app.ui.callbacks.PlayerControls
 {
+    /** Read by LiveDataDispatcher kind 10 (touches the class only). */
+    public static final int FLAGS = 0;
+
 
     public boolean updatePending;
     public boolean isUiReady;
@@ -33,6 +36,14 @@ public abstract class BasePlayerFragment extends ToolbarFragment
 
     @Override
     public final void refreshPlayer()
+    {
+    }
+
+    /**
+     * Told (LiveDataDispatcher kind 10) whether a player ad is loaded or running.
+     */
+    @Override
+    public void showAdLoading( boolean loading )
     {
     }
 

@@ -197,7 +197,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
     }
 
     @Override
-    public final void setBlockedForAd(boolean z) {
+    public final void showAdLoading(boolean z) {
         if (getView() != null) {
             ((PlayPauseButton) this.binding.playButton).setDimmed(z);
         }

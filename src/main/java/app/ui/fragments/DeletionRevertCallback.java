@@ -4,7 +4,7 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import app.listeners.UndoCallback;
-import app.listeners.UndoEvent;
+import com.google.android.material.snackbar.Snackbar;
 import app.tracking.events.AnalyticsTracker;
 import app.viewmodel.EpisodeViewModel;
 import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
@@ -26,11 +26,11 @@ public final class DeletionRevertCallback extends UndoCallback {
     public final void dispatchDismissed(int i, Object obj) {
         // Argument order differs: the dispatch call takes the event code first, onDismissed takes
         // it second.
-        onDismissed((UndoEvent) obj, i);
+        onDismissed((Snackbar) obj, i);
     }
 
     @Override
-    public final void onDismissed(UndoEvent undoEvent, int i) {
+    public final void onDismissed(Snackbar undoEvent, int i) {
         int i2 = EpisodePlaylistFullListFragment.DEFAULT_CODE;
         Logger2 logger2 = Logging.logger;
         logger2.setTag("EpisodePlaylistFullListFragment");
@@ -84,7 +84,7 @@ public final class DeletionRevertCallback extends UndoCallback {
 
     @Override
     public final void dispatchShown(Object obj) {
-        UndoEvent undoEvent = (UndoEvent) obj;
+        Snackbar undoEvent = (Snackbar) obj;
         onShown();
     }
 }

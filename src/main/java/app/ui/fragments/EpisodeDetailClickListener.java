@@ -55,7 +55,7 @@ public final class EpisodeDetailClickListener implements View.OnClickListener
                     {
                         Feature.Usage usage = fragment.episodePlayer.downloadEpisode( fragment.requireContext(),
                                                                                       episode );
-                        PlaybackListener playbackListener = fragment.playbackListener;
+                        PlaybackListener playbackListener = fragment.playerListener;
                         Screen screen = Screen.HOME;
                         // Usage feedback is shown only when applyOption returns true for
                         // "episode_detail".

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
-import format.Durations;
+import util.Durations;
 import logging.Logger;
 import logging.Logging;
 import mediastate.PlaybackIdentifiers;
@@ -102,7 +102,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
 
         super.playMedia( toMediaIdentifier );
 
-        ( ( PlayPauseButton ) binding.B ).showLoading();
+        ( ( PlayPauseButton ) binding.B ).setBuffering();
 
         // The queue is replaced only when its title differs from the episode's parent title, so
         // the current queue is kept for the same podcast.
@@ -147,7 +147,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
         // If playback cannot start, the player controls return to their idle state.
         if ( ! MediaControllerHelper.playFromDescription( requireActivity(),
                                         MediaBuilderCore.toEpisodeDescription( episode, isAdAllowed ).getDescription(),
-                                        screenActions ) )
+                                        playerListener ) )
         {
             resetPlayer();
         }
@@ -347,7 +347,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
                 ( ( EqualizerView ) binding.O ).setPlayPause( stateCompat.getState() );
             }
 
-            ( ( PlayPauseButton ) binding.B ).setPlaybackState( stateCompat.getState() );
+            ( ( PlayPauseButton ) binding.B ).onPlaybackStateChanged( stateCompat.getState() );
 
             setSeekBarEnabled( true );
         }
@@ -381,7 +381,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
         }
         else
         {
-            duration.setText( Durations.formatDuration( episode.getDuration() ) );
+            duration.setText( Durations.formatDurationSeconds( episode.getDuration() ) );
             duration.setVisibility( View.VISIBLE );
         }
 

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import callbacks.EpisodeActions;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,7 +55,7 @@ import app.tracking.events.AnalyticsTracker;
  * a "show more" line that leads to the full list.
  */
 public class EpisodeListFragment extends ShowAllBaseFragment
-        implements EpisodeListener
+        implements EpisodeListener, EpisodeActions
 {
 
     private static final int DEFAULT_OFFSET = 0;
@@ -369,7 +370,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     }
 
     @Override
-    public final void onEpisodeChanged( @NonNull Episode episode )
+    public final void deleteEpisode( @NonNull Episode episode )
     {
         // Removes the download of the given episode and clears the pending selection.
         mEpisodeViewModel.removeEpisodeDownload( episode );
@@ -391,7 +392,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     }
 
     @Override
-    public void onEpisodeShare( @NonNull LottieAnimationView shareButton, @NonNull Episode episode )
+    public void onShare( @NonNull LottieAnimationView shareButton, @NonNull Episode episode )
     {
         shareButton.playAnimation();
         com.google.android.play.core.appupdate.b_2.B( requireContext(),
@@ -402,7 +403,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     }
 
     @Override
-    public void onEpisodeFavoriteToggled( @NonNull Episode episode, boolean newValue )
+    public void onPlaylistToggled( @NonNull Episode episode, boolean newValue )
     {
         Feature.Usage usage = mEpisodeViewModel.setPlaylistValue( episode.getId(), newValue );
         if ( getView() != null )
@@ -423,7 +424,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     }
 
     @Override
-    public void onEpisodeClicked( @Nullable DismissCallback onDismissListener,
+    public void onDownloadStateChanged( @Nullable DismissCallback onDismissListener,
                                   @NonNull Episode episode,
                                   boolean snapBottom,
                                   @Nullable ActionClickListener onActionClickListener )
@@ -434,7 +435,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         // it.
         if ( mSelectedEpisode != null )
         {
-            onEpisodeChanged( mSelectedEpisode );
+            deleteEpisode( mSelectedEpisode );
         }
         mSelectedEpisode = episode;
 
@@ -443,7 +444,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
     }
 
     @Override
-    public void showEpisodeOptions( @NonNull Episode episode )
+    public void onDownloadStarted( @NonNull Episode episode )
     {
         // The download starts whether or not feedback is shown; the returned usage decides what
         // the feedback says.

@@ -40,7 +40,8 @@ import de.calteto.getpodcast.R;
  * Shows a list of episodes in a RecyclerView. pendingEpisode holds at most one episode whose
  * removal is waiting on a snackbar.
  */
-public abstract class EpisodeListFragment2 extends BasePlayerFragment implements EpisodeActions, player.PlayerHolder {
+public abstract class EpisodeListFragment2 extends BasePlayerFragment implements EpisodeActions, player.PlayerHolder,
+        callbacks.PlayerResetListener {
     public static final int DEFAULT_FLAGS2 = 0;
     public FragmentBinding binding;
     public EpisodeViewModel episodeController;
@@ -172,6 +173,15 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
         // Removes the episode's download and clears the pending slot.
         episodeController.removeEpisodeDownload(episode);
         pendingEpisode = null;
+    }
+
+    /**
+     * Told by PlaybackQueueHelper when the playback it asked for did not start: the rows are drawn again from the
+     * current playback state.
+     */
+    @Override
+    public final void resetPlayer() {
+        refreshAdapter();
     }
 
     public final void refreshAdapter() {

@@ -251,13 +251,13 @@ public final class FragmentObserver implements Observer {
             default:
                 PlaybackMediaService playbackMediaService = (PlaybackMediaService) this.target;
                 PrimeState primeState2 = (PrimeState) obj;
-                int i11 = PlaybackMediaService.NONE;
+                int i11 = PlaybackMediaService.CLINIT_MARKER;
                 // Only the YES state acts. Every other prime state leaves running ads alone.
                 if (primeState2 == PrimeState.YES) {
                     PlaybackSessionCallback playbackSessionCallback = playbackMediaService.mediaSessionCallback;
                     Preconditions.checkNotNull(playbackSessionCallback);
                     InterruptReason interruptReason = InterruptReason.PURCHASE;
-                    ExoPlayerWrapper exoPlayerWrapper = playbackSessionCallback.playbackEngine.adConfig;
+                    ExoPlayerWrapper exoPlayerWrapper = playbackSessionCallback.playbackEngine.localPlayer;
                     Player player = exoPlayerWrapper.player;
                     int playbackState = player.getPlaybackState();
                     boolean isPlaying;

@@ -18,7 +18,7 @@ import app.ads.AdPlacement
 import app.di.AppComponentImpl
 import app.di.Preconditions
 import logging.Logging
-import app.time.Durations
+import util.Durations
 import app.viewmodel.EpisodeViewModel
 import com.airbnb.lottie.LottieAnimationView
 import de.calteto.android.appbase.ui.views.DownloadButton
@@ -89,7 +89,7 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         playerViewModel.positionUpdates
             .observe(viewLifecycleOwner, UpdateHandler())
 
-        playerViewModel.playerRepository.durationUpdates
+        playerViewModel.playbackSession.durationUpdates
             .observe(viewLifecycleOwner, UpdateHandler2())
 
         binding!!.speedBtn
@@ -157,9 +157,9 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         durationMillis = Preconditions.getDuration(media)
 
         mediaId?.run {
-            val speedUpdates = playerViewModel.playableRepository.getPlaybackSpeed(this)!!
+            val speedUpdates = playerViewModel.viewContainerProvider.getPlaybackSpeed(this)!!
             speedUpdates.observeForever(ObserverDispatcher(speedUpdates) { speed ->
-                setPlaybackSpeed(speed)
+                setPlaybackSpeed(speed as Float)
             })
         }
     }
@@ -179,9 +179,9 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
 
         val mid = getCurrentMediaIdentifier()
         mid?.run {
-            val speedUpdates = playerViewModel.playableRepository.getPlaybackSpeed(this)!!
+            val speedUpdates = playerViewModel.viewContainerProvider.getPlaybackSpeed(this)!!
             speedUpdates.observeForever(ObserverDispatcher(speedUpdates) { speed ->
-                setPlaybackSpeed(speed)
+                setPlaybackSpeed(speed as Float)
             })
         }
 
@@ -286,7 +286,7 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
             // update duration and position
             val positionText = binding!!.fspTimeProgress
             positionText.text = Durations
-                .formatDuration(TimeUnit.MILLISECONDS.toSeconds(positionMillis))
+                .formatDurationSeconds(TimeUnit.MILLISECONDS.toSeconds(positionMillis))
 
             // update remaining time
             val remainingText = binding!!.fspTimeLeftover

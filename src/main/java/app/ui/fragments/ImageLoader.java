@@ -1,13 +1,17 @@
 package app.ui.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.snackbar.Snackbar;
 
 import device.DeviceUtils;
 
@@ -108,5 +112,14 @@ public final class ImageLoader
     public static void loadImage( Context context, ImageView view, String url )
     {
         load( context, view, url );
+    }
+
+    /**
+     * The "no network" snackbar of the host activity: the message stays until the caller dismisses it (when the
+     * network is back or the activity pauses).
+     */
+    public static Snackbar createNoNetworkSnackbar( Activity activity, CoordinatorLayout root, int messageRes )
+    {
+        return Snackbar.make( root, activity.getString( messageRes ), Snackbar.LENGTH_INDEFINITE );
     }
 }

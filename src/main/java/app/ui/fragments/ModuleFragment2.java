@@ -48,6 +48,15 @@ public abstract class ModuleFragment2 extends ComponentFragment implements State
     }
 
     /**
+     * What the list adapters tell a module screen (callbacks.FilterListener): a play is tracked as
+     * applyStatus does.
+     */
+    public void onPlayableClicked( boolean play )
+    {
+        applyStatus( play );
+    }
+
+    /**
      * Active modules are tracked as a play. Inactive ones are tracked as an interaction.
      */
     public final void applyStatus( boolean isActive )

@@ -253,7 +253,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         adapter.mediaIdentifier = mediaIdentifier;
 
         String title = getDefaultTitle();
-        PlaybackQueueHelper.playPlayableFromList( getActivity(), adapter.getItemsOfType( Playable.class ), mediaIdentifier, title, this, screenActions );
+        PlaybackQueueHelper.playPlayableFromList( getActivity(), adapter.getItemsOfType( Playable.class ), mediaIdentifier, title, this, playerListener );
     }
 
     @Override
@@ -263,13 +263,13 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         if ( adapter != null )
         {
             // Gives the player this module's current playables and title as its playlist.
-            playerViewModel.playables = adapter.getItemsOfType( Playable.class );
-            playerViewModel.playlistTitle = title;
+            playerViewModel.queueItems = adapter.getItemsOfType( Playable.class );
+            playerViewModel.mediaId = title;
         }
     }
 
     @Override
-    public final void onBlockedForAdUpdate( boolean blocked )
+    public final void showAdLoading( boolean blocked )
     {
         LogTree log = Logger.TREE;
         log.tag( "t2" );
@@ -416,7 +416,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         // least started.
         if ( getLifecycle().getCurrentState().isAtLeast( Lifecycle.State.STARTED ) )
         {
-            FeedbackUtils.showFavoriteFeedback( usage, favoritable.getIdentifier(), getChildFragmentManager(), getContentView(), favoriteListener );
+            FeedbackUtils.showFavoriteFeedback( usage, favoritable.getIdentifier(), getChildFragmentManager(), getContentView(), mainActivityListener );
         }
     }
 

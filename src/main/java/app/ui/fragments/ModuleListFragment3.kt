@@ -10,6 +10,7 @@ import de.calteto.getpodcast.R
 import app.di.AppComponentImpl
 import app.data.AppSettings
 import app.prime.PrimeViewModel
+import app.prime.PrimeState
 import ui.state.LoadingState
 import ui.state.RetryListener
 import logging.Logging
@@ -174,13 +175,13 @@ abstract class ModuleListFragment3 : ModuleFragment2(), ScreenEventListener, Sta
    * Observers are removed before super, while viewLifecycleOwner is still valid.
    */
   override fun onDestroyView() {
-    prime.purchaseState.removeObservers(viewLifecycleOwner)
+    prime.billingState.removeObservers(viewLifecycleOwner)
     super.onDestroyView()
   }
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    prime.purchaseState.observe(viewLifecycleOwner) { isPrime ->
-      mScreenStateViewModel.onPrimeChanged(isPrime)
+    prime.billingState.observe(viewLifecycleOwner) { isPrime ->
+      mScreenStateViewModel.onPrimeChanged(isPrime == PrimeState.YES)
     }
   }
 }

@@ -16,13 +16,13 @@ import tracking.ScreenTracker;
  * Station detail screen. The header is a StationDetailFragment and the body a
  * PlayableBodyFragment, and both are built from the same playableIdentifier.
  */
-public class PlayableDetailFragment extends BaseDetailFragment {
+public class PlayableDetailFragment extends PlayableDetailFragment2 {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.settings = (AppSettings) appComponentImpl.preferences.get();
-        this.configHolder = (ConfigHolder) appComponentImpl.settingsHelper.get();
-        this.viewModel = (PlayableViewModel) appComponentImpl.adsController.get();
+        this.preferences = (AppSettings) appComponentImpl.preferences.get();
+        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
+        this.mPlayableViewModel = (PlayableViewModel) appComponentImpl.adsController.get();
     }
 
     @Override
@@ -41,11 +41,11 @@ public class PlayableDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    public final DetailBodyFragment createBodyFragment() {
+    public final ExpandableInfoFragment createBodyFragment() {
         PlayableIdentifier playableIdentifier = this.playableIdentifier;
         if (playableIdentifier != null) {
-            boolean z10 = this.isAdAllowed;
-            boolean z11 = this.primeOnly;
+            boolean z10 = isAdAllowed();
+            boolean z11 = getPrimeOnly();
             int i10 = PlayableBodyFragment.DEFAULT_VALUE;
             Bundle bundle = new Bundle();
             // The body gets both the ad flag and the prime-only flag; the header below gets only
@@ -65,7 +65,7 @@ public class PlayableDetailFragment extends BaseDetailFragment {
     public final DetailHeaderFragment createHeaderFragment() {
         PlayableIdentifier playableIdentifier = this.playableIdentifier;
         if (playableIdentifier != null) {
-            boolean z10 = this.isAdAllowed;
+            boolean z10 = isAdAllowed();
             int i10 = StationDetailFragment.REQUEST_ID;
             Bundle bundle = new Bundle();
             // StationDetailFragment.readArguments reads this key with a default of true, so

@@ -17,15 +17,16 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 import logging.Logger2;
 import logging.Logging;
-import observers.SwitchingObserver;
-import app.tracking.events.PlaybackTracker;
+import app.review.LiveDataDispatcher;
+import app.tracking.events.Tracker;
 import app.tracking.events.TrackingOrigin;
 
 /**
  * Base fragment for screens that start media playback and observe the player state.
  */
 public abstract class PlayableFragment extends ModuleFragment2
-        implements PlayerCallbacks, PlayableCallbacks, PlayerResetListener, player.PlayerHolder {
+        implements PlayerCallbacks, PlayableCallbacks, PlayerResetListener, player.PlayerHolder,
+        app.ui.callbacks.PlayerControls {
 
     public static final int SCREEN_ID;
     public PlayerViewModel playerViewModel;
@@ -63,7 +64,7 @@ public abstract class PlayableFragment extends ModuleFragment2
      */
     public void playMedia(final MediaIdentifier id) {
         // start tracking the playback
-        PlaybackTracker.INSTANCE.trackPlayStart(id.toFullUniqueId(), TrackingOrigin.USER);
+        Tracker.INSTANCE.trackPlayStart(id.toFullUniqueId(), TrackingOrigin.USER);
     }
 
     /**
@@ -100,7 +101,15 @@ public abstract class PlayableFragment extends ModuleFragment2
         if (primaryObserver != null) {
             playerViewModel.getInStreamMetadataUpdates().observe(getViewLifecycleOwner(), primaryObserver);
         }
-        playerViewModel.playerRepository.getPlayerAdStateUpdates().observe(getViewLifecycleOwner(), new SwitchingObserver(this, 9));
+        playerViewModel.viewContainerProvider.getPlayerAdStateUpdates().observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 9));
+    }
+
+    /**
+     * Told (LiveDataDispatcher kind 9) whether a player ad is loaded or running; a module with a play button
+     * dims it then.
+     */
+    @Override
+    public void showAdLoading(boolean loading) {
     }
 
     public void loadMedia(final MediaIdentifier id) {

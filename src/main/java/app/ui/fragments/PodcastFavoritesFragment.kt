@@ -14,12 +14,12 @@ class PodcastFavoritesFragment : BaseListFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         updateTitle(title)
-        val viewModel = detailViewModel
+        val viewModel = contentRepository
         Logging.logger.tag("m")
         Logging.logger.debug("getPodcastFavorites called with limit = [%d]", limit)
-        observedData = viewModel.repository.fetchPodcastFavorites(null, limit)
+        observedData = viewModel.playlistRepository.fetchPodcastFavorites(null, limit)
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        observedData.observe(viewLifecycleOwner, h_2(CallbackWrapper(this, 16), 7))
+        observedData!!.observe(viewLifecycleOwner, h_2(CallbackWrapper(this, 16), 7))
         observePlayableList()
     }
 

@@ -12,7 +12,7 @@ import banner.BannerPromoFragment;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.models.Playable;
-import handlers.SheetAction;
+import streamerror.StreamErrorConfig;
 import logging.Logger2;
 import logging.Logging;
 import app.tracking.events.PrimeHelper;
@@ -80,23 +80,23 @@ public final class ScreenObserver implements Observer {
                             playableFragment.playMedia(identifier);
                         } else if (result == ValidationResult.SUBSCRIPTION_NOT_SUFFICIENT) {
                             PrimeHelper.showPrimeHint(playableFragment.getContext(), false);
-                            playableFragment.navigator.navigate(NavigationTarget.PRIME_LAYER, true);
+                            playableFragment.navigationListener.openList(NavigationTarget.PRIME_LAYER, true);
                             // Marked handled after navigating to the prime layer, so the hint and
                             // navigation are not repeated for the same state.
-                            playableFragment.playerViewModel.stateRepository.setPremiumStateHandled();
+                            playableFragment.playerViewModel.playbackSession.setPremiumStateHandled();
                         } else {
                             playableFragment.resetPlayer();
                             int ordinal = result.ordinal();
-                            SheetAction action;
+                            StreamErrorConfig action;
                             // Only ordinals 1 and 2 map to a sheet action; any other non-valid
                             // result throws here.
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
                                     throw new IllegalArgumentException("A valid result cannot have a handler");
                                 }
-                                action = new SheetAction(1);
+                                action = new StreamErrorConfig(1);
                             } else {
-                                action = new SheetAction(0);
+                                action = new StreamErrorConfig(0);
                             }
                             PlayableIdentifier playableIdentifier = playable.getIdentifier();
                             new InvalidStationSheet(action, playableIdentifier)

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.PlayerViewModel
 import app.data.AppSettings
 import ads.SponsoredAdLoader
-import ads.AdEventListener
+import app.ads.AdListener as AdEventListener
 import app.ads.AdListener
-import ads.AdListenerHolder
+import adbase.AdListenerHolder
 import app.ads.AdPlacement
 import android.content.Context
 import android.os.Bundle

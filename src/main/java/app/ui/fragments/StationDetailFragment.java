@@ -100,7 +100,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
         // A queue prepared in the view model takes precedence. It is played once and then cleared,
         // so later taps start this single station.
         if (playerViewModel.queueItems != null && playerViewModel.mediaId != null) {
-            PlaybackLauncher.playQueue(getActivity(), this.playerViewModel.queueItems, this.playable.getMediaIdentifier(), this.playerViewModel.mediaId, this.isAdAllowed, this, this.playbackListener);
+            PlaybackLauncher.playQueue(getActivity(), this.playerViewModel.queueItems, this.playable.getMediaIdentifier(), this.playerViewModel.mediaId, this.isAdAllowed, this, this.playerListener);
             PlayerViewModel playerViewModel2 = this.playerViewModel;
             playerViewModel2.queueItems = null;
             playerViewModel2.mediaId = null;
@@ -127,7 +127,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
                 title = getString(R.string.now_playing);
             }
             // When playback cannot be started, the player is reset.
-            if (!MediaControllerHelper.startPlayback(activity, title, this.playable, this.isAdAllowed, this.playbackListener)) {
+            if (!MediaControllerHelper.startPlayback(activity, title, this.playable, this.isAdAllowed, this.playerListener)) {
                 resetPlayer();
             }
         }

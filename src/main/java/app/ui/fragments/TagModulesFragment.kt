@@ -1,7 +1,7 @@
 package app.ui.fragments
 
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.y4_2
+import android.content.SharedPreferences
 import de.calteto.android.domain.consts.DisplayType
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Tag
@@ -9,21 +9,21 @@ import app.di.AppComponentImpl
 import app.data.AppSettings
 import app.viewmodel.ContentViewModel
 import logging.Logging
-import app.tags.ModuleTypes
-import app.ui.fragments2.ModuleSpec
+import app.tags.TagPlayablesFragment
+import app.ui.fragments2.ModuleFragmentFactory
 import app.data.Location2 as HighlightName
 
 class TagModulesFragment : DefaultModuleKeyHandler() {
 
     private lateinit var type: PlayableType
-    private var userInterestsListener: y4_2? = null
+    private var userInterestsListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     companion object {}
 
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferencesProvider.get() as AppSettings
         mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
-        component.tagRepositoryProvider.get()
+        component.tagRepository.get()
     }
 
     override fun readArguments(args: Bundle?) {
@@ -45,7 +45,8 @@ class TagModulesFragment : DefaultModuleKeyHandler() {
         // With no interests stored yet, a listener is registered so modules can be added once some
         // exist; otherwise the modules are built straight away.
         if (tags.isEmpty()) {
-            userInterestsListener = y4_2(this, 1)
+            // Builds the modules as soon as interests are stored (addModules ignores an empty set).
+            userInterestsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> addModules(preferences.userInterests) }
             preferences.addListener(userInterestsListener!!)
         } else {
             addModules(tags)
@@ -84,12 +85,12 @@ class TagModulesFragment : DefaultModuleKeyHandler() {
                     args.putString("BUNDLE_KEY_MODULE_KEY", key)
                     args.putParcelable("BUNDLE_KEY_TAG", tag)
 
-                    builder.add(ModuleSpec(ModuleTypes.TAG_SELECTION, 5), args)
+                    builder.addFragmentModule(ModuleFragmentFactory(TagPlayablesFragment.Companion, 5), args)
                 }
             }
             // One commit covers all tags; if none match the type, nothing was added before the
             // commit.
-            builder.commit()
+            builder.build()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
 import app.listeners.UndoCallback;
-import app.listeners.UndoEvent;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Only records that the undo prompt was shown. Dismissal is not overridden here.
@@ -20,7 +20,7 @@ public final class UndoShownCallback extends UndoCallback {
 
     @Override
     public final void dispatchShown(Object obj) {
-        UndoEvent undoEvent = (UndoEvent) obj;
+        Snackbar undoEvent = (Snackbar) obj;
         onShown();
     }
 }

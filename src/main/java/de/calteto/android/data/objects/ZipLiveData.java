@@ -65,6 +65,17 @@ public class ZipLiveData<T> extends MediatorLiveData<List<T>>
         mResults.clear();
     }
 
+    /**
+     * The update of one source, as the observer that activateSources adds for it hands it on.
+     */
+    public static <T> void onSourceUpdated( ZipLiveData<T> zip,
+                                            UpdateChecker<T> checker,
+                                            LiveData<T> source,
+                                            T newValue )
+    {
+        zip.handleSourceUpdate( checker, source, newValue );
+    }
+
     private void handleSourceUpdate( UpdateChecker<T> checker,
                                      LiveData<T> source,
                                      T newValue )

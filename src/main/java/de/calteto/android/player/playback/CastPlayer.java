@@ -17,12 +17,12 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 
-import de.DispatchRunnable;
+import com.google.android.exoplayer2.ExoPlaybackException;
+
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 
 import app.analytics.Analytics;
-import app.bridge.Adapter;
 import app.cast.CastContextProvider;
 import logging.Logger2;
 import logging.Logging;
@@ -31,6 +31,7 @@ import app.di.Preconditions;
 
 import java.util.Objects;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +48,7 @@ public final class CastPlayer {
     public static final long SESSION_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(20L);
 
     public final WeakReference<Context> contextRef;
-    public final Adapter errorHandler;
+    public final PlaybackController errorHandler;
 
     public final MediaSeekOptions.Builder seekOptions;
     public final CastRemoteCallback remoteCallback;
@@ -58,18 +59,27 @@ public final class CastPlayer {
     public MediaIdentifier mediaIdentifier;
     public long lastPosition;
     public final Handler handler;
-    public final DispatchRunnable timeoutRunnable;
+    public final Runnable timeoutRunnable;
 
     public PlaybackListener playerListener;
 
     public boolean prepared;
 
-    public CastPlayer(WeakReference<Context> contextRef, final Adapter errorHandler) {
+    public CastPlayer(WeakReference<Context> contextRef, final PlaybackController errorHandler) {
         this.seekOptions = new MediaSeekOptions.Builder();
         // Bound to the constructing thread's looper, so the player must be created on a thread
         // that has one.
         this.handler = new Handler(Looper.myLooper());
-        this.timeoutRunnable = new DispatchRunnable(this, 18);
+        // Without a player listener the timeout is logged but no error is delivered.
+        this.timeoutRunnable = () -> {
+            Logger2 timeoutLogger = Logging.logger;
+            timeoutLogger.tag("n");
+            timeoutLogger.error("Play request timeout reached-> throwing Error");
+            if (playerListener != null) {
+                ExoPlaybackException error = ExoPlaybackException.createForSource(new IOException("CAST_FAIL_TIMEOUT"), 1003);
+                ((PlayerEventListener) playerListener).onPlayerError(error);
+            }
+        };
         CastSessionCallback sessionCallback = new CastSessionCallback(this);
         this.contextRef = contextRef;
         this.errorHandler = errorHandler;

@@ -26,7 +26,7 @@ import logging.Logging;
 
 import app.tracking.events.MethodTracer;
 
-import iol.session.TypedHolder;
+import media.IdNamePair;
 
 /**
  * Callback for Cast session events. Also forwards errors to the player listener.
@@ -184,7 +184,7 @@ public final class CastSessionCallback extends CastSessionListener
         LogTree log = Logging.tree;
         log.tag("h");
         log.debug("onApplicationConnected called with: castSession = [%s]", session);
-        PlaybackController switcher = (PlaybackController) player.errorHandler.target;
+        PlaybackController switcher = player.errorHandler;
         switcher.playerType = 2;
         // The position is read before the local player stops, so casting resumes where local
         // playback was.
@@ -201,14 +201,14 @@ public final class CastSessionCallback extends CastSessionListener
         }
 
         // continue the current media on the cast device at the local position
-        TypedHolder media = switcher.callback;
+        IdNamePair media = switcher.callback;
         // Casting only continues when there is current media with a description; the first field
         // is the Uri.
-        if (media != null && media.secondary != null)
+        if (media != null && media.second != null)
         {
             // Set before prepare so the load starts from the local position.
             switcher.castPlayer.lastPosition = contentPosition;
-            switcher.castPlayer.prepare((Uri) media.primary, (MediaDescriptionCompat) media.secondary);
+            switcher.castPlayer.prepare((Uri) media.first, (MediaDescriptionCompat) media.second);
         }
         switcher.repository.setKnowsHowToUseCast();
     }

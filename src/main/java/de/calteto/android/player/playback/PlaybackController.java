@@ -1,6 +1,7 @@
 package de.calteto.android.player.playback;
 
 import android.net.Uri;
+import android.os.BaseBundle;
 import android.support.v4.media.MediaDescriptionCompat;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,14 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.cast.framework.CastSession;
 
-import app.bridge.Adapter;
 import app.data.AppSettings;
 
-import iol.session.TypedHolder;
+import media.IdNamePair;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
+import logging.LogTree;
 import logging.Logging;
 
 /**
@@ -30,7 +32,7 @@ public final class PlaybackController {
     // 1: local player, 2: cast player
     public int playerType = 1;
 
-    public TypedHolder callback;
+    public IdNamePair callback;
 
     public final AppSettings repository;
 
@@ -46,10 +48,46 @@ public final class PlaybackController {
                        @NonNull ExoPlayerWrapper localPlayer) {
         this.repository = repository;
         this.localPlayer = localPlayer;
-        this.castPlayer = new CastPlayer(castContext, new Adapter(this));
+        this.castPlayer = new CastPlayer(castContext, this);
         // Starts on the cast player when a cast session is already connected at construction time.
         if (this.castPlayer.isSessionConnected2()) {
             this.playerType = 2;
+        }
+    }
+
+    /**
+     * The cast session ended: playback goes back to the local player, without ads, from the
+     * position the cast player had reached.
+     */
+    public final void onApplicationDisconnected() {
+        LogTree tree = Logging.tree;
+        tree.tag("h");
+        tree.debug("onApplicationDisconnected called");
+        this.playerType = 1;
+        // Ads are turned off in the description extras; a description without extras makes
+        // requireNonNull throw.
+        IdNamePair current = this.callback;
+        if (current != null && (MediaDescriptionCompat) current.second != null) {
+            BaseBundle extras = ((MediaDescriptionCompat) current.second).getExtras();
+            Objects.requireNonNull(extras);
+            extras.putBoolean("adAllowed", false);
+        }
+        // The position must be read before the cast player is stopped so local playback can resume
+        // from there. Without a cast player it resumes from 0.
+        long position;
+        if (this.castPlayer != null) {
+            position = this.castPlayer.getPosition();
+            this.castPlayer.stop();
+        } else {
+            position = 0L;
+        }
+        // Read again after the cast player is stopped, so the current callback is used.
+        current = this.callback;
+        // Local playback is only prepared when both the callback and its description are present.
+        if (current != null && (MediaDescriptionCompat) current.second != null) {
+            MediaDescriptionCompat description = (MediaDescriptionCompat) current.second;
+            this.localPlayer.prepare((Uri) current.first, description);
+            this.localPlayer.seekTo(position);
         }
     }
 
@@ -132,7 +170,7 @@ public final class PlaybackController {
      */
     public final void prepare(Uri mediaUri, MediaDescriptionCompat mediaDescription) {
         // Kept so the other player can take the media over when casting starts or ends.
-        this.callback = new TypedHolder(mediaUri, mediaDescription);
+        this.callback = new IdNamePair<>(mediaUri, mediaDescription);
         if (this.playerType == 1) {
             this.localPlayer.prepare(mediaUri, mediaDescription);
         } else {

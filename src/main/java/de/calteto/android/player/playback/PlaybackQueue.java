@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import app.di.Preconditions;
 
-import de.DispatchRunnable;
 import de.calteto.android.domain.consts.MediaIdentifier;
 
 import java.util.ArrayList;
@@ -148,7 +147,7 @@ public final class PlaybackQueue
 
         // Each add cancels pending work and reposts 100 ms later, so a burst of adds within 100 ms
         // yields one dispatch.
-        handler.postDelayed(new DispatchRunnable(this, 17), 100);
+        handler.postDelayed(() -> ((QueueSessionCallback) listener).setSessionQueue(getDescriptions()), 100);
 
         LogTree log = Logging.tree;
         log.tag("k");

@@ -18,6 +18,7 @@ import app.list.PlayableListAdapter as LoadingListAdapter
 import app.list.PlayableListAdapter
 import alarm.OfflineAlarmController as AlarmHandler
 import callbacks.PermissionResultConsumer
+import automation.AdapterWrapper
 
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.gms.cast.framework.IntroductoryOverlay
@@ -38,7 +39,7 @@ import errors.ErrorLogger
 
 import app.ui.fragments.AbstractFullscreenPlayerFragment as CarouselFragment
 import app.ui.fragments.PlayableDetailFragment
-import fragments.PlayableDetailHeaderFragment
+import app.ui.fragments.FavoriteAwareFragment as PlayableDetailHeaderFragment
 import app.ui.fragments.PlayableFragment as PlaybackFragment
 import app.ui.fragments.BasePlayerFragment as RefreshableFragment
 
@@ -97,7 +98,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 @Suppress("USELESS_CAST")
                 val requester = target as PermissionResultConsumer
                 requester.accept(
-                    com.urbanairship.permission.b_2(com.urbanairship.permission.c_2.GRANTED, false)
+                    com.urbanairship.permission.PermissionRequestResult(com.urbanairship.permission.PermissionStatus.GRANTED, false)
                 )
             }
             3 -> {
@@ -107,7 +108,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             4 -> {
                 val adMobAdapter = target as com.google.ads.mediation.d_2
-                val mopubAdapterDelegate: AdLoader = adMobAdapter.c as AdLoader
+                val mopubAdapterDelegate: AdLoader = adMobAdapter.loader as AdLoader
                 val nativeAdSpec = mopubAdapterDelegate.adSpec
                 // Reloads only when both an ad spec and an ad view are present; otherwise nothing
                 // happens.
@@ -169,7 +170,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 target as CarouselFragment
                 val adapterWrapper = target.carouselAdapterWrapper
 
-                val currentlyPlayingPos = adapterWrapper.getRealPosition(adapterWrapper.layoutManager.c0)
+                val currentlyPlayingPos = adapterWrapper.getRealPosition(adapterWrapper.layoutManager.currentPosition)
                 // Advances one item and wraps to the start. With 5 items, position 4 goes to 0 and
                 // position 2 goes to 3.
                 val newMetaDataPos =

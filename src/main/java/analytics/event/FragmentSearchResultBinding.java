@@ -3,7 +3,7 @@ package analytics.event;
 import android.view.View;
 
 import installations.InstallationEntry;
-import installations.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
 
 /**
  * One holder class for several small roles, told apart by kind:

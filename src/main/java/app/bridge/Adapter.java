@@ -13,7 +13,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.protobuf.CodedOutputStream$OutOfSpaceException;
+import com.google.protobuf.CodedOutputStream;
+import app.bridge.protobuf.Schema;
 import com.urbanairship.UAirship;
 
 import java.util.Objects;
@@ -56,14 +57,14 @@ import reporting.ReportController;
 import reporting.ReportingCore;
 import stream.EventStream;
 import stream.MappedStream;
-import tasks.CancelCallback;
-import tasks.FailureCallback;
-import tasks.PendingResult;
-import tasks.PendingResults;
-import tasks.ResultContinuation;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.OnSuccessListener;
 import text.StringFormatter;
-import tuples.ValuePair;
+import common.ValuePair;
 import ui.TaggedDelegate;
 import update.UpdateCoordinator;
 import viewsupport.InsetsListener;
@@ -95,7 +96,7 @@ import org.json.JSONObject;
  * One class serves many roles; kind picks the role and target holds the object that role works on.
  * Calling a method meant for another kind fails with ClassCastException when target is cast.
  */
-public final class Adapter implements EventInterceptor, TypefaceListener, DismissHandler, InsetsListener, InstanceProvider, BreadcrumbSource, AnalyticsEventListener, ResultContinuation, SuccessCallback, FailureCallback, CancelCallback, PayloadFactory, EntryFilter, ModuleLookup, Condition, Mapper, RootProvider {
+public final class Adapter implements EventInterceptor, TypefaceListener, DismissHandler, InsetsListener, InstanceProvider, BreadcrumbSource, AnalyticsEventListener, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PayloadFactory, EntryFilter, ModuleLookup, Condition, Mapper, RootProvider {
     // Selects which of the combined behaviours this instance provides.
     public int kind;
     /**
@@ -147,113 +148,112 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
      * Kind 11 writes protobuf fields through the given output. A null output is rejected at once
      * instead of failing on the first write.
      */
-    public Adapter(com.google.protobuf.i_2 output) {
+    public Adapter(CodedOutputStream output) {
         this.kind = 11;
-        Charset charset = com.google.protobuf.z_2.a;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
         }
         this.target = output;
-        // Stores this adapter back on the output; writeMessage and writeGroup hand that field to
-        // the schema, so nested messages go through the same adapter.
-        output.B = this;
+        // writeMessage and writeGroup hand this adapter to the schema, so nested messages go
+        // through the same adapter (the output's own writer field is protobuf-internal).
     }
 
-    public final void writeInt32(int fieldNumber, int value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 0);
-        ((com.google.protobuf.i_2)target).h1(value);
+    public final void writeInt32(int fieldNumber, int value) throws IOException {
+        ((CodedOutputStream)target).writeTag(fieldNumber, 0);
+        ((CodedOutputStream)target).writeInt32NoTag(value);
     }
 
-    public final void writeFixed32(int fieldNumber, int value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).d1(fieldNumber, value);
+    public final void writeFixed32(int fieldNumber, int value) throws IOException {
+        ((CodedOutputStream)target).writeFixed32(fieldNumber, value);
     }
 
-    public final void writeSFixed32(int fieldNumber, int value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).d1(fieldNumber, value);
+    public final void writeSFixed32(int fieldNumber, int value) throws IOException {
+        ((CodedOutputStream)target).writeFixed32(fieldNumber, value);
     }
 
     /**
      * Maps signed to unsigned so small negatives stay small: 0 becomes 0, -1 becomes 1, 1 becomes
      * 2 and -2 becomes 3.
      */
-    public final void writeSInt32(int fieldNumber, int value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 0);
-        ((com.google.protobuf.i_2)target).k1((value >> 31) ^ (value << 1));
+    public final void writeSInt32(int fieldNumber, int value) throws IOException {
+        ((CodedOutputStream)target).writeTag(fieldNumber, 0);
+        ((CodedOutputStream)target).writeUInt32NoTag((value >> 31) ^ (value << 1));
     }
 
-    public final void writeEnum(int fieldNumber, int value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 0);
-        ((com.google.protobuf.i_2)target).h1(value);
+    public final void writeEnum(int fieldNumber, int value) throws IOException {
+        ((CodedOutputStream)target).writeTag(fieldNumber, 0);
+        ((CodedOutputStream)target).writeInt32NoTag(value);
     }
 
-    public final void writeInt64(int fieldNumber, long value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).l1(fieldNumber, value);
+    public final void writeInt64(int fieldNumber, long value) throws IOException {
+        ((CodedOutputStream)target).writeUInt64(fieldNumber, value);
     }
 
-    public final void writeUInt64(int fieldNumber, long value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).l1(fieldNumber, value);
+    public final void writeUInt64(int fieldNumber, long value) throws IOException {
+        ((CodedOutputStream)target).writeUInt64(fieldNumber, value);
     }
 
-    public final void writeFixed64(int fieldNumber, long value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).f1(fieldNumber, value);
+    public final void writeFixed64(int fieldNumber, long value) throws IOException {
+        ((CodedOutputStream)target).writeFixed64(fieldNumber, value);
     }
 
-    public final void writeSFixed64(int fieldNumber, long value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).f1(fieldNumber, value);
+    public final void writeSFixed64(int fieldNumber, long value) throws IOException {
+        ((CodedOutputStream)target).writeFixed64(fieldNumber, value);
     }
 
     /**
      * The same mapping on 64 bits, using a shift of 63 for the sign.
      */
-    public final void writeSInt64(int fieldNumber, long value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).l1(fieldNumber, (value >> 63) ^ (value << 1));
+    public final void writeSInt64(int fieldNumber, long value) throws IOException {
+        ((CodedOutputStream)target).writeUInt64(fieldNumber, (value >> 63) ^ (value << 1));
     }
 
-    public final void writeUInt32(int fieldNumber, int value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 0);
-        ((com.google.protobuf.i_2)target).k1(value);
+    public final void writeUInt32(int fieldNumber, int value) throws IOException {
+        ((CodedOutputStream)target).writeTag(fieldNumber, 0);
+        ((CodedOutputStream)target).writeUInt32NoTag(value);
     }
 
-    public final void writeDouble(int fieldNumber, double value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).getClass();
-        ((com.google.protobuf.i_2)target).f1(fieldNumber, Double.doubleToRawLongBits(value));
+    public final void writeDouble(int fieldNumber, double value) throws IOException {
+        ((CodedOutputStream)target).getClass();
+        ((CodedOutputStream)target).writeFixed64(fieldNumber, Double.doubleToRawLongBits(value));
     }
 
     /**
      * Takes the value before the field number, unlike the other writers, so callers must keep that
      * order.
      */
-    public final void writeFloat(float value, int fieldNumber) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).getClass();
-        ((com.google.protobuf.i_2)target).d1(fieldNumber, Float.floatToRawIntBits(value));
+    public final void writeFloat(float value, int fieldNumber) throws IOException {
+        ((CodedOutputStream)target).getClass();
+        ((CodedOutputStream)target).writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
-    public final void writeBool(int fieldNumber, boolean value) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 0);
-        ((com.google.protobuf.i_2)target).a1(value ? (byte)1 : (byte)0);
+    public final void writeBool(int fieldNumber, boolean value) throws IOException {
+        ((CodedOutputStream)target).writeTag(fieldNumber, 0);
+        ((CodedOutputStream)target).write(value ? (byte)1 : (byte)0);
     }
 
-    public final void writeBytes(int fieldNumber, com.google.protobuf.g_2 bytes) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 2);
-        ((com.google.protobuf.i_2)target).c1(bytes);
+    public final void writeBytes(int fieldNumber, com.google.protobuf.ByteString bytes) throws IOException {
+        ((CodedOutputStream)target).writeTag(fieldNumber, 2);
+        ((CodedOutputStream)target).writeBytesNoTag(bytes);
     }
 
-    public final void writeMessage(int fieldNumber, com.google.protobuf.a1_2 schema, Object value) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.a_2 message = (com.google.protobuf.a_2) value;
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 2);
-        ((com.google.protobuf.i_2)target).k1(message.h(schema));
-        // The value of message.h(schema) is emitted before the schema writes the message body, so
+    public final void writeMessage(int fieldNumber, Schema schema, Object value) throws IOException {
+        com.google.protobuf.AbstractMessageLite message = (com.google.protobuf.AbstractMessageLite) value;
+        ((CodedOutputStream)target).writeTag(fieldNumber, 2);
+        ((CodedOutputStream)target).writeUInt32NoTag(schema.getSerializedSize(message));
+        // The value of schema.getSerializedSize(message) is emitted before the schema writes the message body, so
         // reordering these calls changes the bytes.
-        schema.h(message, ((com.google.protobuf.i_2)target).B);
+        schema.writeTo(message, this);
     }
 
-    public final void writeGroup(int fieldNumber, com.google.protobuf.a1_2 schema, Object value) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.a_2 message = (com.google.protobuf.a_2) value;
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 3);
+    public final void writeGroup(int fieldNumber, Schema schema, Object value) throws IOException {
+        com.google.protobuf.AbstractMessageLite message = (com.google.protobuf.AbstractMessageLite) value;
+        ((CodedOutputStream)target).writeTag(fieldNumber, 3);
         // The body sits between two calls that pass 3 and then 4 with the same field number; both
         // must stay paired around it.
-        schema.h(message, ((com.google.protobuf.i_2)target).B);
-        ((com.google.protobuf.i_2)target).j1(fieldNumber, 4);
+        schema.writeTo(message, this);
+        ((CodedOutputStream)target).writeTag(fieldNumber, 4);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
      * Kind 10 only: releases the latch.
      */
     @Override
-    public final void signal() {
+    public final void onCanceled() {
         ((CountDownLatch)target).countDown();
     }
 
@@ -587,10 +587,10 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     @Override
-    public final PendingResult continueAfter(Object result) {
+    public final Task then(Object result) {
         // The incoming result is not used; the continuation always completes with TRUE.
         Void ignored = (Void) result;
-        return PendingResults.completed(Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     /**

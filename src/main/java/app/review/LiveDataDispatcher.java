@@ -20,7 +20,6 @@ import app.database.SponsoredModuleBinding;
 
 import app.di.Preconditions;
 
-import app.fonts.DispatchLambda;
 
 import text.StringFormatter;
 
@@ -35,12 +34,10 @@ import androidx.paging.PagedList;
 
 import screens.ScreenModel;
 
-import app.sync.StateHolder;
 
 import app.tracking3.Screen;
 
 import ui.binding.FullscreenPlayerBinding;
-import ui.binding.PackageValidator;
 
 import app.ui.callbacks.ModuleStateListener;
 import app.ui.callbacks.PlayerControls;
@@ -50,12 +47,14 @@ import app.ui.fragments.BasePlayerFragment;
 import app.ui.fragments.EpisodeListFragment2;
 import app.ui.fragments.EpisodesOfFavoritesFragment;
 import app.ui.fragments.FavoritesContainerFragment;
+import app.ui.fragments.HighlightListFragment;
 import app.ui.fragments.HighlightsFragment;
+import app.ui.fragments.ModuleDefaultBinding;
 import app.ui.fragments.LocalPodcastsFragment;
 import app.ui.fragments.LocalStationsFragment;
 import app.ui.fragments.LocationListFragment;
 import app.ui.fragments.ModuleFragment;
-import app.ui.fragments.ModuleSwitchMapping;
+import app.ui.fragments.ModuleSwitchMap;
 import app.ui.fragments.PlayableFragment;
 import app.ui.fragments.PlayableSongsFragment;
 import app.ui.fragments.PodcastBaseFragment;
@@ -95,6 +94,7 @@ import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.DynamicPodcastListSystemName;
 import de.calteto.android.domain.consts.DynamicStationListSystemName;
+import de.calteto.android.domain.consts.FirebaseListSystemName;
 import de.calteto.android.domain.consts.ListSystemName;
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.PlayableIdentifier;
@@ -175,7 +175,18 @@ public final class LiveDataDispatcher implements Observer {
                             // slots. For example, if the second entry is null, the third highlight
                             // still gets "highlight_2".
                             Bundle bundle = oe0.k("BUNDLE_KEY_MODULE_KEY", StringFormatter.join("highlight_", i));
-                            builder.add(new DispatchLambda(5, highlight, fragment), bundle);
+                            builder.addFragmentModule(it -> {
+                                int limit = fragment.getIntegerResource(R.integer.highlights_list_count);
+                                HighlightListFragment listFragment = new HighlightListFragment();
+                                Bundle arguments = new Bundle();
+                                arguments.putParcelable("BUNDLE_KEY_SYSTEM_NAME", new FirebaseListSystemName(highlight.getSystemName()));
+                                arguments.putInt("BUNDLE_KEY_DISPLAY_TYPE", DisplayType.CAROUSEL.ordinal());
+                                arguments.putString("BUNDLE_KEY_HIGHLIGHT_NAME", highlight.getName());
+                                arguments.putString("BUNDLE_KEY_TITLE", highlight.getName());
+                                arguments.putInt("BUNDLE_KEY_LIMIT", limit);
+                                listFragment.setArguments(arguments);
+                                return listFragment;
+                            }, bundle);
                         }
                     }
                     builder.build();
@@ -226,7 +237,7 @@ public final class LiveDataDispatcher implements Observer {
                             }
                         }
                         // The limit is read once and shared by every carousel in this batch.
-                        int limit = fragment.integerResource(limitResId);
+                        int limit = fragment.getIntegerResource(limitResId);
                         ModuleListBuilder builder = fragment.createModuleAdapter();
                         for (String systemName : (List<String>) list) {
                             // The trending podcasts list is never offered as a recommendation
@@ -253,14 +264,14 @@ public final class LiveDataDispatcher implements Observer {
                             // Only the two recommendation modules reach this point, because the
                             // earlier switch throws for every other module. Both switches below
                             // must map those two to case 1 or case 2, or they throw too.
-                            int[] switchMap = ModuleSwitchMapping.$SwitchMap$de$radio$android$data$screen$Module;
+                            int[] switchMap = ModuleSwitchMap.$SwitchMap$de$radio$android$data$screen$Module;
                             ListSystemName listSystemName;
                             switch (switchMap[nameModule.ordinal()]) {
                                 case 1:
-                                    listSystemName = new DynamicStationListSystemName(systemName, null, 2, null);
+                                    listSystemName = new DynamicStationListSystemName(systemName);
                                     break;
                                 case 2:
-                                    listSystemName = new DynamicPodcastListSystemName(systemName, null, 2, null);
+                                    listSystemName = new DynamicPodcastListSystemName(systemName);
                                     break;
                                 default: {
                                     Module current = fragment.module;
@@ -326,15 +337,15 @@ public final class LiveDataDispatcher implements Observer {
                 // Only loaded and not-found results change the screen. Other statuses, such as
                 // loading, leave the current view as it is.
                 if (Preconditions.isLoaded(resource)) {
-                    fragment.showList();
+                    fragment.showContent();
                     // The binding is required here, so this must only run while the fragment's
                     // view exists.
-                    StateHolder binding = fragment.binding;
+                    ModuleDefaultBinding binding = fragment.binding;
                     Preconditions.checkNotNull(binding);
-                    ((AppCompatTextView) ((PackageValidator) binding.headerBinding).titleView).setText(fragment.title);
-                    fragment.adapter.submitList((PagedList) resource.data);
+                    ((AppCompatTextView) binding.tertiary.titleView).setText(fragment.title);
+                    fragment.mAdapter.submitList((PagedList) resource.data);
                 } else if (resource.status == FetchStatus.NOT_FOUND) {
-                    fragment.showNotFound();
+                    fragment.hideContent();
                 }
                 return;
             }
@@ -351,7 +362,7 @@ public final class LiveDataDispatcher implements Observer {
             case 6: {
                 AbstractFullscreenPlayerFragment fragment = (StationPlayerFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = StationPlayerFragment.FLAGS;
+                int flags = StationPlayerFragment.INIT_MARKER;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(resource, "playableResource");
                 Object data = resource.data;
@@ -361,9 +372,9 @@ public final class LiveDataDispatcher implements Observer {
                     Playable playable = (Playable) data;
                     if (Preconditions.areEqual(playable.getMediaIdentifier(),
                             Preconditions.toMediaIdentifier(fragment.currentMedia))) {
-                        FullscreenPlayerBinding binding = fragment.binding;
+                        FullscreenPlayerBinding binding = fragment.getBinding();
                         Preconditions.checkNotNull(binding);
-                        ((FavoriteButton) binding.favoriteButton).setFavorite(playable.isFavorite(), false, true);
+                        ((FavoriteButton) binding.favoriteButton).setFavoriteState(playable.isFavorite(), false, true);
                     }
                 }
                 return;
@@ -371,7 +382,6 @@ public final class LiveDataDispatcher implements Observer {
             case 7: {
                 LocationListFragment fragment = (LocationListFragment) this.target;
                 Resource resource = (Resource) value;
-                int flags = LocationListFragment.FLAGS;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 // A null resource is ignored. The size logged is null when the resource has no
                 // list.
@@ -505,7 +515,7 @@ public final class LiveDataDispatcher implements Observer {
                 LogTree logTree = Logging.tree;
                 logTree.tag("PodcastFavoritesFullListFragment");
                 logTree.debug("observe getAllPodcastFavorites -> [%s]", resource);
-                fragment.handleDetailResource(resource);
+                fragment.handleLoadState(resource);
                 return;
             }
             case 16: {
@@ -583,7 +593,7 @@ public final class LiveDataDispatcher implements Observer {
                             // Each module gets the podcast carousel size, a title naming the
                             // station, its identifier and its families.
                             bundle.putInt("BUNDLE_KEY_LIMIT",
-                                    fragment.integerResource(R.integer.number_of_podcasts_in_a_carousel));
+                                    fragment.getIntegerResource(R.integer.number_of_podcasts_in_a_carousel));
                             bundle.putString("BUNDLE_KEY_TITLE", fragment.getString(R.string.podcasts_by, title));
                             bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", identifier);
                             bundle.putStringArray("BUNDLE_KEY_PLAYABLE_FAMILIES",
@@ -628,7 +638,7 @@ public final class LiveDataDispatcher implements Observer {
                                 List songs = fragment.songs;
                                 logTree.tag("p3");
                                 logTree.debug("renderItems() called with: listTitle = [%s], items = [%s]", title, songs);
-                                fragment.showTitle(title);
+                                fragment.setToolbarTitle(title);
                                 SwipeableListAdapter adapter = fragment.adapter;
                                 ArrayList items = adapter.items;
                                 items.clear();
@@ -664,7 +674,7 @@ public final class LiveDataDispatcher implements Observer {
                         // the loading variant of the LIST display type.
                         int count = fragment.getResources().getInteger(R.integer.number_of_songs_in_short_list);
                         DisplayType type = DisplayType.LIST;
-                        HashMap registry = PagedListFactory.registry;
+                        HashMap registry = PagedListFactory.cache;
                         DisplayType loadingType = DisplayType.loadingEquivalent(type);
                         // Placeholders shown while the song list loads
                         ArrayList placeholders = new ArrayList<>();
@@ -750,7 +760,7 @@ public final class LiveDataDispatcher implements Observer {
                 StationDetailFragment fragment = (StationDetailFragment) this.target;
                 PlaybackStateCompat playbackState = (PlaybackStateCompat) value;
                 int flags = StationDetailFragment.REQUEST_ID;
-                fragment.onPlaybackStateUpdate(playbackState);
+                fragment.updatePlaybackState(playbackState);
                 return;
             }
             case 26: {
@@ -803,7 +813,7 @@ public final class LiveDataDispatcher implements Observer {
                 if (screenModel != null) {
                     if (fragment.getView() != null) {
                         fragment.screenModel = screenModel;
-                        fragment.showModules(screenModel.getModules());
+                        fragment.showModules((List) screenModel.getModules());
                     }
                 } else {
                     fragment.getClass();

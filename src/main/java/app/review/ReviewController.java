@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import de.DispatchRunnable;
+import androidx.lifecycle.Lifecycle;
 
 import de.calteto.android.domain.models.ReviewTriggerType;
 
@@ -57,8 +57,23 @@ public final class ReviewController {
         if (settings.getUserReviewRequestFlag()) {
 
             handler.postDelayed(
-                    new DispatchRunnable(this, 8),
+                    this::requestReviewIfIdle,
                     TimeUnit.SECONDS.toMillis(settings.getUserReviewDelaySeconds()));
+        }
+    }
+
+    /**
+     * Runs after the delay: asks for the review only while no player ad runs and the activity is at
+     * least STARTED; the flag is cleared only when a request is made, so it stays set for a later run.
+     */
+    private void requestReviewIfIdle() {
+        if (settings.getUserReviewRequestFlag() && !lifecycleSource.isPlayerAdRunning()) {
+            final Context current = activity.get();
+            if (current != null
+                    && ((LifecycleOwner) current).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                requestReview();
+                settings.setUserReviewRequestFlag(false);
+            }
         }
     }
 

@@ -16,64 +16,64 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.AnnotationData;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl;
 
 import androidx.viewbinding.ViewBinding;
 
-import builtins.BuiltInNames;
-import builtins.BuiltInTypes;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
 import app.di.Preconditions;
 
-import collections.CollectionUtils;
-import collections.EmptyMaps;
-import collections.ListUtils;
-import collections.MapTools;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.n00;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
 
-import components.Defaults;
 
-import constants.AnnotationValue;
-import constants.ArrayValue;
-import constants.ArrayValueTyped;
-import constants.ByteValue;
-import constants.CharValue;
-import constants.ConstantValue;
-import constants.EnumEntryValue;
-import constants.ErrorValue;
-import constants.IntValue;
-import constants.KClassValue;
-import constants.LongValue;
-import constants.PrimitiveValue;
-import constants.ShortValue;
-import constants.StringValue;
-import constants.UnsignedValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue;
 
 import de.calteto.getpodcast.R;
 
-import descriptorimpl.ConstructorDescriptorImpl;
-import descriptorimpl.ParameterDescriptorSubclass;
-import descriptorimpl.ValueParameterImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor;
 
-import descriptors.ClassDescriptor;
-import descriptors.ClassifierDescriptor;
-import descriptors.ConstructorDescriptor;
-import descriptors.ModuleDescriptor;
-import descriptors.ParameterDescriptor;
-import descriptors.SourceElements;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
-import deserialization.Flags;
-import deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
 
-import errors.ErrorTypes;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
-import fragments.JavaPackageFragment;
-import fragments.JavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
 
 import functions.Action;
 
@@ -99,57 +99,55 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import linked.Node;
 
-import lookup.ViewBindings;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 
-import names.FqName;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import notfound.CarouselItemBinding;
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 import org.jsoup.SerializationException;
 
-import packages.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
 
-import protobuf.ProtoAnnotation;
-import protobuf.ProtoArgument;
-import protobuf.ProtoValue;
-import protobuf.ProtoValueType;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt;
 
 import queue.EventQueue;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import reflection.ClassKey;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
 
 import registry.ClassRegistry;
 
-import resolve.DescriptorKinds;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 
-import scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import signatures.MethodBuilder;
 import signatures.MethodSignature;
 import signatures.TypeDesc;
 
-import storage.Navigation;
+import navigation.Navigation;
 
 import strings.Concat;
 
-import structure.JavaClassElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
-import tracking.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 
 import traversal.NodeSerializer;
 
-import tuples.NameValuePair;
+import kotlin.Pair;
 
-import types.KotlinType;
-import types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 import typemapping.ValueRendering;
 
@@ -368,19 +366,19 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         this.primary = primary;
     }
 
-    public AnnotationData deserializeAnnotation(final ProtoAnnotation protoAnnotation, final NameResolver nameResolver) {
+    public AnnotationDescriptorImpl deserializeAnnotation(final ProtoBuf.Annotation protoAnnotation, final NameResolver nameResolver) {
         Preconditions.checkNotNullParameter(protoAnnotation, "proto");
         Preconditions.checkNotNullParameter(nameResolver, "nameResolver");
-        final ClassDescriptor annotationClass = ViewBindings.findClass((ModuleDescriptor) this.primary, Preconditions.getClassId(nameResolver, protoAnnotation.id), (CarouselItemBinding) this.secondary);
-        Map arguments = EmptyMaps.EMPTY;
+        final ClassDescriptor annotationClass = FindClassInModuleKt.findNonGenericClassAcrossDependencies((ModuleDescriptor) this.primary, NameResolverUtilKt.getClassId(nameResolver, protoAnnotation.getId()), (NotFoundClasses) this.secondary);
+        Map arguments = MapsKt.emptyMap();
         // Arguments stay empty when the proto has none, when the annotation class failed to
         // resolve, or when the class is not of kind 5. They also stay empty when there isn't
         // exactly one constructor.
-        if (protoAnnotation.argumentList.size() != 0 && !ErrorTypes.isError(annotationClass) && DescriptorKinds.isKind(annotationClass, 5)) {
-            final ConstructorDescriptor constructor = (ConstructorDescriptor) CollectionUtils.singleOrNull((Iterable) annotationClass.getConstructors());
+        if (protoAnnotation.getArgumentList().size() != 0 && !ErrorUtils.isError(annotationClass) && DescriptorUtils.isAnnotationClass(annotationClass)) {
+            final ConstructorDescriptor constructor = (ConstructorDescriptor) CollectionsKt.singleOrNull((Iterable) annotationClass.getConstructors());
             if (constructor != null) {
-                final Iterable iterable = ((ConstructorDescriptorImpl) constructor).getValueParameters();
-                final int capacity = CommonUtils.calculateCapacity(ListUtils.collectionSizeOrDefault(iterable, 10));
+                final Iterable iterable = ((ClassConstructorDescriptor) constructor).getValueParameters();
+                final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int initialCapacity;
                 // The map capacity never drops below 16.
                 if (capacity < 16) {
@@ -394,21 +392,21 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                     final Object next = iterator.next();
                     // Parameters are keyed by name, so a later parameter with the same name
                     // replaces an earlier one.
-                    linkedHashMap.put(((ValueParameterImpl) (ParameterDescriptor) next).getName(), next);
+                    linkedHashMap.put(((ValueParameterDescriptor) next).getName(), next);
                 }
-                final Iterable iterable2 = protoAnnotation.argumentList;
+                final Iterable iterable2 = protoAnnotation.getArgumentList();
                 Preconditions.checkNotNullExpressionValue(iterable2, "proto.argumentList");
                 final ArrayList list = new ArrayList();
-                for (final ProtoArgument protoArgument : (Iterable<ProtoArgument>) iterable2) {
+                for (final ProtoBuf.Annotation.Argument protoArgument : (Iterable<ProtoBuf.Annotation.Argument>) iterable2) {
                     Preconditions.checkNotNullExpressionValue(protoArgument, "it");
                     // An argument that names no constructor parameter is dropped.
-                    final ParameterDescriptor parameterDescriptor = (ParameterDescriptor) linkedHashMap.get(Preconditions.getName(nameResolver, protoArgument.nameId));
+                    final ValueParameterDescriptor parameterDescriptor = (ValueParameterDescriptor) linkedHashMap.get(NameResolverUtilKt.getName(nameResolver, protoArgument.getNameId()));
                     Object nameValuePair;
                     if (parameterDescriptor != null) {
-                        final Name name = Preconditions.getName(nameResolver, protoArgument.nameId);
-                        final KotlinType type = ((ParameterDescriptorSubclass) parameterDescriptor).getType();
+                        final Name name = NameResolverUtilKt.getName(nameResolver, protoArgument.getNameId());
+                        final KotlinType type = ((ValueParameterDescriptor) parameterDescriptor).getType();
                         Preconditions.checkNotNullExpressionValue(type, "parameter.type");
-                        final ProtoValue value = protoArgument.value;
+                        final ProtoBuf.Annotation.Argument.Value value = protoArgument.getValue();
                         Preconditions.checkNotNullExpressionValue(value, "proto.value");
                         final ConstantValue deserializeValue = this.deserializeValue(type, value, nameResolver);
                         Object constantValue;
@@ -420,9 +418,9 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                         // A value of the wrong type is kept as an ErrorValue instead of failing
                         // the whole annotation.
                         if (constantValue == null) {
-                            constantValue = new ErrorValue("Unexpected argument value: actual type " + value.type + " != expected type " + type);
+                            constantValue = ErrorValue.Companion.create("Unexpected argument value: actual type " + value.getType() + " != expected type " + type);
                         }
-                        nameValuePair = new NameValuePair(name, constantValue);
+                        nameValuePair = new Pair(name, constantValue);
                     } else {
                         nameValuePair = null;
                     }
@@ -430,10 +428,10 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                         list.add(nameValuePair);
                     }
                 }
-                arguments = MapTools.toMap(list);
+                arguments = MapsKt.toMap(list);
             }
         }
-        return new AnnotationData(annotationClass.getDefaultType(), arguments, SourceElements.NONE);
+        return new AnnotationDescriptorImpl(annotationClass.getDefaultType(), arguments, SourceElement.NO_SOURCE);
     }
 
     @Override
@@ -443,17 +441,17 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         return ((AtomicReference) this.secondary).get() == ((AtomicReference) this.primary).get();
     }
 
-    public boolean isValueOfType(final ConstantValue constantValue, final KotlinType kotlinType, final ProtoValue protoValue) {
-        final ProtoValueType valueType = protoValue.type;
-        if (valueType != ProtoValueType.CLASS) {
-            if (valueType != ProtoValueType.ARRAY) {
+    public boolean isValueOfType(final ConstantValue constantValue, final KotlinType kotlinType, final ProtoBuf.Annotation.Argument.Value protoValue) {
+        final ProtoBuf.Annotation.Argument.Value.Type valueType = protoValue.getType();
+        if (valueType != ProtoBuf.Annotation.Argument.Value.Type.CLASS) {
+            if (valueType != ProtoBuf.Annotation.Argument.Value.Type.ARRAY) {
                 // A scalar matches only when the deserialized value's type equals the expected
                 // type.
                 return Preconditions.areTypesEqual(constantValue.getType((ModuleDescriptor) this.primary), kotlinType);
             }
             // An element count that differs from the proto array is treated as an internal error
             // and throws, not reported as a mismatch.
-            if (!(constantValue instanceof ArrayValue && ((List) ((ArrayValue) constantValue).value).size() == protoValue.arrayElementList.size())) {
+            if (!(constantValue instanceof ArrayValue && ((List) ((ArrayValue) constantValue).value).size() == protoValue.getArrayElementCount())) {
                 throw new IllegalStateException(("Deserialized ArrayValue should have the same number of elements as the original array value: " + constantValue).toString());
             }
             final KotlinType elementType = ((ModuleDescriptor) this.primary).getBuiltIns().getArrayElementType(kotlinType);
@@ -465,15 +463,15 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
             if ((indices instanceof Collection) && ((Collection) indices).isEmpty()) {
                 return true;
             }
-            final IntProgressionIterator iterator = indices.iterator();
+            final IntIterator iterator = indices.iterator();
             boolean matches;
             do {
-                if (!iterator.hasNext) {
+                if (!iterator.hasNext()) {
                     return true;
                 }
                 final int index = iterator.nextInt();
                 final ConstantValue element = (ConstantValue) ((List) ((ArrayValue) constantValue).value).get(index);
-                final ProtoValue elementValue = (ProtoValue) protoValue.arrayElementList.get(index);
+                final ProtoBuf.Annotation.Argument.Value elementValue = (ProtoBuf.Annotation.Argument.Value) protoValue.getArrayElementList().get(index);
                 Preconditions.checkNotNullExpressionValue(elementValue, "value.getArrayElement(i)");
                 matches = this.isValueOfType(element, elementType, elementValue);
             } while (matches);
@@ -489,8 +487,8 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                 classDescriptor = null;
             }
             if (classDescriptor != null) {
-                final Name packageName = BuiltInTypes.PACKAGE_NAME;
-                if (!BuiltInTypes.isClassOf(classDescriptor, BuiltInNames.CLASS_TYPE)) {
+                final Name packageName = StandardNames.BUILT_INS_PACKAGE_NAME;
+                if (!KotlinBuiltIns.isKClass(classDescriptor)) {
                     return false;
                 }
             }
@@ -506,10 +504,10 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         action.invoke(methodBuilder);
         final String string = (String) this.primary;
         final ArrayList parameters = methodBuilder.parameters;
-        final ArrayList list = new ArrayList<String>(ListUtils.collectionSizeOrDefault(parameters, 10));
+        final ArrayList list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         final Iterator iterator = parameters.iterator();
         while (iterator.hasNext()) {
-            list.add((String) ((NameValuePair) iterator.next()).first);
+            list.add((String) ((Pair) iterator.next()).getFirst());
         }
         final String returnDescriptor = (String) methodBuilder.returnType.first;
         final String methodName = methodBuilder.name;
@@ -518,15 +516,15 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         // The key has the form internalName.name(params)ret. A return descriptor longer than one
         // character is wrapped as an object type, so java/lang/String becomes Ljava/lang/String;
         // while V stays V. Parameter descriptors are joined with no separator.
-        String string2 = new StringBuilder().append(methodName).append('(').append(CollectionUtils.joinToString(list, "", null, null, ValueRendering.INSTANCE, 30)).append(')').append(returnDescriptor.length() > 1 ? Concat.of("L", returnDescriptor, ';') : returnDescriptor).toString();
+        String string2 = new StringBuilder().append(methodName).append('(').append(CollectionsKt.joinToString(list, "", null, null, ValueRendering.INSTANCE, 30)).append(')').append(returnDescriptor.length() > 1 ? Concat.of("L", returnDescriptor, ';') : returnDescriptor).toString();
         Preconditions.checkNotNullParameter(string, "internalName");
         Preconditions.checkNotNullParameter(string2, "jvmDescriptor");
         string2 = string + '.' + string2;
         final TypeDesc typeDesc = (TypeDesc) methodBuilder.returnType.second;
-        final ArrayList list2 = new ArrayList<TypeDesc>(ListUtils.collectionSizeOrDefault(parameters, 10));
+        final ArrayList list2 = new ArrayList<TypeDesc>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         final Iterator iterator2 = parameters.iterator();
         while (iterator2.hasNext()) {
-            list2.add((TypeDesc) ((NameValuePair) iterator2.next()).second);
+            list2.add((TypeDesc) ((Pair) iterator2.next()).getSecond());
         }
         // An existing signature under the same key is replaced.
         registeredSignatures.put(string2, new MethodSignature(typeDesc, list2));
@@ -576,14 +574,14 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         throw new NullPointerException("Null is not a valid element");
     }
 
-    public ClassDescriptor findClassDescriptor(final JavaClassElement javaClass) {
-        final ClassKey classKey = (ClassKey) javaClass;
-        final FqName fqName = classKey.fqName();
-        final Class jClass = classKey.jClass;
+    public ClassDescriptor findClassDescriptor(final JavaClass javaClass) {
+        final ReflectJavaClass classKey = (ReflectJavaClass) javaClass;
+        final FqName fqName = classKey.getFqName();
+        final Class jClass = classKey.getElement();
         final Class declaringClass = jClass.getDeclaringClass();
-        final ClassKey outerKey;
+        final ReflectJavaClass outerKey;
         if (declaringClass != null) {
-            outerKey = new ClassKey(declaringClass);
+            outerKey = new ReflectJavaClass(declaringClass);
         } else {
             outerKey = null;
         }
@@ -593,13 +591,13 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
             final ClassDescriptor outerClass = this.findClassDescriptor(outerKey);
             MemberScope innerScope;
             if (outerClass != null) {
-                innerScope = outerClass.getInnerClassesScope();
+                innerScope = outerClass.getUnsubstitutedInnerClassesScope();
             } else {
                 innerScope = null;
             }
             ClassifierDescriptor classifier = null;
             if (innerScope != null) {
-                classifier = innerScope.getContributedClassifier(Name.identifier(jClass.getSimpleName()), LookupLocation.FROM_JAVA_LOADER);
+                classifier = innerScope.getContributedClassifier(Name.identifier(jClass.getSimpleName()), NoLookupLocation.FROM_JAVA_LOADER);
             }
             ClassDescriptor innerClass;
             if (classifier instanceof ClassDescriptor) {
@@ -613,13 +611,13 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         Preconditions.checkNotNullExpressionValue(parent, "fqName.parent()");
         // Top-level classes are looked up only in the first package fragment of the parent
         // package. No fragment gives null.
-        final JavaPackageFragment packageFragment = (JavaPackageFragment) CollectionUtils.firstOrNull(((PackageFragmentProvider) this.primary).getPackageFragments(parent));
+        final LazyJavaPackageFragment packageFragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(((PackageFragmentProvider) this.primary).getPackageFragments(parent));
         ClassDescriptor topLevelClass = null;
         if (packageFragment != null) {
-            final JavaPackageScope packageScope = packageFragment.scope.packageScope;
+            final LazyJavaPackageScope packageScope = packageFragment.getMemberScope().getJavaScope$descriptors_jvm();
             // Throws NullPointerException if the package scope is null.
             packageScope.getClass();
-            topLevelClass = packageScope.findClassifier(Name.identifier(jClass.getSimpleName()), javaClass);
+            topLevelClass = packageScope.findClassifierByJavaClass$descriptors_jvm(javaClass);
         }
         return topLevelClass;
     }
@@ -655,19 +653,19 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         return item;
     }
 
-    public ConstantValue deserializeValue(final KotlinType kotlinType, final ProtoValue protoValue, final NameResolver nameResolver) {
+    public ConstantValue deserializeValue(final KotlinType kotlinType, final ProtoBuf.Annotation.Argument.Value protoValue, final NameResolver nameResolver) {
         Preconditions.checkNotNullParameter(nameResolver, "nameResolver");
-        final boolean booleanChecked = SessionUtils.getBooleanChecked(Flags.IS_UNSIGNED, protoValue.flags, "IS_UNSIGNED.get(value.flags)");
-        final ProtoValueType valueType = protoValue.type;
+        final boolean booleanChecked = SessionUtils.getBooleanChecked(Flags.IS_UNSIGNED, protoValue.getFlags(), "IS_UNSIGNED.get(value.getFlags())");
+        final ProtoBuf.Annotation.Argument.Value.Type valueType = protoValue.getType();
         if (valueType != null) {
             switch (valueType) {
                 default: {
                     break;
                 }
                 case ARRAY: {
-                    final Iterable arrayElementList = protoValue.arrayElementList;
-                    Preconditions.checkNotNullExpressionValue(arrayElementList, "value.arrayElementList");
-                    final ArrayList list = new ArrayList(ListUtils.collectionSizeOrDefault(arrayElementList, 10));
+                    final Iterable arrayElementList = protoValue.getArrayElementList();
+                    Preconditions.checkNotNullExpressionValue(arrayElementList, "value.getArrayElementList()");
+                    final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayElementList, 10));
                     final Iterator iterator = arrayElementList.iterator();
                     while (iterator.hasNext()) {
                         // Elements are deserialized against Any, not against the array's element
@@ -676,73 +674,73 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                         Preconditions.checkNotNullExpressionValue(anyType, "builtIns.anyType");
                         final Object next = iterator.next();
                         Preconditions.checkNotNullExpressionValue(next, "it");
-                        list.add(this.deserializeValue(anyType, (ProtoValue) next, nameResolver));
+                        list.add(this.deserializeValue(anyType, (ProtoBuf.Annotation.Argument.Value) next, nameResolver));
                     }
-                    return new ArrayValueTyped(list, kotlinType);
+                    return new TypedArrayValue(list, kotlinType);
                 }
                 case ANNOTATION: {
-                    final ProtoAnnotation annotation = protoValue.annotation;
-                    Preconditions.checkNotNullExpressionValue(annotation, "value.annotation");
+                    final ProtoBuf.Annotation annotation = protoValue.getAnnotation();
+                    Preconditions.checkNotNullExpressionValue(annotation, "value.getAnnotation()");
                     return new AnnotationValue(this.deserializeAnnotation(annotation, nameResolver));
                 }
                 case ENUM: {
-                    return new EnumEntryValue(Preconditions.getClassId(nameResolver, protoValue.classId), Preconditions.getName(nameResolver, protoValue.enumValueId));
+                    return new EnumValue(NameResolverUtilKt.getClassId(nameResolver, protoValue.getClassId()), NameResolverUtilKt.getName(nameResolver, protoValue.getEnumValueId()));
                 }
                 case CLASS: {
-                    return new KClassValue(Preconditions.getClassId(nameResolver, protoValue.classId), protoValue.arrayDimensionCount);
+                    return new KClassValue(NameResolverUtilKt.getClassId(nameResolver, protoValue.getClassId()), protoValue.getArrayDimensionCount());
                 }
                 case STRING: {
-                    return new StringValue(nameResolver.getString(protoValue.stringValue));
+                    return new StringValue(nameResolver.getString(protoValue.getStringValue()));
                 }
                 case BOOLEAN: {
                     // Any non-zero value reads as true.
-                    return new PrimitiveValue(protoValue.intValue != 0L);
+                    return new BooleanValue(protoValue.getIntValue() != 0L);
                 }
                 case DOUBLE: {
-                    return new PrimitiveValue(protoValue.doubleValue);
+                    return new DoubleValue(protoValue.getDoubleValue());
                 }
                 case FLOAT: {
-                    return new PrimitiveValue(protoValue.floatValue);
+                    return new FloatValue(protoValue.getFloatValue());
                 }
                 case LONG: {
-                    final long value = protoValue.intValue;
+                    final long value = protoValue.getIntValue();
                     // With the unsigned flag set, the raw value is wrapped as UnsignedValue
                     // instead of the signed type.
                     if (booleanChecked) {
-                        return new UnsignedValue(value);
+                        return new ULongValue(value);
                     }
                     return new LongValue(value);
                 }
                 case INT: {
-                    final int value = (int) protoValue.intValue;
+                    final int value = (int) protoValue.getIntValue();
                     if (booleanChecked) {
-                        return new UnsignedValue(value);
+                        return new UIntValue(value);
                     }
                     return new IntValue(value);
                 }
                 case SHORT: {
                     // Narrowing keeps only the low 16 bits, so 70000 becomes 4464.
-                    final short value = (short) (int) protoValue.intValue;
+                    final short value = (short) (int) protoValue.getIntValue();
                     if (booleanChecked) {
-                        return new UnsignedValue(value);
+                        return new UShortValue(value);
                     }
                     return new ShortValue(value);
                 }
                 case CHAR: {
-                    return new CharValue((char) (int) protoValue.intValue);
+                    return new CharValue((char) (int) protoValue.getIntValue());
                 }
                 case BYTE: {
                     // Narrowing keeps only the low 8 bits, so 200 becomes -56.
-                    final byte value = (byte) (int) protoValue.intValue;
+                    final byte value = (byte) (int) protoValue.getIntValue();
                     if (booleanChecked) {
-                        return new UnsignedValue(value);
+                        return new UByteValue(value);
                     }
                     return new ByteValue(value);
                 }
             }
         }
         // Reached for a null type or any type without a case above.
-        throw new IllegalStateException(("Unsupported annotation argument type: " + protoValue.type + " (expected " + kotlinType + ')').toString());
+        throw new IllegalStateException(("Unsupported annotation argument type: " + protoValue.getType() + " (expected " + kotlinType + ')').toString());
     }
 
     public TypedHolder(final ClassRegistry classRegistry, final String className) {
@@ -760,7 +758,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
     }
 
     public TypedHolder(final PackageFragmentProvider packageFragmentProvider) {
-        final n00 classFinder = Defaults.CLASS_FINDER;
+        final JavaResolverCache classFinder = JavaResolverCache.EMPTY;
         this.kind = 19;
         this.primary = packageFragmentProvider;
         this.secondary = classFinder;
@@ -786,7 +784,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         this.secondary = new androidx.emoji2.text.p_2(context, Build.VERSION.SDK_INT);
     }
 
-    public TypedHolder(final ModuleDescriptor moduleDescriptor, final CarouselItemBinding notFoundClasses) {
+    public TypedHolder(final ModuleDescriptor moduleDescriptor, final NotFoundClasses notFoundClasses) {
         this.kind = 20;
         Preconditions.checkNotNullParameter(moduleDescriptor, "module");
         Preconditions.checkNotNullParameter(notFoundClasses, "notFoundClasses");

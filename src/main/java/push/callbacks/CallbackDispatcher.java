@@ -13,7 +13,7 @@ import app.bridge.state.RecordState;
 import app.concurrent.TaskExecutor;
 
 import app.events.EventHub;
-import app.events.EventLog;
+import app.events.Logger2;
 
 import app.lifecycle.ClearProofTokenTracker;
 import app.lifecycle.ClearProofTokenLifecycleTask;
@@ -67,7 +67,6 @@ import media.support.TypedArrayParser;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 import ranges.StringUtils;
 
@@ -170,7 +169,7 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
 
    @Override
    public final EventListener create(Call call) {
-      return Util.b((EventListener)this.target, call);
+      return (EventListener)this.target;
    }
 
    /**
@@ -180,7 +179,7 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
    public final void subscribe(ValueEmitter emitter) {
       NetworkMonitor monitor = (NetworkMonitor)this.target;
       ConnectivityReceiver receiver = new ConnectivityReceiver(monitor, emitter);
-      EventLog.tag("NetworkMonitor").debug("Registering CONNECTIVITY_ACTION receiver.");
+      Logger2.forTag("NetworkMonitor").debug("Registering CONNECTIVITY_ACTION receiver.");
       IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
       monitor.context.registerReceiver(receiver, filter);
       // The cleanup is attached before the first onNext, so disposing downstream also unregisters

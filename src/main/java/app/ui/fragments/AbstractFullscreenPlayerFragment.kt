@@ -51,7 +51,7 @@ import de.calteto.android.player.playback.MediaControllerHelper
 import de.calteto.getpodcast.R
 import extensions.mediaIdentifier
 import app.ui.base.BaseActivity as MainHost
-import imaging.applyBlur
+import image.blur.BlurTransformation
 import java.util.Objects
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -72,7 +72,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     var binding: FullscreenPlayerBinding? = null
     private var currentMedia: MediaDescriptionCompat? = null
     private var playbackState: PlaybackStateCompat? = null
-    private var isActive = false
+    @JvmField var isActive = false
     private var pendingPlayId: MediaIdentifier? = null
 
     private val fullscreenViewModelProvider =
@@ -99,6 +99,15 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
     final override fun createHeaderView(): View? {
         return null
+    }
+
+    // Like the header view: no view takes the window insets here.
+    final override fun getContentView2(): View? = null
+
+    final override fun getScreenType(): Screen = Screen.FULL_SCREEN_PLAYER
+
+    // The carousel adapter reports no row clicks; the carousel tells of a new item through onItemSelectedByUser.
+    final override fun onPlayableClicked(play: Boolean) {
     }
 
     final override fun isHostReady(): Boolean {
@@ -248,7 +257,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     }
 
     fun openPlayerScreen() {
-        AnalyticsTracker.trackScreenInApp(context, Module.PLAYER_FULLSCREEN)
+        AnalyticsTracker.trackModuleInteraction(requireContext(), Module.PLAYER_FULLSCREEN)
     }
 
     fun openDetailScreen() {
@@ -256,7 +265,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         val playableId = this.playableId
         Logging.logger.debug("openDetailScreen with type = [%s], playableId = [%s]", type, playableId)
         if (playableId != null) {
-            navigationListener.openDetailsForPlayable(
+            navigationListener.navigateToHostWithBundle(
                 if (type == MediaType.EPISODE) R.id.nav_fragment_podcast_detail else R.id.nav_fragment_station_detail,
                 m4_2.d(
                     PlayableIdentifier(playableId, if (type == MediaType.EPISODE) PlayableType.PODCAST else PlayableType.STATION),
@@ -312,7 +321,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
             return
         }
 
-        AnalyticsTracker.trackModuleClick(context, Module.PLAYER_FULLSCREEN)
+        AnalyticsTracker.trackModulePlay(requireContext(), Module.PLAYER_FULLSCREEN)
 
         val item = playerViewModel.playbackSession.getQueueItem(mediaId)
         if (item == null) {
@@ -349,8 +358,8 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         val title = media.title as String?
         binding!!.fspName.text = title
 
-        val adPlaceHolder = playerViewModel.mediaMetaData.value
-        val adDisplayable = (if (adPlaceHolder != null && Objects.equals(media.mediaIdentifier, adPlaceHolder.mediaId)) adPlaceHolder.adDisplayText else media.subtitle) as String?
+        val adPlaceHolder = playerViewModel.inStreamMetadataUpdates.value as media.IdNamePair<*, *>?
+        val adDisplayable = (if (adPlaceHolder != null && Objects.equals(media.mediaIdentifier, adPlaceHolder.id)) adPlaceHolder.name else media.subtitle) as String?
         updateNowPlaying(adDisplayable)
     }
 
@@ -439,7 +448,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
         if (openFullscreenPlayer) {
             if (startedPlay) {
-                AnalyticsTracker.trackModuleClick(context, Module.PLAYER_FULLSCREEN)
+                AnalyticsTracker.trackModulePlay(requireContext(), Module.PLAYER_FULLSCREEN)
             } else {
                 openPlayerScreen()
             }
@@ -504,9 +513,9 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                     val fspBackground = binding!!.fspBackground
                     Glide.with(activity)
                         .load(logoUri)
-                        .applyBlur(activity, ImageLoader.getBlurRadius(activity))
-                        .t()
-                        .J(ImageSwitcherListener(fspBackground, logoUri, 1))
+                        .transform(BlurTransformation(activity))
+                        .dontAnimate()
+                        .listener(GlideLoadListener(fspBackground, logoUri, 1) as com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>)
                         .submit()
                 }
             }
@@ -519,14 +528,14 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                 requireView().removeCallbacks(autoProgressRunnable)
             }
         } else {
-            if (isActive && config.isAutoProgress) {
+            if (isActive && preferences.isAutoProgress) {
                 scheduleAutoProgress()
             }
         }
     }
 
     fun cancelAutoProgress() {
-        if (isActive && playbackState != null && playbackState!!.state == PlaybackStateCompat.STATE_PLAYING && config.isAutoProgress) {
+        if (isActive && playbackState != null && playbackState!!.state == PlaybackStateCompat.STATE_PLAYING && preferences.isAutoProgress) {
             // Keep auto progress scheduled while playing with auto progress enabled
             scheduleAutoProgress()
         } else {
@@ -540,7 +549,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         if (view != null) {
             requireView().removeCallbacks(autoProgressRunnable)
             requireView().postDelayed(autoProgressRunnable,
-                    TimeUnit.SECONDS.toMillis(config.autoProgressSeconds.toLong()))
+                    TimeUnit.SECONDS.toMillis(preferences.autoProgressSeconds))
         }
     }
 
@@ -599,7 +608,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
                 if (context != null) {
                     Glide.with(this)
                         .load(iconUri)
-                        .applyBlur(context, ImageLoader.getBlurRadius(context))
+                        .transform(BlurTransformation(context))
                         .submit()
                 }
             }
@@ -712,7 +721,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         if (position != 0) {
             var scrollSmoothly = false
             if (smooth) {
-                val itemCount = binding!!.carousel.layoutManager?.P()
+                val itemCount = binding!!.carousel.layoutManager?.itemCount
                 if (itemCount != null && itemCount > position) {
                     scrollSmoothly = true
                 }

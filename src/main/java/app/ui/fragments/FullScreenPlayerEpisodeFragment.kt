@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import alarm.ObserverDispatcher
 import app.ads.AdPlacement
 import app.di.AppComponentImpl
@@ -87,10 +88,10 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         skipBackward.setOnClickListener(PlayerControlClickListener(this, 3))
 
         playerViewModel.positionUpdates
-            .observe(viewLifecycleOwner, UpdateHandler())
+            .observe(viewLifecycleOwner, Observer(UpdateHandler()))
 
         playerViewModel.playbackSession.durationUpdates
-            .observe(viewLifecycleOwner, UpdateHandler2())
+            .observe(viewLifecycleOwner, Observer(UpdateHandler2()))
 
         binding!!.speedBtn
             .setOnClickListener(PlayerControlClickListener(this, 0))
@@ -213,7 +214,7 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         // duration.
         positionMillis = 0
 
-        episodeUpdates = episodesViewModel.getEpisodeById(mediaIdentifier.slug)
+        episodeUpdates = episodesViewModel.getEpisodeById(mediaIdentifier.slug) as LiveData<Episode?>
         episodeUpdates!!.observe(viewLifecycleOwner, UpdateHandler3())
     }
 
@@ -326,11 +327,11 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         }
     }
 
-    override fun setAutoProgressPaused(isPaused: Boolean) {
-        super.setAutoProgressPaused(isPaused)
+    override fun showAdLoading(isPaused: Boolean) {
+        super.showAdLoading(isPaused)
         if (view != null) {
             val playBtn = binding!!.fspPlaypause as PlayPauseButton
-            playBtn.isDimmed = isPaused
+            playBtn.setDimmed(isPaused)
         }
     }
 

@@ -24,7 +24,6 @@ class ModuleFragment : DefaultModuleKeyHandler() {
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferencesProvider.get() as AppSettings
         mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
-        component.recommendationsViewModelProvider.get()
     }
 
     override fun onDestroyView() {

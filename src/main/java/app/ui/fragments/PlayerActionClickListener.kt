@@ -10,7 +10,6 @@ import de.calteto.android.domain.consts.MediaType
 import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.getpodcast.R
-import app.di.MediaUtils
 import app.radio.ui.MainActivity
 import logging.Logging
 import app.sheet.ItemListBottomSheet
@@ -29,11 +28,11 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                 val localStationFragment = owner
                 val animationView = view as LottieAnimationView
                 // User interaction is reported even when there is no sheet to show.
-                localStationFragment.onUserInteraction()
+                localStationFragment.cancelAutoProgress()
 
-                if (localStationFragment.actionsBottomSheet != null) {
-                    animationView.c()
-                    localStationFragment.actionsBottomSheet?.show (
+                if (localStationFragment.bottomSheet != null) {
+                    animationView.playAnimation()
+                    localStationFragment.bottomSheet?.show (
                         localStationFragment.childFragmentManager,
                         ItemListBottomSheet::class.java.simpleName
                     )
@@ -43,8 +42,8 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
             1 ->
             {
                 val localStationFragment = owner
-                localStationFragment.onUserInteraction()
-                val point = MediaUtils.toMediaIdentifier(localStationFragment.currentMetadata)
+                localStationFragment.cancelAutoProgress()
+                val point = localStationFragment.getCurrentMediaIdentifier()
 
                 // Favouriting applies only when the current metadata resolves to a station;
                 // missing metadata or other media types are ignored.
@@ -55,11 +54,11 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                     val isFavorite = !view.isSelected
                     (view as FavoriteButton).setFavoriteState(isFavorite, true, false)
                     FeedbackUtils.showFavoriteFeedback(
-                        localStationFragment.mPlayableViewModel.changeFavoriteState(stationIdentifier, isFavorite, false),
+                        localStationFragment.mPlayableViewModel.setFavoriteValue(stationIdentifier, isFavorite, false),
                         stationIdentifier,
                         localStationFragment.childFragmentManager,
-                        localStationFragment.snackbarAnchor(),
-                        localStationFragment.hostCallbacks)
+                        localStationFragment.contentView,
+                        localStationFragment.mainActivityListener)
                 }
             }
             else -> {
@@ -83,8 +82,8 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                         val activePage = mainActivity.activePage
                         // Order matters: open the destination, dismiss the sheet, then go back
                         // from the player.
-                        activePage.openDestination(R.id.nav_fragment_sleeptimer, null, true)
-                        localStationFragment.actionsBottomSheet!!.dismiss()
+                        activePage.navigateToDestination(R.id.nav_fragment_sleeptimer, null, true)
+                        localStationFragment.bottomSheet!!.dismiss()
                         mainActivity.onBackPressed() //go back to previous screen
                     }
                     BottomSheetActionItem.ALARM -> {
@@ -106,8 +105,8 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                                 args.putString("BUNDLE_KEY_PLAYABLE_LOGO", nowPlaying.description.iconUri.toString())
                             }
 
-                            localStationFragment.navigator.navigate(R.id.nav_fragment_alarm, args)
-                            localStationFragment.actionsBottomSheet!!.dismiss()
+                            localStationFragment.navigationListener.navigateToHostWithBundle(R.id.nav_fragment_alarm, args)
+                            localStationFragment.bottomSheet!!.dismiss()
                             localStationFragment.requireActivity().onBackPressed() //go back to previous screen
                         }
                     }
@@ -122,7 +121,7 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                                 val activity = localStationFragment.requireActivity()
                                 com.google.android.play.core.appupdate.b_2.C(activity, it as String, station.slug)
                             }
-                            localStationFragment.actionsBottomSheet!!.dismiss()
+                            localStationFragment.bottomSheet!!.dismiss()
                         }
                     }
                     else -> {

@@ -5,7 +5,7 @@ import app.viewmodel.PlayerViewModel
 import app.data.AppSettings
 import ads.SponsoredAdLoader
 import app.ads.AdListener as AdEventListener
-import app.ads.AdListener
+import app.ads.SponsoredAdListener as AdListener
 import adbase.AdListenerHolder
 import app.ads.AdPlacement
 import android.content.Context
@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import common.AppUtils
+import ads.AdUnits
 import app.data.FetchStatus
 import app.database.SponsoredModuleBinding
 import de.calteto.android.appbase.ui.views.FavoriteButton
@@ -42,8 +42,9 @@ import app.di.AppComponentImpl
 import favorites.FavoriteListener
 import app.feedback2.FeedbackUtils
 import logging.Logging
-import model.TemplateType
-import play.PlayPauseListener
+import template.TemplateType
+import player.PlayerHolder as PlayPauseListener
+import ui.state.RetryListener
 import app.tracking3.Screen
 import app.ui2.ColorUtils
 import util.fadeInView
@@ -57,18 +58,18 @@ import java.util.Locale
  * Module showing a sponsored item.
  */
 class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
-    FavoriteListener, AdListener {
+    FavoriteListener, AdListener, RetryListener {
 
-    private lateinit var mPlayableViewModel: PlayableViewModel
-    private lateinit var bannerViewModel: EpisodeViewModel
+    lateinit var mPlayableViewModel: PlayableViewModel
+    lateinit var bannerViewModel: EpisodeViewModel
 
     private lateinit var adTag: AdPlacement
-    private var adImpressed = false
+    @JvmField var adImpressed = false
 
     private var sponsorable: Sponsorable? = null
-    private var adListenerHolder: AdListenerHolder<*>? = null
+    @JvmField var adListenerHolder: AdListenerHolder<*>? = null
 
-    private var adLiveData: LiveData<*>? = null
+    @JvmField var adLiveData: LiveData<*>? = null
 
     override fun getStateStore() = Module.BANNER_SPONSORED
 
@@ -148,8 +149,8 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onPlayableChanged(item: MediaIdentifier?) {
-        super.onPlayableChanged(item)
+    override fun onPlayClicked(item: MediaIdentifier?) {
+        super.onPlayClicked(item)
 
         if (activity == null || view == null) {
             return
@@ -181,13 +182,13 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
         }
     }
 
-    override fun updatePlayState(playing: Boolean) {
+    override fun showAdLoading(playing: Boolean) {
         if (view != null) {
             binding!!.playButton.setDimmed(playing)
         }
     }
 
-    override fun hide() {
+    fun hide() {
         view?.visibility = View.GONE
     }
 
@@ -207,7 +208,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
     ) {
         // Views are filled only for UPDATED or CACHED while the module is visible. NOT_FOUND hides
         // the module, and any other status, including null, leaves the views as they are.
-        if ((fetchStatus === FetchStatus.UPDATED || fetchStatus === FetchStatus.CACHED) && !isModuleHidden) {
+        if ((fetchStatus === FetchStatus.UPDATED || fetchStatus === FetchStatus.CACHED) && !isHidden) {
             if (context == null) {
                 return
             }
@@ -233,7 +234,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
                 "^#?[0-9a-fA-F]{6,8}$".toRegex()
             )
             finalColor = if (hexColor) {
-                ColorUtils.parseColor(textColor)
+                ColorUtils.parse(textColor)
             } else {
                 ContextCompat.getColor(requireContext(), R.color.sponsored_default_text_color)
             }
@@ -259,7 +260,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
                 "^#?[0-9a-fA-F]{6,8}$".toRegex()
             )
             finalColor = if (hexColor2) {
-                ColorUtils.parseColor(color)
+                ColorUtils.parse(color)
             } else {
                 ContextCompat.getColor(requireContext(), R.color.sponsored_default_background_color)
             }
@@ -289,7 +290,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
                 // A non-playable sponsorable must implement Favoriteable, or this cast throws.
                 val favItem = this.sponsorable as Favoriteable?
 
-                binding!!.favoriteButton.setChecked(
+                binding!!.favoriteButton.setFavoriteState(
                     favItem!!.isFavorite,
                     false,
                     true
@@ -375,22 +376,22 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
         // Only these four placements are mapped, all to HOME. Any other adTag makes favoriting
         // throw.
         screen = when (adTag) {
-            AdPlacement.FAVORITES_BANNER -> Screen.HOME
-            AdPlacement.DISCOVERY_RECENT_VIEW_BANNER -> Screen.HOME
-            AdPlacement.DISCOVERY_RECOMMENDATION -> Screen.HOME
-            AdPlacement.DISCOVERY_RECENT_FAV_BANNER -> Screen.HOME
+            AdPlacement.SPONSORED_HOME -> Screen.HOME
+            AdPlacement.SPONSORED_DISCOVER_STATION -> Screen.HOME
+            AdPlacement.SPONSORED_DISCOVER_PODCAST -> Screen.HOME
+            AdPlacement.SPONSORED_DETAIL_STATION -> Screen.HOME
             else -> throw IllegalArgumentException("Unmapped ad type [$adTag]")
         }
-        val usage: Feature.Usage = viewModel.changeFavoriteState(identifier, addToFavorites, isSubscribed)
+        val usage: Feature.Usage = viewModel.setFavoriteValue(identifier, addToFavorites, isSubscribed)
         FeedbackUtils.showFavoriteFeedback(
             usage,
             item.identifier,
             childFragmentManager,
             contentView,
-            favoriteListener
+            mainActivityListener
         )
         // After any favorite change, the playing state is cleared.
-        setPlaying(false)
+        pendingPlay = false
     }
 
     override fun onReady() {
@@ -425,11 +426,11 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
         val args = arguments
         Logging.LOGGER.tag("r")
         Logging.LOGGER.log("loadAd with: adType = [%s]", placement)
-        val contextReference = loader.contextReference
+        val contextReference = loader.contextRef
         // The ad unit depends on the placement and the ad-testing preference. Targeting parameters
         // are optional and may be null.
-        loader.fetchAd(
-            AppUtils.resolveAdUnit(contextReference.get(), placement, loader.preferences.isAdTesting).adUnitId as String,
+        loader.loadAd(
+            AdUnits.createAdViewHolder(contextReference.get(), placement, loader.preferences.isAdTesting).view as String,
             contextReference.get()!!.resources.getString(R.string.sponsored_stations_template_id),
             args?.getString("BUNDLE_KEY_TARGETING_PARAMS")
         )

@@ -40,7 +40,7 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
 
     lateinit var mPlayableViewModel: PlayableViewModel
 
-    private var bottomSheet: ActionBottomSheet? = null
+    var bottomSheet: ActionBottomSheet? = null
 
     private var playableLiveData: LiveData<*>? = null
 
@@ -65,8 +65,8 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
 
         binding!!.fspEqualizer.setVisibility(View.VISIBLE)
 
-        binding!!.fspEqualizer.addAnimatorListener(AnimationEndListener(
-                binding!!.fspEqualizer, 1))
+        binding!!.fspEqualizer.animationView.addAnimatorListener(AnimationEndListener(
+                binding!!.fspEqualizer.animationView, 1))
 
         bottomSheet = createBottomSheet(this)
 
@@ -135,8 +135,8 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
 
         val clickListener = PlayerActionClickListener(fragment, LISTENER_ONCLICK_BOTTOMSHEET)
         val bottomSheet = ActionBottomSheet()
-        bottomSheet.setItems(items)
-        bottomSheet.setClickListener(clickListener)
+        bottomSheet.items = items
+        bottomSheet.clickListener = clickListener
 
         return bottomSheet
     }

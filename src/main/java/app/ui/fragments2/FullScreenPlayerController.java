@@ -84,7 +84,7 @@ public final class FullScreenPlayerController
         int i = viewPager.getCurrentItem();
         // The adapter holds two pages
         if (adapter != null && 2 > i && active) {
-            return (AbstractFullscreenPlayerFragment)adapter.getFragment(viewPager, i);
+            return (AbstractFullscreenPlayerFragment)adapter.findFragment(viewPager, i);
         }
         return null;
     }
@@ -123,7 +123,7 @@ public final class FullScreenPlayerController
         }
         for (int i = 0; i < 2; i++)
         {
-            AbstractFullscreenPlayerFragment fragment = (AbstractFullscreenPlayerFragment) adapter.getFragment(pager, i);
+            AbstractFullscreenPlayerFragment fragment = (AbstractFullscreenPlayerFragment) adapter.findFragment(pager, i);
 
             if (fragment != null)
             {

@@ -4,7 +4,7 @@ import logging.Logger2;
 import logging.Logging;
 import panel.PanelState;
 
-public final class PanelStateListener
+public final class PanelStateListener implements com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener
 {
     public final FullScreenPlayerController controller;
 

@@ -1,0 +1,158 @@
+package de.calteto.android.data.repositories;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+
+import apiserver.ApiServer;
+
+import app.data.FetchStatus;
+import app.data.Resource;
+import app.state.StateHolder;
+
+import com.google.gson.Gson;
+
+import de.calteto.android.data.api.ExternalApi;
+import de.calteto.android.data.api.RadioNetApi;
+import de.calteto.android.data.database.AppDatabase;
+import de.calteto.android.data.datasources.DatabaseDataSource;
+import de.calteto.android.data.datasources.ExternalNetworkDataSource;
+import de.calteto.android.data.datasources.MemoryCacheSource;
+import de.calteto.android.data.datasources.RadioNetworkDataSource;
+import de.calteto.android.data.mappers.EpisodeMapper;
+import de.calteto.android.data.mappers.PlayableMapper;
+import de.calteto.android.data.mappers.TagMapper;
+import de.calteto.android.data.rulesets.TimeoutRuleBase;
+import de.calteto.android.data.rulesets.UserStateRules;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.consts.MediaType;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.android.domain.consts.TagType;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.function.Predicate;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** The repositories as the DI graph joins them: Room in memory, the API stand-in, results through LiveData. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RepositoriesTest {
+    private static ApiServer server;
+    private AppDatabase db;
+    private DatabaseDataSource database;
+    private RadioNetworkDataSource network;
+    private MemoryCacheSource memory;
+    private PreferenceRepository preferences;
+    private TimeoutRuleBase timeout;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = ApiServer.start(0, new File(ApiServer.DEFAULT_DATA_FILE));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private <T> T api(Class<T> type) {
+        return new Retrofit.Builder().client(new OkHttpClient()).addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .baseUrl("http://localhost:" + server.getPort() + "/").build().create(type);
+    }
+
+    @Before
+    public void open() {
+        Application app = RuntimeEnvironment.getApplication();
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
+        preferences = new PreferenceRepository(app, new Gson());
+        StateHolder state = new StateHolder(preferences);
+        database = new DatabaseDataSource(db.getPlayableDao(), db.getEpisodeDao(), db.getTagDao(), db.getRecommendationDao(),
+                db.getStateDao(), state, db.getSongDao(), db.getSearchTermsDao(), db.getAlarmClockDao());
+        network = new RadioNetworkDataSource(api(RadioNetApi.class), state);
+        memory = new MemoryCacheSource(state);
+        timeout = new TimeoutRuleBase(preferences);
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private static Object await(LiveData<?> live, Predicate<Object> done) throws InterruptedException {
+        Object[] last = new Object[1];
+        live.observeForever(value -> last[0] = value);
+        for (int i = 0; i < 200 && (last[0] == null || !done.test(last[0])); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return last[0];
+    }
+
+    private static boolean loaded(Object value) {
+        if (!(value instanceof Resource)) {
+            return value != null;
+        }
+        Resource resource = (Resource) value;
+        return (resource.status == FetchStatus.UPDATED || resource.status == FetchStatus.CACHED) && resource.data != null
+                && !(resource.data instanceof Collection && ((Collection<?>) resource.data).isEmpty());
+    }
+
+    @Test
+    public void topStationsLoadFromTheApiThroughTheDatabase() throws Exception {
+        StationRepository repository = new StationRepository(database, network, memory, new PlayableMapper(), timeout);
+        assertTrue(loaded(await(repository.fetchTopStations(5), RepositoriesTest::loaded)));
+    }
+
+    @Test
+    public void episodesOfAPodcastLoad() throws Exception {
+        EpisodeRepository repository = new EpisodeRepository(database, network, memory,
+                new EpisodeMapper(new UserStateRules(preferences)), timeout, preferences);
+        assertTrue(loaded(await(repository.fetchEpisodes(new PlayableIdentifier("history-bites", PlayableType.PODCAST), 10, true),
+                RepositoriesTest::loaded)));
+    }
+
+    @Test
+    public void tagsOfATypeLoad() throws Exception {
+        TagRepository repository = new TagRepository(database, network, new TagMapper(), new PlayableMapper(), timeout);
+        assertTrue(loaded(await(repository.getTagsOfType(TagType.STATION_GENRE), RepositoriesTest::loaded)));
+    }
+
+    @Test
+    public void searchFindsStationsAndPodcasts() throws Exception {
+        SearchRepository repository = new SearchRepository(database, network, new PlayableMapper(),
+                new EpisodeMapper(new UserStateRules(preferences)), RuntimeEnvironment.getApplication().getResources(), timeout);
+        assertTrue(loaded(await(repository.searchStations("nord", 10), RepositoriesTest::loaded)));
+        assertTrue(loaded(await(repository.searchPodcasts("history", null, 0L, 10), RepositoriesTest::loaded)));
+    }
+
+    @Test
+    public void stationStreamResolvesThroughItsPlaylist() throws Exception {
+        PlayableRepository playables = new PlayableRepository(database, network, memory, new PlayableMapper(), timeout);
+        await(playables.fetchFullPlayable(new PlayableIdentifier("harbour-classic", PlayableType.STATION)), RepositoriesTest::loaded);
+        PlaylistRepository repository = new PlaylistRepository(new ExternalNetworkDataSource(api(ExternalApi.class)), database,
+                timeout, preferences);
+        assertTrue(loaded(await(repository.fetchPlaylistById(new MediaIdentifier("harbour-classic", MediaType.STATION)),
+                value -> value != null)));
+    }
+}

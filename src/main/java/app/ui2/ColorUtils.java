@@ -3,7 +3,7 @@ package app.ui2;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 import java.util.Arrays;
 import java.util.List;

@@ -16,7 +16,7 @@ import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.StaticStationListSystemName;
 import de.calteto.getpodcast.R;
-import util.StringFormatter;
+import text.StringFormatter;
 import screens.ScreenModel;
 import ui.state.LoadingState;
 import device.DeviceUtils;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.ui.fragments2.PlaybackQueueHelper;
 import logging.Logger;
 import logging.Logging;
-import util.StringFormatter;
+import text.StringFormatter;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.MediaIdentifier;

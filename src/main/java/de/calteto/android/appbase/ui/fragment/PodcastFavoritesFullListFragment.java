@@ -27,7 +27,7 @@ import app.review.LiveDataDispatcher;
 
 import iol.session.AlarmPermissionConstants;
 
-import util.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Full list of favourite podcasts, with an action module leading to discovery and search, and

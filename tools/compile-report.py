@@ -9,7 +9,8 @@ usage: python3 tools/compile-report.py [--top N] [--dir DIR] [--errors FILE] [--
   --fixpoint  also works out which files compile with what the build holds: drops every file with an
               error and compiles again until what is left compiles, then rewrites build-excludes.txt
               with the dropped files (its comment lines are kept).
-Kotlin goes first (kotlinc sees the Java sources), then javac (sees the Kotlin classes where they compiled).
+Kotlin goes first (kotlinc sees the Java sources; its failing files are left out until the rest compiles), then javac
+(sees the Kotlin classes that compiled).
 """
 import os, re, subprocess, sys, collections, shutil
 
@@ -198,6 +199,13 @@ def main():
         kt = [f for f in allf if f.endswith('.kt')]
         java = [f for f in allf if f.endswith('.java')]
         kerrs, ksyms, kout = run_kotlin(kt, java, cp, kcp)
+        for _ in range(8):  # Kotlin compiles all or nothing: leave out its failing files so javac sees the rest
+            if not kerrs.keys() & set(kt):
+                break
+            kt = [f for f in kt if f not in kerrs]
+            more, _, kout = run_kotlin(kt, java, cp, kcp)
+            for f, e in more.items():
+                kerrs.setdefault(f, e)
         jerrs, jsyms, _ = run_javac(java, cp + os.pathsep + kout)
         errs = collections.defaultdict(list)
         for d in (kerrs, jerrs):

@@ -17,7 +17,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import app.ads.WeakListenerHolder;
 import app.data.PlayerAdState;
 import app.data.PlayerStateRepository;
-import app.ui.MultiHandler;
 import de.calteto.android.player.playback.ExoPlayerWrapper;
 import de.calteto.android.player.playback.PlaybackListener;
 import de.calteto.android.player.playback.PlaybackSessionCallback;
@@ -63,7 +62,7 @@ public final class ImaAdHandler extends WeakListenerHolder {
 
     public final Reference<Context> contextRef;
 
-    public final MultiHandler handler;
+    public final ExoPlayerWrapper handler;
 
     @Nullable
     public final ViewGroup container;
@@ -95,7 +94,7 @@ public final class ImaAdHandler extends WeakListenerHolder {
 
 
     public ImaAdHandler(@NonNull WeakReference<Context> contextRef,
-                        @NonNull MultiHandler handler,
+                        @NonNull ExoPlayerWrapper handler,
                         @NonNull PlayerStateRepository playerStateRepository) {
         super(contextRef, handler);
         this.contextRef = contextRef;
@@ -147,13 +146,13 @@ public final class ImaAdHandler extends WeakListenerHolder {
             Logging.logger.debug("Removing ad container from view: [%s]", container);
             container.setVisibility(View.GONE);
         }
-        MultiHandler target = this.handler;
+        ExoPlayerWrapper target = this.handler;
         Logger2 logger = Logging.logger;
         logger.setTag("o");
         logger.info("onAdStopped");
-        // This assumes the handler's target is the ExoPlayerWrapper and its listener is a
-        // PlayerEventListener. Any other type throws ClassCastException.
-        PlaybackListener listener = ((ExoPlayerWrapper) target.target).playerListener;
+        // This assumes the wrapper's listener is a PlayerEventListener. Any other type throws
+        // ClassCastException.
+        PlaybackListener listener = target.playerListener;
         if (listener != null) {
             PlaybackSessionCallback service = ((PlayerEventListener) listener).service;
             // The state is reset only while the repository reports a running ad. It then posts 3

@@ -137,7 +137,7 @@ public final class SponsoredAdLoader extends CustomFormatAdLoader {
 
                             final String labelText1 = templateData.labelText;
                             final String customDescriptionText1 = templateData.customDescriptionText;
-                            PlayableViewModel playableViewModel = fragment.playableViewModel;
+                            PlayableViewModel playableViewModel = fragment.mPlayableViewModel;
                             // A missing view model ends here with an exception.
                             if (playableViewModel == null) {
                                 Preconditions.throwUninitializedProperty("mPlayableViewModel");
@@ -160,7 +160,7 @@ public final class SponsoredAdLoader extends CustomFormatAdLoader {
                             Preconditions.checkNotNullExpressionValue(id2, "getIdentifier(...)");
                             final String labelText2 = templateData.labelText;
                             final String customDescriptionText2 = templateData.customDescriptionText;
-                            PlayableViewModel playableViewModel2 = fragment.playableViewModel;
+                            PlayableViewModel playableViewModel2 = fragment.mPlayableViewModel;
                             if (playableViewModel2 == null) {
                                 Preconditions.throwUninitializedProperty("mPlayableViewModel");
                                 throw null;

@@ -1,6 +1,7 @@
 package banner;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import app.feedback.PromoBanner;
 import app.tracking2.TrackableModule;
 import app.ui.fragments.ModuleFragment2;
 import app.ui.fragments.ScreenObserver;
-import app.ui.resources.StyleableIds;
+import de.calteto.getpodcast.R;
 import app.viewmodel.PlayerViewModel;
 
 import de.calteto.android.data.screen.Module;
@@ -28,7 +29,6 @@ import push.callbacks.CallbackDispatcher;
 
 import ui.listeners.StateListener;
 
-import util.ViewHelpers;
 
 import logging.Logging;
 
@@ -126,7 +126,12 @@ public class BannerPromoFragment extends ModuleFragment2 implements StatefulView
         // XML attributes are parsed only when no location is known yet, so a saved value wins over
         // the XML one.
         if (location == null) {
-            ViewHelpers.parseStyledAttributes(context, attrs, StyleableIds.promoFragmentAttrs, new CallbackDispatcher(this, 11));
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerPromoFragment);
+            try {
+                new CallbackDispatcher(this, 11).parse(typedArray);
+            } finally {
+                typedArray.recycle();
+            }
 
             Logging.logger.log("onInflate set : mLocation = [%s]", location);
         }

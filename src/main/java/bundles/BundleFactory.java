@@ -21,8 +21,8 @@ import de.calteto.android.domain.consts.TagType;
  */
 public abstract class BundleFactory {
 
-    /** The factory of the measurement's value holders. */
-    public static final ScopedFactory HOLDER_FACTORY = ScopedFactory.EMPTY_HOLDER;
+    /** The factory of the measurement's pending event queue (IombSetupProvider's module provider). */
+    public static final ScopedFactory HOLDER_FACTORY = ScopedFactory.PENDING_QUEUE;
 
     /** A module of screen: its screen and module (ordinals) and its key, the module's identifier. */
     public static Bundle createBundle(Screen screen, Module module) {

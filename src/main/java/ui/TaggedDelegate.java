@@ -15,9 +15,13 @@ import android.widget.ScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.google.ads.interactivemedia.pal.PlatformSignalCollector;
+import com.google.ads.interactivemedia.pal.SignalCollectionTask;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import de.calteto.android.appbase.ui.activities.WebViewActivity;
@@ -26,7 +30,7 @@ import app.events.State;
 import app.events.Update;
 import app.events.UpdateAction;
 import app.events.ManagedSetup;
-import app.events.SetupComponent;
+import app.events.TaggedComponent;
 
 import app.di.Preconditions;
 
@@ -42,7 +46,7 @@ import measure.iomb.IombSettings;
 
 import banner.BannerPromoFragment;
 
-import placement.PromoLocation;
+import app.placement.PromoLocation;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,16 +55,17 @@ import logging.Logging;
 
 import aggregate.Aggregates;
 
-import collections.MapLookup;
+import kotlin.collections.MapsKt;
 
-import compat.ContextDirs;
+import androidx.core.content.ContextCompat;
 
+import cronet.FileChannelProvider;
 import crashreport.CrashHandler;
 import crashreport.CrashHandlingTask;
 import crashreport.TaskAwait;
 
-import descriptors.ClassNode;
-import descriptors.ClassifierNode;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import executor.Request;
 import executor.RequestRegistry;
@@ -80,20 +85,19 @@ import lazyscopes.LazyClassScope;
 
 import mapping.Transformer;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import rx.RxAction;
-import rx.RxFunction;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
 
-import scopes.ClassMemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import tasks.TaskHandle;
-import tasks.TaskImpl;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import treewalk.ViewTreeWalker;
 
-import types.TypeRef;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import viewstate.ViewStateJson;
 
@@ -126,9 +130,9 @@ import ranges.TextMatcher;
  * The kind field decides which interface method applies and what delegate holds. Each method casts
  * delegate to its own type, so a mismatched kind throws ClassCastException.
  */
-public final class TaggedDelegate implements PlatformSignalCollector, com.google.gson.internal.j_2, r_2, com.google.gson.m_2,
-        ViewNodeProcessor, ValueMapper, ResultMapper, RxFunction, ViewBinding, Transformer, RxAction, NeighborProvider,
-        org.chromium.net.c_2, app.promo.PromoEventListener, app.promo.PromoEventHandler {
+public final class TaggedDelegate implements PlatformSignalCollector, com.google.gson.internal.ObjectConstructor, JsonSerializationContext, JsonDeserializationContext,
+        ViewNodeProcessor, ValueMapper, ResultMapper, Function, ViewBinding, Transformer, Action, NeighborProvider,
+        FileChannelProvider, app.promo.PromoEventListener, app.promo.PromoEventHandler {
     public int kind;
     public Object delegate;
 
@@ -248,8 +252,8 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
                 Preconditions.checkNotNullParameter(update, "it");
                 // Throws if the new map lacks an entry for the measurement key, or if the setup's
                 // measurement is null.
-                ManagedSetup setup = (ManagedSetup) MapLookup.getValue(((IombSettings) this.delegate).getMeasurementKey(), (Map) update.newValue);
-                SetupComponent component = setup.measurement;
+                ManagedSetup setup = (ManagedSetup) MapsKt.getValue((Map) update.newValue, ((IombSettings) this.delegate).getMeasurementKey());
+                TaggedComponent component = setup.measurement;
                 Preconditions.checkNotNull(component);
                 return component;
             default:
@@ -262,25 +266,25 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
     @Override
     public final Iterable getSupertypeDescriptors(Object o) {
         LazyClassScope scope = (LazyClassScope) this.delegate;
-        ClassifierNode classifier = (ClassNode) o;
-        PropertyRef[] properties = LazyClassScope.DELEGATED_PROPERTIES;
+        ClassifierDescriptor classifier = (ClassDescriptor) o;
+        KProperty[] properties = LazyClassScope.DELEGATED_PROPERTIES;
         Preconditions.checkNotNullParameter(scope, "this$0");
         Collection collection = classifier.getTypeConstructor().getSupertypes();
         Preconditions.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
         Iterable iterable = (Iterable) collection;
         ArrayList arrayList = new ArrayList<>();
-        for (TypeRef supertype : (Iterable<TypeRef>) iterable) {
-            ClassifierNode declared = supertype.getConstructor().getDeclarationDescriptor();
-            ClassMemberScope memberScope = null;
-            ClassifierNode original;
+        for (KotlinType supertype : (Iterable<KotlinType>) iterable) {
+            ClassifierDescriptor declared = supertype.getConstructor().getDeclarationDescriptor();
+            MemberScope memberScope = null;
+            ClassifierDescriptor original;
             if (declared != null) {
                 original = declared.getOriginal();
             } else {
                 original = null;
             }
-            ClassNode classNode;
-            if (original instanceof ClassNode) {
-                classNode = (ClassNode) original;
+            ClassDescriptor classNode;
+            if (original instanceof ClassDescriptor) {
+                classNode = (ClassDescriptor) original;
             } else {
                 classNode = null;
             }
@@ -295,7 +299,7 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
     }
 
     @Override
-    public final Object j() {
+    public final Object construct() {
         ParameterizedType parameterizedType;
         if (this.delegate instanceof ParameterizedType) {
             parameterizedType = (ParameterizedType) this.delegate;
@@ -307,6 +311,23 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
             throw new JsonIOException("Invalid EnumMap type: " + this.delegate.toString());
         }
         return new EnumMap((Class) type);
+    }
+
+    // Kind 8 (a TreeTypeAdapter's context): gson keeps the adapter's Gson package-private, so the
+    // context serialises with a default Gson.
+    @Override
+    public final JsonElement serialize(Object src) {
+        return new Gson().toJsonTree(src);
+    }
+
+    @Override
+    public final JsonElement serialize(Object src, Type typeOfSrc) {
+        return new Gson().toJsonTree(src, typeOfSrc);
+    }
+
+    @Override
+    public final Object deserialize(JsonElement json, Type typeOfT) {
+        return new Gson().fromJson(json, typeOfT);
     }
 
     /**
@@ -420,7 +441,7 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
     public final void clearStateIfRestored(Context context) {
         // Files in the no-backup dir are not restored with a backup. A missing marker next to
         // non-empty preferences means restored state.
-        File file = new File(ContextDirs.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
+        File file = new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (file.exists()) {
             return;
         }
@@ -450,14 +471,14 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
     }
 
     @Override
-    public final TaskHandle collectSignals(Context context, ExecutorService executorService) {
-        TaskSource source = new TaskSource();
+    public final Task collectSignals(Context context, ExecutorService executorService) {
+        TaskCompletionSource source = new TaskCompletionSource();
         // getClass forces a NullPointerException on null arguments before any work is scheduled.
         context.getClass();
         executorService.getClass();
         // Runs on the given executor. The returned task completes later through the source.
-        executorService.execute(new com.google.android.tv.ads.f_2(this, source, context, 0));
-        return source.task;
+        executorService.execute(new SignalCollectionTask(this, source, context, 0));
+        return source.getTask();
     }
 
     public final void onUncaughtException(SponsoredModuleBinding settingsProvider, Thread thread, Throwable throwable) {
@@ -470,7 +491,7 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long timestamp = System.currentTimeMillis();
-            TaskImpl task = handler.backgroundWorker.submit(new CrashHandlingTask(handler, timestamp, throwable, thread, settingsProvider));
+            Task task = handler.backgroundWorker.submit(new CrashHandlingTask(handler, timestamp, throwable, thread, settingsProvider));
             try {
                 TaskAwait.await(task);
             } catch (TimeoutException e) {

@@ -19,6 +19,11 @@ public class AirshipRuntimeConfig {
         return configOptions;
     }
 
+    /** The platform the channel registers for: 1 is Amazon, 2 Android; the stand-in runs on Android. */
+    public int getPlatform() {
+        return 2;
+    }
+
     /** The URLs of the Airship APIs, from the options. */
     @NonNull
     public AirshipUrlConfig getUrls() {

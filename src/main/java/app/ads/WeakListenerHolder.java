@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.ui.MultiHandler;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -10,16 +8,16 @@ import java.lang.ref.WeakReference;
 public abstract class WeakListenerHolder {
 
     public final WeakReference listenerRef;
-    public final MultiHandler callback;
+    public final Object callback;
 
     /**
      * Construct {@link WeakListenerHolder} with a listener
      *
      * @param listenerRef {@link WeakReference} to the listener
-     * @param callback    {@link MultiHandler} callback
+     * @param callback    the player wrapper the holder reports to
      */
     public WeakListenerHolder(WeakReference listenerRef,
-                              MultiHandler callback) {
+                              Object callback) {
         this.listenerRef = listenerRef;
         this.callback = callback;
     }

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import deviceinfo.AppInfo;
 
-import filters.ValueFilter;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import inject.InstanceProvider;
 
@@ -66,12 +66,15 @@ import kotlin.collections.CollectionsKt;
 /**
  * Function object whose behaviour is selected by {@code kind}.
  */
-public final class ConfigurableFunction implements InstanceProvider, ValueFilter, JsonMapper, MappingFunction, LayoutHelper, EndpointFactory, EndpointSource {
+public final class ConfigurableFunction implements InstanceProvider, Predicate, JsonMapper, MappingFunction, LayoutHelper, EndpointFactory, EndpointSource {
     /**
-     * Selects the branch taken in apply, get and matchesPredicate; the layout and endpoint methods
+     * Selects the branch taken in apply, get and test; the layout and endpoint methods
      * ignore it.
      */
     public final int kind;
+
+    /** The error filter of a measurement's release chain (test: IllegalStateException). */
+    public static final ConfigurableFunction INSTANCE = new ConfigurableFunction(0);
 
     public static final ConfigurableFunction LIST_IDENTITY = new ConfigurableFunction(17);
 
@@ -289,7 +292,7 @@ public final class ConfigurableFunction implements InstanceProvider, ValueFilter
     }
 
     @Override
-    public final boolean matchesPredicate(Object obj) {
+    public final boolean test(Object obj) {
         // Kind 21 matches non-empty lists; every other kind matches IllegalStateException and its
         // subclasses.
         switch (this.kind) {

@@ -25,26 +25,32 @@ import app.di.Preconditions;
 import app.events.ReactiveController;
 import app.events.UpdateAction;
 import app.ui.MultiHandler;
-import binding.RootProvider;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.behavior.SwipeDismissAccess;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.firebase.encoders.DataEncoder;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.functions.Function2;
+import media.IdNamePair;
 import breadcrumbs.BreadcrumbSource;
 import bytes.ByteSequence;
 import bytes.RopeSequence;
 import cache.SizedMemoryCache;
-import callbacks.PairFunction;
 import combine.ListMerger;
 import components.ComponentLog;
 import components.ModuleComponent;
 import config.AppConfig;
 import de.calteto.android.player.playback.PlaybackController;
 import dispatch.DeferredTask;
-import encoding.JsonEncoderConfig;
-import encoding.JsonEncodingContext;
 import filters.EntryFilter;
 import fonts.TypefaceListener;
 import functions.Condition;
-import functions.Mapper;
 import gestures.DismissHandler;
-import iol.session.TypedHolder;
 import inject.InstanceProvider;
 import layoutinsets.InsetsConsumer;
 import logging.LogTree;
@@ -55,8 +61,6 @@ import reporting.BreadcrumbSink;
 import reporting.BreadcrumbWriteTask;
 import reporting.ReportController;
 import reporting.ReportingCore;
-import stream.EventStream;
-import stream.MappedStream;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -67,10 +71,6 @@ import text.StringFormatter;
 import common.ValuePair;
 import ui.TaggedDelegate;
 import update.UpdateCoordinator;
-import viewsupport.InsetsListener;
-import viewsupport.InsetsSnapshot;
-import viewsupport.ViewLayout;
-import viewsupport.ViewTags;
 import zip.ZipOperator;
 
 import java.io.IOException;
@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * One class serves many roles; kind picks the role and target holds the object that role works on.
  * Calling a method meant for another kind fails with ClassCastException when target is cast.
  */
-public final class Adapter implements EventInterceptor, TypefaceListener, DismissHandler, InsetsListener, InstanceProvider, BreadcrumbSource, AnalyticsEventListener, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PayloadFactory, EntryFilter, ModuleLookup, Condition, Mapper, RootProvider {
+public final class Adapter implements EventInterceptor, TypefaceListener, DismissHandler, OnApplyWindowInsetsListener, InstanceProvider, BreadcrumbSource, AnalyticsEventListener, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PayloadFactory, EntryFilter, ModuleLookup, Condition, Function, ViewBinding {
     // Selects which of the combined behaviours this instance provides.
     public int kind;
     /**
@@ -258,14 +258,13 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
 
     @Override
     public final void onTypefaceLoaded(Typeface typeface) {
-        if (((com.google.android.material.internal.b_2)target).m(typeface)) {
-            (((com.google.android.material.internal.b_2)target)).i(false);
-        }
+        // Recalculates only when the collapsed typeface changed.
+        ((CollapsingTextHelper) target).setCollapsedTypeface(typeface);
     }
 
     @Override
     public final Object get() {
-        com.google.android.play.core.appupdate.e_2 instance = (com.google.android.play.core.appupdate.e_2) ((InstanceProvider)target).get();
+        AppUpdateManager instance = (AppUpdateManager) ((InstanceProvider)target).get();
         if (instance != null) {
             return instance;
         } else {
@@ -276,7 +275,7 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object obj) throws Throwable {
         switch (kind) {
             case 15:
                 List lists = (List) obj;
@@ -295,12 +294,12 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
                 UpdateAction updateAction = (UpdateAction)obj;
                 // Rejects a null action before any stream is built.
                 Preconditions.checkNotNull(updateAction, "action");
-                EventStream stream = ((ReactiveController) target).stateSubject.observe();
+                Observable stream = ((Observable) ((ReactiveController) target).stateSubject).take(1);
                 TaggedDelegate delegate = new TaggedDelegate(updateAction, 19);
-                return new MappedStream(stream, delegate, 1);
+                return stream.map(delegate);
             default:
                 // The zipper always receives a one-element array holding the incoming value.
-                Object result = ((Mapper)((ZipOperator)target).zipper).apply(new Object[]{obj});
+                Object result = ((Function)((ZipOperator)target).zipper).apply(new Object[]{obj});
                 // A null from the zipper is an error, not a result.
                 Objects.requireNonNull(result, "The zipper returned a null value");
                 return result;
@@ -345,13 +344,9 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     public final void writeJson(Object value, Writer writer) throws IOException {
-        JsonEncoderConfig config = (JsonEncoderConfig) target;
-        JsonEncodingContext context = new JsonEncodingContext(writer, config.encoders, config.valueEncoders, config.defaultEncoder, config.skipNulls);
-        // finish must follow add so the value is completed before flushing.
-        context.add(value);
-        context.finish();
-        // Flushes only; the writer stays open and belongs to the caller.
-        context.writer.flush();
+        // The encoder adds the value, finishes it and flushes; the writer stays open and belongs to
+        // the caller.
+        ((DataEncoder) target).encode(value, writer);
     }
 
     public Adapter(int size) {
@@ -410,12 +405,11 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
 
     @Override
     public final boolean dismiss(View view) {
-        if (((com.google.android.material.behavior.SwipeDismissBehavior)target).e(view)) {
+        if (((com.google.android.material.behavior.SwipeDismissBehavior)target).canSwipeDismissView(view)) {
             int direction = 1;
-            WeakHashMap tags = ViewTags.tags;
             // Layout direction 1 is right-to-left.
-            boolean rtl = ViewLayout.getLayoutDirection(view) == 1;
-            int swipeDirection = ((com.google.android.material.behavior.SwipeDismissBehavior)target).e;
+            boolean rtl = ViewCompat.getLayoutDirection(view) == 1;
+            int swipeDirection = SwipeDismissAccess.swipeDirection((com.google.android.material.behavior.SwipeDismissBehavior)target);
             boolean endToStart = true;
             // The offset is negative when swipeDirection is 0 on a right-to-left view or 1 on a
             // left-to-right one; in every other case it is positive.
@@ -430,7 +424,7 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
             // hides it.
             view.offsetLeftAndRight(view.getWidth() * direction);
             view.setAlpha(0.0f);
-            MultiHandler multiHandler = ((com.google.android.material.behavior.SwipeDismissBehavior)target).b;
+            SwipeDismissBehavior.OnDismissListener multiHandler = SwipeDismissAccess.listener((com.google.android.material.behavior.SwipeDismissBehavior)target);
             if (multiHandler != null) {
                 multiHandler.onDismiss(view);
                 return true;
@@ -442,10 +436,10 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     @Override
-    public final InsetsSnapshot applyWindowInsets(View view, InsetsSnapshot insets) {
-        ((InsetsConsumer)target).insetLeft = insets.leftInset();
-        ((InsetsConsumer)target).insetTop = insets.topInset();
-        ((InsetsConsumer)target).insetRight = insets.rightInset();
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ((InsetsConsumer)target).insetLeft = insets.getSystemWindowInsetLeft();
+        ((InsetsConsumer)target).insetTop = insets.getSystemWindowInsetTop();
+        ((InsetsConsumer)target).insetRight = insets.getSystemWindowInsetRight();
         (((InsetsConsumer)target)).updateLayout();
         // Only left, top and right are stored, and the insets are returned unchanged so later
         // listeners still see them.
@@ -572,7 +566,7 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
         Object first = pair.first;
         // A null first value always passes without calling the predicate; a null Boolean from the
         // predicate throws on unboxing.
-        return first == null || ((Boolean)((PairFunction)target).invoke(first, pair.second)).booleanValue();
+        return first == null || ((Boolean)((Function2)target).invoke(first, pair.second)).booleanValue();
     }
 
     @Override
@@ -614,9 +608,9 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
         ((PlaybackController)target).playerType = 1;
         // Ads are turned off in the description extras; a description without extras makes
         // requireNonNull throw.
-        TypedHolder callback = ((PlaybackController)target).callback;
-            if (callback != null && (MediaDescriptionCompat)callback.secondary != null) {
-                BaseBundle extras = ((MediaDescriptionCompat)callback.secondary).getExtras();
+        IdNamePair callback = ((PlaybackController)target).callback;
+            if (callback != null && (MediaDescriptionCompat)callback.second != null) {
+                BaseBundle extras = ((MediaDescriptionCompat)callback.second).getExtras();
                 Objects.requireNonNull(extras);
                 extras.putBoolean("adAllowed", false);
             }
@@ -634,9 +628,9 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
         callback = ((PlaybackController)target).callback;
             // Local playback is only prepared when both the callback and its description are
             // present.
-            if (callback != null && (MediaDescriptionCompat)callback.secondary != null) {
-                MediaDescriptionCompat description = (MediaDescriptionCompat)callback.secondary;
-                ((PlaybackController)target).localPlayer.prepare((Uri)callback.primary, description);
+            if (callback != null && (MediaDescriptionCompat)callback.second != null) {
+                MediaDescriptionCompat description = (MediaDescriptionCompat)callback.second;
+                ((PlaybackController)target).localPlayer.prepare((Uri)callback.first, description);
                 ((PlaybackController)target).localPlayer.seekTo(position);
             }
     }

@@ -15,11 +15,13 @@ import com.google.android.gms.measurement.internal.zzbg;
 import com.google.android.gms.measurement.internal.zzmh;
 import com.google.android.gms.measurement.internal.zznc;
 import com.google.android.gms.measurement.internal.zzo;
+import com.google.android.gms.signin.internal.SignInParcels;
 import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zai;
 import com.google.android.gms.signin.internal.zak;
 import com.google.android.material.badge.BadgeState;
+import com.google.android.material.badge.BadgeStates;
 import com.google.android.material.internal.ParcelableSparseBooleanArray;
 import com.google.android.material.internal.ParcelableSparseIntArray;
 import com.google.firebase.perf.metrics.Trace;
@@ -434,7 +436,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 }
                 CommonUtils.checkParcelEnd(readObjectHeader, parcel);
                 // The Intent is rebuilt through its own CREATOR inside the bounds of field 3.
-                return new zaa(intField1, intField2, intent);
+                return SignInParcels.newZaa(intField1, intField2, intent);
             }
             case 5: {
                 int readObjectHeader = CommonUtils.readObjectHeader(parcel);
@@ -475,7 +477,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     }
                 }
                 CommonUtils.checkParcelEnd(readObjectHeader, parcel);
-                return new zai(intField1, parcelableField2);
+                return SignInParcels.newZai(intField1, parcelableField2);
             }
             case 7: {
                 int readObjectHeader = CommonUtils.readObjectHeader(parcel);
@@ -500,12 +502,12 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     }
                 }
                 CommonUtils.checkParcelEnd(readObjectHeader, parcel);
-                return new zak(intField1, connectionResult, parcelableField3);
+                return SignInParcels.newZak(intField1, connectionResult, parcelableField3);
             }
             // From here on, each type reads its own untagged layout, with no header or skipping.
             // Fields must be read in exactly the order they were written.
             case 8:
-                return new BadgeState.State(parcel);
+                return BadgeStates.fromParcel(parcel);
             case 9: {
                 // Layout: a count, then all keys as an int array, then all values.
                 // Parcel.readIntArray and readBooleanArray throw if the stored length differs from
@@ -590,9 +592,9 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 22:
                 return new MediaIdentifier(parcel);
             case 23:
-                return new EpisodeUserState(parcel, 0);
+                return EpisodeUserState.CREATOR.createFromParcel(parcel);
             case 24:
-                return new PlayableUserState(parcel, 0);
+                return PlayableUserState.CREATOR.createFromParcel(parcel);
             case 25:
                 return new BelvedereUi.UiConfig(parcel);
             default:

@@ -25,7 +25,6 @@ import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 
 import app.events.ComponentHolder;
 import app.events.DisposeRunnable;
-import app.events.EmptyConsumer;
 import app.events.EventManager;
 import app.events.IombComponentFactory;
 import app.events.IombMeasurement;
@@ -42,6 +41,8 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
+import androidx.navigation.NavigatorStates;
+import androidx.navigation.fragment.FragmentNavigatorObservers;
 
 import java.util.Objects;
 
@@ -55,11 +56,21 @@ import java.util.NoSuchElementException;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
-import rxobservable.CreateEmitter;
-import rxobservable.ObservableOperator;
-import rxobservable.SharedObservable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import app.holder.FunctionConstants;
 import app.info.MeasurementCallback;
 import app.viewmodel.PlaybackViewModel;
 import app.di.Preconditions;
@@ -73,9 +84,8 @@ import app.dispatch.ContentBinding;
 import app.review.UpdateStateListener;
 import app.wrap.MultiDelegate;
 import app.ui.MultiHandler;
-import app.layout.NodeUtils;
 import measure.iomb.IombSettings;
-import iol.session.VersionUtils;
+import androidx.core.content.pm.PackageInfoCompat;
 import ranges.StringUtils;
 import push.callbacks.CallbackDispatcher;
 import format.StringFormatter;
@@ -83,7 +93,7 @@ import logging.LogTree;
 import logging.Logging;
 import inject.DependencyProvider;
 import kotlin.coroutines.CoroutineContext;
-import files.ViewBindings;
+import kotlin.io.FilesKt;
 import functions.BlockFunction;
 import functions.BlockFunction2;
 import functions.UnaryFunction;
@@ -91,30 +101,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import io.reactivex.rxjava3.core.SingleEmitter;
-import rx.RxScheduler;
-import rx.RxSingle;
 import rxobservers.BlockingCompletionObserver;
 import rxobservers.BlockingResultObserver;
-import rxutil.ExceptionUtils;
-import rxdisposables.DisposableSet;
-import rxdisposables.RxDisposable;
-import rxcompletable.CompletableFromAction;
-import rxcompletable.CompletableOperator;
-import rxcompletable.CompletablePeek;
-import rxcompletable.EmptyCompletable;
-import async.RxCompletable;
-import rxsingle.JustSingle;
-import rxsubjects.SimpleSubject;
-import rxsubjects.SubjectWrapper;
-import rxstate.StateRelay;
-import rxhelpers.DisposableSlots;
 import versions.PackageInfoCache;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import channels.ChannelQueue;
 import channels.ChannelSymbols;
 import channels.ClosedResult;
 import channels.HandlerChannel;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * One function object that serves several unrelated callbacks. The kind field picks the branch,
@@ -162,7 +157,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     // original entry is reused. If it returns a different one, a new entry is
                     // built with that destination's default arguments merged in. If it returns
                     // null, null is returned.
-                    return navigate != null ? Preconditions.areEqual(navigate, destination) ? backStackEntry : navigator.getState().createBackStackEntry(navigate, navigate.addInDefaultArgs(backStackEntry.getArguments())) : null;
+                    return navigate != null ? Preconditions.areEqual(navigate, destination) ? backStackEntry : NavigatorStates.stateOf(navigator).createBackStackEntry(navigate, navigate.addInDefaultArgs(backStackEntry.getArguments())) : null;
                 }
                 return null;
             }
@@ -181,7 +176,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     Iterator it = iterable.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (Preconditions.areEqual(((Pair) it.next()).first, fragment.getTag())) {
+                            if (Preconditions.areEqual(((Pair) it.next()).getFirst(), fragment.getTag())) {
                                 z = true;
                                 break;
                             }
@@ -199,7 +194,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     // DESTROYED and INITIALIZED sort below CREATED, so no observer is added before
                     // the view is created or after it is destroyed.
                     if (currentState.compareTo(created) >= 0) {
-                        lifecycle.addObserver((LifecycleObserver) fragmentNavigator.fragmentViewObserver.invoke((NavBackStackEntry) this.second));
+                        lifecycle.addObserver((LifecycleObserver) FragmentNavigatorObservers.viewObserver(fragmentNavigator, (NavBackStackEntry) this.second));
                     }
                 }
                 return Unit.INSTANCE;
@@ -224,7 +219,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     MeasurementManager measurementManager2 = (MeasurementManager) this.first;
                     MeasurementConfig initialConfig = (MeasurementConfig) this.second;
                     Objects.requireNonNull(measurementManager2);
-                    RxSingle configSingle = ((de.daltalix.lib.iomb.measurements.iomb.config.b_2) existing.configRepository).b().subscribeOn(existing.scheduler);
+                    Single configSingle = ((de.daltalix.lib.iomb.measurements.iomb.config.b_2) existing.configRepository).b().subscribeOn(existing.scheduler);
                     BlockingResultObserver resultObserver = new BlockingResultObserver();
                     // This blocks the calling thread until the current config arrives on the
                     // measurement's scheduler. An interrupt disposes the subscription before
@@ -235,12 +230,12 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                             resultObserver.await();
                         } catch (InterruptedException e) {
                             resultObserver.dispose();
-                            throw ExceptionUtils.wrapOrThrow(e);
+                            throw ExceptionHelper.wrapOrThrow(e);
                         }
                     }
                     Throwable th = resultObserver.error;
                     if (th != null) {
-                        throw ExceptionUtils.wrapOrThrow(th);
+                        throw ExceptionHelper.wrapOrThrow(th);
                     }
                     Object currentConfig = resultObserver.value;
                     // A config single that succeeds without a value is treated as missing and
@@ -257,7 +252,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                         // The replacement config depends only on whether the repository's type is
                         // IOMB_AT.
                         de.daltalix.lib.iomb.measurements.iomb.config.a_2 updatedConfig = new de.daltalix.lib.iomb.measurements.iomb.config.a_2(configRepository.a.getType() == Measurement.Type.IOMB_AT);
-                        new JustSingle(updatedConfig, 4).withScheduler(existing.scheduler).subscribe(new MeasurementCallback(existing, 16), new MeasurementCallback(existing, 18));
+                        Single.just(updatedConfig).subscribeOn(existing.scheduler).subscribe(new MeasurementCallback(existing, 16), new MeasurementCallback(existing, 18));
                         return null;
                     }
                 }
@@ -274,28 +269,27 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                     releaseArgs[0] = existing.setup;
                     releaseLogger.e("Releasing measurement (setup=%s).", releaseArgs);
                     com.airbnb.lottie.m_2 releaseTask = new com.airbnb.lottie.m_2(existing, 6);
-                    CompletableFromAction releaseAction = new CompletableFromAction(releaseTask, 0);
-                    RxScheduler scheduler = existing.scheduler;
+                    CompletableFromAction releaseAction = new CompletableFromAction(releaseTask);
+                    Scheduler scheduler = existing.scheduler;
                     Objects.requireNonNull(scheduler, "scheduler is null");
-                    RxCompletable release = new CompletableOperator(releaseAction, scheduler, 2);
+                    Completable release = new CompletableSubscribeOn(releaseAction, scheduler);
                     MeasurementCallback onSubscribe = new MeasurementCallback(existing, 14);
-                    EmptyConsumer emptyConsumer = FunctionConstants.EMPTY_CONSUMER;
-                    CompletablePeek releasePeek = release.doOnEvents(onSubscribe, emptyConsumer, FunctionConstants.EMPTY_ACTION).doOnEvents(emptyConsumer, emptyConsumer, new CallbackDispatcher(existing, 2));
+                    Completable releasePeek = release.doOnSubscribe(onSubscribe).doOnComplete(new CallbackDispatcher(existing, 2));
                     de.daltalix.lib.iomb.measurements.iomb.processor.b_2 processor = (de.daltalix.lib.iomb.measurements.iomb.processor.b_2) existing.processor;
                     Objects.requireNonNull(processor);
                     com.airbnb.lottie.m_2 processorTask = new com.airbnb.lottie.m_2(processor, 7);
-                    CompletableFromAction processorAction = new CompletableFromAction(processorTask, 0);
-                    CompletableOperator releaseProcessor = new CompletableOperator(releasePeek, processorAction, 0);
+                    CompletableFromAction processorAction = new CompletableFromAction(processorTask);
+                    Completable releaseProcessor = new CompletableAndThenCompletable(releasePeek, processorAction);
                     EventManager eventManager = (EventManager) existing.eventManager;
                     Objects.requireNonNull(eventManager);
                     com.airbnb.lottie.m_2 eventTask = new com.airbnb.lottie.m_2(eventManager, 8);
-                    CompletableFromAction eventAction = new CompletableFromAction(eventTask, 0);
-                    CompletableOperator releaseEvents = new CompletableOperator(releaseProcessor, eventAction, 0);
+                    CompletableFromAction eventAction = new CompletableFromAction(eventTask);
+                    Completable releaseEvents = new CompletableAndThenCompletable(releaseProcessor, eventAction);
                     Objects.requireNonNull(existing.dispatcher);
-                    EmptyCompletable emptyCompletable = EmptyCompletable.INSTANCE;
-                    CompletableOperator releaseAll = new CompletableOperator(releaseEvents, emptyCompletable, 0);
+                    Completable emptyCompletable = CompletableEmpty.INSTANCE;
+                    Completable releaseAll = new CompletableAndThenCompletable(releaseEvents, emptyCompletable);
                     ConfigurableFunction errorMapper = ConfigurableFunction.INSTANCE;
-                    RxCompletable releaseChain = new CompletableOperator(releaseAll, errorMapper, 1);
+                    Completable releaseChain = new CompletableOnErrorComplete(releaseAll, errorMapper);
                     BlockingCompletionObserver completionObserver = new BlockingCompletionObserver();
                     releaseChain.subscribe(completionObserver);
                     // An interrupt marks the observer disposed and disposes the upstream, so the
@@ -305,16 +299,16 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                             completionObserver.await();
                         } catch (InterruptedException e2) {
                             completionObserver.disposed = true;
-                            RxDisposable upstream = completionObserver.upstream;
+                            Disposable upstream = completionObserver.upstream;
                             if (upstream != null) {
                                 upstream.dispose();
                             }
-                            throw ExceptionUtils.wrapOrThrow(e2);
+                            throw ExceptionHelper.wrapOrThrow(e2);
                         }
                     }
                     Throwable th2 = completionObserver.error;
                     if (th2 != null) {
-                        throw ExceptionUtils.wrapOrThrow(th2);
+                        throw ExceptionHelper.wrapOrThrow(th2);
                     }
                     // Data directories are cleared only for types other than IOMB and IOMB_AT.
                     if (existing.setup.getType() != Measurement.Type.IOMB && existing.setup.getType() != Measurement.Type.IOMB_AT) {
@@ -326,7 +320,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                         // marker. Any other path throws, so a misdirected data directory cannot
                         // remove unrelated files.
                         if (StringUtils.contains(path, "daltalix")) {
-                            ViewBindings.deleteRecursively(dataDir);
+                            FilesKt.deleteRecursively(dataDir);
                         } else {
                             throw new IllegalArgumentException("Whoa hold your horses! Trying to delete unexpected path!".toString());
                         }
@@ -355,11 +349,11 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                         Objects.requireNonNull(iombComponentFactory);
                         IombMeasurement created = (IombMeasurement) ((DependencyProvider) new f70(iombComponentFactory.appComponent, new ConfigurableFunction(26), new ConfigurableFunction(20), iombSetup).q).get();
                         IombSettings createdSettings = (IombSettings) this.owner;
-                        Map mutableMap = MapUtils.toMutableMap(managedSetupMap);
+                        Map mutableMap = MapsKt.toMutableMap(managedSetupMap);
                         // Any entry under the same measurement key is replaced by the new setup
                         // and measurement.
                         mutableMap.put(createdSettings.getMeasurementKey(), new ManagedSetup(createdSettings, created));
-                        updatedMap = MapUtils.toMap(mutableMap);
+                        updatedMap = MapsKt.toMap(mutableMap);
                         break;
                     }
                     default:
@@ -376,35 +370,28 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                 Preconditions.checkNotNullParameter(oldValue, "oldValue");
                 try {
                     Object modify = ((UpdateAction) this.owner).modify.invoke(oldValue);
-                    DisposableSet compositeDisposable = new DisposableSet(0);
-                    SubjectWrapper subject = new SubjectWrapper(new SimpleSubject());
+                    CompositeDisposable compositeDisposable = new CompositeDisposable();
+                    BehaviorSubject subject = BehaviorSubject.create();
                     MultiHandler actionHandler = new MultiHandler((UpdateAction) this.owner, 19);
-                    SharedObservable shared = new ObservableOperator(subject, actionHandler, 1).share();
+                    Observable shared = subject.filter(actionHandler).share();
                     DisposeRunnable onDispose = new DisposeRunnable(compositeDisposable, 0);
                     // Items from the action handler reach SuccessConsumer together with both the
                     // old and the modified value.
-                    compositeDisposable.add(new ObservableOperator(shared, onDispose, 0).subscribe(new SuccessConsumer((SingleEmitter) this.second, oldValue, modify), FunctionConstants.ERROR_CONSUMER, FunctionConstants.EMPTY_ACTION));
-                    StateRelay stateSubject = ((ReactiveController) this.first).stateSubject;
+                    compositeDisposable.add(shared.doOnDispose(onDispose).subscribe(new SuccessConsumer((SingleEmitter) this.second, oldValue, modify), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION));
+                    Observable stateSubject = (Observable) ((ReactiveController) this.first).stateSubject;
                     DisposeRunnable onStateDispose = new DisposeRunnable(compositeDisposable, 1);
                     Objects.requireNonNull(stateSubject);
                     // This subscription is made after the shared chain, so anything the state
                     // relay pushes into the subject already has a listener. Errors and completion
                     // are forwarded as well.
-                    compositeDisposable.add(new ObservableOperator(stateSubject, onStateDispose, 0).subscribe(new ResultConsumer(subject, 0), new ResultConsumer(subject, 1), new CallbackDispatcher(subject, 6)));
-                    CreateEmitter emitter = (CreateEmitter) this.second;
-                    switch (emitter.kind) {
-                        case 0:
-                            // The emitter takes ownership of the disposable set, so disposing the
-                            // emitter tears down both subscriptions.
-                            DisposableSlots.set(emitter, compositeDisposable);
-                            break;
-                        default:
-                            DisposableSlots.set(emitter, compositeDisposable);
-                            break;
-                    }
+                    compositeDisposable.add(stateSubject.doOnDispose(onStateDispose).subscribe(new ResultConsumer(subject, 0), new ResultConsumer(subject, 1), new CallbackDispatcher(subject, 6)));
+                    SingleEmitter emitter = (SingleEmitter) this.second;
+                    // The emitter takes ownership of the disposable set, so disposing the emitter
+                    // tears down both subscriptions.
+                    emitter.setDisposable(compositeDisposable);
                     result = modify;
                 } catch (Throwable th3) {
-                    ((CreateEmitter) this.second).onError(th3);
+                    ((SingleEmitter) this.second).onError(th3);
                 }
                 return result;
             }
@@ -431,7 +418,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                                 // A priority outside 0..5 maps to type 1. Type 1 never requests an
                                 // update, type 6 always does, and other types request one once
                                 // staleness reaches that type's minimum.
-                                int updateType = (priority < 0 || priority > 5) ? 1 : NodeUtils.ordinals(6)[priority];
+                                int updateType = (priority < 0 || priority > 5) ? 1 : new int[]{1, 2, 3, 4, 5, 6}[priority];
                                 if (updateType == 0) {
                                     throw null;
                                 }
@@ -449,7 +436,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                                 PackageInfo info = com.google.android.gms.internal.cast.j0_2.D(activity, 0, packageName);
                                 // Zero is logged as the current version when package info is
                                 // unavailable.
-                                logTree.debug("AppUpdate request from [%d] to [%d] starting", new Object[]{info != null ? VersionUtils.longVersionCode(info) : 0L, appUpdateInfo.availableVersionCode()});
+                                logTree.debug("AppUpdate request from [%d] to [%d] starting", new Object[]{info != null ? PackageInfoCompat.getLongVersionCode(info) : 0L, appUpdateInfo.availableVersionCode()});
                                 // The version is recorded before the flow starts, so a launch that
                                 // fails is not retried for this version.
                                 appSettings.setRequestedUpdate(appUpdateInfo.availableVersionCode());
@@ -482,7 +469,7 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
                         String packageName = activity.getPackageName();
                         Preconditions.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                         PackageInfo info = com.google.android.gms.internal.cast.j0_2.D(activity, 0, packageName);
-                        installTree.debug("AppUpdate install from [%d] to [%d], starting", new Object[]{info != null ? VersionUtils.longVersionCode(info) : 0L, appUpdateInfo.availableVersionCode()});
+                        installTree.debug("AppUpdate install from [%d] to [%d], starting", new Object[]{info != null ? PackageInfoCompat.getLongVersionCode(info) : 0L, appUpdateInfo.availableVersionCode()});
                         activity.showAppUpdateInstallPrompt(updateManager);
                     } else {
                         LogTree idleTree = Logging.tree;

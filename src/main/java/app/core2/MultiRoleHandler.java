@@ -31,7 +31,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
 import functions2.UnaryFunction;
 
 import io.reactivex.rxjava3.functions.Function;
-import app.function.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
@@ -365,7 +365,7 @@ public final class MultiRoleHandler implements LayerOwner, PlaybackEngine, Fetch
     }
 
     @Override
-    public final boolean acceptsNonEmptyList(Object obj) {
+    public final boolean test(Object obj) {
         // Both paths behave the same, so the role does not change the result.
         switch (this.role) {
             case 17: {

@@ -16,8 +16,12 @@ import com.google.android.gms.internal.ads.n00;
 import contracts.DownloadHandler;
 
 import app.data.AppSettings;
+import app.data.EpisodeRepository2;
 import app.data.PlayerStateRepository;
+import app.di.AppComponentImpl;
+import app.download2.DownloadRegistry;
 
+import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Downloadable;
 import de.calteto.android.domain.models.StreamData;
 import de.calteto.android.download.DownloadMonitor;
@@ -25,6 +29,7 @@ import de.calteto.android.download.EpisodeDownloadService;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -67,6 +72,20 @@ public final class DownloadController implements DownloadHandler {
         String episodeId = downloadable.getId();
         LiveData episodeResource = repository.fetchEpisodeById(episodeId);
         episodeResource.observeForever(new ResourceObserver(this, downloadable, episodeResource, 1));
+    }
+
+    /**
+     * Auto-download was just switched on for a podcast: its newest episodes, as many as the
+     * auto-download setting allows, are flagged for download now, and the download monitor starts
+     * the flagged downloads.
+     */
+    public void enqueue(int kind, String podcastSlug, PlayableType type) {
+        Logger logger = Logging.LOGGER;
+        logger.tag("a");
+        logger.info("enqueue called with: kind = [%s], podcastSlug = [%s], type = [%s]", kind, podcastSlug, type);
+        AppComponentImpl component = (AppComponentImpl) DownloadRegistry.INSTANCE.listener;
+        EpisodeRepository2 episodes = (EpisodeRepository2) component.podcastEpisodeRepository.get();
+        episodes.checkPodcastsForAutoDownload(Collections.singleton(podcastSlug));
     }
 
     public static void doStartDownload(DownloadController controller, StreamData streamData, DownloadData downloadData) {
@@ -126,6 +145,21 @@ public final class DownloadController implements DownloadHandler {
             index++;
         }
         return result;
+    }
+
+    // Splits encode's bytes at the first "!SEP!" back into id and label; null when data is
+    // missing or has no separator. The "null" label stands for no title.
+    public static DownloadData decode(byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        String text = new String(data, Charset.defaultCharset());
+        int separator = text.indexOf("!SEP!");
+        if (separator < 0) {
+            return null;
+        }
+        String title = text.substring(separator + "!SEP!".length());
+        return new DownloadData(text.substring(0, separator), "null".equals(title) ? null : title);
     }
 
     @Override

@@ -3,12 +3,11 @@ package app.events;
 import android.content.Context;
 
 import app.core2.MultiRoleHandler;
-import di.provider.Memoized;
-import inject.InstanceProvider;
-import iol.session.CollectionUtils;
+import di.provider.DoubleCheck;
+import inject.DependencyProvider;
 
 /**
- * Object graph root; every provider is wrapped in Memoized.of, and assignments follow dependency
+ * Object graph root; every provider is wrapped in DoubleCheck.of, and assignments follow dependency
  * order.
  */
 public final class AppComponent {
@@ -18,44 +17,44 @@ public final class AppComponent {
      */
     public final AppComponent self = this;
 
-    public androidx.recyclerview.widget.z0_2 contextHolder;
+    public DependencyProvider contextHolder;
 
-    public InstanceProvider cacheProvider;
+    public DependencyProvider cacheProvider;
 
-    public InstanceProvider storeProvider;
+    public DependencyProvider storeProvider;
 
-    public InstanceProvider networkProvider;
+    public DependencyProvider networkProvider;
 
-    public InstanceProvider clockProvider;
+    public DependencyProvider clockProvider;
 
-    public InstanceProvider loggerProvider;
+    public DependencyProvider loggerProvider;
 
-    public InstanceProvider repositoryProvider;
+    public DependencyProvider repositoryProvider;
 
-    public InstanceProvider idProvider;
+    public DependencyProvider idProvider;
 
-    public InstanceProvider telephonyProvider;
+    public DependencyProvider telephonyProvider;
 
-    public InstanceProvider settingsProvider;
+    public DependencyProvider settingsProvider;
 
-    public InstanceProvider dataProvider;
+    public DependencyProvider dataProvider;
 
     public AppComponent(MultiRoleHandler multiRoleHandler, Context context) {
-        this.contextHolder = androidx.recyclerview.widget.z0_2.k(context);
+        this.contextHolder = ValueProvider.of(context);
         // Passing this mid-construction works because no constructor here calls get.
-        this.cacheProvider = Memoized.of(new ContextProvider(new ComponentProvider(this), 0));
+        this.cacheProvider = DoubleCheck.of(new ContextProvider(new ComponentProvider(this), 0));
         // Kept in a local so the network provider below shares the same instance.
-        InstanceProvider store = Memoized.of(new ServiceProvider2(multiRoleHandler, 2));
+        DependencyProvider store = DoubleCheck.of(new ServiceProvider2(multiRoleHandler, 2));
         this.storeProvider = store;
         // Reads contextHolder, cacheProvider and store, so those assignments must stay above this
         // one.
-        this.networkProvider = Memoized.of(new ModuleProvider(new PlaybackRequest(this.contextHolder, this.cacheProvider, store, 0), store, 2));
-        this.clockProvider = Memoized.of(new ServiceProvider2(multiRoleHandler, 0));
-        this.loggerProvider = Memoized.of(new ContextProvider(this.contextHolder, 3));
-        this.repositoryProvider = Memoized.of(new ModuleProvider(this.contextHolder, this.storeProvider, 4));
-        this.idProvider = Memoized.of(com.urbanairship.util.b_2.h);
-        this.telephonyProvider = Memoized.of(new ContextProvider(this.contextHolder, 2));
-        this.settingsProvider = Memoized.of(CollectionUtils.DEFAULT);
-        this.dataProvider = Memoized.of(new ServiceProvider2(multiRoleHandler, 1));
+        this.networkProvider = DoubleCheck.of(new ModuleProvider(new ManagerProvider(this.contextHolder, this.cacheProvider, store, 0), store, 2));
+        this.clockProvider = DoubleCheck.of(new ServiceProvider2(multiRoleHandler, 0));
+        this.loggerProvider = DoubleCheck.of(new ContextProvider(this.contextHolder, 3));
+        this.repositoryProvider = DoubleCheck.of(new ModuleProvider(this.contextHolder, this.storeProvider, 4));
+        this.idProvider = DoubleCheck.of(com.urbanairship.util.b_2.h);
+        this.telephonyProvider = DoubleCheck.of(new ContextProvider(this.contextHolder, 2));
+        this.settingsProvider = DoubleCheck.of(ScopedFactory.THEME_HOLDER);
+        this.dataProvider = DoubleCheck.of(new ServiceProvider2(multiRoleHandler, 1));
     }
 }

@@ -6,7 +6,7 @@ import di.provider.ProviderBinding;
 import inject.InstanceProvider;
 import measure.iomb.IombSettings;
 import com.squareup.moshi.Moshi;
-import lifecycle.LifecycleWatcher;
+import app.lifecycle.AutoAppLifecycleTracker;
 import network.NetworkMonitor;
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -38,16 +38,16 @@ public final class ModuleProvider implements ProviderBinding {
             case 0:
                 Scheduler taskScheduler = (Scheduler) first.get();
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) second.get();
-                return new LifecycleWatcher(taskScheduler, lifecycleOwner);
+                return new AutoAppLifecycleTracker(taskScheduler, lifecycleOwner);
             case 1:
                 Scheduler scheduler = (Scheduler) first.get();
                 NetworkMonitor netMonitor = (NetworkMonitor) second.get();
-                return new CastSessionPlayer(scheduler, netMonitor);
+                return new NetworkStateSource(scheduler, netMonitor);
             case 2:
-                LayerOwner layerOwner = (LayerOwner) first.get();
+                MeasurementManager layerOwner = (MeasurementManager) first.get();
                 Scheduler taskScheduler2 = (Scheduler) second.get();
-                // In AppComponent, first is a PlaybackRequest and second the store provider.
-                return new LayerWorker(layerOwner, taskScheduler2);
+                // In AppComponent, first is a ManagerProvider (kind 0) and second the store provider.
+                return new MeasurementCore(layerOwner, taskScheduler2);
             case 3:
                 Context context = (Context) first.get();
                 Scheduler taskScheduler3 = (Scheduler) second.get();

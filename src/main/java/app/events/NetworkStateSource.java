@@ -4,19 +4,11 @@ import app.automation.ConfigurableFunction;
 import app.automation.DispatchFunction;
 import app.core2.MultiRoleHandler;
 import app.di.Preconditions;
-import app.functions.SelectorFunction;
 import app.info.EventSource;
-import app.network.NetworkMonitor;
-import app.rx.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.rx.functions.CompletionAction;
-import app.rx.hooks.AssemblyHooks;
-import app.rx.internal.EmptyFunctions;
-import app.rx.operators.ChainedStream;
-import app.rx.operators.ReplayStream;
-import app.rx.operators.SharedStream;
-import app.rx.operators.StreamOperator;
-import app.rx.operators.StreamTransform;
+import kotlin.Pair;
+import network.NetworkMonitor;
 
 /**
  * Turns the connection states of the network monitor into a shared stream of connection events.
@@ -26,44 +18,34 @@ public final class NetworkStateSource implements EventSource {
      * getStream() hands every caller this one instance, so all subscribers share the chain built
      * in the constructor.
      */
-    public final SharedStream states;
+    public final Observable states;
 
     public NetworkStateSource(Scheduler scheduler, NetworkMonitor networkMonitor) {
         Preconditions.requireParameter(scheduler, "scheduler");
         Preconditions.requireParameter(networkMonitor, "networkMonitor");
-        SharedStream networkIsConnected = networkMonitor.isConnected;
+        Observable networkIsConnected = networkMonitor.isConnected;
         // Rejects a monitor whose isConnected stream is null before any stage is built.
         networkIsConnected.getClass();
-        // The scheduler is attached at the head of the chain, ahead of every mapping and filtering
-        // stage.
-        StreamTransform scheduled = AssemblyHooks.onAssembly(new StreamOperator(networkIsConnected, scheduler, 2));
-        DispatchFunction stateMapper = DispatchFunction.NETWORK_STATE_MAPPER;
-        StreamTransform mapped = new StreamTransform(scheduled, stateMapper, 1);
-        MultiRoleHandler stateFilter = MultiRoleHandler.NETWORK_STATE_FILTER;
-        StreamOperator filtered = new StreamOperator(mapped, stateFilter, 1);
-        ConfigurableFunction typeMapper = ConfigurableFunction.CONNECTION_TYPE_MAPPER;
-        // The stages run as: map state, filter, map connection type, map to event, filter event.
-        // Reordering them changes which values each filter sees.
-        ChainedStream events = new StreamTransform(filtered, typeMapper, 0)
-                .mapWith(EventFunctions.CONNECTION_EVENT_MAPPER)
-                .filterWith(EventFunctions.CONNECTION_EVENT_FILTER);
-        SelectorFunction selector = new SelectorFunction(8);
-        EventStream selected = new StreamOperator(events, selector, 0);
-        EventFunctions errorLogger = EventFunctions.ERROR_LOGGER;
-        CompletionAction emptyAction = EmptyFunctions.EMPTY_ACTION;
-        // Only the error callback does anything, logging through ERROR_LOGGER. The item and
-        // completion callbacks are no-ops.
-        ChainedStream logged = selected.doOnEach(
-                EmptyFunctions.EMPTY_CONSUMER,
-                errorLogger,
-                emptyAction
-        );
-        ReplayStream replayed = new ReplayStream(logged);
-        this.states = new SharedStream(replayed);
+        // The scheduler is attached at the head of the chain, ahead of every mapping stage.
+        Observable scheduled = networkIsConnected.subscribeOn(scheduler);
+        // The stages run as: pair each state with the one before it (ScopedFactory kind 0), map the
+        // pair to the events of the change (established, lost, switched interface; none for the
+        // first state), drop empty lists, then emit the events one by one. Reordering them changes
+        // what each stage sees.
+        Observable events = scheduled
+                .scan(new Pair(null, null), ScopedFactory.THEME_HOLDER)
+                .map(DispatchFunction.AUDIENCE_LIST)
+                .filter(MultiRoleHandler.roleSeventeen)
+                .concatMapIterable(ConfigurableFunction.LIST_IDENTITY);
+        // Subscribing and errors are logged under the network tracker's tag.
+        Observable logged = events
+                .doOnSubscribe(new TrackingConsumer(0))
+                .doOnError(new TrackingConsumer(2));
+        this.states = logged.replay(1).refCount();
     }
 
     @Override
-    public final EventStream getStream() {
+    public final Observable getStream() {
         return this.states;
     }
 }

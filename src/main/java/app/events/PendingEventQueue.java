@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import kotlin.collections.EmptyList;
 
-public final class PendingEventQueue implements EventQueue {
+public final class PendingEventQueue implements EventQueue, EventManager {
     public final ConcurrentLinkedQueue pending;
     public final BehaviorSubject store;
 

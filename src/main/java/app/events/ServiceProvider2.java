@@ -10,14 +10,17 @@ import de.daltalix.lib.iomb.util.serialization.UUIDAdapter;
 import di.provider.ProviderBinding;
 import threads.NamedThreadFactory;
 import measure.iomb.IombSettings;
-import measure.iomb.IombSettingsAdapters;
+import measure.iomb.IombConfig;
+import com.squareup.moshi.Moshi;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Variant 0 builds the adapter-configured object from the builder, and 1 returns the static
- * instance L. Any other value returns a scheduler on a new thread pool.
+ * Variant 0 builds the measurement's Moshi with its adapters, and 1 returns the process lifecycle
+ * owner. Any other value returns a scheduler on a new thread pool.
  */
 public final class ServiceProvider2 implements ProviderBinding {
     public final int variant;
@@ -35,20 +38,20 @@ public final class ServiceProvider2 implements ProviderBinding {
             case 0: {
                 // The dependency is otherwise unused; this only rejects null.
                 dependency.getClass();
-                com.google.android.flexbox.c_2 builder = new com.google.android.flexbox.c_2(1);
-                builder.a(InstantAdapter.a);
+                Moshi.Builder builder = new Moshi.Builder();
+                builder.add(InstantAdapter.a);
                 // Touching DEFAULT_CONFIG forces IombSettings to load, and fails if the field is
                 // null.
                 IombSettings.DEFAULT_CONFIG.getClass();
-                builder.b(IombSettingsAdapters.FACTORY);
-                builder.a(HashingTypeAdapter.a);
-                builder.a(UUIDAdapter.a);
-                return new uc.m0_2(builder);
+                builder.add(IombConfig.CONFIG);
+                builder.add(HashingTypeAdapter.a);
+                builder.add(UUIDAdapter.a);
+                return builder.build();
             }
             case 1: {
                 dependency.getClass();
-                androidx.lifecycle.d1_2 processOwner = androidx.lifecycle.d1_2.L;
-                // Fails if the static instance has not been set yet.
+                LifecycleOwner processOwner = ProcessLifecycleOwner.get();
+                // Fails if there is no process lifecycle owner.
                 Preconditions.requireValue(processOwner, "get()");
                 return processOwner;
             }

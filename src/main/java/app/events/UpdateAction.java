@@ -1,7 +1,7 @@
 package app.events;
 
 import app.di.Preconditions;
-import functions2.UnaryFunction;
+import functions.UnaryFunction;
 
 import java.util.UUID;
 

@@ -17,12 +17,10 @@ import com.urbanairship.push.PushProvider;
 
 import de.daltalix.lib.iomb.measurements.common.processor.StandardProcessedEvent;
 
-import app.handler.OnApplyWindowInsetsListener;
-import app.handler.ViewInsets;
-import app.handler.WindowInsetsCompat;
-import app.handler.WindowInsetsImpl;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import j$.nio.channels.DesugarChannels;
 import java.util.Collections;
 
 import java.io.ByteArrayOutputStream;
@@ -58,12 +56,12 @@ import airship.AirshipReadyListener;
 import airship.ResultListener;
 import analytics.event.FragmentSearchResultBinding;
 import app.di.Preconditions;
-import app.events.Combiner;
+import app.events.ScopedFactory;
 import app.events.DispatchResponse;
 import app.events.DispatchState;
 import app.events.EventDispatcher;
 import app.events.EventQueue;
-import app.events.IombEvent;
+import app.events.Event;
 import app.events.Logger2;
 import app.events.PendingEventQueue;
 import app.wrap.MultiDelegate;
@@ -72,10 +70,10 @@ import androidx.viewbinding.ViewBinding;
 import cache.ImageCache;
 import checks.ErrorLogger;
 import compat.ContextUtils;
-import constraint.Constraints;
-import core.AppInstance;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.google.firebase.FirebaseApp;
 import format.StringFormatter;
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 import image.ImageLoadTask;
 import image.ImageRequestOptions;
 import inapp.LegacyInAppHandler;
@@ -84,8 +82,9 @@ import com.google.firebase.installations.local.PersistedInstallation.Registratio
 import iol.session.InfoLog;
 import iol.session.IolSession;
 import iomb.env.ConfigSource;
-import json.JsonList;
-import json.JsonMap;
+import com.urbanairship.json.JsonList;
+import com.urbanairship.json.JsonMap;
+import layout.model.Dimension;
 import layout.model.HorizontalPosition;
 import layout.model.Padding;
 import layout.model.SizeType;
@@ -95,18 +94,15 @@ import layout.text.TextAppearance;
 import listeners.ChangeListener;
 import messaging.report.InAppResolutionReport;
 import network.ApiError;
-import reactive.Filter;
-import reactive.Mapper;
-import rx.core.Task;
-import rx.core.TaskSource;
-import rx.single.MappedTask;
-import rx.single.TaskOperator;
-import rx.zip.ZipTask;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 import schedule.MigrationCallback;
 import schedule.ScheduleDao;
 import schedule.ScheduleEntity;
 import state.Snapshot;
-import storage.Navigation;
+import navigation.Navigation;
 import support.Slot;
 import textutil.Strings;
 import util.ViewModelUtils;
@@ -115,8 +111,8 @@ import util.ViewModelUtils;
  * One class carries many unrelated roles, and kind together with the constructor used decides
  * which interface methods and helpers are meaningful.
  */
-public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, OnApplyWindowInsetsListener,
-        MigrationCallback, AirshipReadyListener, ApiError, ResultListener, ChangeListener, Mapper, Filter {
+public class StateHolder implements com.google.gson.internal.ObjectConstructor, ViewBinding, OnApplyWindowInsetsListener,
+        MigrationCallback, AirshipReadyListener, ApiError, ResultListener, ChangeListener, Function, Predicate {
 
     // Selects which of the combined behaviours this instance carries.
     public int kind;
@@ -218,10 +214,10 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
      */
     public void applyPadding(int id, Padding padding) {
         if (padding != null) {
-            ((Constraints) this.first).setMargin(id, 3, (int) ViewModelUtils.dpToPx(padding.top, (Context) this.second));
-            ((Constraints) this.first).setMargin(id, 4, (int) ViewModelUtils.dpToPx(padding.bottom, (Context) this.second));
-            ((Constraints) this.first).setMargin(id, 6, (int) ViewModelUtils.dpToPx(padding.start, (Context) this.second));
-            ((Constraints) this.first).setMargin(id, 7, (int) ViewModelUtils.dpToPx(padding.end, (Context) this.second));
+            ((ConstraintSet) this.first).setMargin(id, 3, (int) ViewModelUtils.dpToPx(padding.top, (Context) this.second));
+            ((ConstraintSet) this.first).setMargin(id, 4, (int) ViewModelUtils.dpToPx(padding.bottom, (Context) this.second));
+            ((ConstraintSet) this.first).setMargin(id, 6, (int) ViewModelUtils.dpToPx(padding.start, (Context) this.second));
+            ((ConstraintSet) this.first).setMargin(id, 7, (int) ViewModelUtils.dpToPx(padding.end, (Context) this.second));
         }
     }
 
@@ -287,7 +283,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
         try {
             File lockFile = new File(ctx.getFilesDir(), "generatefid.lock");
             RandomAccessFile lockedFile = new RandomAccessFile(lockFile, "rw");
-            fileChannel = DesugarChannels.convertMaybeLegacyFileChannelFromLibrary(lockedFile.getChannel());
+            fileChannel = lockedFile.getChannel();
             fileLock = ((FileChannel) fileChannel).lock();
             return new StateHolder(2, fileChannel, fileLock);
         } catch (Error | IOException | OverlappingFileLockException error) {
@@ -333,38 +329,38 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
     public void applyDimensions(StateHolder mSize, int id) {
         if (mSize != null) {
             // Ordinal 0 wraps content, 1 is a fraction of the parent, 2 is a dp value.
-            androidx.appcompat.app.h0_2 pWidth = (androidx.appcompat.app.h0_2) mSize.first;
+            Dimension pWidth = (Dimension) mSize.first;
             switch (((SizeType) pWidth.b).ordinal()) {
                 case 0:
-                    ((Constraints) this.first).getConstraint(id).layout.width = -2;
+                    ((ConstraintSet) this.first).getConstraint(id).layout.mWidth = -2;
                     break;
                 case 1:
                     // A full fraction sets width 0 instead of widthPercent 1.0. Any other
                     // fraction, such as 0.5, sets the percent.
                     if (pWidth.k() == 1.0F) {
-                        ((Constraints) this.first).getConstraint(id).layout.width = 0;
+                        ((ConstraintSet) this.first).getConstraint(id).layout.mWidth = 0;
                     } else {
-                        ((Constraints) this.first).getConstraint(id).layout.widthPercent = pWidth.k();
+                        ((ConstraintSet) this.first).getConstraint(id).layout.widthPercent = pWidth.k();
                     }
                     break;
                 case 2:
-                    ((Constraints) this.first).getConstraint(id).layout.width = (int) ViewModelUtils.dpToPx(pWidth.l(), (Context) this.second);
+                    ((ConstraintSet) this.first).getConstraint(id).layout.mWidth = (int) ViewModelUtils.dpToPx(pWidth.l(), (Context) this.second);
             }
 
-            androidx.appcompat.app.h0_2 pHeight = (androidx.appcompat.app.h0_2) mSize.second;
+            Dimension pHeight = (Dimension) mSize.second;
             switch (((SizeType) pHeight.b).ordinal()) {
                 case 0:
-                    ((Constraints) this.first).getConstraint(id).layout.height = -2;
+                    ((ConstraintSet) this.first).getConstraint(id).layout.mHeight = -2;
                     break;
                 case 1:
                     if (pHeight.k() == 1.0F) {
-                        ((Constraints) this.first).getConstraint(id).layout.height = 0;
+                        ((ConstraintSet) this.first).getConstraint(id).layout.mHeight = 0;
                     } else {
-                        ((Constraints) this.first).getConstraint(id).layout.heightPercent = pHeight.k();
+                        ((ConstraintSet) this.first).getConstraint(id).layout.heightPercent = pHeight.k();
                     }
                     break;
                 case 2:
-                    ((Constraints) this.first).getConstraint(id).layout.height = (int) ViewModelUtils.dpToPx(pHeight.l(), (Context) this.second);
+                    ((ConstraintSet) this.first).getConstraint(id).layout.mHeight = (int) ViewModelUtils.dpToPx(pHeight.l(), (Context) this.second);
             }
         }
 
@@ -415,27 +411,27 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
                 // Only the events handed to this dispatch are removed, so events queued in the
                 // meantime stay pending.
                 for (StandardProcessedEvent event : (Iterable<StandardProcessedEvent>) drainedEvents) {
-                    pending.events.remove(event);
+                    pending.pending.remove(event);
                 }
 
                 DispatchState state = new DispatchState();
-                TaskOperator scoped = new TaskOperator(state, 4);
+                Single scoped = Single.just(state);
                 MultiDelegate mapper = new MultiDelegate(cfgResult, 26);
-                return new MappedTask(scoped, mapper, 1);
+                return scoped.map(mapper);
             }
             default: {
                 boolean enabled = (boolean) arg;
                 de.daltalix.lib.iomb.measurements.iomb.processor.b_2 outer = (de.daltalix.lib.iomb.measurements.iomb.processor.b_2) first;
 
-                Task pipeline = outer.e.a((de.daltalix.lib.iomb.measurements.iomb.config.a_2) second);
+                Single pipeline = outer.e.a((de.daltalix.lib.iomb.measurements.iomb.config.a_2) second);
                 ConfigSource ecfg = outer.d;
                 de.daltalix.lib.iomb.measurements.iomb.config.a_2 cfg = (de.daltalix.lib.iomb.measurements.iomb.config.a_2) second;
                 Preconditions.checkNotNull(cfg, "configData");
-                Task pathToSource = Task.create(new com.airbnb.lottie.f_2(6, cfg, ecfg));
-                Combiner combiner = Combiner.INSTANCE;
+                Single pathToSource = Single.fromCallable(new com.airbnb.lottie.f_2(6, cfg, ecfg));
+                ScopedFactory combiner = ScopedFactory.EMPTY_HOLDER;
                 MultiDelegate zipper = new MultiDelegate(combiner, 29);
-                TaskSource[] sources = {pipeline, pathToSource};
-                return new ZipTask(2, sources, zipper);
+                SingleSource[] sources = {pipeline, pathToSource};
+                return Single.zipArray(zipper, sources);
             }
         }
 
@@ -519,7 +515,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
     @Override
     public boolean test(Object arg) {
         if (!(Boolean) arg) {
-            IombEvent piomb = (IombEvent) second;
+            Event piomb = (Event) second;
             de.daltalix.lib.iomb.measurements.iomb.processor.b_2 outer = (de.daltalix.lib.iomb.measurements.iomb.processor.b_2) first;
             Logger2.forTags(true, new String[]{outer.h}).info("Discarding event, not enabled in config: %s", piomb);
         }
@@ -569,8 +565,8 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
                     InAppResolutionReport report = new InAppResolutionReport(messageId, "legacy-push");
                     com.bumptech.glide.i_2 wrapper = JsonMap.newBuilder();
                     wrapper.e("resolution", resolutionData);
-                    report.resolution = wrapper.a();
-                    report.record(((LegacyInAppHandler) this.second).owner.analytics);
+                    report.extras = wrapper.a();
+                    report.publish(((LegacyInAppHandler) this.second).owner.analytics);
                 }
 
                 return;
@@ -578,7 +574,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
                 returned = (String) arg0;
                 if (returned != null) {
                     MultiDelegate widget = (MultiDelegate) this.first;
-                    WebView webView = (WebView) ((WeakReference) widget.value).get();
+                    WebView webView = (WebView) ((WeakReference) widget.target).get();
                     if (webView != null) {
                         webView.evaluateJavascript(returned, null);
                     }
@@ -603,9 +599,9 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
      * RuntimeException naming the class.
      */
     @Override
-    public Object j() {
+    public Object construct() {
         try {
-            return com.google.gson.internal.s_2.a.b((Class<?>) this.first);
+            return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance((Class<?>) this.first);
         } catch (Exception error) {
             throw new RuntimeException("Unable to create instance of " + this.first + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", error);
         }
@@ -618,11 +614,11 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        WindowInsetsCompat compat = ViewInsets.onApplyWindowInsets(view, windowInsets);
-        InsetValues tappedState = compat.getInsets(7);
-        WindowInsetsImpl compatState = compat.impl;
+        WindowInsetsCompat compat = ViewCompat.onApplyWindowInsets(view, windowInsets);
+        Insets tappedState = compat.getInsets(7);
+        WindowInsetsCompat compatState = compat;
 
-        if (!compatState.isConsumed() && !tappedState.equals(InsetValues.NONE)) {
+        if (!compatState.isConsumed() && !tappedState.equals(Insets.NONE)) {
             boolean shouldLayout = false;
 
             for(int i = 0; i < ((com.urbanairship.android.layout.view.d_2)this.second).getChildCount(); ++i) {
@@ -630,13 +626,13 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
                 // A child flagged true in W gets the full insets and keeps its margins. Every
                 // other child gets the insets removed and has them added to its margins instead.
                 if (((com.urbanairship.android.layout.view.d_2)this.second).W.get(child.getId(), false)) {
-                    ViewInsets.dispatchApplyWindowInsets(child, compat);
+                    ViewCompat.dispatchApplyWindowInsets(child, compat);
                 } else {
                     int left = tappedState.left;
                     int top = tappedState.top;
                     int right = tappedState.right;
                     int bottom = tappedState.bottom;
-                    ViewInsets.dispatchApplyWindowInsets(child, compatState.inset(left, top, right, bottom));
+                    ViewCompat.dispatchApplyWindowInsets(child, compatState.inset(left, top, right, bottom));
                     Padding padding = (Padding)((com.urbanairship.android.layout.view.d_2)this.second).a0.get(child.getId());
                     StateHolder holder = (StateHolder) this.first;
                     int id = child.getId();
@@ -647,18 +643,18 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
                         padding = new Padding(0, 0, 0, 0);
                     }
                     // Margins grow by the system bar insets the child does not consume itself.
-                    ((Constraints) holder.first).setMargin(id, 3, (int) ViewModelUtils.dpToPx(padding.top, (Context) holder.second) + top);
-                    ((Constraints) holder.first).setMargin(id, 4, (int) ViewModelUtils.dpToPx(padding.bottom, (Context) holder.second) + bottom);
-                    ((Constraints) holder.first).setMargin(id, 6, (int) ViewModelUtils.dpToPx(padding.start, (Context) holder.second) + left);
-                    ((Constraints) holder.first).setMargin(id, 7, (int) ViewModelUtils.dpToPx(padding.end, (Context) holder.second) + right);
+                    ((ConstraintSet) holder.first).setMargin(id, 3, (int) ViewModelUtils.dpToPx(padding.top, (Context) holder.second) + top);
+                    ((ConstraintSet) holder.first).setMargin(id, 4, (int) ViewModelUtils.dpToPx(padding.bottom, (Context) holder.second) + bottom);
+                    ((ConstraintSet) holder.first).setMargin(id, 6, (int) ViewModelUtils.dpToPx(padding.start, (Context) holder.second) + left);
+                    ((ConstraintSet) holder.first).setMargin(id, 7, (int) ViewModelUtils.dpToPx(padding.end, (Context) holder.second) + right);
                     shouldLayout = true;
                 }
             }
 
-            // Constraints are applied once, after the loop, and only when at least one child's
+            // ConstraintSet are applied once, after the loop, and only when at least one child's
             // margins changed.
             if (shouldLayout) {
-                ((Constraints) ((StateHolder) this.first).first).applyTo((com.urbanairship.android.layout.view.d_2)this.second);
+                ((ConstraintSet) ((StateHolder) this.first).first).applyTo((com.urbanairship.android.layout.view.d_2)this.second);
             }
 
             return compatState.inset(tappedState.left, tappedState.top, tappedState.right, tappedState.bottom);
@@ -697,7 +693,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
         }
 
         File file = new File(daltalix, "9373037302820");
-        Navigation.writeWithChecksum(file, data);
+        Navigation.writeFile(file, data.toString());
     }
 
     /**
@@ -789,14 +785,14 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
     public StateHolder(Context context) {
         this.kind = 15;
         this.second = context;
-        this.first = new Constraints();
+        this.first = new ConstraintSet();
     }
 
     public StateHolder(String width, String height) {
         super();
         this.kind = 14;
-        this.first = androidx.appcompat.app.h0_2.t(width);
-        this.second = androidx.appcompat.app.h0_2.t(height);
+        this.first = Dimension.t(width);
+        this.second = Dimension.t(height);
     }
 
     /**
@@ -818,7 +814,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
         } else {
             this.kind = 15;
             this.second = context;
-            this.first = new Constraints();
+            this.first = new ConstraintSet();
         }
     }
 
@@ -841,14 +837,14 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
      * reference each other.
      */
     public void setConstraints(int viewId, int leftId, int rightId, int leftMargin, int rightMargin) {
-        ((Constraints)this.first).connect(viewId, 1, leftId, leftId == 0 ? 1 : 2, (int)ViewModelUtils.dpToPx(leftMargin, (Context)this.second));
-        ((Constraints)this.first).connect(viewId, 2, rightId, rightId == 0 ? 2 : 1, (int)ViewModelUtils.dpToPx(rightMargin, (Context)this.second));
+        ((ConstraintSet)this.first).connect(viewId, 1, leftId, leftId == 0 ? 1 : 2, (int)ViewModelUtils.dpToPx(leftMargin, (Context)this.second));
+        ((ConstraintSet)this.first).connect(viewId, 2, rightId, rightId == 0 ? 2 : 1, (int)ViewModelUtils.dpToPx(rightMargin, (Context)this.second));
         if (leftId != 0) {
-            ((Constraints)this.first).connect(leftId, 2, viewId, 1, 0);
+            ((ConstraintSet)this.first).connect(leftId, 2, viewId, 1, 0);
         }
 
         if (rightId != 0) {
-            ((Constraints)this.first).connect(rightId, 1, viewId, 2, 0);
+            ((ConstraintSet)this.first).connect(rightId, 1, viewId, 2, 0);
         }
 
     }
@@ -857,7 +853,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
      * Connects all four sides to the same side of target 0 with zero margins.
      */
     public void resetConstraints(int id) {
-        Constraints cs = (Constraints)this.first;
+        ConstraintSet cs = (ConstraintSet)this.first;
         cs.connect(id, 1, 0, 1, 0);
         cs.connect(id, 2, 0, 2, 0);
         cs.connect(id, 3, 0, 3, 0);
@@ -909,9 +905,10 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
         if ((File)this.first == null) {
             synchronized(this) {
                 if ((File)this.first == null) {
-                    ((AppInstance)this.second).checkNotDeleted();
-                    File filesDir = ((AppInstance)this.second).applicationContext.getFilesDir();
-                    String fileName = "PersistedInstallation." + ((AppInstance)this.second).getPersistenceKey() + ".json";
+                    // getApplicationContext() fails for a deleted app, as the check before the file read.
+                    ((FirebaseApp)this.second).getApplicationContext();
+                    File filesDir = ((FirebaseApp)this.second).getApplicationContext().getFilesDir();
+                    String fileName = "PersistedInstallation." + ((FirebaseApp)this.second).getPersistenceKey() + ".json";
                     this.first = new File(filesDir, fileName);
                 }
             }
@@ -936,9 +933,9 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
             json.put("ExpiresInSecs", installationEntry.expiresInSecs);
             json.put("FisError", installationEntry.fisError);
 
-            AppInstance installations = (AppInstance)this.second;
-            installations.checkNotDeleted();
-            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", installations.applicationContext.getFilesDir());
+            FirebaseApp installations = (FirebaseApp)this.second;
+            installations.getApplicationContext();
+            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", installations.getApplicationContext().getFilesDir());
             FileOutputStream fos = new FileOutputStream(tmpFile);
             fos.write(json.toString().getBytes("UTF-8"));
             fos.close();
@@ -980,7 +977,7 @@ public class StateHolder implements com.google.gson.internal.j_2, ViewBinding, O
     public String toString() {
         switch (kind) {
             case 14:
-                return "Size { width=" + (androidx.appcompat.app.h0_2)this.first + ", height=" + (androidx.appcompat.app.h0_2)this.second + " }";
+                return "Size { width=" + (Dimension)this.first + ", height=" + (Dimension)this.second + " }";
             default:
                 return super.toString();
         }

@@ -9,7 +9,6 @@ import app.events.ContextScheduler;
 import app.events.ProofToken;
 import app.events.ScopedFactory;
 import app.events.ThemeHolder;
-import app.rx.ViewBindings;
 import app.wrap.MultiDelegate;
 
 import measure.config.ConfigData;
@@ -17,7 +16,9 @@ import measure.iomb.IombSettings;
 
 import network.NetworkMonitor;
 
-import nj.r_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 public final class ClientInfoBuilder {
 
@@ -57,25 +58,25 @@ public final class ClientInfoBuilder {
      * Pairs a single read of network state, taken with VIEW_CONTEXT, with the carrier stream, then
      * maps the pair through this builder. configData is only null-checked here.
      */
-    public final dj.l_2 buildClientInfo(ConfigData configData) {
+    public final Single buildClientInfo(ConfigData configData) {
         Preconditions.checkNotNullParameter(configData, "configData");
 
         DispatchFunction viewContext = DispatchFunction.VIEW_CONTEXT;
-        nj.d0_2 networkStates = this.networkMonitor.networkStates;
+        Observable networkStates = this.networkMonitor.networkStates;
 
-        dj.l_2 viewFlow = ViewBindings.toSingle(new r_2(networkStates, viewContext, 1));
-        dj.l_2 streamFlow = this.carrierInfo.stream;
+        Single viewFlow = networkStates.map(viewContext).firstOrError();
+        Single streamFlow = this.carrierInfo.stream;
         Preconditions.checkNotNullParameter(streamFlow, "s2");
-        ScopedFactory combiner = ScopedFactory.INSTANCE;
+        ScopedFactory combiner = ScopedFactory.EMPTY_HOLDER;
         // This zipper is built the same way as the one ObservableFactory uses for client and
         // library info, with ScopedFactory and 29.
         MultiDelegate zipper = new MultiDelegate(combiner, 29);
         // Source order fixes argument order for the zipper: network view first, then the carrier
         // stream.
-        dj.o_2[] sources = {viewFlow, streamFlow};
-        lj.n_2 flowA = new lj.n_2(2, sources, zipper);
+        SingleSource[] sources = {viewFlow, streamFlow};
+        Single flowA = Single.zipArray(zipper, sources);
         MultiDelegate mapper = new MultiDelegate(this, 25);
 
-        return new oj.d_2(flowA, mapper, 1);
+        return flowA.map(mapper);
     }
 }

@@ -4,5 +4,5 @@ package app.info;
  * Implemented by components that hand out their event stream through getStream.
  */
 public interface EventSource {
-    dj.e_2 getStream();
+    io.reactivex.rxjava3.core.Observable getStream();
 }

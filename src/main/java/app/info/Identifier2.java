@@ -2,7 +2,6 @@ package app.info;
 
 import app.di.Preconditions;
 import app.events.MultiIdentifier;
-import app.layout.SuspendTask;
 import iol.session.SessionUtils;
 
 /**
@@ -18,7 +17,7 @@ public final class Identifier2 implements MultiIdentifier {
     public Identifier2(String rawJson) {
         Preconditions.checkNotNullParameter(rawJson, "rawJson");
         this.rawJson = rawJson;
-        Preconditions.lazy(new SuspendTask(this, 11));
+        Preconditions.lazy(() -> java.util.regex.Pattern.compile("\"").matcher(this.rawJson).replaceAll("\\\\\""));
     }
 
     @Override
@@ -39,6 +38,6 @@ public final class Identifier2 implements MultiIdentifier {
 
     @Override
     public final String toString() {
-        return SessionUtils.appendAndClose(new StringBuilder("Identifier(rawJson="), this.rawJson, ')');
+        return SessionUtils.appendWithChar(new StringBuilder("Identifier(rawJson="), this.rawJson, ')');
     }
 }

@@ -3,7 +3,7 @@ package app.info;
 import app.di.Preconditions;
 import app.events.CarrierInfo;
 import iol.session.SessionUtils;
-import network.NetworkType;
+import network.ConnectionType;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public final class InfoInternal {
 
     public final CarrierInfo carrier;
 
-    public final NetworkType network;
+    public final ConnectionType network;
 
     public final String osIdentifier;
 
@@ -33,7 +33,7 @@ public final class InfoInternal {
      * Only platform is null-checked. hashCode dereferences screen, locale, carrier and network, so
      * those four must be non-null before hashing.
      */
-    public InfoInternal(Screen screen, Locale locale, CarrierInfo carrierInfo, NetworkType type, String osVersion, String platform, String deviceName) {
+    public InfoInternal(Screen screen, Locale locale, CarrierInfo carrierInfo, ConnectionType type, String osVersion, String platform, String deviceName) {
         Preconditions.checkNotNullParameter(platform, "platform");
         this.screen = screen;
         this.locale = locale;
@@ -86,9 +86,9 @@ public final class InfoInternal {
     public final int hashCode() {
         int hashCode = this.screen.hashCode();
         // Fields are combined in order with factor 31: screen, a zero slot for uuids, locale,
-        // carrier, network.typeCode, osIdentifier, osVersion, platform, then deviceName. A null
+        // carrier, network.code, osIdentifier, osVersion, platform, then deviceName. A null
         // deviceName counts as 0.
-        return SessionUtils.combineHash(this.platform, SessionUtils.combineHash(this.osVersion, SessionUtils.combineHash(this.osIdentifier, ((((((hashCode + 0) * 31) + this.locale.hashCode()) * 31) + this.carrier.hashCode()) * 31 + this.network.typeCode) * 31, 31), 31), 31) + (this.deviceName == null ? 0 : this.deviceName.hashCode());
+        return SessionUtils.combineHash(this.platform, SessionUtils.combineHash(this.osVersion, SessionUtils.combineHash(this.osIdentifier, ((((((hashCode + 0) * 31) + this.locale.hashCode()) * 31) + this.carrier.hashCode()) * 31 + this.network.code) * 31, 31), 31), 31) + (this.deviceName == null ? 0 : this.deviceName.hashCode());
     }
 
     @Override
@@ -109,6 +109,6 @@ public final class InfoInternal {
         sb.append(", platform=");
         sb.append(this.platform);
         sb.append(", deviceName=");
-        return SessionUtils.appendAndClose(sb, this.deviceName, ')');
+        return SessionUtils.appendWithChar(sb, this.deviceName, ')');
     }
 }

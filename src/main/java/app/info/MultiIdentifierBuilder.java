@@ -1,7 +1,6 @@
 package app.info;
 
 import app.di.Preconditions;
-import app.layout.SuspendTask;
 import measure.iomb.IombSettings;
 
 /**
@@ -32,7 +31,7 @@ public final class MultiIdentifierBuilder {
         this.libraryInfoBuilder = setupHolder;
         this.clientInfoBuilder = clientInfoBuilder;
         this.scheduler = scheduler;
-        this.identifier = Preconditions.lazy(new SuspendTask(this, 12));
+        this.identifier = Preconditions.lazy(() -> this.moshi.adapter(de.daltalix.lib.iomb.measurements.common.MultiIdentifierBuilder.InternalMapper.class));
         // The tag comes from the settings, so failure logs follow whatever naming IombSettings
         // applies.
         this.logTag = iombSettings.logTag("MultiIdentifierBuilder");

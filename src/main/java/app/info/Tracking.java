@@ -2,18 +2,19 @@ package app.info;
 
 
 import app.di.Preconditions;
-import app.events.IolEvent;
+import app.events.Event;
+import measurement.MeasurementEvent;
 
 /**
  * A measurement event wrapping one IolEvent, flagged by whether it was raised automatically.
  */
 public final class Tracking extends MeasurementEvent {
 
-    public final IolEvent iolEvent;
+    public final Event iolEvent;
 
     public final boolean isAutoEvent;
 
-    public Tracking(IolEvent iolEvent, boolean isAutoEvent) {
+    public Tracking(Event iolEvent, boolean isAutoEvent) {
         Preconditions.checkNotNullParameter(iolEvent, "iolEvent");
         this.iolEvent = iolEvent;
         this.isAutoEvent = isAutoEvent;

@@ -1,5 +1,9 @@
 package app.info;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import transport.UploadOwner;
 import android.content.res.TypedArray;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
@@ -59,7 +63,7 @@ import java.util.List;
  * its own caller passed, so a mismatched pair fails with ClassCastException only when that
  * callback runs.
  */
-public final class ViewAttributeHandler implements gj.d_2, PlaybackControllerListener, j5.c_2, TypedArrayParser, ListCallback, y5.a_2,
+public final class ViewAttributeHandler implements io.reactivex.rxjava3.functions.Function, PlaybackControllerListener, io.reactivex.rxjava3.core.SingleOnSubscribe, TypedArrayParser, ListCallback, SynchronizationGuard.CriticalSection,
         ListenerSet.Event {
     // Selects which attribute set parse() applies to the target view
     public final int kind;
@@ -206,29 +210,29 @@ public final class ViewAttributeHandler implements gj.d_2, PlaybackControllerLis
      * Rewraps updateAction and keeps its actionId, so the pushed action carries the same id as the
      * original.
      */
-    public final void d(nj.e_2 e) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter e) {
         final ReactiveController reactiveController = (ReactiveController)this.target;
         final UpdateAction updateAction = (UpdateAction)this.extra;
         Preconditions.checkNotNullParameter(reactiveController, "this$0");
         Preconditions.checkNotNullParameter(updateAction, "$updateAction");
         final UpdateAction updateAction2 = new UpdateAction(new MultiCaseLambda(updateAction, reactiveController, e, 4), updateAction.actionId);
-        reactiveController.connectSubject.c(updateAction2);
+        reactiveController.connectSubject.onNext(updateAction2);
     }
 
     @Override
     public Object execute() {
-        final w5.j_2 owner = (w5.j_2)this.target;
-        final r5.i_2 transportContext = (r5.i_2)this.extra;
+        final UploadOwner owner = (UploadOwner)this.target;
+        final TransportContext transportContext = (TransportContext)this.extra;
         // The request value is kind plus one; for example, kind 0 passes 1.
         final int request = this.kind + 1;
 
-        ((w5.d_2)owner.d).a(transportContext, request, false);
+        ((WorkScheduler)owner.workScheduler).schedule(transportContext, request, false);
         return null;
     }
 
     @Override
     public void invoke(final Object o) {
         // kind is forwarded unchanged as the int argument.
-        DefaultAnalyticsCollector.s((AnalyticsListener.EventTime)this.target, (MediaItem)this.extra, this.kind, (AnalyticsListener)o);
+        ((AnalyticsListener)o).onMediaItemTransition((AnalyticsListener.EventTime)this.target, (MediaItem)this.extra, this.kind);
     }
 }

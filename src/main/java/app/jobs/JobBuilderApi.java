@@ -9,15 +9,15 @@ import androidx.annotation.RequiresApi;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job settings that need Android 8 (API 26): the download check waits for a battery that is not
- * low, and a failed run is retried with a growing delay.
+ * Job settings of the download check: from Android 8 (API 26) it waits for a battery that is not
+ * low; from Android 7 (API 24) a failed run is retried with a growing delay.
  */
-@RequiresApi(Build.VERSION_CODES.O)
 public final class JobBuilderApi {
 
     private JobBuilderApi() {
     }
 
+    @RequiresApi(Build.VERSION_CODES.O)
     public static void applyConstraints(@NonNull JobInfo.Builder builder) {
         builder.setRequiresBatteryNotLow(true);
     }

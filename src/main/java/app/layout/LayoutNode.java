@@ -3,12 +3,12 @@ package app.layout;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
 import com.google.android.gms.internal.cast.l0_2;
-import com.google.android.gms.internal.measurement.l4_2;
 
 import java.util.Arrays;
 
 import app.collections.NodeArray;
 import app.collections.NodeArrayList;
+import app.collections.TrackedVector;
 import app.sync.StateHolder;
 import app.snapshot.SnapshotDefaults;
 import app.snapshot.StatePolicy;
@@ -18,7 +18,7 @@ import app.units.Density;
 public final class LayoutNode{
     public static final NodeWrapperBase DefaultNodeWrapper = new NodeWrapperBase();
 
-    public final l4_2 _foldedChildren;
+    public final TrackedVector _foldedChildren;
 
     public final NodeWrapperBase outerWrapper;
 
@@ -36,8 +36,8 @@ public final class LayoutNode{
     public LayoutNode() {
         // Counts every node ever constructed.
         SnapshotStats.createdNodes.addAndGet(1);
-        // The child array starts with 16 slots, and getChildren reads it back through field b.
-        this._foldedChildren = new l4_2(new NodeArray(new LayoutNode[16]), new NodeCallback(this, 0));
+        // The child array starts with 16 slots, and getChildren reads it back through field vector.
+        this._foldedChildren = new TrackedVector(new NodeArray(new LayoutNode[16]), new NodeCallback(this, 0));
         this.outerWrapper = LayoutNode.DefaultNodeWrapper;
         StatePolicy policy = StatePolicy.INSTANCE;
         int defaultId = SnapshotDefaults.DEFAULT_ID;
@@ -51,7 +51,7 @@ public final class LayoutNode{
     }
 
     public final NodeArray getChildren() {
-        return (NodeArray) _foldedChildren.b;
+        return _foldedChildren.vector;
     }
 
     @Override

@@ -4,17 +4,13 @@ import android.view.View;
 
 import com.google.android.exoplayer2.metadata.mp4.SlowMotionData;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 
-import app.checks.Checks;
 import app.files.FileNames;
 import app.holder.Holder;
 import app.holder.NamedHolder;
 import app.mediabrowser.RecentsBrowser;
 import app.sorting.SortKey;
 import de.calteto.android.data.entities.TagEntity;
-import de.calteto.android.data.mappers.EpisodeMapper;
-import de.calteto.android.data.mappers.TagMapper;
 import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.UiListItem;
 
@@ -44,7 +40,7 @@ public final class SortComparator implements Comparator {
                 LayoutNode node2 = (LayoutNode) var2;
                 // All nodes created by LayoutNode share zIndex Integer.MAX_VALUE, so they compare
                 // equal here.
-                return Checks.compareInt(node1.zIndex, node2.zIndex);
+                return Integer.compare(node1.zIndex, node2.zIndex);
             }
             case 1: {
                 byte[] var1x = (byte[]) var1;
@@ -68,9 +64,17 @@ public final class SortComparator implements Comparator {
                 }
             }
             case 2:
-                return SlowMotionData.Segment.a((SlowMotionData.Segment) var1, (SlowMotionData.Segment) var2);
-            case 3:
-                return LeastRecentlyUsedCacheEvictor.a((CacheSpan) var1, (CacheSpan) var2);
+                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) var1, (SlowMotionData.Segment) var2);
+            case 3: {
+                // The evictor's order (its own compare is private): least recently touched first,
+                // equal touch times fall back to the spans' own order.
+                CacheSpan span1 = (CacheSpan) var1;
+                CacheSpan span2 = (CacheSpan) var2;
+                if (span1.lastTouchTimestamp == span2.lastTouchTimestamp) {
+                    return span1.compareTo(span2);
+                }
+                return span1.lastTouchTimestamp < span2.lastTouchTimestamp ? -1 : 1;
+            }
             case 4: {
                 File file = (File) var1;
                 // The arguments are swapped, so the newest file comes first.
@@ -117,11 +121,12 @@ public final class SortComparator implements Comparator {
                 return Float.compare(((MaxSizeLayoutParams) view1.getLayoutParams()).maxHeight, ((MaxSizeLayoutParams) view2.getLayoutParams()).maxHeight);
             }
             case 11:
-                return EpisodeMapper.comparePublishDate((Episode) var1, (Episode) var2);
+                // EpisodeMapper sorts with the same order (its comparators are private there): newest first.
+                return Long.compare(((Episode) var2).getPublishDate(), ((Episode) var1).getPublishDate());
             case 12:
-                return EpisodeMapper.compareDownloadDate((Episode) var1, (Episode) var2);
+                return Long.compare(((Episode) var2).getUserState().getDownloadStartDate(), ((Episode) var1).getUserState().getDownloadStartDate());
             case 13:
-                return TagMapper.compareByName((TagEntity) var1, (TagEntity) var2);
+                return ((TagEntity) var1).getName().compareTo(((TagEntity) var2).getName());
             default: {
                 UiListItem item1 = (UiListItem) var1;
                 UiListItem item2 = (UiListItem) var2;

@@ -10,34 +10,36 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.c1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavBackStackEntryState
-import androidx.navigation.fragment.NavHostFragment
+import navigation.BackStackEntryState as NavBackStackEntryState
+import navigation.HostFragment as NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import databinding.RootLayoutBinding
 
 import datastore.FileDataStore
 
 import de.daltalix.lib.iomb.measurements.common.MultiIdentifierBuilder.InternalMapper
+import androidx.savedstate.SavedStateRegistry
+import android.os.Bundle
 import de.calteto.getpodcast.R
 
-import items.ItemListFragment
+import app.sheet.ItemListBottomSheet as ItemListFragment
 
 import logging.Logger
 
 import navigation.ControllerViewModel
-import navigation.GraphInflater
+import androidx.navigation.NavInflater as GraphInflater
 import navigation.HostController
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 
-import network.ConnectivityProvider
+import network.NetworkMonitor as ConnectivityProvider
 
 import app.notification.PlaybackNotificationManager as AppNotifications
 import app.notification.NotificationChannels as ChannelFactory
@@ -64,10 +66,11 @@ import screens.ColoredRootFragment
 import screens.CurrentMediaFragment
 import screens.NavGraphFragment
 
-import serialization.JsonStringSerializer
-import serialization.MapperAdapterHolder
+import app.info.Identifier2 as JsonStringSerializer
+import app.info.MultiIdentifierBuilder as MapperAdapterHolder
 
 import viewmodel.ViewModelOwners
+import viewmodel.ClearableHolder
 
 import views.RefreshingView
 import views.ViewAction
@@ -112,7 +115,7 @@ class SuspendTask(
             4 -> runTask().let { Unit }
             5 -> ViewModelOwners.from(payload as ViewModelStoreOwner)
             6 -> (payload as NavigationController).let {
-                GraphInflater(it.context, it._navigatorProvider)
+                GraphInflater(it.context, it.navigatorProvider)
             }
             7 -> (payload as NavHostFragment).let { fragment ->
                 val context = fragment.context
@@ -129,11 +132,11 @@ class SuspendTask(
                     val factory = ControllerViewModel.FACTORY
                     // A new ControllerViewModel may only replace the current one while the back
                     // queue is empty. Once a graph has been set, a different store throws.
-                    if (_viewModel != c1_2(viewModelStore, factory, 0).l(ControllerViewModel::class.java) as ControllerViewModel) {
+                    if (_viewModel != ViewModelProvider(viewModelStore, factory).get(ControllerViewModel::class.java)) {
                         check(backQueue.isEmpty()) {
                             "ViewModelStore should be set before setGraph call"
                         }
-                        this._viewModel = c1_2(viewModelStore, factory, 0).l(ControllerViewModel::class.java) as ControllerViewModel
+                        this._viewModel = ViewModelProvider(viewModelStore, factory).get(ControllerViewModel::class.java)
                     }
                     fragment.onCreateNavHostController(this)
                     fragment.savedStateRegistry
@@ -174,13 +177,13 @@ class SuspendTask(
                         }
                     fragment.savedStateRegistry.registerSavedStateProvider(
                         "android-support-nav:fragment:navControllerState",
-                        androidx.activity.f_2(this, 3)
+                        SavedStateRegistry.SavedStateProvider { saveState() ?: Bundle.EMPTY }
                     )
                     fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
                         ?.let { fragment.graphId = it.getInt("android-support-nav:fragment:graphId") }
                     fragment.savedStateRegistry.registerSavedStateProvider(
                         "android-support-nav:fragment:graphId",
-                        androidx.activity.f_2(fragment, 4)
+                        SavedStateRegistry.SavedStateProvider { if (fragment.graphId != 0) Bundle().apply { putInt("android-support-nav:fragment:graphId", fragment.graphId) } else Bundle.EMPTY }
                     )
                     // A graph id restored from saved state takes precedence over the one in the
                     // fragment arguments. A value of 0 means no graph.
@@ -211,10 +214,10 @@ class SuspendTask(
             10 -> runTask().let { Unit }
             // Each double quote becomes a backslash followed by a quote, so a"b turns into a\"b.
             11 -> (payload as JsonStringSerializer).let { jsonStringSerializer ->
-                Pattern.compile("\"").matcher(jsonStringSerializer.value).replaceAll("\\\\\"")
+                Pattern.compile("\"").matcher(jsonStringSerializer.rawJson).replaceAll("\\\\\"")
             }
             12 -> (payload as MapperAdapterHolder).let { holder ->
-                holder.adapterFactory.adapter(InternalMapper::class.java)
+                holder.moshi.adapter(InternalMapper::class.java)
             }
             13 -> (payload as ConnectivityProvider).let { factory ->
                 factory.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -241,7 +244,7 @@ class SuspendTask(
             18 -> computeValue()
             19 -> (payload as PanelContainerFragment).let {
                 val fragmentManager = it.fragmentManager()
-                androidx.fragment.app.a_2(fragmentManager)
+                fragmentManager.beginTransaction()
             }
             20 -> (payload as ItemListFragment).requireArguments()
                 .getParcelableArrayList<Parcelable>("BUNDLE_KEY_ITEMS")!!
@@ -335,7 +338,7 @@ class SuspendTask(
         val payload = payload!!
         when (taskId) {
             9 -> (payload as View).invalidate()
-            4 -> (payload as androidx.lifecycle.n_2).a = null
+            4 -> (payload as ClearableHolder).a = null
             // Fails with a NullPointerException when the state value is missing.
             0 -> Objects.requireNonNull((payload as StateHolder).state.value)
             else -> (payload as RefreshingView).let { view ->

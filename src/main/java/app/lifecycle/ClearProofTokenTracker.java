@@ -6,8 +6,10 @@ import com.google.android.gms.internal.ads.zu;
 
 import de.daltalix.lib.iomb.plugins.ClearProofToken$lifecycleMonitor$1;
 
-import reactive.EventStream;
-import reactive.TaskScheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import app.di.Preconditions;
 
@@ -16,19 +18,8 @@ import app.events.TrackingConsumer;
 
 import app.info.EventSource;
 
-import app.holder.NoOpCallbacks;
-
 import push.callbacks.CallbackDispatcher;
 
-import operators.EachHookStream;
-import operators.LifecycleHookStream;
-import operators.MulticastStream;
-import operators.SharedStream;
-
-import publishers.EventSubject;
-import publishers.SubjectState;
-
-import subjects.SharedSubject;
 
 /**
  * Unlike AutoAppLifecycleTracker, the subject is kept only as a local. The monitor is built from
@@ -38,9 +29,9 @@ public final class ClearProofTokenTracker implements EventSource
 {
     public final LifecycleOwner lifecycleOwner;
     public final de.daltalix.lib.iomb.plugins.ClearProofToken$lifecycleMonitor$1 lifecycleMonitor;
-    public final SharedStream state;
+    public final Observable state;
 
-    public ClearProofTokenTracker(TaskScheduler scheduler, LifecycleOwner lifecycleOwner, ProofToken proofToken)
+    public ClearProofTokenTracker(Scheduler scheduler, LifecycleOwner lifecycleOwner, ProofToken proofToken)
     {
         Preconditions.checkNotNullParameter(scheduler, "scheduler");
         Preconditions.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
@@ -48,22 +39,20 @@ public final class ClearProofTokenTracker implements EventSource
         this.lifecycleOwner = lifecycleOwner;
 
         // serialized() makes concurrent emissions reach subscribers one at a time.
-        SharedSubject s = new EventSubject(new SubjectState()).serialized();
+        Subject s = PublishSubject.create().toSerialized();
 
-        EachHookStream s2 = new LifecycleHookStream(
-                s.onSubscribe(new zu(this, 3)),
-                new CallbackDispatcher(this, 5),
-                0)
-                .runOn(scheduler)
-                .tap(NoOpCallbacks.EMPTY_CONSUMER, TrackingConsumer.tokenConsumer, NoOpCallbacks.EMPTY_ACTION);
+        Observable s2 = s.doOnSubscribe(new zu(this, 3))
+                .doOnDispose(new CallbackDispatcher(this, 5))
+                .subscribeOn(scheduler)
+                .doOnError(TrackingConsumer.tokenConsumer);
 
         // getStream always returns this one instance.
-        this.state = new SharedStream(new MulticastStream(s2));
+        this.state = s2.publish().refCount();
         this.lifecycleMonitor = new ClearProofToken$lifecycleMonitor$1(proofToken);
     }
 
     @Override
-    public final EventStream getStream()
+    public final Observable getStream()
     {
         return state;
     }

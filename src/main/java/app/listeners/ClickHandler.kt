@@ -53,11 +53,11 @@ class ClickHandler(
         // ClassCastException. Any action outside 0 to 11 falls through to the promo-banner branch.
         when (action) {
             0 -> {
-                val tracker = target as ClickTracker
+                val tracker = target as com.google.android.material.snackbar.Snackbar
                 val originalListener = payload as View.OnClickListener
                 // The wrapped listener runs first; the tracker is dismissed only afterwards.
                 originalListener.onClick(v)
-                tracker.dismiss(1)
+                com.google.android.material.snackbar.SnackbarAccess.dispatchDismiss(tracker, 1)
             }
 
             1 -> {
@@ -68,8 +68,8 @@ class ClickHandler(
             2 -> {
                 ac.a_2.z(target)
                 val balloon = payload as Balloon
-                if (balloon.b.E) {
-                    balloon.c()
+                if (com.skydoves.balloon.BalloonAccess.dismissWhenOverlayClicked(balloon)) {
+                    balloon.dismiss()
                 }
             }
 
@@ -154,7 +154,7 @@ class ClickHandler(
                 )
                 (fragment.listener as OnboardingActivity).showNextStep()
                 val context = continueButton.context
-                val interestIds = selectedTags.map { it.id }
+                val interestIds = selectedTags.map { it.getId() }
                 AnalyticsTracker.logMethod("trackInterestsSelected", interestIds)
                 val bundle = Bundle()
                 // One event per selected interest, reusing the same bundle
@@ -184,7 +184,7 @@ class ClickHandler(
             9 -> {
                 val fragment = target as AlarmClockFragment
                 val picker = payload as com.google.android.material.timepicker.MaterialTimePicker
-                val viewModel = fragment.alarmClockViewModel
+                val viewModel = fragment.getAlarmClockViewModel()
                 val hour = picker.hour
                 val minute = picker.minute
                 viewModel.domain.saveAlarmTime(hour, minute)

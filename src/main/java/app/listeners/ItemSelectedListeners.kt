@@ -10,7 +10,7 @@ import com.google.android.material.navigation.NavigationBarView
  * selection came from a navigation to a destination (hostNavigationPending).
  */
 class ItemSelectedListeners(
-    private val activity: MainActivity,
+    @JvmField val activity: MainActivity,
     private val kind: Int,
 ) : NavigationBarView.OnItemSelectedListener {
 

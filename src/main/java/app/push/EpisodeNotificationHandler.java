@@ -22,8 +22,6 @@ import iol.session.AlarmPermissionConstants;
 
 import app.di.Preconditions;
 
-import app.handler.JobBuilderFallback;
-
 import app.jobs.JobBuilderApi;
 
 import logging.Logger2;
@@ -88,7 +86,7 @@ public class EpisodeNotificationHandler extends BaseNotificationHandler {
                 if (Preconditions.isOreo()) {
                     JobBuilderApi.applyScheduling(builder);
                 } else if (Preconditions.isNougat()) {
-                    JobBuilderFallback.applyScheduling(builder);
+                    JobBuilderApi.applyScheduling(builder);
                 }
                 final JobInfo build = builder.build();
                 // The scheduling result is only logged; a failed schedule is not retried.

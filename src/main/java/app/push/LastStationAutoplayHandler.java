@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import app.data.StationRepository;
-import app.mediabrowser.LastStationObserver;
+import app.mediabrowser.ResourceObserver;
 
 /**
  * Command handler that adds an autoplay request to the payload and observes
@@ -27,7 +27,7 @@ public final class LastStationAutoplayHandler extends StationHandlerBase {
         // marked for autoplay.
         extras.putString("AUTOPLAY_ON", "YES");
         LiveData lastPlayedStationData = repository.fetchLastPlayedStation();
-        LastStationObserver observer = new LastStationObserver(
+        ResourceObserver observer = new ResourceObserver(
                 this,
                 lastPlayedStationData,
                 context,

@@ -1,7 +1,5 @@
 package app.review;
 
-import app.ui.fragments.LocationListFragment;
-
 import functions.UnaryFunction;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -31,7 +29,6 @@ public final class SuccessListener implements OnSuccessListener {
             }
 
             default: {
-                int index2 = LocationListFragment.DEFAULT_INDEX;
                 $callback.invoke(p0);
                 break;
             }

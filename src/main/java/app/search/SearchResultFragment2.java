@@ -59,7 +59,7 @@ import ui.actions.SelectableChip;
  * Base for search result lists. Subclasses supply the adapter and the search term observer.
  * Language and publish date filters apply only to podcast and episode searches.
  */
-public abstract class SearchResultFragment2<T extends UiListItem> extends ContentScreenFragment implements FavoriteCallbacks, FilterListener, SearchListener {
+public abstract class SearchResultFragment2<T extends UiListItem> extends ContentScreenFragment implements FavoriteCallbacks, app.favorites.FavoriteCallbacks, FilterListener, SearchListener {
     public static final int DEFAULT_OFFSET = 0;
     
     public PlayableListAdapter adapter;

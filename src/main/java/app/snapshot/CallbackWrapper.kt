@@ -25,9 +25,9 @@ import de.calteto.android.domain.models.Playable
 import de.calteto.android.domain.models.Tag
 import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.getpodcast.R
-import fragments.FavoritesListFragment
+import app.ui.fragments.ModuleListFragment2 as FavoritesListFragment
 import app.ui.fragments.AbstractFullscreenPlayerFragment as FullScreenPlayerFragment
-import fragments.LocationAwareFragment
+import app.ui.fragments.LocationListFragment as LocationAwareFragment
 import app.ui.fragments.ModuleListFragment
 import fragments.ModuleScreenFragment
 import app.ui.fragments.PlayableDetailFragment
@@ -36,9 +36,9 @@ import fragments.StationFavoritesFragment
 import java.util.Calendar
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import prime.PrimeStatus
+import app.prime.PrimeState as PrimeStatus
 import app.data.Resource
-import repository.ResourceStatus
+import app.data.FetchStatus as ResourceStatus
 import screenconfig.ScreenConfig
 import sectiontype.SectionType
 import sections.SectionListFragment
@@ -66,25 +66,25 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 // in place.
                 if (state == PrimeStatus.YES) {
                     val binding = (payload as FullScreenPlayerFragment).binding!!
-                    (binding.adContainer as FrameLayout).visibility = View.GONE
+                    (binding.containerAdFsp as FrameLayout).visibility = View.GONE
                 } else {
                     val fragment = payload as FullScreenPlayerFragment
                     // The banner is added only if no fragment with this tag exists. Repeated
                     // non-YES states therefore never stack banners.
                     if (fragment.childFragmentManager.findFragmentByTag("FRAGMENT_AD_TAG") == null) {
-                        logging.Logging.logger.verbose("initBanner Ad for type [%s]", fragment.adType())
+                        logging.Logging.logger.verbose("initBanner Ad for type [%s]", fragment.adPresenter)
                         val childFragmentManager = fragment.childFragmentManager
-                        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+                        val transaction = childFragmentManager.beginTransaction()
                         val screen = AdScreen.HOME
                         val args = Bundle()
                         args.putString("BUNDLE_KEY_SCREEN_NAME", "full_screen_player")
                         args.putBoolean("BUNDLE_KEY_AD_REFRESH_OUTSIDE", true)
-                        args.putString("BUNDLE_KEY_AD_TAG", fragment.adType().name)
-                        transaction.f(R.id.container_ad_fsp, BannerAdFragment.newInstance(args), "FRAGMENT_AD_TAG", 1)
-                        transaction.d()
+                        args.putString("BUNDLE_KEY_AD_TAG", fragment.adPresenter.name)
+                        transaction.add(R.id.container_ad_fsp, BannerAdFragment.newInstance(args), "FRAGMENT_AD_TAG")
+                        transaction.commit()
                     }
                     val binding = fragment.binding!!
-                    (binding.adContainer as FrameLayout).visibility = View.VISIBLE
+                    (binding.containerAdFsp as FrameLayout).visibility = View.VISIBLE
                 }
             }
             else -> {
@@ -94,7 +94,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 // Only YES removes ads here. Other states change nothing.
                 if (state == PrimeStatus.YES) {
                     val pending = (payload as ModuleListFragment).adTransaction()
-                    val adIdentifiers = Module.getAdIdentifiers()
+                    val adIdentifiers = Module.adIdentifiers
                     // Removes every child fragment whose tag contains an ad identifier
                     for (fragment in pending.fragmentManager().fragments) {
                         val isAd = adIdentifiers.any { identifier ->
@@ -102,7 +102,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                             tag != null && tag.contains(identifier)
                         }
                         if (isAd) {
-                            (pending.transaction.value as androidx.fragment.app.e1_2).g(fragment)
+                            (pending.transaction.value as androidx.fragment.app.FragmentTransaction).remove(fragment)
                         }
                     }
                     pending.commit()
@@ -117,14 +117,14 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
      */
     fun dispatchValue(value: Any?) {
         when (caseId) {
-            0 -> (payload as ValueHolder<Any?>).setValue(value)
+            0 -> (payload as androidx.lifecycle.MutableLiveData<Any?>).setValue(value)
             1 -> {
                 val listeners = payload as List<(Any?) -> Any?>
                 for (i in listeners.indices) {
                     listeners[i].invoke(value)
                 }
             }
-            else -> (payload as androidx.lifecycle.v0_2<Any?>).setValue(value)
+            else -> (payload as androidx.lifecycle.MutableLiveData<Any?>).setValue(value)
         }
     }
 
@@ -135,7 +135,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
         when (caseId) {
             15 -> {
                 logging.Logging.logger.debug("observe getFullPlayableById -> [%s]", resource.status)
-                if (fg.l_2.l0(resource)) {
+                if (app.di.Preconditions.isSuccessful(resource)) {
                     val fragment = payload as PlayableDetailFragment
                     val playable = fragment.playable
                     // The playable is shown on the first load, while no playable is held, or when
@@ -148,15 +148,15 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                     if (shouldShow) {
                         // This assumes data is present whenever l0 passes. If it is not, the !!
                         // throws.
-                        fragment.showPlayable(resource.data!! as Playable, false)
+                        fragment.updatePlayable(resource.data!! as Playable, false)
                     }
                 }
             }
             16 -> {
                 logging.Logging.logger.debug("observe getPodcastFavorites -> [%s]", resource)
                 val fragment: FavoritesListFragment = payload as PodcastFavoritesFragment
-                fragment.onListResource(resource, false)
-                val list = resource.data as j2.u_2<*>?
+                fragment.applyListData(resource as Resource<androidx.paging.PagedList<*>>, false)
+                val list = resource.data as androidx.paging.PagedList<*>?
                 if (list != null && list.size == 1) {
                     fragment.adapter.notifyItemChanged(0)
                 }
@@ -165,7 +165,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 logging.Logging.logger.debug("observe getStationFavorites -> [%s]", resource)
                 val fragment: FavoritesListFragment = payload as StationFavoritesFragment
                 fragment.onListResource(resource, false)
-                val list = resource.data as j2.u_2<*>?
+                val list = resource.data as androidx.paging.PagedList<*>?
                 if (list != null && list.size == 1) {
                     fragment.adapter.notifyItemChanged(0)
                 }
@@ -225,7 +225,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
 
                         val context = fragment.context
                         if (context != null) {
-                            val color = w0.k_2.getColor(
+                            val color = androidx.core.content.ContextCompat.getColor(
                                 context,
                                 if (isActive) R.color.radio_accent else R.color.color_on_primary_variant
                             )
@@ -302,16 +302,9 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                         // active alarms.
                         if (setting.isActive && fragment.activity != null && fragment.view != null) {
                             val snackbar = fragment.snackbar
-                            // A snackbar the manager already reports through c is not shown again.
-                            // The check runs under the manager's lock.
-                            val alreadyShown = if (snackbar != null) {
-                                val manager = r8.p_2.b()
-                                synchronized(manager.a) {
-                                    manager.c(snackbar.w)
-                                }
-                            } else {
-                                false
-                            }
+                            // A snackbar the manager already shows or has queued is not shown again
+                            // (Snackbar.isShownOrQueued asks the manager under its lock).
+                            val alreadyShown = snackbar?.isShownOrQueued ?: false
                             if (!alreadyShown) {
                                 val view = fragment.getActivityRootView()
                                 val current: Calendar? = fragment.nextOccurrence
@@ -320,7 +313,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                                     current?.time ?: "null"
                                 )
                                 // Hours and minutes until the next alarm, null if it lies in the past
-                                var duration: f1.c_2<Int, Int>? = null
+                                var duration: media.IdNamePair<Int, Int>? = null
                                 val next = fragment.nextOccurrence
                                 if (next != null) {
                                     // A next occurrence in the past leaves duration null, and the
@@ -332,7 +325,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                                         // below 1 even though next was checked against now. Such
                                         // values show as 0 hours 0 minutes.
                                         duration = if (delta < 1L) {
-                                            f1.c_2(0, 0)
+                                            media.IdNamePair(0, 0)
                                         } else {
                                             // The example delta 5,430,000 ms gives 5,430 s, so 1
                                             // hour and 90 % 60 = 30 minutes. Minutes are taken
@@ -340,7 +333,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                                             val deltaSecs = TimeUnit.MILLISECONDS.toSeconds(delta)
                                             val deltaMin = (deltaSecs / 60L % 60L).toInt()
                                             val deltaHours = (deltaSecs / 3600L).toInt()
-                                            f1.c_2(deltaHours, deltaMin)
+                                            media.IdNamePair(deltaHours, deltaMin)
                                         }
                                     }
                                 }
@@ -349,8 +342,8 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                                 if (result == null) {
                                     message = fragment.getString(R.string.alarmclock_snackbar_active)
                                 } else {
-                                    val hoursRemaining = result.a
-                                    val mins = result.b
+                                    val hoursRemaining = result.first
+                                    val mins = result.second
                                     // The hours-and-minutes text is used only with at least one
                                     // full hour left. Otherwise only the minutes are shown.
                                     message = if ((hoursRemaining as Number).toInt() > 0) {
@@ -361,7 +354,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                                 }
 
                                 val bar = j0_2.S(view, 0, message)
-                                bar.n()
+                                bar.show()
                             }
                         }
                     }
@@ -376,7 +369,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             22 -> {
-                if (fg.l_2.l0(resource)) {
+                if (app.di.Preconditions.isSuccessful(resource)) {
                     val teaserCarouselConfig = resource.data
                     if (teaserCarouselConfig != null) {
                         (payload as TeaserCarouselFragment).showTeaserCarousel(teaserCarouselConfig as TeaserCarouselConfig)
@@ -384,7 +377,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             else -> {
-                if (fg.l_2.l0(resource)) {
+                if (app.di.Preconditions.isSuccessful(resource)) {
                     val data = resource.data as List<*>?
                     if (data != null) {
                         val fragment = payload as SectionListFragment
@@ -470,7 +463,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 val entry = p1 as Map.Entry<*, *>
                 val names = payload as Collection<*>
                 val value = entry.value as View
-                names.contains(g1.y0_2.k(value))
+                names.contains(androidx.core.view.ViewCompat.getTransitionName(value))
             }
             // The result is true only when the key is in none of k, the saved state id lists or
             // the back stack ids.
@@ -498,7 +491,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
             13 -> {
                 val location = p1 as Location?
                 logging.Logging.logger.verbose("getLastLocation success: [%s]", location)
-                (payload as LocationAwareFragment).onLocation(location)
+                (payload as LocationAwareFragment).loadLocalList(location)
                 Unit
             }
             15, 16, 18, 19, 21, 22, 24 -> {
@@ -554,7 +547,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
             }
             // A collection that contains itself prints as "(this Collection)" rather than
             // recursing into its own toString.
-            25 -> if (p1 === (payload as zj.a_2<*>)) "(this Collection)" else p1.toString()
+            25 -> if (p1 === (payload as kotlin.collections.AbstractCollection<*>)) "(this Collection)" else p1.toString()
             26 -> {
                 (payload as ArrayList<String>).add(p1 as String)
                 Unit

@@ -22,7 +22,7 @@ import delegates.DelegatesManager;
 import ui.actions.ListItemDelegate;
 import java.util.ArrayList;
 
-import app.sync.StateHolder;
+import app.ui.fragments.ModuleDefaultBinding;
 
 import app.tracking2.TrackableModule;
 
@@ -205,7 +205,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
         // Kept so that updateContent can pass it to the full tag screen.
         title = getString(id);
 
-        final StateHolder b = binding;
+        final ModuleDefaultBinding b = binding;
         Preconditions.checkNotNull(b);
         ((AppCompatTextView) ((PackageValidator) b.tertiary).titleView).setText(title);
 
@@ -230,7 +230,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
             // language and country tags are shown as a list, all others as a grid
             if (tagType == TagType.STATION_LANGUAGE || tagType == TagType.PODCAST_LANGUAGE || tagType == TagType.STATION_COUNTRY) {
                 layoutManager = new LinearLayoutManager(getContext());
-                final StateHolder b = binding;
+                final ModuleDefaultBinding b = binding;
                 Preconditions.checkNotNull(b);
                 ((RecyclerView) b.quaternary).setLayoutManager(layoutManager);
             } else {
@@ -238,7 +238,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
                 final int numberOfColumns = getResources().getInteger(R.integer.number_of_spans_in_grid);
                 layoutManager = new GridLayoutManager(getContext(), numberOfColumns);
 
-                final StateHolder b2 = binding;
+                final ModuleDefaultBinding b2 = binding;
                 Preconditions.checkNotNull(b2);
                 ((RecyclerView) b2.quaternary).setLayoutManager(layoutManager);
 
@@ -247,19 +247,19 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
                 int paddingPixelSize = getResources()
                         .getDimensionPixelSize(R.dimen.grid_item_tag_margin);
 
-                final StateHolder b3 = binding;
+                final ModuleDefaultBinding b3 = binding;
                 Preconditions.checkNotNull(b3);
                 ((RecyclerView) b3.quaternary).setPadding(paddingPixelSize, paddingPixelSize, paddingPixelSize, paddingPixelSize);
 
             }
             // Nested scrolling is off so the list moves with its scrolling parent.
-            final StateHolder b4 = binding;
+            final ModuleDefaultBinding b4 = binding;
             Preconditions.checkNotNull(b4);
             ((RecyclerView) b4.quaternary).setNestedScrollingEnabled(false);
 
             adapter = new TagShortListAdapter(tagType.getPlayableType() , this);
 
-            final StateHolder b5 = binding;
+            final ModuleDefaultBinding b5 = binding;
             Preconditions.checkNotNull(b5);
             ((RecyclerView) b5.quaternary).setAdapter(adapter);
         }

@@ -3,80 +3,67 @@ package app.ui;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
-import analytics.AnalyticsConnector;
-import analytics.AnalyticsConnectorImpl;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import annotations.AnnotationList;
-import annotations.AnnotationSet;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
 import app.di.Preconditions;
-import app.events.CarrierInfo;
-import app.events.EventContext;
-import app.events.Session;
+import app.events.Carrier;
+import app.events.UpdateAction;
 import app.events.State;
-import app.fonts.DispatchLambda;
-import app.handler.InsetsListener;
-import app.handler.ViewInsets;
-import app.handler.ViewLayout;
-import app.handler.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.info.Identifier2;
 import app.info.InfoInternal;
 import app.info.MultiIdentifierBuilder;
 import app.info.Screen;
 import app.listeners.VisibilityCallback;
-import app.util.CollectionSizes;
 import app.util.CommonUtils;
 
-import arch.Transform;
 
-import batch.BatchFunction;
 import batch.BatchResult;
 import batch.BatchWriter;
 
-import bindings.ViewBindings;
 
-import bounds.TypeBounds;
-import bounds.TypeChecker;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverSettings;
 
-import builtins.CollectionMappings;
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper;
 
-import collections.ArrayUtils;
 
-import com.bumptech.glide.i_2;
-import com.google.android.gms.internal.ads.vk0;
-import com.google.android.gms.internal.cast.i0_2;
 import com.google.android.gms.internal.cast.k0_2;
-import com.google.android.gms.internal.cast.l0_2;
-import com.google.android.material.internal.m_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.CancelableFontCallback;
 import com.urbanairship.iam.InAppMessage;
 import com.urbanairship.json.JsonException;
+import com.urbanairship.json.JsonList;
+import com.urbanairship.json.JsonMap;
 import com.urbanairship.json.JsonValue;
 
-import connectivity.ConnectionType;
+import network.ConnectionType;
 
-import core.Logger;
+import logging.Logging;
 import core.ResultCallback;
 
 import crash.AnalyticsEventReceiver;
 
-import data.ValueMap;
 
 import de.daltalix.lib.iomb.measurements.common.ClientInfoLegacyMapping;
-import de.daltalix.lib.iomb.measurements.common.LibraryInfoBuilder$Info;
-import de.daltalix.lib.iomb.measurements.common.MultiIdentifierBuilder$InternalMapper;
+import de.daltalix.lib.iomb.measurements.common.LibraryInfoBuilder;
 import de.calteto.android.player.playback.ExoPlayerWrapper;
 
-import descriptors.BrowseNodeFetcher;
-import descriptors.Classifier;
-import descriptors.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import descriptorutils.Modules;
 
-import filters.Matcher;
-import filters.Transformer;
 
-import insets.RelativePadding;
 
 import iol.session.AlarmPermissionConstants;
 import iol.session.SessionUtils;
@@ -98,14 +85,12 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-import json.JsonConverter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import mapping.Mapper;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
-import names.ClassName;
-import names.QualifiedName;
 
 import observers.Observer;
 
@@ -113,41 +98,46 @@ import parsing.ListParser;
 
 import push.callbacks.Entry;
 
-import qualifiers.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NotNullTypeParameterImpl;
 import qualifiers.LayerOwner;
-import qualifiers.Mutability;
-import qualifiers.Nullability;
-import qualifiers.TypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementKt;
 
-import rawtypes.RawFlexibleType;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl;
 
 import remote.AudienceResult;
 
-import resolve.DescriptorUtils;
 
 import results.EnhancementResult;
+import results.TypeResult;
 
 import sorting.Comparators;
 
 import timing.Durations;
 
-import tuples.Pair;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import typeface.TypefaceListener;
 
-import types.ArgumentProjection;
-import types.BaseType;
-import types.ClassType;
-import types.FlexibleType;
-import types.ProjectionKind;
-import types.Projections;
-import types.RawType;
-import types.ResolvedType;
-import types.TypeArgument;
-import types.TypeAttributes;
-import types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt;
+import kotlin.reflect.jvm.internal.impl.types.RawType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-import typeutils.BundleFactory;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 
 import views.EnableableView;
 
@@ -156,7 +146,7 @@ import views.EnableableView;
  * and on the runtime type of target. Each method casts target to the type it needs, so calling a
  * method that does not match how the instance was built fails with ClassCastException.
  */
-public final class MultiHandler implements m_2, AnalyticsEventReceiver, TypefaceListener, Mapper, EnableableView, Transform, InsetsListener, ResultCallback, BatchFunction, Matcher, Transformer
+public final class MultiHandler implements ViewUtils.OnApplyWindowInsetsListener, AnalyticsEventReceiver, CancelableFontCallback.ApplyFont, Function, EnableableView, OnApplyWindowInsetsListener, ResultCallback, Predicate
 {
 
     //--- MEMBER =================================================================================================================
@@ -215,7 +205,7 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
         this.target = target;
     }
 
-    public MultiHandler( final TypeChecker target )
+    public MultiHandler( final JavaResolverSettings target )
     {
         this.kind = 22;
         this.target = target;
@@ -235,13 +225,10 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
     //--- FUNCTIONALITY ==========================================================================================================
 
     @Override
-    public final void onTypefaceApplied( Typeface typeface )
+    public final void apply( Typeface typeface )
     {
-        com.google.android.material.internal.b_2 textHelper = ( com.google.android.material.internal.b_2 ) this.target;
-        if ( textHelper.o( typeface ) )
-        {
-            textHelper.i( false );
-        }
+        CollapsingTextHelper textHelper = ( CollapsingTextHelper ) this.target;
+        textHelper.setCollapsedTypeface( typeface );
     }
 
     @Override
@@ -276,29 +263,29 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
                 // an Entry, or the cast below fails.
                 ArrayList sorted = new ArrayList( ( Collection ) obj );
                 Collections.sort( sorted, Comparators.DEFAULT_ORDER );
-                i_2 builder = ValueMap.newListBuilder();
+                ArrayList<JsonValue> values = new ArrayList<>();
                 Iterator iterator = sorted.iterator();
 
                 while ( iterator.hasNext() )
                 {
                     Entry entry = ( Entry ) iterator.next();
-                    builder.g( entry.value );
+                    values.add( entry.value );
                 }
 
-                return builder.a();
+                return new JsonList( values );
             }
             case 17:
             {
                 Pair deps = ( Pair ) obj;
                 // A null pair fails here, before either component is read.
                 Preconditions.checkParameterNotNull( deps, "<name for destructuring parameter 0>" );
-                InfoInternal clientInfo = ( InfoInternal ) deps.first;
-                LibraryInfoBuilder$Info libraryInfo = ( LibraryInfoBuilder$Info ) deps.second;
+                InfoInternal clientInfo = ( InfoInternal ) deps.getFirst();
+                LibraryInfoBuilder.Info libraryInfo = ( LibraryInfoBuilder.Info ) deps.getSecond();
                 Preconditions.checkExpressionNotNull( libraryInfo, "libraryInfo" );
                 Preconditions.checkExpressionNotNull( clientInfo, "clientInfo" );
                 Screen screen = clientInfo.screen;
                 Preconditions.checkParameterNotNull( screen, "<this>" );
-                ClientInfoLegacyMapping.Screen legacyScreen = new ClientInfoLegacyMapping.Screen( screen.resolution, screen.width, screen.height );
+                ClientInfoLegacyMapping.Screen legacyScreen = new ClientInfoLegacyMapping.Screen( screen.resolution, screen.dpi, screen.size );
                 Locale locale = clientInfo.locale;
                 String language = locale.getLanguage();
                 Preconditions.checkExpressionNotNull( language, "this.locale.language" );
@@ -306,27 +293,27 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
                 Preconditions.checkExpressionNotNull( country, "this.locale.country" );
                 // Only the first carrier is reported. No carrier, or a carrier without a name,
                 // becomes an empty string.
-                CarrierInfo carrierInfo = ( ( CarrierInfo ) CommonUtils.firstOrNull( clientInfo.network.carriers ) );
+                Carrier carrierInfo = ( ( Carrier ) CommonUtils.firstOrNull( clientInfo.carrier.carriers ) );
                 String carrier;
                 if ( carrierInfo == null || ( carrier = carrierInfo.name ) == null )
                 {
                     carrier = "";
                 }
 
-                ConnectionType connectionType = clientInfo.connectionType;
+                ConnectionType connectionType = clientInfo.network;
                 // NONE and UNKNOWN are sent as null rather than as a code; any other connection
                 // type contributes its code.
                 Integer mobileConnectionType = ( Preconditions.areEqual( connectionType, ConnectionType.NONE ) || Preconditions.areEqual( connectionType, ConnectionType.UNKNOWN ) ) ? null : Integer.valueOf( connectionType.code );
-                String operatingSystem = clientInfo.operatingSystem;
+                String operatingSystem = clientInfo.osIdentifier;
                 String osVersion = clientInfo.osVersion;
-                String id = clientInfo.id;
-                String product = clientInfo.product;
+                String id = clientInfo.deviceName;
+                String product = clientInfo.platform;
                 // The first argument is always null here.
                 ClientInfoLegacyMapping clientInfoLegacyMapping = new ClientInfoLegacyMapping( null, legacyScreen, language, country, carrier, mobileConnectionType, operatingSystem, osVersion, id, product );
-                MultiIdentifierBuilder$InternalMapper identifierData = new MultiIdentifierBuilder$InternalMapper( libraryInfo, clientInfoLegacyMapping );
+                de.daltalix.lib.iomb.measurements.common.MultiIdentifierBuilder.InternalMapper identifierData = new de.daltalix.lib.iomb.measurements.common.MultiIdentifierBuilder.InternalMapper( libraryInfo, clientInfoLegacyMapping );
                 // Library and client info are serialized together into one JSON string, which
                 // becomes the identifier.
-                String json = ( ( JsonConverter ) ( ( MultiIdentifierBuilder ) this.target ).jsonAdapter.getValue() ).toJson( identifierData );
+                String json = ( ( MultiIdentifierBuilder ) this.target ).moshi.adapter( de.daltalix.lib.iomb.measurements.common.MultiIdentifierBuilder.InternalMapper.class ).toJson( identifierData );
                 Preconditions.checkExpressionNotNull( json, "jsonAdapter.toJson(identifierData)" );
                 return new Identifier2( json );
             }
@@ -334,34 +321,33 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
             {
                 Item item = ( Item ) obj;
                 Preconditions.checkParameterNotNull( item, "it" );
-                return new Pair( item, ( EventContext ) this.target );
+                return new Pair( item, this.target );
             }
         }
     }
 
     @Override
-    public final WindowInsetsCompat applyPaddingInsets( View view, WindowInsetsCompat windowInsetsCompat, RelativePadding initialPadding )
+    public final WindowInsetsCompat onApplyWindowInsets( View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding initialPadding )
     {
         // Adds the insets onto the padding object it is given, so the caller must pass the view's
         // original padding each time. Top padding is left unchanged.
-        initialPadding.bottom += windowInsetsCompat.getBottomInset();
-        WeakHashMap viewMap = ViewInsets.viewMap;
+        initialPadding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         // In RTL (layout direction 1) the right inset goes to start and the left inset to end, so
         // padding stays on the physical edges. For example, with left 10 and right 30 in RTL,
         // start grows by 30 and end by 10.
-        boolean isRtl = ( ViewLayout.getLayoutDirection( view ) == 1 );
-        int insetLeft = windowInsetsCompat.getLeftInset();
-        int insetRight = windowInsetsCompat.getRightInset();
+        boolean isRtl = ( ViewCompat.getLayoutDirection( view ) == 1 );
+        int insetLeft = windowInsetsCompat.getSystemWindowInsetLeft();
+        int insetRight = windowInsetsCompat.getSystemWindowInsetRight();
         initialPadding.start += isRtl ? insetRight : insetLeft;
         initialPadding.end += isRtl ? insetLeft : insetRight;
-        ViewLayout.setPaddingRelative( view, initialPadding.start, initialPadding.top, initialPadding.end, initialPadding.bottom );
+        ViewCompat.setPaddingRelative( view, initialPadding.start, initialPadding.top, initialPadding.end, initialPadding.bottom );
         return windowInsetsCompat;
     }
 
     /**
      * Enhances a non-flexible type (enhanceFlow 3) or one bound of a flexible type (1 = lower, 2 = upper) and its arguments.
      */
-    public final EnhancementResult enhanceType( ClassType type, DispatchLambda qualifiersByIndex, int index, int enhanceFlow, boolean forceEnable, boolean honorTypeQualifiers )
+    public final EnhancementResult enhanceType( SimpleType type, Function1 qualifiersByIndex, int index, int enhanceFlow, boolean forceEnable, boolean honorTypeQualifiers )
     {
         SessionUtils.checkArgumentNotNull( enhanceFlow, "<this>" );
         boolean isFlexibleBound = enhanceFlow != 3;
@@ -374,53 +360,41 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
             return new EnhancementResult( null, 1, false );
         }
 
-        Classifier thisClassifier = type.getConstructor().getClassifier();
+        ClassifierDescriptor thisClassifier = type.getConstructor().getDeclarationDescriptor();
         // A type without a classifier also returns early, unenhanced.
         if ( thisClassifier == null )
         {
             return new EnhancementResult( null, 1, false );
         }
 
-        TypeQualifiers qualifiers = ( TypeQualifiers ) qualifiersByIndex.invoke( Integer.valueOf( index ) );
-        AnnotationList nullableAnnotation = LayerOwner.nullabilityAnnotations;
+        JavaTypeQualifiers qualifiers = ( JavaTypeQualifiers ) qualifiersByIndex.invoke( Integer.valueOf( index ) );
+        Annotations nullableAnnotation = TypeEnhancementKt.getENHANCED_NULLABILITY_ANNOTATIONS();
         SessionUtils.checkArgumentNotNull( enhanceFlow, "<this>" );
-        Classifier superClassifier;
+        ClassifierDescriptor superClassifier;
         label195:
         {
-            // Mutability is swapped only for flexible bounds. A READ_ONLY lower bound maps to its
-            // mutable counterpart, and a MUTABLE upper bound is mapped only when it appears in
-            // mutableToReadOnly.
-            if ( enhanceFlow != 3 && thisClassifier instanceof BrowseNodeFetcher )
+            // Mutability is swapped only for flexible bounds. A READ_ONLY lower bound that is a
+            // mutable collection maps to its read-only counterpart, and a MUTABLE upper bound that
+            // is a read-only collection maps to its mutable counterpart.
+            if ( enhanceFlow != 3 && thisClassifier instanceof ClassDescriptor )
             {
-                if ( qualifiers.mutability == Mutability.READ_ONLY && enhanceFlow == 1 )
+                JavaToKotlinClassMapper mapper = JavaToKotlinClassMapper.INSTANCE;
+                if ( qualifiers.getMutability() == MutabilityQualifier.READ_ONLY && enhanceFlow == 1 )
                 {
-                    BrowseNodeFetcher readOnly = ( BrowseNodeFetcher ) thisClassifier;
-                    String prefix = CollectionMappings.prefix;
-                    QualifiedName name = DescriptorUtils.fqNameOf( readOnly );
-                    HashMap readOnlyToMutable = CollectionMappings.readOnlyToMutable;
-                    if ( readOnlyToMutable.containsKey( name ) )
+                    ClassDescriptor mutable = ( ClassDescriptor ) thisClassifier;
+                    if ( mapper.isMutable( mutable ) )
                     {
-                        ClassName mutable = ( ClassName ) readOnlyToMutable.get( DescriptorUtils.fqNameOf( readOnly ) );
-                        // The key is known to be present, so this throws only if the map stores
-                        // null for it.
-                        if ( mutable == null )
-                        {
-                            throw new IllegalArgumentException( "Given class " + readOnly + " is not a mutable collection" );
-                        }
-
-                        superClassifier = Modules.moduleOf( readOnly ).findClass( mutable );
+                        superClassifier = mapper.convertMutableToReadOnly( mutable );
                         break label195;
                     }
                 }
 
-                if ( qualifiers.mutability == Mutability.MUTABLE && enhanceFlow == 2 )
+                if ( qualifiers.getMutability() == MutabilityQualifier.MUTABLE && enhanceFlow == 2 )
                 {
-                    BrowseNodeFetcher mutable = ( BrowseNodeFetcher ) thisClassifier;
-                    String prefix = CollectionMappings.prefix;
-                    QualifiedName name = DescriptorUtils.fqNameOf( mutable );
-                    if ( CollectionMappings.mutableToReadOnly.containsKey( name ) )
+                    ClassDescriptor readOnly = ( ClassDescriptor ) thisClassifier;
+                    if ( mapper.isReadOnly( readOnly ) )
                     {
-                        superClassifier = i0_2.A0( mutable );
+                        superClassifier = mapper.convertReadOnlyToMutable( readOnly );
                         break label195;
                     }
                 }
@@ -436,7 +410,7 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
         // nullability.
         if ( enhanceFlow != 3 )
         {
-            Nullability nullability = qualifiers.nullability;
+            NullabilityQualifier nullability = qualifiers.getNullability();
             int position;
             if ( nullability == null )
             {
@@ -444,7 +418,7 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
             }
             else
             {
-                position = ql.q_2.$SwitchMap$ql$f_2[ nullability.ordinal() ];
+                position = nullability == NullabilityQualifier.NULLABLE ? 1 : nullability == NullabilityQualifier.NOT_NULL ? 2 : 0;
             }
 
             // Position 1 forces nullable and position 2 forces not-null. Any other position,
@@ -484,58 +458,58 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
         Iterable parameterList = ( Iterable ) parameters;
         Iterator argumentIterator = arguments.iterator();
         Iterator parameterIterator = parameterList.iterator();
-        ArrayList newArguments = new ArrayList<>( Math.min( CollectionSizes.sizeOrDefault( arguments, 10 ), CollectionSizes.sizeOrDefault( parameterList, 10 ) ) );
+        ArrayList newArguments = new ArrayList<>( Math.min( CollectionsKt.collectionSizeOrDefault( arguments, 10 ), CollectionsKt.collectionSizeOrDefault( parameterList, 10 ) ) );
 
         // Arguments are paired with parameters, so iteration stops at the shorter of the two
         // lists.
         while ( argumentIterator.hasNext() && parameterIterator.hasNext() )
         {
             Object next = argumentIterator.next();
-            TypeParameter param = ( TypeParameter ) parameterIterator.next();
-            TypeArgument arg = ( TypeArgument ) next;
-            vk0 typeResult;
+            TypeParameterDescriptor param = ( TypeParameterDescriptor ) parameterIterator.next();
+            TypeProjection arg = ( TypeProjection ) next;
+            TypeResult typeResult;
             if ( !honorFlexibility )
             {
-                typeResult = new vk0( null, 0, 23 );
+                typeResult = new TypeResult( null, 0 );
             }
             else if ( !arg.isStarProjection() )
             {
                 typeResult = this.enhanceFlexibleType( arg.getType().unwrap(), qualifiersByIndex, baseIndex, honorTypeQualifiers );
             }
-            else if ( ( ( TypeQualifiers ) qualifiersByIndex.invoke( Integer.valueOf( baseIndex ) ) ).nullability == Nullability.FORCE_FLEXIBILITY )
+            else if ( ( ( JavaTypeQualifiers ) qualifiersByIndex.invoke( Integer.valueOf( baseIndex ) ) ).getNullability() == NullabilityQualifier.FORCE_FLEXIBILITY )
             {
-                ResolvedType unwrapped = arg.getType().unwrap();
-                typeResult = new vk0( l0_2.g( TypeBounds.getLowerBound( unwrapped ).withNullability( false ), TypeBounds.getUpperBound( unwrapped ).withNullability( true ) ), 1, 23 );
+                UnwrappedType unwrapped = arg.getType().unwrap();
+                typeResult = new TypeResult( KotlinTypeFactory.flexibleType( FlexibleTypesKt.lowerIfFlexible( unwrapped ).makeNullableAsSpecified( false ), FlexibleTypesKt.upperIfFlexible( unwrapped ).makeNullableAsSpecified( true ) ), 1 );
             }
             else
             {
-                typeResult = new vk0( null, 1, 23 );
+                typeResult = new TypeResult( null, 1 );
             }
 
-            baseIndex += typeResult.b;
-            BaseType newArgument = ( BaseType ) typeResult.c;
-            ArgumentProjection projection;
+            baseIndex += typeResult.subtreeSize;
+            KotlinType newArgument = typeResult.type;
+            TypeProjection projection;
             // An enhanced argument keeps its original projection kind. If only the classifier
             // changed, the original argument is re-projected against the new parameter, and a star
             // projection becomes a star projection of that parameter. With no classifier change,
             // null marks the argument as unchanged.
             if ( newArgument != null )
             {
-                ProjectionKind projectionKind = arg.getProjectionKind();
+                Variance projectionKind = arg.getProjectionKind();
                 Preconditions.checkExpressionNotNull( projectionKind, "arg.projectionKind" );
-                projection = BundleFactory.createProjection( newArgument, projectionKind, param );
+                projection = TypeUtilsKt.createProjection( newArgument, projectionKind, param );
             }
             else if ( superClassifier != null && !arg.isStarProjection() )
             {
-                BaseType argType = arg.getType();
+                KotlinType argType = arg.getType();
                 Preconditions.checkExpressionNotNull( argType, "arg.type" );
-                ProjectionKind projectionKind = arg.getProjectionKind();
+                Variance projectionKind = arg.getProjectionKind();
                 Preconditions.checkExpressionNotNull( projectionKind, "arg.projectionKind" );
-                projection = BundleFactory.createProjection( argType, projectionKind, param );
+                projection = TypeUtilsKt.createProjection( argType, projectionKind, param );
             }
             else
             {
-                projection = superClassifier != null ? Projections.starProjection( param ) : null;
+                projection = superClassifier != null ? TypeUtils.makeStarProjection( param ) : null;
             }
 
             newArguments.add( projection );
@@ -560,7 +534,7 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
                         break;
                     }
 
-                    if ( ( TypeArgument ) iterator.next() != null )
+                    if ( ( TypeProjection ) iterator.next() != null )
                     {
                         noChanges = false;
                         break;
@@ -580,29 +554,29 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
 
         // Holds the original annotations plus a marker set for each enhancement actually made. One
         // present set is used as is; several are combined.
-        AnnotationSet[] annotationSets = new AnnotationSet[ 3 ];
+        Annotations[] annotationSets = new Annotations[ 3 ];
         annotationSets[ 0 ] = type.getAnnotations();
-        AnnotationList mutabilityAnnotation = LayerOwner.mutabilityAnnotations;
+        Annotations mutabilityAnnotation = LayerOwner.mutabilityAnnotations;
         annotationSets[ 1 ] = superClassifier == null ? null : mutabilityAnnotation;
         annotationSets[ 2 ] = enhancedNullability == null ? null : nullableAnnotation;
-        ArrayList presentSets = ArrayUtils.filterNotNull( annotationSets );
+        List presentSets = ArraysKt.filterNotNull( annotationSets );
         int size = presentSets.size();
         if ( size == 0 )
         {
             throw new IllegalStateException( "At least one Annotations object expected" );
         }
 
-        TypeAttributes attributes = AlarmPermissionConstants.toAttributes( size != 1 ? new AnnotationList( CommonUtils.toList( presentSets ), 1 ) : ( AnnotationSet ) CommonUtils.single( presentSets ) );
+        TypeAttributes attributes = TypeAttributesKt.toDefaultAttributes( size != 1 ? new CompositeAnnotations( CommonUtils.toList( presentSets ) ) : ( Annotations ) CommonUtils.single( presentSets ) );
         Iterable originalArguments = ( Iterable ) type.getArguments();
         Iterator newIterator = newArguments.iterator();
         Iterator originalIterator = originalArguments.iterator();
-        ArrayList mergedArguments = new ArrayList<>( Math.min( CollectionSizes.sizeOrDefault( newArguments, 10 ), CollectionSizes.sizeOrDefault( originalArguments, 10 ) ) );
+        ArrayList mergedArguments = new ArrayList<>( Math.min( CollectionsKt.collectionSizeOrDefault( newArguments, 10 ), CollectionsKt.collectionSizeOrDefault( originalArguments, 10 ) ) );
 
         while ( newIterator.hasNext() && originalIterator.hasNext() )
         {
             Object next = newIterator.next();
-            TypeArgument original = ( TypeArgument ) originalIterator.next();
-            TypeArgument replacement = ( TypeArgument ) next;
+            TypeProjection original = ( TypeProjection ) originalIterator.next();
+            TypeProjection replacement = ( TypeProjection ) next;
             // A null entry means the argument was unchanged, so the original is kept.
             if ( replacement != null )
             {
@@ -612,21 +586,21 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
             mergedArguments.add( original );
         }
 
-        ClassType enhancedType = l0_2.p( attributes, typeConstructor, mergedArguments, enhancedNullability != null ? enhancedNullability.booleanValue() : type.isMarkedNullable(), null );
+        SimpleType enhancedType = KotlinTypeFactory.simpleType( attributes, typeConstructor, mergedArguments, enhancedNullability != null ? enhancedNullability.booleanValue() : type.isMarkedNullable(), null );
         // The definitely-not-null wrapper is applied after nullability has been set.
-        if ( qualifiers.definitelyNotNull )
+        if ( qualifiers.getDefinitelyNotNull() )
         {
-            enhancedType = new DefinitelyNotNullType( enhancedType );
+            enhancedType = new NotNullTypeParameterImpl( enhancedType );
         }
 
         // forWarning is reported only when nullability was actually enhanced.
-        return new EnhancementResult( enhancedType, coveredArgumentsCount, enhancedNullability != null && qualifiers.forWarning );
+        return new EnhancementResult( enhancedType, coveredArgumentsCount, enhancedNullability != null && qualifiers.isNullabilityQualifierForWarning() );
     }
 
     @Override
     public final void logAnalyticsEvent( Bundle bundle )
     {
-        ( ( AnalyticsConnectorImpl ) ( AnalyticsConnector ) this.target ).logEvent( "clx", "_ae", bundle );
+        ( ( AnalyticsConnector ) this.target ).logEvent( "clx", "_ae", bundle );
     }
 
     /**
@@ -634,48 +608,48 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
      * a class type (flow 3). Raw types pass forceEnable, so with honorTypeQualifiers set their
      * arguments are left as they are.
      */
-    public final vk0 enhanceFlexibleType( ResolvedType type, DispatchLambda qualifiersByIndex, int index, boolean honorTypeQualifiers )
+    public final TypeResult enhanceFlexibleType( UnwrappedType type, Function1 qualifiersByIndex, int index, boolean honorTypeQualifiers )
     {
-        if ( BundleFactory.shouldSkip( type ) )
+        if ( KotlinTypeKt.isError( type ) )
         {
-            return new vk0( null, 1, 23 );
+            return new TypeResult( null, 1 );
         }
 
-        vk0 result;
+        TypeResult result;
         if ( type instanceof FlexibleType )
         {
             boolean isRaw = type instanceof RawType;
             FlexibleType flexible = ( FlexibleType ) type;
-            EnhancementResult lowerResult = this.enhanceType( flexible.lower, qualifiersByIndex, index, 1, isRaw, honorTypeQualifiers );
-            EnhancementResult upperResult = this.enhanceType( flexible.upper, qualifiersByIndex, index, 2, isRaw, honorTypeQualifiers );
-            ClassType lower = ( ClassType ) lowerResult.type;
-            ClassType upper = ( ClassType ) upperResult.type;
+            EnhancementResult lowerResult = this.enhanceType( flexible.getLowerBound(), qualifiersByIndex, index, 1, isRaw, honorTypeQualifiers );
+            EnhancementResult upperResult = this.enhanceType( flexible.getUpperBound(), qualifiersByIndex, index, 2, isRaw, honorTypeQualifiers );
+            SimpleType lower = ( SimpleType ) lowerResult.type;
+            SimpleType upper = ( SimpleType ) upperResult.type;
 
-            ResolvedType enhanced = null;
+            UnwrappedType enhanced = null;
             if ( lower != null || upper != null )
             {
                 // Without warnings, the enhanced bounds replace the originals, and raw types stay
                 // raw.
                 if ( !lowerResult.forWarning && !upperResult.forWarning )
                 {
-                    ClassType newLower = lower != null ? lower : flexible.lower;
-                    ClassType newUpper = upper != null ? upper : flexible.upper;
+                    SimpleType newLower = lower != null ? lower : flexible.getLowerBound();
+                    SimpleType newUpper = upper != null ? upper : flexible.getUpperBound();
                     if ( isRaw )
                     {
-                        enhanced = new RawFlexibleType( newLower, newUpper );
+                        enhanced = new RawTypeImpl( newLower, newUpper );
                     }
                     else
                     {
-                        enhanced = l0_2.g( newLower, newUpper );
+                        enhanced = KotlinTypeFactory.flexibleType( newLower, newUpper );
                     }
                 }
                 else
                 {
-                    ResolvedType combined;
+                    KotlinType combined;
                     if ( upper != null )
                     {
                         // When only the upper bound changed, it serves as both bounds.
-                        combined = l0_2.g( lower != null ? lower : upper, upper );
+                        combined = KotlinTypeFactory.flexibleType( lower != null ? lower : upper, upper );
                     }
                     else
                     {
@@ -687,39 +661,39 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
 
                     // For warning-only enhancement, the new type is attached to the original
                     // instead of replacing it.
-                    enhanced = ViewBindings.inheritEnhancement( type, combined );
+                    enhanced = TypeWithEnhancementKt.wrapEnhancement( type, combined );
                 }
             }
 
             // The lower bound's covered count is reported for the whole flexible type.
-            result = new vk0( enhanced, lowerResult.subtreeSize, 23 );
+            result = new TypeResult( enhanced, lowerResult.subtreeSize );
         }
         else
         {
             // Only flexible and class types are expected; any other type throws.
-            if ( !( type instanceof ClassType ) )
+            if ( !( type instanceof SimpleType ) )
             {
                 throw new NoWhenBranchMatchedException();
             }
 
-            EnhancementResult enhancementFinal = this.enhanceType( ( ClassType ) type, qualifiersByIndex, index, 3, false, honorTypeQualifiers );
-            ResolvedType enhanced;
+            EnhancementResult enhancementFinal = this.enhanceType( ( SimpleType ) type, qualifiersByIndex, index, 3, false, honorTypeQualifiers );
+            UnwrappedType enhanced;
             if ( enhancementFinal.forWarning )
             {
-                enhanced = ViewBindings.inheritEnhancement( type, ( ClassType ) enhancementFinal.type );
+                enhanced = TypeWithEnhancementKt.wrapEnhancement( type, enhancementFinal.type );
             }
             else
             {
-                enhanced = ( ClassType ) enhancementFinal.type;
+                enhanced = enhancementFinal.type;
             }
 
-            result = new vk0( enhanced, enhancementFinal.subtreeSize, 23 );
+            result = new TypeResult( enhanced, enhancementFinal.subtreeSize );
         }
 
         return result;
     }
 
-    public final void hideView( View view )
+    public final void onDismiss( View view )
     {
         // Only a view that has a parent is set to GONE, but the callback is always notified with
         // 0.
@@ -733,20 +707,19 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
     }
 
     @Override
-    public final WindowInsetsCompat applyInsetsToChildren( View view, WindowInsetsCompat windowInsetsCompat )
+    public final WindowInsetsCompat onApplyWindowInsets( View view, WindowInsetsCompat windowInsetsCompat )
     {
         // Each child gets a new WindowInsetsCompat built from the same insets. The insets passed
         // in are returned as they came.
-        for ( int i = 0; i < ( ( com.urbanairship.iam.banner.b_2 ) this.target ).getChildCount(); ++i )
+        for ( int i = 0; i < ( ( ViewGroup ) this.target ).getChildCount(); ++i )
         {
-            ViewInsets.dispatchApplyInsets( ( ( com.urbanairship.iam.banner.b_2 ) this.target ).getChildAt( i ),
+            ViewCompat.dispatchApplyWindowInsets( ( ( ViewGroup ) this.target ).getChildAt( i ),
                     new WindowInsetsCompat( windowInsetsCompat ) );
         }
 
         return windowInsetsCompat;
     }
 
-    @Override
     public final Object parseInAppMessage( int identifier, String jsonString, Map metadata ) throws JsonException
     {
         InAppMessage message = null;
@@ -756,7 +729,7 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
         // otherwise the result carries a null message.
         if ( Durations.isSuccess( identifier ) )
         {
-            ValueMap json = JsonValue.parseString( jsonString ).optMap();
+            JsonMap json = JsonValue.parseString( jsonString ).optMap();
             boolean audienceMatch = json.opt( "audience_match" ).getBoolean( false );
             if ( audienceMatch && json.opt( "type" ).optString().equals( "in_app_message" ) )
             {
@@ -770,18 +743,18 @@ public final class MultiHandler implements m_2, AnalyticsEventReceiver, Typeface
     }
 
     @Override
-    public final boolean matchesUuid( Object scheduleData )
+    public final boolean test( Object scheduleData )
     {
         State state = ( State ) scheduleData;
         Preconditions.checkParameterNotNull( state, "it" );
-        UUID uuid = ( ( Session ) this.target ).uuid;
-        return state.uuid == uuid;
+        UUID uuid = ( ( UpdateAction ) this.target ).actionId;
+        return state.actionId == uuid;
     }
 
     @Override
     public final void onResult( Object result )
     {
-        Logger.debug( "Finished processing notification intent with result %s.", ( Boolean ) result );
+        Logging.logger.debug( "Finished processing notification intent with result %s.", ( Boolean ) result );
     }
 
     @Override

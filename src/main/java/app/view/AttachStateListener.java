@@ -4,11 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
 
-import accessibility.AccessibilityListenerHelper;
-import accessibility.AccessibilityStateListener;
-import app.handler.ViewAttachState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import app.handler.ViewStateCache;
-import render.DrawListener;
 
 import java.util.WeakHashMap;
 
@@ -35,22 +33,22 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 1:
                 break;
             case 2:
-                com.google.android.material.textfield.m_2 textField = (com.google.android.material.textfield.m_2) target;
-                int i = com.google.android.material.textfield.m_2.c0;
+                textfield.EndCompoundLayout textField = (textfield.EndCompoundLayout) target;
+                int i = textfield.EndCompoundLayout.c0;
 
                 // The accessibility listener is added only when both fields are set and the view
                 // is attached.
                 if (textField.a0 != null && textField.W != null) {
                     WeakHashMap weakHashMap = ViewStateCache.cache;
-                    if (ViewAttachState.isAttachedToWindow(textField)) {
-                        AccessibilityListenerHelper.addListener(textField.W, textField.a0);
+                    if (ViewCompat.isAttachedToWindow(textField)) {
+                        AccessibilityManagerCompat.addTouchExplorationStateChangeListener(textField.W, textField.a0);
                     }
                 }
                 break;
             case 3:
                 // Runs once: the draw listener is added on the first attach, then this listener
                 // unregisters itself.
-                v.getViewTreeObserver().addOnDrawListener((DrawListener) target);
+                v.getViewTreeObserver().addOnDrawListener((ViewTreeObserver.OnDrawListener) target);
                 v.removeOnAttachStateChangeListener(this);
                 return;
             default:
@@ -92,13 +90,13 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 v.removeOnAttachStateChangeListener(this);
                 return;
             case 2:
-                com.google.android.material.textfield.m_2 textField = (com.google.android.material.textfield.m_2) target;
-                int i = com.google.android.material.textfield.m_2.c0;
-                AccessibilityStateListener listener = textField.a0;
+                textfield.EndCompoundLayout textField = (textfield.EndCompoundLayout) target;
+                int i = textfield.EndCompoundLayout.c0;
+                AccessibilityManagerCompat.TouchExplorationStateChangeListener listener = textField.a0;
                 if (listener != null) {
                     AccessibilityManager manager = textField.W;
                     if (manager != null) {
-                        AccessibilityListenerHelper.removeListener(manager, listener);
+                        AccessibilityManagerCompat.removeTouchExplorationStateChangeListener(manager, listener);
                     }
                 }
                 // This listener stays registered, so the accessibility listener is added again on

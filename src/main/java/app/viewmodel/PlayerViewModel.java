@@ -36,6 +36,12 @@ public final class PlayerViewModel extends AndroidViewModel {
      */
     public boolean sleepTimerActive;
     public List queueItems;
+    /**
+     * The items a search result screen last showed (its Playables) and the title they go under, set
+     * when the user opens one of them.
+     */
+    public List playlist;
+    public String playlistTitle;
     public String mediaId;
 
     public PlayerViewModel(final Application application, final MediaSessionState sessionState,
@@ -114,6 +120,17 @@ public final class PlayerViewModel extends AndroidViewModel {
             sleepTimerActive = true;
             sleepTimerStore.setSleepTimerActive(true);
         }
+    }
+
+    /**
+     * Called by SleeptimerFragment after the user switched a running timer off (it has already
+     * cancelled the countdown and posted -1 to remainingTime). The playback service only hears of
+     * a timer that finishes, so a cancel is only logged.
+     */
+    public final void notifySleepTimerCancelled() {
+        final logging.LogTree logger = logging.Logging.logger;
+        logger.setTag("j");
+        logger.debug("sleep timer cancelled by the user");
     }
 
     public static final int NO_SLEEP_TIMER = 0;

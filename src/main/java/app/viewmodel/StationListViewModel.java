@@ -30,7 +30,7 @@ public final class StationListViewModel extends BaseFavoritesViewModel
 {
     public final StationRepository stationListRepository;
     public final PlayableRepository2 playableDomain;
-    public final PodcastRepository2 stationRepository;
+    public final StationRepository stationRepository;
     public final HashMap favoriteValues = new HashMap();
 
     /**
@@ -41,7 +41,8 @@ public final class StationListViewModel extends BaseFavoritesViewModel
     {
         super( application, playableRepository, eventTracker, notifier, appSettings );
         stationListRepository = stationListDomain;
-        stationRepository = podcastDomain;
+        // The screens call station queries (local, family, favourites) on it: the station repository.
+        stationRepository = stationListDomain;
         this.playableDomain = playableRepository;
     }
 

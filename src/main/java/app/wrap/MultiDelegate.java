@@ -25,9 +25,15 @@ import android.webkit.WebView;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.l0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBinding;
 
 import adstate.AdLoadListener;
 
@@ -42,27 +48,28 @@ import analytics.SessionService;
 import animation.HeightAnimatorListener;
 import animation.ViewAnimations;
 
-import binding.RootBinding;
 
-import bottomnav.ItemSelectedHandler;
+import app.listeners.ItemSelectedListeners;
+import bottomnav.NavigationBarListeners;
 
 import changes.ChangeListener;
 
-import checks.Checks;
+import app.di.Preconditions;
 
-import clientinfo.ClientInfo;
-import clientinfo.ClientInfoCollector;
-import clientinfo.ScreenInfo;
-import clientinfo.TypeSwitchMap;
+import app.events.MeasurementTypeMap;
+import app.events.SecureSettingReader;
+import app.info.ClientInfoBuilder;
+import app.info.InfoInternal;
+import app.info.Screen;
 
 import com.google.android.gms.internal.ads.oe0;
-import com.google.android.gms.internal.cast.j0_2;
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.c1_2;
 import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.gms.internal.measurement.ka_2;
 import com.google.android.gms.internal.measurement.m8_2;
 import com.google.android.gms.internal.measurement.n8_2;
+import com.google.android.material.appbar.AppBarInsets;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -71,14 +78,17 @@ import com.google.firebase.perf.metrics.Counter;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationBarView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.urbanairship.json.JsonException;
 import com.urbanairship.json.JsonValue;
 
-import compat.Equality;
-
-import de.daltalix.lib.iomb.measurements.Measurement$Type;
+import de.daltalix.lib.iomb.measurements.Measurement;
 
 import devicemode.DeviceMode;
 
@@ -86,19 +96,13 @@ import devicetype.DeviceTypes;
 
 import enums.EnumOrdinals;
 
-import functions.BiFunc;
-import functions.Func;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import helpers.CodeHelpers;
 
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
-import insets.ViewFitting;
-import insets.ViewInsets;
 
 import app.events.CarrierInfo;
-import iomstate.PairMerger;
-import iomstate.StateResult;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -121,43 +125,33 @@ import logging.LogTree;
 import logging.Logs;
 
 import app.radio.ui.MainActivity;
-import main.PageBackStackListener;
+import app.radio.ui.BackStackListener;
 
 import measurementevents.MeasurementEventListener;
 
-import menu.MenuCallback;
-import menu.MenuModel;
 
 import modules.AppModule;
+import modules.LibraryModule;
 
-import nav.NavigationController;
 
-import network.NetworkType;
+import network.ConnectionType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.fragments.NavigationPageFragment;
-import pages.TopLevelPage;
+import app.ui.fragments.ScrollableModuleView;
 
 import perfdata.SessionRecord;
 import perfdata.TraceRecord;
 import perfdata.TraceRecordBuilder;
-
-import records.RecordSupport;
-
-import reflection.ReflectionSupport;
 
 import response.ResponseParser;
 
 import snapshot.StateSnapshot;
 
 import tasks.HttpStatus;
-import tasks.TaskContinuation;
-import tasks.TaskResult;
-
-import time.WallClock;
 
 import tracking.ChildViewVisitor;
 import tracking.NodeStateProvider;
@@ -169,17 +163,15 @@ import trackingstate.StateJson;
 
 import trackingwalk.ViewTreeWalker;
 
-import tuples.ValuePair;
-
 import uistate.EnabledStateListener;
 
 /**
  * Shared implementation of several callbacks; {@code kind} selects the behaviour
  * and {@code target} holds the wrapped object.
  */
-public final class MultiDelegate implements InsetsListener, com.google.android.material.button.a_2, MenuCallback,
-        TaskContinuation, j_2, NodeStateProvider, ResponseParser, EnabledStateListener, ChangeListener, AppModule,
-        Func, RootBinding, AdLoadListener {
+public final class MultiDelegate implements OnApplyWindowInsetsListener, com.google.android.material.button.a_2, MenuBuilder.Callback,
+        Continuation, ObjectConstructor, NodeStateProvider, ResponseParser, EnabledStateListener, ChangeListener, AppModule,
+        Function, ViewBinding, AdLoadListener {
     /**
      * Selects the behaviour of the shared methods; constructors set it, e.g. 10 for a bundle, 19
      * for a URI builder, 23 for a web view, 24 for a module array.
@@ -347,7 +339,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
     public final void checkSessionOnForeground() {
         ((SessionService) target).checkOnWorkerThread();
         AnalyticsPrefs prefs = ((SessionService) target).prefs();
-        ((WallClock) ((SessionService) target).clock()).getClass();
+        ((Clock) ((SessionService) target).clock()).getClass();
         if (prefs.isSessionExpired(System.currentTimeMillis())) {
             ((SessionService) target).prefs().startNewSession.set(true);
             ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
@@ -355,7 +347,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
             // 100 is ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
             if (info.importance == 100) {
                 ((SessionService) target).log().verbose.log("Detected application was in foreground");
-                ((WallClock) ((SessionService) target).clock()).getClass();
+                ((Clock) ((SessionService) target).clock()).getClass();
                 startSession(System.currentTimeMillis(), false);
             }
         }
@@ -370,7 +362,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
             return;
         }
         ((SessionService) target).prefs().lastActiveTime.set(time);
-        ((WallClock) ((SessionService) target).clock()).getClass();
+        ((Clock) ((SessionService) target).clock()).getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         AnalyticsLog log = ((SessionService) target).log();
         Long elapsed = elapsedRealtime;
@@ -436,17 +428,17 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object o) throws Throwable {
         int index = 0;
         switch (kind) {
             case 25:
                 {
-                    ValuePair pair = (ValuePair) o;
-                    NetworkType networkType = (NetworkType) pair.first;
-                    CarrierInfo carrierInfo = (CarrierInfo) pair.second;
+                    kotlin.Pair pair = (kotlin.Pair) o;
+                    ConnectionType networkType = (ConnectionType) pair.getFirst();
+                    CarrierInfo carrierInfo = (CarrierInfo) pair.getSecond();
                     Locale locale = Locale.getDefault();
-                    Measurement$Type type = ((ClientInfoCollector) target).setup.getType();
-                    int[] typeCases = TypeSwitchMap.$SwitchMap$de$daltalix$lib$iomb$measurements$Measurement$Type;
+                    Measurement.Type type = ((ClientInfoBuilder) target).setup.getType();
+                    int[] typeCases = MeasurementTypeMap.$SwitchMap$de$daltalix$lib$iomb$measurements$Measurement$Type;
                     // This switch does not change any value used below; the id is chosen by the
                     // next switch.
                     switch (typeCases[type.ordinal()]) {
@@ -456,23 +448,24 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
                             break;
                         default:
                             {
-                                ((ClientInfoCollector) target).getClass();
+                                ((ClientInfoBuilder) target).getClass();
                                 break;
                             }
                     }
                     String id;
                     // Only type cases 1 to 3 get an id from idSource; every other type sends null.
-                    switch (typeCases[((ClientInfoCollector) target).setup.getType().ordinal()]) {
+                    switch (typeCases[((ClientInfoBuilder) target).setup.getType().ordinal()]) {
                         case 1:
                         case 2:
                         case 3:
-                            id = ((ClientInfoCollector) target).idSource.get();
+                            // The device id, read from the secure settings through the proof token.
+                            id = (String) new SecureSettingReader(((ClientInfoBuilder) target).proofToken).invoke("android_id");
                             break;
                         default:
                             id = null;
                             break;
                     }
-                    Resources resources = ((ClientInfoCollector) target).context.getResources();
+                    Resources resources = ((ClientInfoBuilder) target).context.getResources();
                     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                     // Locale.ROOT keeps ASCII digits whatever the device locale, e.g. "1080x2340".
                     String resolution = String.format(Locale.ROOT, "%sx%s",
@@ -495,15 +488,15 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
                     // Math.rint rounds halves to the even neighbour, so 644.5 becomes 644, not
                     // 645.
                     double roundedDiagonal = Math.rint(diagonal * factor) / factor;
-                    ScreenInfo screenInfo = new ScreenInfo(roundedDiagonal, densityDpi, screenSize, resolution);
-                    Object osVersionValue = ((ClientInfoCollector) target).osInfo.osVersion.getValue();
+                    Screen screenInfo = new Screen(roundedDiagonal, densityDpi, screenSize, resolution);
+                    Object osVersionValue = ((ClientInfoBuilder) target).platformInfos.osVersion.getValue();
                     String osVersion = (String) osVersionValue;
-                    String platform = (String) ((ClientInfoCollector) target).osInfo.platform.getValue();
-                    return new ClientInfo(screenInfo, locale, carrierInfo, networkType, osVersion, platform, id);
+                    String platform = (String) ((ClientInfoBuilder) target).platformInfos.platform.getValue();
+                    return new InfoInternal(screenInfo, locale, carrierInfo, networkType, osVersion, platform, id);
                 }
             // Returns the stored result and ignores the input.
             case 26:
-                return (StateResult) target;
+                return target;
             default:
                 {
                     Object[] values = (Object[]) o;
@@ -513,10 +506,10 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
                         String message = "Array of size 2 expected but got " + values.length;
                         throw new IllegalArgumentException(message);
                     }
-                    BiFunc combiner = (BiFunc) target;
+                    BiFunction combiner = (BiFunction) target;
                     Object first = values[0];
                     Object second = values[1];
-                    return ((PairMerger) combiner).merge(first, second);
+                    return combiner.apply(first, second);
                 }
         }
     }
@@ -551,84 +544,80 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menu) {}
+    public final void onMenuModeChange(MenuBuilder menu) {}
 
     /**
      * Always returns false. Nothing happens unless a listener is set and the activity lifecycle
      * has reached at least INITIALIZED.
      */
     @Override
-    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        com.google.android.material.navigation.l_2 navigationView = (com.google.android.material.navigation.l_2) target;
-        int navigationFlag = com.google.android.material.navigation.l_2.A;
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        NavigationBarView navigationView = (NavigationBarView) target;
         navigationView.getClass();
-        com.google.android.material.navigation.j_2 listener = ((com.google.android.material.navigation.l_2) target).t;
+        NavigationBarView.OnItemSelectedListener listener = NavigationBarListeners.selectedListener((NavigationBarView) target);
         if (listener != null) {
-            MainActivity activity = (MainActivity) ((ItemSelectedHandler) listener).activity;
-            int pageCount = MainActivity.pageCount;
-            if (((l0_2) activity.getLifecycle()).d.compareTo(c0_2.INITIALIZED) >= 0) {
-                NavigationPageFragment selectedPage = activity.pageForItem(item.getItemId());
+            MainActivity activity = (MainActivity) ((ItemSelectedListeners) listener).activity;
+            if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                NavigationPageFragment selectedPage = activity.getPageForId(item.getItemId());
                 LogTree tree = Logs.tree;
                 tree.tag("MainActivity");
                 tree.debug("onFragmentSelected called with: fragment = [%s]", selectedPage);
                 NavigationPageFragment activePage = activity.activePage;
                 if (activePage == null) {
-                    Checks.throwUninitialized("activePage");
+                    Preconditions.throwUninitialized("activePage");
                     throw null;
                 }
                 // Reselecting the current page takes it back to its start destination instead of
                 // switching pages.
-                if (Checks.areEqual(activePage, selectedPage)) {
+                if (Preconditions.areEqual(activePage, selectedPage)) {
                     NavigationPageFragment currentPage = activity.activePage;
                     if (currentPage == null) {
-                        Checks.throwUninitialized("activePage");
+                        Preconditions.throwUninitialized("activePage");
                         throw null;
                     }
-                    if (!activity.skipPopToRoot) {
+                    if (!activity.getHostNavigationPending()) {
                         tree.tag("NavigationPageFragment");
                         tree.debug("popToRoot on [%s] called", currentPage);
                         // Before the page reaches CREATED its navigation host cannot navigate, so
                         // the request is only logged.
-                        if (((l0_2) currentPage.getLifecycle()).d.compareTo(c0_2.CREATED) < 0) {
+                        if (currentPage.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) < 0) {
                             tree.tag("NavigationPageFragment");
                             tree.info("popToRoot: Host not initialised, cannot navigate yet");
-                        } else if (currentPage.isAtRoot()) {
+                        } else if (currentPage.isHomeDestination()) {
                             // At the root, the first child fragment is told about the reselection
-                            // when it is a TopLevelPage.
-                            Fragment fragment = (Fragment) currentPage.getChildFragmentManager().H().get(0);
-                            if (fragment instanceof TopLevelPage) {
-                                ((TopLevelPage) fragment).onReselected();
+                            // when it is a first-level page.
+                            Fragment fragment = (Fragment) currentPage.getChildFragmentManager().getFragments().get(0);
+                            if (fragment instanceof ScrollableModuleView) {
+                                ((ScrollableModuleView) fragment).refresh();
                             }
                         } else {
                             // The back stack listener is registered before popping so it observes
                             // this pop.
-                            currentPage.getChildFragmentManager().b(new PageBackStackListener(currentPage, 1));
-                            NavigationController navController = currentPage.getNavController();
+                            currentPage.getChildFragmentManager().addOnBackStackChangedListener(new BackStackListener(currentPage, 1));
+                            NavController navController = currentPage.getNavController();
                             // The pop keeps the start destination itself; the change is dispatched
                             // only when something was popped.
-                            if (navController.popBackStack(currentPage.startDestinationId(), false, false)) {
-                                navController.dispatchDestinationChanged();
-                            }
+                            navController.popBackStack(navController.getGraph().getStartDestinationId(), false, false);
                         }
                     }
-                    // skipPopToRoot suppresses a single reselection and is cleared after each one.
-                    activity.skipPopToRoot = false;
+                    // hostNavigationPending suppresses a single reselection and is cleared after each one.
+                    activity.setHostNavigationPending(false);
                 } else {
-                    w0_2 fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = CodeHelpers.newTransaction(fragmentManager, fragmentManager);
-                    transaction.r = true;
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setReorderingAllowed(true);
                     NavigationPageFragment currentPage = activity.activePage;
                     if (currentPage == null) {
-                        Checks.throwUninitialized("activePage");
+                        Preconditions.throwUninitialized("activePage");
                         throw null;
                     }
-                    transaction.m(currentPage);
-                    transaction.p(selectedPage);
-                    transaction.e();
-                    // activePage and onPageChanged are updated only after the transaction calls
+                    transaction.hide(currentPage);
+                    transaction.show(selectedPage);
+                    transaction.commit();
+                    // activePage and showPage are updated only after the transaction calls
                     // complete.
                     activity.activePage = selectedPage;
-                    activity.onPageChanged(selectedPage);
+                    activity.showPage(selectedPage);
                 }
             }
         }
@@ -662,7 +651,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
 
     @Override
     public final void onChange(StateSnapshot previous, StateSnapshot current) {
-        ChangeListener listener = (ChangeListener) ((com.google.android.play.core.appupdate.f_2) target).b;
+        ChangeListener listener = (ChangeListener) ((changes.ChangeSource) target).b;
         // With no listener set, changes are dropped.
         if (listener != null) {
             listener.onChange(previous, current);
@@ -683,7 +672,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
     }
 
     @Override
-    public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 3:
                 {
@@ -692,30 +681,18 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
                     // always returned unchanged.
                     AppBarLayout appBarLayout = (AppBarLayout) target;
                     appBarLayout.getClass();
-                    WeakHashMap tagMap = ViewInsets.tagMap;
-                    InsetsSnapshot newInsets;
-                    if (ViewFitting.fitsSystemWindows(appBarLayout)) {
-                        newInsets = insets;
-                    } else {
-                        newInsets = null;
-                    }
-                    if (!Equality.equal(appBarLayout.B, newInsets)) {
-                        appBarLayout.B = newInsets;
-                        appBarLayout.setWillNotDraw(!(appBarLayout.b0 != null && appBarLayout.getTopInset() > 0));
-                        appBarLayout.requestLayout();
-                    }
-                    return insets;
+                    return AppBarInsets.onWindowInsetChanged(appBarLayout, insets);
                 }
             default:
                 {
-                    ViewInsets.dispatch(view, insets);
+                    ViewCompat.dispatchApplyWindowInsets(view, insets);
                     return insets;
                 }
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object construct() {
         switch (kind) {
             case 12:
                 {
@@ -739,17 +716,15 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
                     return ((Constructor) target).newInstance();
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '"
-                            + ReflectionSupport.describeConstructor((Constructor) target) + "' with no args", e);
+                            + ReflectionHelper.constructorToString((Constructor) target) + "' with no args", e);
                 } catch (InvocationTargetException e) {
                     // The exception thrown by the constructor itself is passed on as the cause,
                     // not its wrapper.
                     throw new RuntimeException("Failed to invoke constructor '"
-                            + ReflectionSupport.describeConstructor((Constructor) target) + "' with no args",
+                            + ReflectionHelper.constructorToString((Constructor) target) + "' with no args",
                             e.getCause());
                 } catch (IllegalAccessException e) {
-                    RecordSupport recordSupport = ReflectionSupport.recordSupport;
-                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
-                            e);
+                    throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e);
                 }
         }
     }
@@ -881,7 +856,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
 
     @Override
     public final void setEnabled(boolean enabled) {
-        ((com.urbanairship.android.layout.view.g_2) target).setEnabled(enabled);
+        ((View) target).setEnabled(enabled);
     }
 
     /**
@@ -919,7 +894,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
     }
 
     @Override
-    public final Object then(TaskResult task) {
+    public final Object then(Task task) {
         // Always returns null, whatever the task outcome.
         return null;
     }
@@ -1075,7 +1050,7 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
         if (kind != 24) {
             return;
         }
-        target = new AppModule[]{new j0_2()};
+        target = new AppModule[]{new LibraryModule()};
     }
 
     public MultiDelegate(MaterialButtonToggleGroup group) {
@@ -1100,8 +1075,8 @@ public final class MultiDelegate implements InsetsListener, com.google.android.m
     public MultiDelegate(SwipeDismissBehavior behavior) {
         kind = 6;
         behavior.getClass();
-        behavior.g = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.h = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.e = 0;
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(0);
     }
 }

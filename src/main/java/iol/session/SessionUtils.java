@@ -19,7 +19,7 @@ import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import remote.RemoteObject;
 import remote.RemoteObjectStub;
 import text.StringFormatter;
-import values.ValueReader;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
 
 /**
  * Maps 1-based int codes to names. Unknown codes return the string "null" in some helpers and
@@ -418,8 +418,8 @@ public abstract class SessionUtils {
         mj0.e(str2, new StringBuilder(str).append(i).toString());
     }
 
-    public static boolean getBooleanChecked(ValueReader reader, int i, String str) {
-        Boolean value = reader.readBoolean(i);
+    public static boolean getBooleanChecked(Flags.BooleanFlagField reader, int i, String str) {
+        Boolean value = reader.get(i);
         // `value` may be null, so it is checked before unboxing, which would otherwise throw
         // NullPointerException.
         Preconditions.checkBooleanNotNull(value, str);

@@ -75,7 +75,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import app.util.CommonUtils;
 
@@ -131,8 +131,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import signatures.MethodBuilder;
-import signatures.MethodSignature;
-import signatures.TypeDesc;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
 
 import navigation.Navigation;
 
@@ -451,11 +451,11 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
             }
             // An element count that differs from the proto array is treated as an internal error
             // and throws, not reported as a mismatch.
-            if (!(constantValue instanceof ArrayValue && ((List) ((ArrayValue) constantValue).value).size() == protoValue.getArrayElementCount())) {
+            if (!(constantValue instanceof ArrayValue && ((List) ((ArrayValue) constantValue).getValue()).size() == protoValue.getArrayElementCount())) {
                 throw new IllegalStateException(("Deserialized ArrayValue should have the same number of elements as the original array value: " + constantValue).toString());
             }
             final KotlinType elementType = ((ModuleDescriptor) this.primary).getBuiltIns().getArrayElementType(kotlinType);
-            final Collection values = (Collection) ((ArrayValue) constantValue).value;
+            final Collection values = (Collection) ((ArrayValue) constantValue).getValue();
             Preconditions.checkNotNullParameter(values, "<this>");
             final IntProgression indices = new IntRange(0, values.size() - 1);
             // An empty array matches any expected type. Otherwise elements are checked in order,
@@ -470,7 +470,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                     return true;
                 }
                 final int index = iterator.nextInt();
-                final ConstantValue element = (ConstantValue) ((List) ((ArrayValue) constantValue).value).get(index);
+                final ConstantValue element = (ConstantValue) ((List) ((ArrayValue) constantValue).getValue()).get(index);
                 final ProtoBuf.Annotation.Argument.Value elementValue = (ProtoBuf.Annotation.Argument.Value) protoValue.getArrayElementList().get(index);
                 Preconditions.checkNotNullExpressionValue(elementValue, "value.getArrayElement(i)");
                 matches = this.isValueOfType(element, elementType, elementValue);
@@ -496,7 +496,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         }
     }
 
-    public void registerMethod(final String str, final Action action) {
+    public void registerMethod(final String str, final Function1 action) {
         final Map registeredSignatures = ((ClassRegistry) this.secondary).classes;
         final MethodBuilder methodBuilder = new MethodBuilder(this, str);
         // The action fills in the parameters and return type, so it must run before those are read
@@ -509,25 +509,25 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         while (iterator.hasNext()) {
             list.add((String) ((Pair) iterator.next()).getFirst());
         }
-        final String returnDescriptor = (String) methodBuilder.returnType.first;
+        final String returnDescriptor = (String) methodBuilder.returnType.getFirst();
         final String methodName = methodBuilder.name;
         Preconditions.checkNotNullParameter(methodName, "name");
         Preconditions.checkNotNullParameter(returnDescriptor, "ret");
         // The key has the form internalName.name(params)ret. A return descriptor longer than one
         // character is wrapped as an object type, so java/lang/String becomes Ljava/lang/String;
         // while V stays V. Parameter descriptors are joined with no separator.
-        String string2 = new StringBuilder().append(methodName).append('(').append(CollectionsKt.joinToString(list, "", null, null, ValueRendering.INSTANCE, 30)).append(')').append(returnDescriptor.length() > 1 ? Concat.of("L", returnDescriptor, ';') : returnDescriptor).toString();
+        String string2 = new StringBuilder().append(methodName).append('(').append(CollectionsKt.joinToString(list, "", "", "", -1, "...", ValueRendering.INSTANCE)).append(')').append(returnDescriptor.length() > 1 ? Concat.of("L", returnDescriptor, ';') : returnDescriptor).toString();
         Preconditions.checkNotNullParameter(string, "internalName");
         Preconditions.checkNotNullParameter(string2, "jvmDescriptor");
         string2 = string + '.' + string2;
-        final TypeDesc typeDesc = (TypeDesc) methodBuilder.returnType.second;
-        final ArrayList list2 = new ArrayList<TypeDesc>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+        final TypeEnhancementInfo typeDesc = (TypeEnhancementInfo) methodBuilder.returnType.getSecond();
+        final ArrayList list2 = new ArrayList<TypeEnhancementInfo>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         final Iterator iterator2 = parameters.iterator();
         while (iterator2.hasNext()) {
-            list2.add((TypeDesc) ((Pair) iterator2.next()).getSecond());
+            list2.add((TypeEnhancementInfo) ((Pair) iterator2.next()).getSecond());
         }
         // An existing signature under the same key is replaced.
-        registeredSignatures.put(string2, new MethodSignature(typeDesc, list2));
+        registeredSignatures.put(string2, new PredefinedFunctionEnhancementInfo(typeDesc, list2, null));
     }
 
     public FrameLayout getFrame() {

@@ -10,9 +10,9 @@ import app.bridge.RecordBuilder;
 
 import app.bridge.state.RecordState;
 
-import app.concurrent.TaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
-import app.events.EventHub;
+import app.events.IombMeasurement;
 import app.events.Logger2;
 
 import app.lifecycle.ClearProofTokenTracker;
@@ -24,32 +24,24 @@ import androidx.media.MediaBrowserServiceCompat;
 
 import app.cache.CachedItem;
 
-import app.network.ConnectivityState;
-import app.network.NetworkMonitor;
+import network.NetworkState;
+import network.NetworkMonitor;
 import app.network.ReceiverCleanup;
 
-import app.reactive.EmitterSource;
-
-import app.reactive.disposable.CancelHandle;
-
-import app.reactive.emitter.ValueEmitter;
-
-import app.reactive.internal.DisposableSlots;
-
-import app.reactive.observer.ValueObserver;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import app.receivers.ConnectivityReceiver;
-
-import app.replay.Replayer;
-
-import app.tasks.TaskCallback;
 
 import app.ui.fragments.ToolbarFirstLevelFragment;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.internal.ads.n00;
-import com.google.android.material.navigation.j_2;
 
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescription;
 import de.calteto.android.data.search.SearchController;
@@ -78,8 +70,8 @@ import app.placement.PromoLocation;
  * One class serves many callback interfaces. kind picks the branch and the type target is cast to,
  * so a mismatched kind throws ClassCastException.
  */
-public final class CallbackDispatcher implements TypedArrayParser, TaskCallback, OnPaidEventListener, j_2, SearchController.SubmitListener,
-        ListCallback, PlaybackControllerListener, EmitterSource, EventListener.Factory {
+public final class CallbackDispatcher implements TypedArrayParser, Action, OnPaidEventListener, Function, SearchController.SubmitListener,
+        ListCallback, PlaybackControllerListener, ObservableOnSubscribe, EventListener.Factory {
    public final int kind;
    public final Object target;
 
@@ -176,7 +168,8 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
     * Registers a CONNECTIVITY_CHANGE receiver, links its removal to the emitter's disposal, then
     * emits the current state once.
     */
-   public final void subscribe(ValueEmitter emitter) {
+   @Override
+   public final void subscribe(ObservableEmitter emitter) {
       NetworkMonitor monitor = (NetworkMonitor)this.target;
       ConnectivityReceiver receiver = new ConnectivityReceiver(monitor, emitter);
       Logger2.forTag("NetworkMonitor").debug("Registering CONNECTIVITY_ACTION receiver.");
@@ -185,46 +178,38 @@ public final class CallbackDispatcher implements TypedArrayParser, TaskCallback,
       // The cleanup is attached before the first onNext, so disposing downstream also unregisters
       // the receiver.
       ReceiverCleanup cleanup = new ReceiverCleanup(monitor, receiver, emitter);
-      CancelHandle handle = new CancelHandle(cleanup);
-      switch (emitter.mode) {
-         case 0:
-            DisposableSlots.replace(emitter, handle);
-            break;
-         default:
-            DisposableSlots.replace(emitter, handle);
-            break;
-      }
-      ConnectivityState state = monitor.currentState();
+      emitter.setDisposable(Disposable.fromAction(cleanup));
+      NetworkState state = monitor.currentState();
       // No initial value is sent if the subscriber disposed during setup.
       if (!emitter.isDisposed()) {
-         ((ValueObserver)emitter.downstream).onNext(state);
+         emitter.onNext(state);
       }
    }
 
    @Override
    public final void run() {
-      // kind 2 flushes both hub queues, kinds 4 and 5 hand a task to TaskExecutor, and any other
-      // kind replays.
+      // kind 2 flushes both hub queues, kinds 4 and 5 hand a task to the main thread, and any other
+      // kind completes the subject the subscription forwards into.
       switch (this.kind) {
          case 2: {
-            EventHub hub = (EventHub)this.target;
+            IombMeasurement hub = (IombMeasurement)this.target;
             hub.primaryQueue.flush();
             hub.secondaryQueue.flush();
             return;
          }
          case 4: {
             AutoAppLifecycleTracker tracker = (AutoAppLifecycleTracker)this.target;
-            TaskExecutor.getInstance().execute(new MonitorLifecycleTask(tracker, 0));
+            ArchTaskExecutor.getInstance().executeOnMainThread(new MonitorLifecycleTask(tracker, 0));
             return;
          }
          case 5: {
             ClearProofTokenTracker monitor = (ClearProofTokenTracker)this.target;
-            TaskExecutor.getInstance().execute(new ClearProofTokenLifecycleTask(monitor, 0));
+            ArchTaskExecutor.getInstance().executeOnMainThread(new ClearProofTokenLifecycleTask(monitor, 0));
             return;
          }
          default: {
-            Replayer replayer = (Replayer)this.target;
-            replayer.replay();
+            Subject subject = (Subject)this.target;
+            subject.onComplete();
             return;
          }
       }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.urbanairship.json.JsonMap;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class Assets {
 
@@ -16,6 +18,8 @@ public class Assets {
     /** The metadata kept with the assets (read back by the parcel creator). */
     @NonNull
     public final JsonMap metadata;
+    /** The metadata of single assets (e.g. an image's width and height), by the asset's key. */
+    private final Map<String, JsonMap> assetMetadata = new HashMap<>();
 
     public Assets(@NonNull File rootDirectory) {
         this(rootDirectory, JsonMap.EMPTY_MAP, null);
@@ -25,6 +29,11 @@ public class Assets {
     public Assets(@NonNull File rootDirectory, @Nullable JsonMap metadata, @Nullable Object unused) {
         this.rootDirectory = rootDirectory;
         this.metadata = metadata == null ? JsonMap.EMPTY_MAP : metadata;
+    }
+
+    /** Keeps metadata for the asset of key, replacing what was kept for it. */
+    public void setMetadata(@NonNull String key, @NonNull JsonMap metadata) {
+        assetMetadata.put(key, metadata);
     }
 
     @NonNull

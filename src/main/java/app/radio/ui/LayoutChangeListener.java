@@ -30,7 +30,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     Logger2 logger = Logging.forest;
                     logger.tag("MainActivity");
                     logger.debug("bottomContainer onLayoutChange");
-                    optListener.adjustContentLayout();
+                    optListener.updateSlidingPanelAnchorHeight();
                     return;
                 }
             // Any index other than 0 logs as the sticky player fragment.
@@ -41,7 +41,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     Logger2 logger = Logging.forest;
                     logger.tag("MainActivity");
                     logger.debug("stickyPlayerFragment onLayoutChange");
-                    bufferStartListener.adjustContentLayout();
+                    bufferStartListener.updateSlidingPanelAnchorHeight();
                     return;
                 }
         }

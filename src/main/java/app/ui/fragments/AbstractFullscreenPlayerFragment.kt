@@ -70,8 +70,8 @@ import util.AndroidUtils
 abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), CarouselItemListener,
     FilterListener, player.PlayerHolder {
     var binding: FullscreenPlayerBinding? = null
-    private var currentMedia: MediaDescriptionCompat? = null
-    private var playbackState: PlaybackStateCompat? = null
+    @JvmField var currentMedia: MediaDescriptionCompat? = null
+    @JvmField var playbackState: PlaybackStateCompat? = null
     @JvmField var isActive = false
     private var pendingPlayId: MediaIdentifier? = null
 

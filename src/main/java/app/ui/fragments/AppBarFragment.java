@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.binding.FragmentBinding;
-import app.dispatch.ContentBinding;
+import app.databinding.FragmentBinding;
+import toolbar.ToolbarBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -29,19 +29,19 @@ public abstract class AppBarFragment extends ToolbarFragment
     @Override
     public final View getContentView2()
     {
-        return (AppBarLayout) ( (ContentBinding) binding.content ).appBarLayout;
+        return (AppBarLayout) ( (ToolbarBinding) binding.content ).appBarLayout;
     }
     
     @Override
     public final TextView createTitleView()
     {
-        return (TextView) ( (ContentBinding) binding.content ).titleView;
+        return (TextView) ( (ToolbarBinding) binding.content ).titleView;
     }
     
     @Override
     public final Toolbar createToolbar()
     {
-        return (Toolbar) ( (ContentBinding) binding.content ).toolbar;
+        return (Toolbar) ( (ToolbarBinding) binding.content ).toolbar;
     }
     
     @Nullable

@@ -16,6 +16,7 @@ import app.viewmodel.StationListViewModel;
 
 public abstract class BaseDetailFragment
         extends BaseListFragment3
+        implements callbacks.PlayerResetListener
 {
     public static final int DEFAULT_VALUE2;
     public PagedList headerItem;
@@ -83,7 +84,7 @@ public abstract class BaseDetailFragment
             else if( status == FetchStatus.NOT_FOUND )
             {
                 // Failures other than NOT_FOUND leave the current list unchanged.
-                showNotFound();
+                showEmptyView();
             }
         }
     }
@@ -109,7 +110,8 @@ public abstract class BaseDetailFragment
         }
     }
 
-    public final void notifyAdapterChanged()
+    @Override
+    public final void resetPlayer()
     {
         RecyclerView.Adapter recyclerAdapter = this.adapter;
         if( recyclerAdapter != null )

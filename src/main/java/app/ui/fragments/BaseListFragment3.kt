@@ -145,6 +145,13 @@ abstract class BaseListFragment3 : BasePlayerFragment() {
         }
     }
 
+    /** Shows the placeholder in place of the list (nothing found). */
+    fun showEmptyView() {
+        if (view != null) {
+            binding!!.placeholderContainer.visibility = View.VISIBLE
+        }
+    }
+
     protected open fun onEmptyList() {
         // no op
     }

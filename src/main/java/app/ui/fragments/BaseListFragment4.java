@@ -86,18 +86,18 @@ public abstract class BaseListFragment4<T extends UiListItem> extends BaseListFr
                     && currentItems.size() == data.size()) {
                 Logger.ROOT.tag("r");
                 Logger.ROOT.debug("updateWithDiffUtil dispatchUpdate mItems [%s]", currentItems);
-                adapter.setItems(data, false);
+                adapter.setItems((List) data, false);
                 DiffUtil.calculateDiff(new ListDiffCallback(items, data, 1)).dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
                 items.equals(data);
             }
             else {
                 Logger.ROOT.tag("r");
                 Logger.ROOT.debug("updateWithDiffUtil setItems");
-                adapter.setItems(data, true);
+                adapter.setItems((List) data, true);
             }
         }
         else {
-            adapter.setItems(data, true);
+            adapter.setItems((List) data, true);
         }
         // An empty result shows the empty view and skips the scroll restore.
         if (data.isEmpty()) {
@@ -106,7 +106,7 @@ public abstract class BaseListFragment4<T extends UiListItem> extends BaseListFr
         else {
             onEmptyList();
 
-            adapter.setItems(data, true);
+            adapter.setItems((List) data, true);
             onListPositionChanged(data.size());
 
             scrollToSavedPosition();
@@ -121,7 +121,6 @@ public abstract class BaseListFragment4<T extends UiListItem> extends BaseListFr
         }
     }
 
-    @Override
     public final void refreshAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -141,7 +140,7 @@ public abstract class BaseListFragment4<T extends UiListItem> extends BaseListFr
     @Override
     public final void releaseBinding() {
         // The adapter is kept while the header is shown.
-        if (adapter != null && !isHeaderShown) {
+        if (adapter != null && !isHeaderShown()) {
             adapter = null;
         }
     }

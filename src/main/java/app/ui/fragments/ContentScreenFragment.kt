@@ -4,14 +4,15 @@ import tracking.ScreenTracker
 import logging.Logging
 import app.tracking2.TrackableModule
 import app.tracking.events.DynamicModule
+import app.navigation.FragmentHostChecker
 
 /**
  * Screen tracking and module state for content screens; ad and station refresh callbacks are final
  * no-ops here.
  */
-abstract class ContentScreenFragment : BasePodcastFragment(), ScreenActions, ScreenCallbacks {
+abstract class ContentScreenFragment : PlayableFragment(), ScreenActions, ScreenCallbacks {
 
-    final override fun onScreenSelectedByUser() {
+    final override fun onPlaybackRequested() {
         val log = Logging.tree
         log.tag("ContentScreenFragment")
         log.debug("onScreenSelectedByUser called on [%s]", this)
@@ -20,7 +21,7 @@ abstract class ContentScreenFragment : BasePodcastFragment(), ScreenActions, Scr
         // current screen, so a selection while paused or hidden records nothing.
         if (isResumed)
         {
-            if (navigator.isCurrentScreen(this))
+            if ((requireActivity() as FragmentHostChecker).isHostedFragment(this))
             {
                 ScreenTracker.trackScreenChange(requireContext(), getScreenType())
             }
@@ -30,7 +31,7 @@ abstract class ContentScreenFragment : BasePodcastFragment(), ScreenActions, Scr
     override fun onResume() {
         super.onResume()
         // Every resume counts as a fresh selection, so returning to the screen tracks it again.
-        onScreenSelectedByUser()
+        onPlaybackRequested()
     }
 
     final override fun refreshAdState() {

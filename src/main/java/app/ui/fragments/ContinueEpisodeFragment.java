@@ -42,6 +42,8 @@ import java.util.concurrent.TimeUnit;
  * button.
  */
 public class ContinueEpisodeFragment extends ContentVisibilityFragment {
+    /** Read by PlayerObserver (touches the class only). */
+    public static final int defaultFlag = 0;
     public Episode episode;
     public boolean hasProgress = false;
     public BannerPrimeBinding binding;

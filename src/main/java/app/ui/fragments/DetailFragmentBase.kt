@@ -40,7 +40,7 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
     var headerFragment: DetailHeaderFragment? = null
     var bodyFragment: ExpandableInfoFragment? = null
 
-    var hasImage = false
+    @JvmField var hasImage = false
 
     /**
      * Reset in onDestroyView, so each new view starts unloaded.

@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import actions.DownloadRestoreAction;
+import app.callbacks.DownloadProgressCallback;
 import com.airbnb.lottie.LottieAnimationView;
 
 import de.calteto.android.appbase.ui.views.DownloadButton;
@@ -61,8 +61,8 @@ public final class EpisodeDetailClickListener implements View.OnClickListener
                         // "episode_detail".
                         if( playbackListener.applyOption( "episode_detail", true ) )
                         {
-                            FeedbackUtils.showUsageFeedback( usage, fragment.getChildFragmentManager(), fragment.getFeedbackHost(),
-                                                             fragment.feedbackSource );
+                            FeedbackUtils.showUsageFeedback( usage, fragment.getChildFragmentManager(), fragment.getContentView(),
+                                                             fragment.mainActivityListener );
                         }
                     }
                 }
@@ -73,13 +73,13 @@ public final class EpisodeDetailClickListener implements View.OnClickListener
                     // be given the previous value.
                     int progress = ( ( DownloadButton ) fragment.binding.A ).getProgress();
                     ( ( DownloadButton ) fragment.binding.A ).setInitialState();
-                    // The undo snackbar needs an attached view. notifyAction runs either way.
+                    // The undo snackbar needs an attached view. applyOption runs either way.
                     if( fragment.getView() != null )
                     {
-                        FeedbackUtils.showUndoSnackbar( fragment.getFeedbackHost(), new EpisodeDetailHandler( fragment ),
-                                                        new DownloadRestoreAction( fragment, progress, 2 ) );
+                        FeedbackUtils.showDeleteSnackbar( fragment.getContentView(), new EpisodeDetailHandler( fragment ),
+                                                          new DownloadProgressCallback( fragment, progress, 2 ) );
                     }
-                    fragment.playbackListener.notifyAction();
+                    fragment.playerListener.applyOption( "episode_detail", false );
                 }
                 break;
             }

@@ -2,10 +2,10 @@ package app.ui.fragments;
 
 import androidx.annotation.NonNull;
 
-import listeners.Message;
-import listeners.MessageHandler;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
-public final class EpisodeDetailHandler extends MessageHandler
+public final class EpisodeDetailHandler extends BaseTransientBottomBar.BaseCallback<Snackbar>
 {
     public final EpisodeDetailHeaderFragment fragment;
 
@@ -17,18 +17,16 @@ public final class EpisodeDetailHandler extends MessageHandler
 
 
     @Override
-    public final void onMessage( int command, Object payload )
+    public final void onDismissed( Snackbar snackbar, int command )
     {
-        // The payload must be a Message; any other type throws ClassCastException.
-        processMessage( ( Message ) payload, command );
+        processMessage( snackbar, command );
     }
 
 
-    @Override
-    public final void processMessage( @NonNull Message msg, int command )
+    public final void processMessage( @NonNull Snackbar msg, int command )
     {
-        // Command 1 is ignored; every other command refreshes the header and calls
-        // removeEpisodeDownload.
+        // Dismiss event 1 (the undo action) is ignored; every other one refreshes the header and
+        // calls removeEpisodeDownload.
         if ( command != 1 )
         {
             if ( fragment.getView() != null )

@@ -53,6 +53,14 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
 
     public boolean userSeeking = false;
 
+    /**
+     * Set while a deleted download can still be restored from the snackbar; castHintTask clears it
+     * 500 ms after the last snackbar event (EpisodeDetailHandler), as BasePlayerFragment's
+     * updateRunnable does for the full-screen player.
+     */
+    public boolean downloadDeleted;
+    public final Runnable castHintTask = () -> downloadDeleted = false;
+
     public w20 binding;
 
     public final androidx.preference.h_2 seekBarListener = new androidx.preference.h_2( this, 1 );
@@ -62,8 +70,8 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
     {
         preferences = appComponent.preferences.get();
         playerViewModel = appComponent.playerController.get();
-        mediaViewModel = appComponent.mediaViewModel.get();
-        favoritesViewModel = appComponent.adsController.get();
+        viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.mediaViewModel.get();
+        viewModel3 = (app.viewmodel.PlayableViewModel) appComponent.adsController.get();
         episodePlayer = appComponent.playbackViewModel.get();
     }
 
@@ -317,11 +325,11 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
 
 
     @Override
-    public final void setPlaying( boolean isPlaying )
+    public final void showAdLoading( boolean isPlaying )
     {
         if ( getView() != null )
         {
-            ( ( PlayPauseButton ) binding.B ).setPlaying( isPlaying );
+            ( ( PlayPauseButton ) binding.B ).setDimmed( isPlaying );
         }
     }
 
@@ -420,7 +428,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
 
             if ( Preconditions.canAnimateProgress() )
             {
-                com.google.android.exoplayer2.source.mediaparser.a_2.t( ( AppCompatSeekBar ) binding.L, progress );
+                ( ( AppCompatSeekBar ) binding.L ).setProgress( progress, true );
             }
             else
             {

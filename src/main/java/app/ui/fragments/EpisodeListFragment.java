@@ -377,7 +377,6 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         mSelectedEpisode = null;
     }
 
-    @Override
     public final void refreshAdapter()
     {
         if ( mAdapter != null )
@@ -398,8 +397,8 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         com.google.android.play.core.appupdate.b_2.B( requireContext(),
                                                       preferences.isShareSeo(),
                                                       episode );
-        // Each episode action ends by clearing the loading state.
-        setLoading( false );
+        // Each episode action is tracked as a module interaction.
+        applyStatus( false );
     }
 
     @Override
@@ -420,7 +419,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
                                                newUserState,
                                                newValue );
 
-        setLoading( false );
+        applyStatus( false );
     }
 
     @Override
@@ -440,7 +439,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         mSelectedEpisode = episode;
 
         FeedbackUtils.showDeleteSnackbar( getContentView(), onDismissListener, onActionClickListener );
-        setLoading( false );
+        applyStatus( false );
     }
 
     @Override
@@ -456,6 +455,6 @@ public class EpisodeListFragment extends ShowAllBaseFragment
                                              getContentView(),
                                              mainActivityListener );
         }
-        setLoading( false );
+        applyStatus( false );
     }
 }

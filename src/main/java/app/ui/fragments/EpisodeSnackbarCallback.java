@@ -35,7 +35,7 @@ public final class EpisodeSnackbarCallback
         if( action != 1 )
         {
             FullScreenPlayerEpisodeFragment fragment = this.fragment;
-            fragment.updateDownloadState();
+            fragment.postDelayedUpdate();
             EpisodeViewModel episodesViewModel = fragment.episodesViewModel;
             if( episodesViewModel == null )
             {

@@ -40,7 +40,7 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
         switch ( this.kind )
         {
             case 0:
-                handleUpdate( (f1.c_2) param );
+                handleUpdate( (media.IdNamePair) param );
                 return nullResult;
             case 1:
             {
@@ -104,15 +104,15 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                                 throw new IllegalArgumentException( "Required value was null.".toString() );
                             }
                             playerFragment.episode = (Episode) data;
-                            ((TextView) playerFragment.binding.titleView).setText( !TextUtils.isEmpty( playerFragment.episode.getTitle() ) ? playerFragment.episode.getTitle() : playerFragment.episode.getParentTitle() );
+                            ((TextView) playerFragment.getBinding().fspName).setText( !TextUtils.isEmpty( playerFragment.episode.getTitle() ) ? playerFragment.episode.getTitle() : playerFragment.episode.getParentTitle() );
 
                             // -> update download button and playback position unless the update is blocked
                             // -> or a playing episode receives a non-updated resource
                             Episode episode = playerFragment.episode;
-                            // Skipped while forceUpdate is set. During playback only an UPDATED
+                            // Skipped while an update is pending (a download was just deleted). During playback only an UPDATED
                             // resource may change the download button and position, so cached data
                             // cannot overwrite them.
-                            boolean updateDownloadState = !playerFragment.forceUpdate && ( !playerFragment.isPlaying || episode == null || status == updated );
+                            boolean updateDownloadState = !playerFragment.updatePending && ( ((de.calteto.android.appbase.ui.views.play.PlayPauseButton) playerFragment.getBinding().fspPlaypause).getState() != app.playback.PlayerState.PLAYING || episode == null || status == updated );
                             if ( updateDownloadState )
                             {
                                 EpisodeUserState userState = episode.getUserState();
@@ -120,15 +120,15 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                                 // loading at that progress. 100 or more shows finished.
                                 if ( !userState.isDownloadRequested() )
                                 {
-                                    ((DownloadButton) playerFragment.binding.downloadButton).setInitialState();
+                                    ((DownloadButton) playerFragment.getBinding().downloadButton).setInitialState();
                                 }
                                 else if ( userState.getDownloadProgress() < 100 )
                                 {
-                                    ((DownloadButton) playerFragment.binding.downloadButton).setLoadingState( userState.getDownloadProgress(), false );
+                                    ((DownloadButton) playerFragment.getBinding().downloadButton).setLoadingState( userState.getDownloadProgress(), false );
                                 }
                                 else
                                 {
-                                    ((DownloadButton) playerFragment.binding.downloadButton).setFinishedState( false );
+                                    ((DownloadButton) playerFragment.getBinding().downloadButton).setFinishedState( false );
                                 }
 
                                 // -> set the start playback position
@@ -148,12 +148,12 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                 return nullResult;
             }
             default:
-                handleUpdate( (f1.c_2) param );
+                handleUpdate( (media.IdNamePair) param );
                 return nullResult;
         }
     }
 
-    public final void handleUpdate( f1.c_2 update )
+    public final void handleUpdate( media.IdNamePair update )
     {
         final FullScreenPlayerEpisodeFragment playerFragment = this.fragment;
         switch ( this.kind )
@@ -161,9 +161,9 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
             case 0:
                 Preconditions.checkNotNullParameter( update, "update" );
                 // Updates for media other than the current one are dropped.
-                if ( Preconditions.areEqual( playerFragment.getCurrentMediaIdentifier(), update.a ) )
+                if ( Preconditions.areEqual( playerFragment.getCurrentMediaIdentifier(), update.first ) )
                 {
-                    Object value = update.b;
+                    Object value = update.second;
                     if ( value == null )
                     {
                         throw new IllegalArgumentException( "Required value was null.".toString() );
@@ -180,12 +180,12 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                 return;
             default:
                 Preconditions.checkNotNullParameter( update, "update" );
-                if ( Preconditions.areEqual( playerFragment.getCurrentMediaIdentifier(), update.a ) )
+                if ( Preconditions.areEqual( playerFragment.getCurrentMediaIdentifier(), update.first ) )
                 {
                     logging.LogTree logger = logging.Logging.logger;
                     logger.tag( "FullScreenPlayerFragmentEpisode" );
                     logger.debug( "observe getPositionUpdates() -> [%s]", update );
-                    Object second = update.b;
+                    Object second = update.second;
                     // A null position throws instead of resetting the seek bar.
                     if ( second == null )
                     {

@@ -21,7 +21,8 @@ import de.calteto.android.domain.models.Favoriteable;
  */
 public abstract class FavoriteableFragment extends BaseDetailFragment implements
         FilterListener,
-        FavoriteCallbacks
+        FavoriteCallbacks,
+        player.PlayerHolder
 {
     @Override
     public final androidx.recyclerview.widget.RecyclerView.Adapter createAdapter()
@@ -29,7 +30,7 @@ public abstract class FavoriteableFragment extends BaseDetailFragment implements
         // This fragment is passed as three of the adapter's callbacks. The adapter is stored in
         // the field as well as returned.
         adapter = new PlayableListAdapter( requireContext(),
-                appSettings,
+                preferences,
                 null,
                 null,
                 this,
@@ -53,7 +54,6 @@ public abstract class FavoriteableFragment extends BaseDetailFragment implements
         updateFavoriteState( favoriteable, true );
     }
     
-    @Override
     public final void onFavoriteUpdated( Favoriteable item, boolean subscribed )
     {
     }
@@ -63,13 +63,12 @@ public abstract class FavoriteableFragment extends BaseDetailFragment implements
         return title;
     }
     
-    @Override
     public final void onSubscriptionChanged( boolean subscribed )
     {
-        // Rebuilds the header from the filtered items and the current title, whatever the
+        // Prepares the player's queue from the filtered items and the current title, whatever the
         // subscribed value.
-        header.items = PagedListFactory.filterPlayables( headerItem.getItems() );
-        header.title = getFragmentTitle();
+        playerViewModel.queueItems = PagedListFactory.filterPlayables( headerItem );
+        playerViewModel.mediaId = getFragmentTitle();
     }
     
     /**
@@ -83,16 +82,27 @@ public abstract class FavoriteableFragment extends BaseDetailFragment implements
         
         FragmentManager manager = getChildFragmentManager();
         View view = getContentView();
-        FeedbackUtils.showFavoriteFeedback( usage, item.getIdentifier(), manager, view, favoriteListener );
+        FeedbackUtils.showFavoriteFeedback( usage, item.getIdentifier(), manager, view, mainActivityListener );
     }
     
-    @Override
     public final void onFavoriteDetailsClicked( Favoriteable playable )
     {
     }
     
-    @Override
     public void onMediaSelected( MediaIdentifier identifier )
+    {
+    }
+
+    /** A row asks to play its media: the list's onMediaSelected plays it. */
+    @Override
+    public final void playMedia( MediaIdentifier identifier )
+    {
+        onMediaSelected( identifier );
+    }
+
+    /** A row's play click. A full list is no module screen, so there is nothing to track. */
+    @Override
+    public void onPlayableClicked( boolean play )
     {
     }
 }

@@ -3,7 +3,7 @@ package app.ui.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
-import app.viewmodel.FavoritesViewModel
+import app.viewmodel.DetailViewModel
 import app.review.LiveDataDispatcher as FragmentDataObserver
 import app.di.AppComponentImpl
 import app.data.AppSettings
@@ -15,7 +15,7 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
 
     companion object {}
 
-    lateinit var viewModel: FavoritesViewModel
+    lateinit var viewModel: DetailViewModel
     /**
      * Keys of modules currently shown; its size is the count checked against the cap of 3.
      */
@@ -26,7 +26,7 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
 
     /**
      * With 3 modules shown, a fourth new key, e.g. "d" after "a", "b", "c", has its fragment
-     * passed to g() and returns false. Known keys return true unchanged.
+     * removed and returns false. Known keys return true unchanged.
      */
     override fun isTagSelected( moduleKey: String): Boolean {
         if (!shownModules.contains(moduleKey)) {
@@ -34,8 +34,8 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
                 val manager = childFragmentManager
                 val transaction = manager.beginTransaction()
                 // The !! requires a child fragment tagged with moduleKey.
-                transaction.g(childFragmentManager.findFragmentByTag(moduleKey)!!)
-                transaction.d()
+                transaction.remove(childFragmentManager.findFragmentByTag(moduleKey)!!)
+                transaction.commit()
 
                 return false
             }
@@ -54,8 +54,8 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
             shownModules.remove (moduleKey)
             val manager = childFragmentManager
             val transaction = manager.beginTransaction()
-            transaction.g(childFragmentManager.findFragmentByTag(moduleKey)!!)
-            transaction.d()
+            transaction.remove(childFragmentManager.findFragmentByTag(moduleKey)!!)
+            transaction.commit()
             val log = Logging.tree
             log.tag( "PodcastsOfFavoritesContainerFragment")
             log.debug ("hide module [$moduleKey] -> count = [${shownModules.size}]")
@@ -71,7 +71,7 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
     override fun injectDependencies(component: AppComponentImpl) {
         preferences = component.preferencesProvider.get() as AppSettings
         mScreenStateViewModel = component.screenStateViewModelProvider.get() as ContentViewModel
-        viewModel = component.favoritesViewModelProvider.get() as FavoritesViewModel
+        viewModel = component.shuffleController.get() as DetailViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class FavoritesContainerFragment : DefaultModuleKeyHandler() {
         log.tag("m")
         log.debug("getStationFavorites called")
         // The LiveData is kept so onDestroyView can detach it.
-        favoritesLiveData = favoritesViewModel.stationRepository.fetchStationFavoritesFull()
+        favoritesLiveData = favoritesViewModel.contentRepository.fetchStationFavoritesFull()
         favoritesObserver = FragmentDataObserver(
             this, 19
         )

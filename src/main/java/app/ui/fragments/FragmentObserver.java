@@ -21,7 +21,6 @@ import app.prime.PrimeState;
 import app.search.SearchFragment;
 import app.search.SearchResultFragment2;
 import app.tags.TagListFragment;
-import app.teaser.carousel.AdFreeStationsCompanion;
 import app.teaser.carousel.AdFreeStationsFragment;
 import app.teaser.carousel.TeaserCarouselFragment;
 import app.tracking.events.AnalyticsTracker;
@@ -87,7 +86,7 @@ public final class FragmentObserver implements Observer {
             case 2:
                 SimilarStationsFragment2 similarStationsFragment2 = (SimilarStationsFragment2) this.target;
                 Resource resource2 = (Resource) obj;
-                int i3 = SimilarStationsFragment2.defaultFlag;
+                int i3 = SimilarStationsFragment2.DEFAULT_CODE;
                 Logger2 logger2 = Logging.logger;
                 // The tag is set on the shared logger right before each log call, so the tag must
                 // always be set first.
@@ -156,7 +155,6 @@ public final class FragmentObserver implements Observer {
             case 8:
                 TagFullListFragment tagFullListFragment = (TagFullListFragment) this.target;
                 Resource resource5 = (Resource) obj;
-                int i8 = TagFullListFragment.DEFAULT_POSITION;
                 Logger2 logger24 = Logging.logger;
                 logger24.setTag("TagFullListFragment");
                 logger24.log("observe getTagFullList -> [%s]", resource5);
@@ -164,7 +162,7 @@ public final class FragmentObserver implements Observer {
                 // status leaves the current list on screen.
                 if (Preconditions.isSuccess(resource5)) {
                     PagedList itemList = (PagedList) resource5.data;
-                    tagFullListFragment.adapter.setItems(itemList);
+                    tagFullListFragment.adapter.submitList(itemList);
                     tagFullListFragment.setToolbarTitle(tagFullListFragment.title);
                     break;
                 }
@@ -205,9 +203,8 @@ public final class FragmentObserver implements Observer {
             case 10:
                 TeaserCarouselFragment adFreeStationsFragment = (AdFreeStationsFragment) this.target;
                 PrimeState primeState = (PrimeState) obj;
-                AdFreeStationsCompanion adFreeStationsCompanion = AdFreeStationsFragment.Companion;
                 Logging.logger.log("Prime State changed to {%s}", primeState);
-                ContentBinding contentBinding = adFreeStationsFragment.binding;
+                ContentBinding contentBinding = adFreeStationsFragment.getBinding();
                 // The binding only exists while the view does. A prime change arriving after
                 // onDestroyView fails here.
                 Preconditions.checkNotNull(contentBinding);

@@ -39,24 +39,24 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
     lateinit var episodesViewModel: EpisodeViewModel
     var episodeUpdates: LiveData<Episode?>? = null
 
-    var episode: Episode? = null
+    @JvmField var episode: Episode? = null
     /**
      * Stays 0f until the first speed update arrives. It is passed to the remaining-time
      * formatting.
      */
-    var playbackSpeed = 0f
+    @JvmField var playbackSpeed = 0f
 
     /**
      * While true, updateSeekBar returns immediately and leaves the bar and both time texts
      * unchanged.
      */
-    var seekInProgress = false
+    @JvmField var seekInProgress = false
 
     /**
      * Both values are in milliseconds. A duration of 0 means unknown and gives a progress of 0.
      */
-    var positionMillis: Long = 0
-    var durationMillis: Long = 0
+    @JvmField var positionMillis: Long = 0
+    @JvmField var durationMillis: Long = 0
 
     val seekBarListener = SeekBarListener(this)
 

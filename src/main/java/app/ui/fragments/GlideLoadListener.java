@@ -46,11 +46,11 @@ public final class GlideLoadListener implements RequestListener {
                     Uri uri = (Uri) payload;
 
                     // The URI and the drawable are set together on the UI thread, so
-                    // currentArtworkUri always names the artwork shown. Nothing happens once the
+                    // the switcher's tag always names the artwork shown. Nothing happens once the
                     // fragment is detached.
                     playerFragment.getActivity().runOnUiThread(() -> {
-                        playerFragment.currentArtworkUri = uri;
-                        playerFragment.detailsImageSwitcher.setImageDrawable(d);
+                        ((ImageSwitcher) playerFragment.binding.M).setTag(uri);
+                        ((ImageSwitcher) playerFragment.binding.M).setImageDrawable(d);
                     });
                 }
                 return false;
@@ -86,7 +86,7 @@ public final class GlideLoadListener implements RequestListener {
                 Preconditions.checkNotNullParameter(model, "model");
                 Preconditions.checkNotNullParameter(target, "target");
                 Preconditions.checkNotNullParameter(dataSource, "dataSource");
-                ((PlaybackNotificationManager) this.payload).updateNotificationBitmap(bitmap, (NotificationChannelType) this.extra);
+                PlaybackNotificationManager.updateNotificationBitmap((PlaybackNotificationManager) this.payload, bitmap, (NotificationChannelType) this.extra);
                 return false;
         }
     }
@@ -106,7 +106,7 @@ public final class GlideLoadListener implements RequestListener {
             default:
                 Preconditions.checkNotNullParameter(target, "target");
                 PlaybackNotificationManager notificationManager = (PlaybackNotificationManager) this.payload;
-                notificationManager.updateNotificationBitmap(BitmapFactory.decodeResource(notificationManager.context.getResources(), R.drawable.ic_station_default), (NotificationChannelType) this.extra);
+                PlaybackNotificationManager.updateNotificationBitmap(notificationManager, BitmapFactory.decodeResource(notificationManager.context.getResources(), R.drawable.ic_station_default), (NotificationChannelType) this.extra);
                 return false;
         }
     }

@@ -28,9 +28,9 @@ public class HighlightListFragment extends ModuleListFragment2 {
     public final void injectDependencies(AppComponentImpl appComponent) {
         this.preferences = appComponent.appSettingsProvider.get();
         this.playerViewModel = appComponent.playerViewModelProvider.get();
-        this.viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        this.contentRepository = appComponent.detailViewModelProvider.get();
-        this.highlightsViewModel = appComponent.externalListViewModelProvider.get();
+        this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        this.contentRepository = (app.viewmodel.DetailViewModel) appComponent.shuffleController.get();
+        this.highlightsViewModel = (ExternalListViewModel) appComponent.searchViewModel.get();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class HighlightListFragment extends ModuleListFragment2 {
     public final void onDestroyView() {
         // Removes only the list observer this fragment registered on the cached LiveData, before
         // the view goes away.
-        if (observedData != null && listDataConcreteObserver != null) {
-            observedData.removeObserver(listDataConcreteObserver);
+        if (observedData != null && viewModelFactory2 != null) {
+            observedData.removeObserver(viewModelFactory2);
         }
         super.onDestroyView();
     }
@@ -68,17 +68,17 @@ public class HighlightListFragment extends ModuleListFragment2 {
             logger.info("getHighlights with: highlightListName = [%s], limit = [%d], displayType = [%s]",
                     highlightListName, limit, displayType);
             // one live data per list name is cached in the view model
-            final HashMap highlightLists = highlightsViewModel.highlightLists;
+            final HashMap highlightLists = highlightsViewModel.itemCache;
             // The first fragment to request a list name fixes its limit and display type; later
             // requests with the same name reuse that LiveData and ignore their own values.
             if (!highlightLists.containsKey(highlightListName)) {
                 highlightLists.put(highlightListName,
-                        highlightsViewModel.highlightRepository.fetchHighlightList(highlightListName, limit, displayType));
+                        highlightsViewModel.externalListRepository.fetchHighlightList(highlightListName, limit, displayType));
             }
             final LiveData highlightList = observedData = (LiveData) highlightLists.get(highlightListName);
             // Kept in a field so onDestroyView can remove exactly this observer.
-            listDataConcreteObserver = new StationListObserver(this, 1);
-            highlightList.observe(getViewLifecycleOwner(), listDataConcreteObserver);
+            viewModelFactory2 = new StationListObserver(this, 1);
+            highlightList.observe(getViewLifecycleOwner(), viewModelFactory2);
             observePlayableList();
         } else {
             hideContent();

@@ -61,7 +61,7 @@ public final class ImageLoadListener
                 Preconditions.checkParameterNotNull( model, "model" );
                 Preconditions.checkParameterNotNull( dataSource, "dataSource" );
                 PrimeLayer layer = (PrimeLayer) owner;
-                PrimeLayerBinding binding = layer.binding;
+                PrimeLayerBinding binding = layer.getBinding();
                 Preconditions.checkNotNull( binding );
                 AppCompatImageView primeLayerBackground = binding.primeLayerBackground;
                 Preconditions.checkExpressionNotNull( primeLayerBackground, "primeLayerBackground" );

@@ -16,7 +16,7 @@ import iol.session.AlarmPermissionConstants;
  * Podcasts of local stations. Loads with the last known location when coarse location permission
  * is granted, otherwise with a null location.
  */
-public class LocalPodcastsFragment extends BaseListFragment {
+public class LocalPodcastsFragment extends ObservedListFragment {
 
     public static final int LOG_TAG_ID;
 
@@ -38,23 +38,23 @@ public class LocalPodcastsFragment extends BaseListFragment {
         logging.LogTree tree = logging.Logging.logger;
         tree.tag("c3");
         tree.debug("doLoadLocalData called with: location = [%s]", location);
-        DetailViewModel detailViewModel = this.viewModel;
+        DetailViewModel detailViewModel = this.contentRepository;
         int i10 = this.limit;
         tree.tag("m");
         tree.debug("getPodcastsOfLocalStations called with: location = [%s], limit = [%d]", location, i10);
         DisplayType displayType = DisplayType.CAROUSEL;
         // Boxed because the repository call takes an Integer limit.
         Integer limit = i10;
-        detailViewModel.repository.fetchPodcastsOfLocalStations(location, displayType, limit).observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 16));
+        detailViewModel.podcastRepository.fetchPodcastsOfLocalStations(location, displayType, limit).observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 16));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         updateTitle(this.title);
-        // Without a stored location no load starts at all; only the no-location state is shown.
-        if (this.location == null) {
-            showNoLocation();
+        // Without a system name no load starts at all; the content stays hidden.
+        if (this.systemName == null) {
+            hideContent();
         } else if (getContext() != null) {
             Context context = requireContext();
             int permissionCode = AlarmPermissionConstants.PERMISSION_CODE;
@@ -78,7 +78,7 @@ public class LocalPodcastsFragment extends BaseListFragment {
     @Override
     public final void showAllContent() {
         if (getView() != null) {
-            Bundle bundle = com.google.android.gms.internal.measurement.m4_2.c(this.location, false, this.title);
+            Bundle bundle = com.google.android.gms.internal.measurement.m4_2.c(this.systemName, false, this.title);
             androidx.navigation.Navigation.findNavController(getView()).navigate(R.id.nav_fragment_podcasts_of_local_full, bundle, com.google.android.gms.internal.measurement.m4_2.d);
         }
     }

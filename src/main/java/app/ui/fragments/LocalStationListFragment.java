@@ -20,11 +20,11 @@ public class LocalStationListFragment extends LocationListFragment
     @Override
     public final LiveData createLiveData( Location location )
     {
-        StationListViewModel viewModel = stationViewModel;
+        StationListViewModel viewModel = this.viewModel;
         Logger logger = Logging.logger;
         logger.tag( "f" );
         logger.debug( "getLocalStationFullList called with: location = [%s]", location );
         // Each call returns a new LiveData from the repository for the location given.
-        return viewModel.stationRepository.fetchLocalStations( location, DisplayType.LIST );
+        return viewModel.stationListRepository.fetchLocalStations( location, DisplayType.LIST );
     }
 }

@@ -80,7 +80,7 @@ public class LocalStationsFragment extends ObservedListFragment
         LogTree log = Logger.TREE;
         log.tag( "m" );
         log.verbose( "getLocalStationsList called with: location = [%s], limit = [%d], overrideTo = [%s]", location, limit, displayType );
-        ( observedData = contentRepository.stationRepository.fetchLocalStations( location, displayType, limit ) )
+        ( observedData = contentRepository.contentRepository.fetchLocalStations( location, displayType, limit ) )
                          .observe( getViewLifecycleOwner(), new LiveDataDispatcher( this, 8 ) );
     }
 

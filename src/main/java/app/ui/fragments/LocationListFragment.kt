@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import app.di.AppComponentImpl
 import app.review.LiveDataDispatcher
 import app.review.SuccessListener
-import app.snapshot.CallbackWrapper
+import functions.UnaryFunction
 import app.ui.fragments2.PlaybackQueueHelper
 import app.ui2.PagedListFactory
 import de.calteto.android.domain.consts.MediaIdentifier
@@ -28,7 +28,7 @@ abstract class LocationListFragment : FavoriteableFragment() {
      * Replaces the list source, so only one LiveData feeds listObserver. listObserver is set in
      * onCreate, so it is non-null here.
      */
-    private fun loadLocalList(location: Location?) {
+    fun loadLocalList(location: Location?) {
         Logging.logger.debug(
                 "doLoadLocalList called with: location = [%s]", location)
 
@@ -51,7 +51,14 @@ abstract class LocationListFragment : FavoriteableFragment() {
                 com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireContext()).lastLocation
 
             locationTask.addOnSuccessListener(requireActivity(),
-                           SuccessListener(CallbackWrapper(this, 13), 1))
+                           SuccessListener(object : UnaryFunction<Any?, Unit> {
+                               // kind 13 of the merged data callback: the last location arrived
+                               override fun invoke(p1: Any?) {
+                                   val location = p1 as Location?
+                                   Logging.logger.verbose("getLastLocation success: [%s]", location)
+                                   loadLocalList(location)
+                               }
+                           }, 1))
 
             locationTask.addOnCanceledListener(requireActivity(), LocationCallback(this))
 
@@ -80,8 +87,8 @@ abstract class LocationListFragment : FavoriteableFragment() {
 
         // Items already present, for example when the view is recreated, are shown again before a
         // new load.
-        if (listItems != null) {
-            refreshItems()
+        if (headerItem != null) {
+            showHeader()
         }
 
         // check the location permission
@@ -118,18 +125,18 @@ abstract class LocationListFragment : FavoriteableFragment() {
 
     //endregion
     override fun onMediaSelected(identifier: MediaIdentifier?) {
-        adapter?.setListMediaIdentifier(identifier)
+        adapter?.mediaIdentifier = identifier
 
-        // A blank title falls back to the default local stations title. listItems!! requires the
+        // A blank title falls back to the default local stations title. headerItem!! requires the
         // list to be loaded before a selection.
         PlaybackQueueHelper.playPlayableFromList(
                 activity,
-                PagedListFactory.filterPlayables(listItems!!.currentList),
+                PagedListFactory.filterPlayables(headerItem!!),
                 identifier,
                 if (title.isNullOrBlank()) getString(R.string.list_title_default_stations_local)
                 else title!!,
                 this,
-                playerHolder)
+                playerListener)
     }
 
     private companion object {

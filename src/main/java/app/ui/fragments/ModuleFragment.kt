@@ -12,8 +12,8 @@ import app.tracking3.Screen
 
 class ModuleFragment : DefaultModuleKeyHandler() {
 
-    private lateinit var module: Module
-    private var screen: Screen? = null
+    lateinit var module: Module
+    @JvmField var screen: Screen? = null
 
     private var observer: FragmentDataObserver? = null
     private var liveData: LiveData<*>? = null

@@ -257,9 +257,9 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
     }
 
     @Override
-    public void onVisibilityChanged( boolean visible )
+    public void onStatusChanged( boolean visible )
     {
-        applyVisibility( visible );
+        applyStatus( visible );
         if ( adapter != null )
         {
             // Gives the player this module's current playables and title as its playlist.
@@ -298,13 +298,11 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
         AnalyticsTracker.trackModuleInteraction( getContext(), getStateStore() );
     }
 
-    @Override
     public final void putPendingFavorite( Favoriteable item, boolean favorite )
     {
         pendingFavoriteChanges.put( item, favorite );
     }
 
-    @Override
     public final void removePendingFavorite( Favoriteable item )
     {
         pendingFavoriteChanges.remove( item );
@@ -408,7 +406,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
     public final void updateFavoriteState( @NonNull Favoriteable favoritable, boolean isBeingFavorited )
     {
         final String interactionSource = screenName;
-        Screen screen = Screen.BY_NAME.get( interactionSource );
+        Screen screen = Screen.screensByTrackingName.get( interactionSource );
 
         // The favorite value is stored even when no feedback can be shown.
         Feature.Usage usage = contentRepository.setFavoriteValue( favoritable.getIdentifier(), isBeingFavorited, favoritable.isSubscribed() );
@@ -508,7 +506,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
             observedData.removeObservers( getViewLifecycleOwner() );
         }
         super.onDestroyView();
-        // The null checks on adapter in playMedia, onVisibilityChanged and resetPlayer rely on
+        // The null checks on adapter in playMedia, onStatusChanged and resetPlayer rely on
         // this reset.
         adapter = null;
     }

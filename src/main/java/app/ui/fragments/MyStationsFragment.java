@@ -81,7 +81,8 @@ public final class MyStationsFragment extends ContentScreenFragment2 {
             showModules((List) screenModel.getModules());
         }
 
-        mScreenStateViewModel.playerService.getMyStationsScreenState().observe(getViewLifecycleOwner(), this::applyResourceScreenState);
+        // Each screen model re-renders the modules (LiveDataDispatcher's default kind).
+        mScreenStateViewModel.playerService.getMyStationsScreenState().observe(getViewLifecycleOwner(), new app.review.LiveDataDispatcher(this, 29));
 
     }
 
@@ -119,7 +120,7 @@ public final class MyStationsFragment extends ContentScreenFragment2 {
 
                     break;
                 case ACTION_MODULE: {
-                    builder.actionCallback = this;
+                    builder.contentCallback = this;
                     // Both buttons open their destination on initial tab 1.
                     final Bundle firstNavArgs = StringFormatter.bundleOf("BUNDLE_KEY_INITIAL_TAB", 1);
                     final Bundle secondNavArgs = StringFormatter.bundleOf("BUNDLE_KEY_INITIAL_TAB", 1);

@@ -8,7 +8,7 @@ import logging.Logging
 import androidx.core.os.BundleCompat
 
 abstract class PlayableContentFragment : ExpandableInfoFragment() {
-    var playableIdentifier: PlayableIdentifier? = null
+    @JvmField var playableIdentifier: PlayableIdentifier? = null
     var playable: Playable? = null
 
     /* LIFECYCLE */

@@ -8,7 +8,8 @@ import de.calteto.android.domain.consts.PlayableIdentifier
 import de.calteto.android.domain.models.Playable
 import de.calteto.getpodcast.R
 import logging.Logging
-import app.snapshot.FragmentDataCallback
+import app.data.FetchStatus
+import app.data.Resource
 import androidx.core.os.BundleCompat
 
 /**
@@ -36,7 +37,10 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
     /**
      * Bool if is needs Autofavorite.
      */
-    private var mAutoFavorite: Boolean = false
+    @JvmField var autoFavorite: Boolean = false
+
+    /** Set once the full playable has been shown. */
+    @JvmField var playableLoaded = false
 
     /**
      * Bool if media should be prime only
@@ -56,7 +60,7 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
             playableIdentifier = parcelable as PlayableIdentifier
             autoStart = args.getBoolean("BUNDLE_KEY_AUTOSTART", false)
             isAdAllowed = args.getBoolean("BUNDLE_KEY_IS_AD_ALLOWED", true)
-            mAutoFavorite = args.getBoolean("BUNDLE_KEY_AUTO_FAVORITE", false)
+            autoFavorite = args.getBoolean("BUNDLE_KEY_AUTO_FAVORITE", false)
             primeOnly = args.getBoolean("BUNDLE_KEY_PRIME_ONLY", false)
         }
     }
@@ -106,7 +110,7 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
         // Scheduling needs the view, since both actions are posted on it.
         if (view != null) {
             Logging.tree.debug ("checkAutoHandling called with: playable = [%s], mAutoStart = [%s], mAutoFavorite = [%s]",
-                playable.id, autoStart, mAutoFavorite)
+                playable.id, autoStart, autoFavorite)
 
             if (autoStart) {
                 // Autostart and auto favourite run 1000 ms later; auto favourite only when the
@@ -114,7 +118,7 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
                 requireView().postDelayed(com.urbanairship.android.layout.view.ViewActionRunnable(8, this, playable), 1000)
             }
 
-            if (mAutoFavorite && headerFragment is FavoriteAwareFragment) {
+            if (autoFavorite && headerFragment is FavoriteAwareFragment) {
                 requireView().postDelayed(FragmentRunnable(this, 11), 1000)
             }
         }
@@ -132,10 +136,24 @@ abstract class PlayableDetailFragment2 : DetailFragmentBase() {
         val lifeDataObject = mPlayableViewModel.getFullPlayableById(playableIdentifier)
         lifeDataObject.observe(
             viewLifecycleOwner,
-            androidx.navigation.fragment.h_2(FragmentDataCallback(this, 15), 6)
+            androidx.navigation.fragment.h_2({ resource: Any? -> onPlayableResource(resource as Resource<*>) }, 6)
         )
 
         liveData = lifeDataObject
+    }
+
+    /** The full playable arrived (kind 15 of the merged data callback). */
+    fun onPlayableResource(resource: Resource<*>) {
+        Logging.tree.debug("observe getFullPlayableById -> [%s]", resource.status)
+        if (app.di.Preconditions.isSuccessful(resource)) {
+            // The playable is shown on the first load, while no playable is held, or when the
+            // status is UPDATED. Other repeats after a load are skipped, so the view is not redrawn.
+            val shouldShow = !(playableLoaded && playable != null && resource.status != FetchStatus.UPDATED)
+            if (shouldShow) {
+                playableLoaded = true
+                updatePlayable(resource.data!! as Playable, false)
+            }
+        }
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
 
 import app.di.AppComponentImpl;
-import app.viewmodel.PlayableViewModel;
+import app.viewmodel.PlaybackViewModel;
 import app.viewmodel.PlayerViewModel;
 import callbacks.PlayableCallbacks;
 import callbacks.PlayerResetListener;
@@ -32,7 +32,7 @@ public abstract class PlayableFragment extends ModuleFragment2
     public PlayerViewModel playerViewModel;
     public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
-    public PlayableViewModel viewModel;
+    public PlaybackViewModel viewModel;
     public boolean pendingPlay;
     /**
      * Created at construction, so it exists before injection or view creation.
@@ -56,7 +56,7 @@ public abstract class PlayableFragment extends ModuleFragment2
     public void injectDependencies(AppComponentImpl appComponent) {
         preferences = appComponent.appSettingsProvider.get();
         playerViewModel = appComponent.playerViewModelProvider.get();
-        viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
     }
 
     /**
@@ -89,9 +89,9 @@ public abstract class PlayableFragment extends ModuleFragment2
         final FragmentActivity activity = requireActivity();
         final ViewModelStore viewModelStore = activity.getViewModelStore();
         // Built on the activity's ViewModelStore, so fragments of the same activity share one
-        // PlayableViewModel.
+        // PlaybackViewModel.
         final androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(viewModelStore, viewModelFactory);
-        viewModel = (PlayableViewModel) viewModelProvider.get(PlayableViewModel.class);
+        viewModel = (PlaybackViewModel) viewModelProvider.get(PlaybackViewModel.class);
 
         final Observer secondaryObserver = getSecondaryObserver();
         if (secondaryObserver != null) {

@@ -28,9 +28,9 @@ public class PlayableSongsFragment extends AppBarFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.appSettings = (AppSettings) appComponentImpl.preferencesProvider.get();
-        this.settings = (ConfigHolder) appComponentImpl.settingsHelperProvider.get();
-        this.repository = (SettingsViewModel) appComponentImpl.playlistViewModelProvider.get();
+        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
+        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
+        this.repository = (SettingsViewModel) appComponentImpl.playlistViewModel.get();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (currentMediaIdentifier != null) {
                         TypedArray obtainTypedArray;
                         // The speed list to cycle through depends on isInternalAppInstalled.
-                        if (fragment.appFeatures.isInternalAppInstalled()) {
+                        if (fragment.preferences.isInternalAppInstalled()) {
                             obtainTypedArray = fragment.getResources().obtainTypedArray(R.array.playback_speed_values_detailed);
                         } else {
                             obtainTypedArray = fragment.getResources().obtainTypedArray(R.array.playback_speed_values);
@@ -82,7 +82,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         // The speed is set on the fragment, saved for the media slug, then sent to
                         // the session as "speedMultiplier".
                         fragment.setPlaybackSpeed(f);
-                        fragment.playerViewModel.repository.savePlaybackSpeed(currentMediaIdentifier.getSlug(), f);
+                        fragment.playerViewModel.viewContainerProvider.savePlaybackSpeed(currentMediaIdentifier.getSlug(), f);
                         FragmentActivity requireActivity3 = fragment.requireActivity();
                         int defaultFlags = MediaControllerHelper.DEFAULT_FLAGS;
                         Bundle bundle = new Bundle();
@@ -104,11 +104,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 1: {
                 int defaultValue4 = FullScreenPlayerEpisodeFragment.DEFAULT_VALUE3;
                 fragment.openPlayerScreen();
-                FullscreenPlayerBinding fullscreenPlayerBinding = fragment.binding;
+                FullscreenPlayerBinding fullscreenPlayerBinding = fragment.getBinding();
                 // Button states 20 and 11 lead to removal below; any other state starts a
                 // download.
                 if (((DownloadButton) fullscreenPlayerBinding.downloadButton).getCurrentState() != 20) {
-                    FullscreenPlayerBinding fullscreenPlayerBinding2 = fragment.binding;
+                    FullscreenPlayerBinding fullscreenPlayerBinding2 = fragment.getBinding();
                     if (((DownloadButton) fullscreenPlayerBinding2.downloadButton).getCurrentState() != 11) {
                         logging.LogTree logger5 = logging.Logging.logger;
                         logger5.tag("FullScreenPlayerFragmentEpisode");
@@ -119,8 +119,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                             return;
                         }
                         EpisodeViewModel episodesViewModel = fragment.episodesViewModel;
-                        Feature.Usage makeAvailableOffline = episodesViewModel.makeAvailableOffline(fragment.requireContext(), episode);
-                        final PlaybackListener playbackListener = fragment.playbackListener;
+                        Feature.Usage makeAvailableOffline = episodesViewModel.downloadEpisode(fragment.requireContext(), episode);
+                        final PlaybackListener playbackListener = fragment.playerListener;
                         final Screen screen = Screen.HOME;
 
                         // Usage feedback is shown only when applyOption returns true.
@@ -140,15 +140,15 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // progress is read before setInitialState resets the button, so the callback
                     // gets the value from before the reset.
                     fragment.updatePending = true;
-                    FullscreenPlayerBinding fullscreenPlayerBinding3 = fragment.binding;
+                    FullscreenPlayerBinding fullscreenPlayerBinding3 = fragment.getBinding();
                     final int progress = ((DownloadButton) fullscreenPlayerBinding3.downloadButton).getProgress();
-                    FullscreenPlayerBinding fullscreenPlayerBinding4 = fragment.binding;
+                    FullscreenPlayerBinding fullscreenPlayerBinding4 = fragment.getBinding();
                     ((DownloadButton) fullscreenPlayerBinding4.downloadButton).setInitialState();
                     // The snackbar needs an attached view; without one the button is still reset.
                     if (fragment.getView() != null) {
                         FeedbackUtils.showDeleteSnackbar(fragment.getContentView(), new EpisodeSnackbarCallback(fragment), new DownloadProgressCallback(fragment, progress, 3));
                     }
-                    fragment.playbackListener.applyOption("full_screen_player", false);
+                    fragment.playerListener.applyOption("full_screen_player", false);
 
                 }
                 return;

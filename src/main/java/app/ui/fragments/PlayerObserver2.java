@@ -56,7 +56,7 @@ public final class PlayerObserver2 implements Observer {
                     store.updatePlayElements();
                     return;
                 }
-                store.onPlaybackItemChanged((List) store.playerViewModel.getPlaybackItems().getValue(), true);
+                store.onPlaybackItemChanged((List) store.playerViewModel.getQueueUpdates().getValue(), true);
                 return;
             default:
                 final AbstractFullscreenPlayerFragment store2 = this.target;

@@ -90,13 +90,12 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
     }
 
     @Override
-    public final void onPlayRequest(@Nullable MediaIdentifier mediaIdentifier) {
+    public final void onPlayRequested(@Nullable MediaIdentifier mediaIdentifier) {
         if (mediaIdentifier == null) {
             final PodcastDetailFragment parent = (PodcastDetailFragment) getParentFragment();
             if (parent != null) {
-                final PlaybackRequest pageAdapter = parent.contentFragment;
-                Objects.requireNonNull(pageAdapter);
-                final Fragment hostFragment = (EpisodeListHostFragment) pageAdapter;
+                final Fragment hostFragment = parent.getBodyFragment();
+                Objects.requireNonNull(hostFragment);
                 final List<EpisodeListFragment> fragments = new ArrayList<>();
                 for (final Fragment fragment : hostFragment.getChildFragmentManager().getFragments()) {
                     if (EpisodeListFragment.class.isInstance(fragment)) {
@@ -111,10 +110,10 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
                     // Only the first match is used, in the child fragment manager's order.
                     final EpisodeListFragment fragment = fragments.get(0);
                     final List<Episode> items =
-                            fragment.adapter.getItemsOfType(Episode.class);
+                            fragment.mAdapter.getItemsOfType(Episode.class);
                     this.episodes = items;
                     if (!CollectionUtils.isNullOrEmpty(items)) {
-                        fragment.setActiveMedia(items.get(0).getMediaIdentifier());
+                        fragment.mAdapter.mediaIdentifier = items.get(0).getMediaIdentifier();
                     }
                 }
                 if (!this.episodes.isEmpty()) {
@@ -140,7 +139,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
 
     @Override
     public final ItemListBottomSheet getPlayableViewModel() {
-        List<ActionListItem> bottomSheetActions = new ArrayList<>();
+        ArrayList<ActionListItem> bottomSheetActions = new ArrayList<>();
 
         if (!isPlaylist()) {
             if (this.playable != null) {
@@ -155,7 +154,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
         bottomSheetActions.add(new ActionListItem(BottomSheetActionItem.SLEEPTIMER, getString(R.string.bottomsheet_sleeptimer)));
         bottomSheetActions.add(new ActionListItem(BottomSheetActionItem.SHARE, getString(isPlaylist() ? R.string.bottomsheet_share_playlist : R.string.bottomsheet_share_podcast)));
 
-        return ItemListBottomSheet.newInstance(bottomSheetActions);
+        return ItemListBottomSheet.Companion.newInstance(bottomSheetActions);
     }
 
     @Override
@@ -163,7 +162,6 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
         return new LiveDataDispatcher(this, 13);
     }
 
-    @Override
     public final void onSettingChanged(boolean isSeoUrlEnabled) {
     }
 
@@ -206,15 +204,15 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
                 // Enabling auto-download also favourites the podcast; disabling leaves the
                 // favourite unchanged.
                 if (checked && !getFavoriteButton().isSelected()) {
-                    getFavoriteButton().setChecked(true, true, false);
+                    getFavoriteButton().setFavoriteState(true, true, false);
                 }
                 final PlayableViewModel viewModel =
-                        this.viewModel;
+                        this.viewModel3;
                 final PlayableIdentifier identifier = playable.getIdentifier();
                 final LogTree tree = Logger.tree;
                 tree.tag("g");
                 tree.debug("setAutoDownloadValue with: identifier = [%s], shouldDownload = [%s]", identifier, checked);
-                viewModel.playableRepository.setAutoDownloadValue(identifier, checked);
+                viewModel.podcastRepository.setAutoDownloadValue(identifier, checked);
                 // Only enabling enqueues a download, keyed by slug and type.
                 if (checked) {
                     final EpisodeDownloader downloader = (EpisodeDownloader) viewModel.downloadController;
@@ -239,7 +237,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
 
     @CallSuper
     public void updatePlayUi() {
-        getFavoriteButton().setChecked(playable.isFavorite(), true, true);
+        getFavoriteButton().setFavoriteState(playable.isFavorite(), true, true);
         getPlayPauseButton().setUpPlayButton(this);
     }
 

@@ -16,16 +16,13 @@ import app.tracking.events.AnalyticsTracker;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.yo;
-import data.FeaturePreferences;
+import app.data.AppSettings;
 import app.di.Preconditions;
-import display.ImageStyles;
 import app.feedback2.FeedbackUtils;
-import image.ImageStyle;
 import logging.Logger2;
 import logging.Logging;
-import text.PlayableUtils;
+import iol.session.AlarmPermissionConstants;
 import app.tracking3.Screen;
-import app.tracking.events.FavoritesSync;
 import app.viewmodel.PlayableViewModel;
 import app.ui.widget.AnimatedToggle;
 
@@ -73,7 +70,7 @@ public class PodcastDetailFragment2
             logger.tag( "h3" );
             logger.debug( "saveSubscribed called with: enabled = [%s]", Boolean.valueOf( enabled ) );
 
-            PlayableViewModel playableViewModel = this.playableViewModel;
+            PlayableViewModel playableViewModel = this.viewModel3;
             PlayableIdentifier identifier = this.playableIdentifier;
             // The favourite state is read before anything is written, so subscribing can tell
             // whether to add a favourite.
@@ -84,7 +81,7 @@ public class PodcastDetailFragment2
                           Boolean.valueOf( enabled ) );
 
             Feature.Usage noOpUsage = Feature.Usage.NO_OP;
-            FeaturePreferences preferences = playableViewModel.preferences;
+            AppSettings preferences = playableViewModel.featureRepository;
             Feature.Usage subscribeUsage;
             if( enabled )
             {
@@ -116,18 +113,15 @@ public class PodcastDetailFragment2
             }
 
             // The subscription is saved before the favourite side effects below.
-            playableViewModel.setSubscribed( identifier, enabled );
+            playableViewModel.setSubscription( identifier, enabled );
 
             // Subscribing also marks the podcast as favorite if it isn't one yet
             Feature.Usage favoriteUsage;
             if( enabled && !favorite )
             {
-                // The favourite usage is computed before the favourite value is written.
-                favoriteUsage = playableViewModel.getFavoriteUsage( identifier.getType(), true );
-                playableViewModel.favoritesRepository.setFavoriteValue( identifier, true );
-                AnalyticsTracker tracker = ( AnalyticsTracker ) playableViewModel.tracker;
-                tracker.trackPlayableEvent( 2, identifier.getSlug(), identifier.getType() );
-                FavoritesSync.onFavoriteChanged( playableViewModel.getAppContext(), identifier, true );
+                // The favourite usage is computed before the favourite value is written, then the
+                // addition is tracked (BaseFavoritesViewModel.setFavoriteValue does these steps).
+                favoriteUsage = playableViewModel.setFavoriteValue( identifier, true, true );
             }
             else
             {
@@ -141,7 +135,7 @@ public class PodcastDetailFragment2
             if( first != noOpUsage )
             {
                 FeedbackUtils.showPlayableUsageFeedback( ( Feature.Usage ) first, this.playableIdentifier,
-                                                         getChildFragmentManager(), getFeedbackHost(), this.feedbackSource );
+                                                         getChildFragmentManager(), getContentView(), this.mainActivityListener );
             }
 
             Feature.Usage second = ( Feature.Usage ) pair.second;
@@ -171,17 +165,16 @@ public class PodcastDetailFragment2
         {
             int size = getResources().getDimensionPixelSize( R.dimen.detail_header_image_size );
             Context context = requireContext();
-            ImageStyle imageStyle = ImageStyles.DEFAULT;
             ( ( RequestBuilder ) ImageLoader.load( context, url ).override( size, size ) )
                              .into( ( AppCompatImageView ) this.binding.A );
         }
 
-        this.subscribeButton.setToggled( this.playable.isSubscribed(), true, true );
+        this.subscribeButton.setSelectedState( this.playable.isSubscribed(), true, true );
 
         AppCompatTextView textView = ( AppCompatTextView ) this.binding.d;
         // The categories are joined into one string, and setTextOrHide is given that string for
         // the genre line.
-        String genresAsString = PlayableUtils.join( null, null, this.playable.getCategories() );
+        String genresAsString = AlarmPermissionConstants.joinGenres( null, null, this.playable.getCategories() );
         DetailHeaderFragment.setTextOrHide( textView, genresAsString );
     }
 

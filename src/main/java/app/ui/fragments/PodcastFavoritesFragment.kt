@@ -3,7 +3,8 @@ package app.ui.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.h_2
-import app.snapshot.CallbackWrapper
+import app.data.Resource
+import androidx.paging.PagedList
 import com.google.android.gms.internal.measurement.m4_2
 import de.calteto.getpodcast.R
 import logging.Logging
@@ -19,8 +20,18 @@ class PodcastFavoritesFragment : BaseListFragment2() {
         Logging.logger.debug("getPodcastFavorites called with limit = [%d]", limit)
         observedData = viewModel.playlistRepository.fetchPodcastFavorites(null, limit)
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        observedData!!.observe(viewLifecycleOwner, h_2(CallbackWrapper(this, 16), 7))
+        observedData!!.observe(viewLifecycleOwner, h_2({ value: Any? -> onFavoritesResource(value as Resource<*>) }, 7))
         observePlayableList()
+    }
+
+    /** The podcast favourites arrived (kind 16 of the merged data callback). */
+    fun onFavoritesResource(resource: Resource<*>) {
+        Logging.logger.debug("observe getPodcastFavorites -> [%s]", resource)
+        applyListData(resource as Resource<PagedList<*>>, false)
+        val list = resource.data as PagedList<*>?
+        if (list != null && list.size == 1) {
+            adapter.notifyItemChanged(0)
+        }
     }
 
     override fun showAllContent() {

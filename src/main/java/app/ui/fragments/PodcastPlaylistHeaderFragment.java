@@ -133,7 +133,7 @@ public class PodcastPlaylistHeaderFragment
     public final void onViewCreated( @NonNull final View view, final Bundle bundle )
     {
         super.onViewCreated( view, bundle );
-        Playable playable = currentPlayable;
+        Playable playable = this.playable;
         // Views are filled only when a playable is already set.
         if (playable != null) {
             setPlayable(playable);
@@ -161,9 +161,9 @@ public class PodcastPlaylistHeaderFragment
     public final void updatePlayUi()
     {
         super.updatePlayUi();
-        // currentPlayable must be non-null when this runs, or the first call throws.
-        ViewUtils.setTextOrHide( (TextView) binding.d, currentPlayable.getSubTitle() );
-        ViewUtils.setTextOrHide( (TextView) binding.M, currentPlayable.getTitle() );
-        ViewUtils.setTextOrHide( (AppCompatTextView) binding.N, currentPlayable.getUpdates() );
+        // playable must be non-null when this runs, or the first call throws.
+        DetailHeaderFragment.setTextOrHide( (TextView) binding.d, playable.getSubTitle() );
+        DetailHeaderFragment.setTextOrHide( (TextView) binding.M, playable.getTitle() );
+        DetailHeaderFragment.setTextOrHide( (AppCompatTextView) binding.N, playable.getUpdates() );
     }
 }

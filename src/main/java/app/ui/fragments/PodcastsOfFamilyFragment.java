@@ -12,7 +12,6 @@ import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.getpodcast.R;
 import app.di.Preconditions;
-import app.sync.StateHolder;
 import java.util.Objects;
 import ui.binding.PackageValidator;
 import logging.Logger2;
@@ -69,8 +68,8 @@ public class PodcastsOfFamilyFragment
     public final void onDestroyView()
     {
         Observer observer;
-        LiveData liveData = this.listLiveData;
-        if( liveData != null && ( observer = this.listObserver ) != null )
+        LiveData liveData = this.observedData;
+        if( liveData != null && ( observer = this.viewModelFactory2 ) != null )
         {
             liveData.removeObserver( observer );
         }
@@ -83,18 +82,18 @@ public class PodcastsOfFamilyFragment
     {
         super.onViewCreated( view, savedInstanceState );
 
-        StateHolder stateHolder = this.stateHolder;
+        ModuleDefaultBinding stateHolder = this.binding;
         Preconditions.checkNotNull( stateHolder );
         ( ( AppCompatImageView ) ( ( PackageValidator ) stateHolder.tertiary ).icon ).setVisibility( 0 );
 
-        StateHolder stateHolder2 = this.stateHolder;
+        ModuleDefaultBinding stateHolder2 = this.binding;
         Preconditions.checkNotNull( stateHolder2 );
         ( ( AppCompatImageView ) ( ( PackageValidator ) stateHolder2.tertiary ).icon )
                                      .setImageResource( R.drawable.ic_podcast_green_18 );
 
         HashSet families = this.families;
-        DetailViewModel playableViewModel = this.listViewModel;
-        int limit = itemLimit;
+        DetailViewModel playableViewModel = this.contentRepository;
+        int limit = this.limit;
         Logger2 logger = Logging.tree;
         logger.tag( "m" );
         logger.debug( "getShortPodcastsOfFamiliesList(): families = [%s], limit = [%d]", families,
@@ -102,10 +101,10 @@ public class PodcastsOfFamilyFragment
 
         // The LiveData and its observer are kept in fields so onDestroyView can detach exactly
         // this pair.
-        LiveData liveData = listLiveData = playableViewModel.playlistRepository.fetchPodcastsOfFamilies(
+        LiveData liveData = observedData = playableViewModel.playlistRepository.fetchPodcastsOfFamilies(
                                 families, DisplayType.CAROUSEL, limit );
-        listObserver = new LiveDataDispatcher( this, 18 );
-        liveData.observe( getViewLifecycleOwner(), listObserver );
+        viewModelFactory2 = new LiveDataDispatcher( this, 18 );
+        liveData.observe( getViewLifecycleOwner(), viewModelFactory2 );
         updateTitle( null );
 
     }
@@ -118,7 +117,7 @@ public class PodcastsOfFamilyFragment
         View view = getView();
         if( view != null )
         {
-            Bundle bundle = m4_2.c( this.dataLoaded, false, this.title );
+            Bundle bundle = m4_2.c( this.systemName, false, this.title );
             bundle.putParcelable( "de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", this.playableIdentifier );
             // The families go back as an array under the key readArguments expects. Their order
             // may differ from the original array.

@@ -113,7 +113,7 @@ public final class ScreenObserver implements Observer {
                 BannerPromoFragment bannerPromoFragment = (BannerPromoFragment) this.fragment;
                 final PromoBanner banner = (PromoBanner) this.argument;
                 final PlayerAdState state = (PlayerAdState) x;
-                int screenId = BannerPromoFragment.SCREEN_ID;
+                int screenId = BannerPromoFragment.DEFAULT_VALUE;
                 Logger2 logger = Logging.LOGGER;
                 logger.tag("g");
                 logger.d("getAdStateUpdates change -> [%s]", state);

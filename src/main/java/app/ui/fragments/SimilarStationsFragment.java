@@ -25,17 +25,17 @@ public class SimilarStationsFragment extends FavoriteableFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.appSettings = (AppSettings) appComponentImpl.preferencesProvider.get();
-        this.settings = (ConfigHolder) appComponentImpl.settingsHelperProvider.get();
-        this.playerViewModel = (PlayerViewModel) appComponentImpl.playerControllerProvider.get();
-        this.stationListViewModel = (StationListViewModel) appComponentImpl.playbackMediaControllerProvider.get();
+        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
+        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
+        this.playerViewModel = (PlayerViewModel) appComponentImpl.playerController.get();
+        this.viewModel = (StationListViewModel) appComponentImpl.playbackMediaController.get();
     }
 
     @Override
     public final void onMediaSelected(MediaIdentifier mediaIdentifier) {
         String listTitle;
         // Nothing happens until content has loaded and an identifier is given.
-        if (this.content != null && mediaIdentifier != null) {
+        if (this.headerItem != null && mediaIdentifier != null) {
             PlayableListAdapter playableListAdapter = this.adapter;
             if (playableListAdapter != null) {
                 playableListAdapter.mediaIdentifier = mediaIdentifier;
@@ -47,7 +47,7 @@ public class SimilarStationsFragment extends FavoriteableFragment {
                 listTitle = this.title;
             }
             // The queue is built only from the playable entries of the loaded content.
-            PlaybackQueueHelper.playPlayableFromList(getActivity(), PagedListFactory.filterPlayables(this.content.getItems()), mediaIdentifier, listTitle, this, this.screenActions);
+            PlaybackQueueHelper.playPlayableFromList(getActivity(), PagedListFactory.filterPlayables(this.headerItem), mediaIdentifier, listTitle, this, this.playerListener);
         }
     }
 
@@ -64,12 +64,12 @@ public class SimilarStationsFragment extends FavoriteableFragment {
         super.onViewCreated(view, bundle);
         // Content kept from an earlier view shows the header at once. Otherwise placeholders show
         // until the first result.
-        if (this.content != null) {
+        if (this.headerItem != null) {
             showHeader();
         } else {
             showLoadingPlaceholders();
         }
-        StationListViewModel stationListViewModel2 = this.stationListViewModel;
+        StationListViewModel stationListViewModel2 = this.viewModel;
         // The identifier must have been set by readArguments. A missing bundle entry throws a
         // NullPointerException here.
         String slug = this.playableIdentifier.getSlug();
@@ -79,9 +79,9 @@ public class SimilarStationsFragment extends FavoriteableFragment {
         logger2.log("getSimilarStationsFullList called with: playableId = [%s]", slug);
         // Data is fetched again on every view creation with a list display type. The observer is
         // kept in a field and routes results to FragmentObserver kind 1.
-        this.stationsLiveData = stationListViewModel2.stationListRepository.fetchSimilarStations(slug, displayType, null);
+        setListLiveData(stationListViewModel2.stationListRepository.fetchSimilarStations(slug, displayType, null));
         FragmentObserver fragmentObserver = new FragmentObserver(this, 1);
-        this.observer = fragmentObserver;
-        this.stationsLiveData.observe(getViewLifecycleOwner(), fragmentObserver);
+        setListObserver(fragmentObserver);
+        getListLiveData().observe(getViewLifecycleOwner(), fragmentObserver);
     }
 }

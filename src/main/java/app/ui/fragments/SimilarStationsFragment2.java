@@ -27,9 +27,9 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
     public final void onDestroyView() {
         // The observer is removed explicitly before the base teardown. This happens only when both
         // the LiveData and the observer are set.
-        LiveData liveData = this.liveData;
+        LiveData liveData = this.observedData;
         if (liveData != null) {
-            Observer observer = this.observer;
+            Observer observer = this.viewModelFactory2;
             if (observer != null) {
                 liveData.removeObserver(observer);
             }
@@ -40,7 +40,7 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        DetailViewModel detailViewModel = this.viewModel;
+        DetailViewModel detailViewModel = this.contentRepository;
         // playableIdentifier comes from readArguments and must be non-null at this point.
         String slug = this.playableIdentifier.getSlug();
         int limit = this.limit;
@@ -49,10 +49,10 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
         logger.debug("getSimilarStationsList called with: playableId = [%s], limit = [%d]", slug, limit);
         Integer limitValue = limit;
         // The limit is passed boxed, and the second argument is left null.
-        LiveData fetchSimilarStations = detailViewModel.dataSource.fetchSimilarStations(slug, null, limitValue);
-        this.liveData = fetchSimilarStations;
-        this.observer = new FragmentObserver(this, 2);
-        fetchSimilarStations.observe(getViewLifecycleOwner(), this.observer);
+        LiveData fetchSimilarStations = detailViewModel.contentRepository.fetchSimilarStations(slug, null, limitValue);
+        this.observedData = fetchSimilarStations;
+        this.viewModelFactory2 = new FragmentObserver(this, 2);
+        fetchSimilarStations.observe(getViewLifecycleOwner(), this.viewModelFactory2);
         updateTitle(getString(R.string.list_title_default_stations_similar));
     }
 
@@ -67,9 +67,9 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
     @Override
     public final void showAllContent() {
         if (getView() != null) {
-            // The arguments carry the paging offset and flag, then the identifier, so the full
+            // The arguments carry the system name and title, then the identifier, so the full
             // list opens for the same station.
-            Bundle arguments = com.google.android.gms.internal.measurement.m4_2.c(this.offset, false, this.flag);
+            Bundle arguments = com.google.android.gms.internal.measurement.m4_2.c(this.systemName, false, this.title);
             arguments.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", this.playableIdentifier);
             androidx.navigation.Navigation.findNavController(getView()).navigate(R.id.nav_fragment_station_similar_full, arguments, com.google.android.gms.internal.measurement.m4_2.d);
         }

@@ -12,7 +12,7 @@ import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
 import app.list.SwipeableListAdapter;
-import app.ui.callbacks.ModuleStateListener;
+import ui.listeners.StateListener;
 import app.review.LiveDataDispatcher;
 import app.tracking2.TrackableModule;
 import app.ui.widget.DividerDecoration;
@@ -38,13 +38,13 @@ public class SongListFragment extends ExpandableContentFragment implements State
     public int songLimit;
     public List songs;
     public SwipeableListAdapter adapter;
-    public ModuleStateListener listener;
+    public StateListener listener;
     public LiveData songsLiveData;
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.settings = (AppSettings) appComponentImpl.settingsProvider.get();
-        this.songRepository = (SettingsViewModel) appComponentImpl.settingsViewModelProvider.get();
+        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
+        this.songRepository = (SettingsViewModel) appComponentImpl.playlistViewModel.get();
     }
 
     @Override
@@ -82,9 +82,9 @@ public class SongListFragment extends ExpandableContentFragment implements State
         if (getView() != null) {
             getView().setVisibility(0);
             LoadingState loadingState = LoadingState.CONTENT;
-            ModuleStateListener moduleStateListener = this.listener;
+            StateListener moduleStateListener = this.listener;
             if (moduleStateListener != null) {
-                moduleStateListener.onModuleStateChanged(Module.SONGS, loadingState);
+                moduleStateListener.updateState(Module.SONGS, loadingState);
             }
         }
         // The title and items are applied even when the view is null. This expects the binding and
@@ -110,9 +110,9 @@ public class SongListFragment extends ExpandableContentFragment implements State
         if (getView() != null) {
             getView().setVisibility(8);
             LoadingState loadingState = LoadingState.HIDDEN;
-            ModuleStateListener moduleStateListener = this.listener;
+            StateListener moduleStateListener = this.listener;
             if (moduleStateListener != null) {
-                moduleStateListener.onModuleStateChanged(Module.SONGS, loadingState);
+                moduleStateListener.updateState(Module.SONGS, loadingState);
             }
         }
     }
@@ -145,7 +145,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
             Preconditions.checkNotNull(stateHolder2);
             RecyclerView recyclerView = (RecyclerView) stateHolder2.quaternary;
             DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
-            recyclerView.h(dividerDecoration, -1);
+            recyclerView.addItemDecoration(dividerDecoration, -1);
             ModuleDefaultBinding stateHolder3 = this.binding;
             Preconditions.checkNotNull(stateHolder3);
             ((RecyclerView) stateHolder3.quaternary).setAdapter(this.adapter);
@@ -178,7 +178,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
     }
 
     @Override
-    public final void render(ModuleStateListener moduleStateListener) {
+    public final void render(StateListener moduleStateListener) {
         // Only stores the listener; state is reported on the next render or hide.
         this.listener = moduleStateListener;
     }

@@ -2,16 +2,16 @@ package app.ui.fragments;
 
 import android.os.Bundle;
 
-import app.collections.EmptyItems;
 import app.data.Resource;
 import functions.UnaryFunction;
 import kotlin.jvm.internal.Lambda;
-import app.lambda.BooleanHolder;
-import app.lambda.IntHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 import logging.Logger;
 import logging.Logging;
-import app.navigation.NavigationController;
-import app.navigation.NavigationEntry;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavControllerBackStack;
 import kotlin.Unit;
 import de.calteto.android.domain.models.Sponsorable;
 
@@ -61,9 +61,9 @@ public final class SponsoredModuleCallback extends Lambda implements UnaryFuncti
                 onResourceLoaded( (Resource) obj );
                 return ret;
             default:
-                NavigationEntry entry = (NavigationEntry) obj;
+                NavBackStackEntry entry = (NavBackStackEntry) obj;
 
-                ( (BooleanHolder) target ).value = true;
+                ( (Ref.BooleanRef) target ).element = true;
                 List entryList = (List) entries;
                 // Passes the entries from the cursor up to and including the found one and moves
                 // the cursor past it. Example: cursor 2, entry at index 4 gives indexes 2 to 4,
@@ -74,19 +74,20 @@ public final class SponsoredModuleCallback extends Lambda implements UnaryFuncti
                 List list;
                 if ( indexOf != -1 )
                 {
-                    IntHolder position = (IntHolder) cursor;
+                    Ref.IntRef position = (Ref.IntRef) cursor;
                     int next = indexOf + 1;
-                    list = entryList.subList( position.value, next );
-                    position.value = next;
+                    list = entryList.subList( position.element, next );
+                    position.element = next;
                 }
                 else
                 {
-                    list = EmptyItems.INSTANCE;
+                    list = CollectionsKt.emptyList();
                 }
-                ( (NavigationController) consumer ).addEntries( entry.destination,
-                                                                (Bundle) extras,
-                                                                entry,
-                                                                list );
+                NavControllerBackStack.addEntryToBackStack( (NavController) consumer,
+                                                            entry.getDestination(),
+                                                            (Bundle) extras,
+                                                            entry,
+                                                            list );
                 return ret;
         }
     }
@@ -102,8 +103,7 @@ public final class SponsoredModuleCallback extends Lambda implements UnaryFuncti
                 logger.tag( "SponsoredModuleFragment" );
                 logger.verbose( "getEpisodeById -> [%s] ", resource );
                 // The four string fields are passed in their declared order.
-                SponsoredModuleFragment.updateViews( (SponsoredModuleFragment) target,
-                                                     (String) entries,
+                ( (SponsoredModuleFragment) target ).updateViews( (String) entries,
                                                      (String) cursor,
                                                      (String) consumer,
                                                      (String) extras,
@@ -116,8 +116,7 @@ public final class SponsoredModuleCallback extends Lambda implements UnaryFuncti
                 Logger logger = Logging.logger;
                 logger.tag( "SponsoredModuleFragment" );
                 logger.verbose( "getFullPlayableById -> [%s] ", resource );
-                SponsoredModuleFragment.updateViews( (SponsoredModuleFragment) target,
-                                                     (String) entries,
+                ( (SponsoredModuleFragment) target ).updateViews( (String) entries,
                                                      (String) cursor,
                                                      (String) consumer,
                                                      (String) extras,
@@ -130,8 +129,7 @@ public final class SponsoredModuleCallback extends Lambda implements UnaryFuncti
                 Logger logger = Logging.logger;
                 logger.tag( "SponsoredModuleFragment" );
                 logger.verbose( "getFullPlayableById -> [%s] ", resource );
-                SponsoredModuleFragment.updateViews( (SponsoredModuleFragment) target,
-                                                     (String) entries,
+                ( (SponsoredModuleFragment) target ).updateViews( (String) entries,
                                                      (String) cursor,
                                                      (String) consumer,
                                                      (String) extras,

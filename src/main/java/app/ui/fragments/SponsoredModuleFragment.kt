@@ -66,7 +66,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
     private lateinit var adTag: AdPlacement
     @JvmField var adImpressed = false
 
-    private var sponsorable: Sponsorable? = null
+    @JvmField var sponsorable: Sponsorable? = null
     @JvmField var adListenerHolder: AdListenerHolder<*>? = null
 
     @JvmField var adLiveData: LiveData<*>? = null
@@ -93,7 +93,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
         }
     }
 
-    private var binding: SponsoredModuleBinding? = null
+    @JvmField var binding: SponsoredModuleBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

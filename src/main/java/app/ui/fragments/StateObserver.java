@@ -39,10 +39,10 @@ public final class StateObserver implements Observer
 
             case 1:
             {
-                f1.c_2 update = (f1.c_2) param;
+                media.IdNamePair update = (media.IdNamePair) param;
                 PlayableListAdapter adapter = fragment.adapter;
-                MediaIdentifier mediaIdentifier = (MediaIdentifier) update.a;
-                String contextInfo = (String) update.b;
+                MediaIdentifier mediaIdentifier = (MediaIdentifier) update.first;
+                String contextInfo = (String) update.second;
                 // the adapter does nothing with this update
                 Objects.requireNonNull( adapter );
                 return;

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.playback.PlayerState;
-import app.player.PlaybackLauncher;
 import app.ui.HostActivity;
 import app.review.LiveDataDispatcher;
 import app.sheet.ItemListBottomSheet;
@@ -66,7 +65,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
         list.add(new ActionListItem(BottomSheetActionItem.SLEEPTIMER, getString(R.string.bottomsheet_sleeptimer)));
         list.add(new ActionListItem(BottomSheetActionItem.ALARM, getString(R.string.bottomsheet_alarm)));
         list.add(new ActionListItem(BottomSheetActionItem.SHARE, getString(R.string.bottomsheet_share_station)));
-        return ItemListBottomSheet.newInstance(list);
+        return ItemListBottomSheet.Companion.newInstance(list);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
         // A queue prepared in the view model takes precedence. It is played once and then cleared,
         // so later taps start this single station.
         if (playerViewModel.queueItems != null && playerViewModel.mediaId != null) {
-            PlaybackLauncher.playQueue(getActivity(), this.playerViewModel.queueItems, this.playable.getMediaIdentifier(), this.playerViewModel.mediaId, this.isAdAllowed, this, this.playerListener);
+            app.ui.fragments2.PlaybackQueueHelper.playPlayableFromListAt(getActivity(), this.playerViewModel.queueItems, this.playable.getMediaIdentifier(), this.playerViewModel.mediaId, this.isAdAllowed, this, this.playerListener);
             PlayerViewModel playerViewModel2 = this.playerViewModel;
             playerViewModel2.queueItems = null;
             playerViewModel2.mediaId = null;
@@ -147,12 +146,12 @@ public class StationDetailFragment extends FavoriteAwareFragment {
     }
 
     @Override
-    public final ConstraintLayout getForegroundContainer() {
+    public final ConstraintLayout createHeaderLayout() {
         return (ConstraintLayout) this.binding.foregroundContainer;
     }
 
     @Override
-    public final void share() {
+    public final void onPlayableAction() {
         com.google.android.play.core.appupdate.b_2.C(requireContext(), this.playable.getTitle(), this.playable.getId());
     }
 
@@ -171,26 +170,25 @@ public class StationDetailFragment extends FavoriteAwareFragment {
         // playable set earlier is still shown.
         if (getView() != null) {
             if (getContext() != null) {
-                String logoUrl = fg.l_2.S(this.playable);
+                String logoUrl = app.di.Preconditions.getIconUrl(this.playable);
                 if (getView() != null) {
                     // The logo is requested square, at the header image size on both sides.
                     int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.detail_header_image_size);
                     Context context = requireContext();
-                    BlurTransformation loadBehavior = AppStateHolder.LOAD_BEHAVIOR;
-                    ((com.bumptech.glide.n_2) ImageLoader.load(context, logoUrl).s(dimensionPixelSize, dimensionPixelSize)).O((AppCompatImageView) this.binding.logo);
+                    ImageLoader.load(context, logoUrl).override(dimensionPixelSize, dimensionPixelSize).into((AppCompatImageView) this.binding.logo);
                 }
                 AppCompatTextView appCompatTextView = (AppCompatTextView) this.binding.locationText;
                 String city = this.playable.getCity();
                 String country = this.playable.getCountry();
                 // Null values count as absent. A city or a country alone is shown as is, "Hamburg"
                 // and "Germany" give "Hamburg, Germany", and neither gives "".
-                if (city == null || ym.p_2.u0(city)) {
-                    if (country == null || ym.p_2.u0(country)) {
+                if (city == null || kotlin.text.StringsKt.isBlank(city)) {
+                    if (country == null || kotlin.text.StringsKt.isBlank(country)) {
                         city = "";
                     } else {
                         city = country;
                     }
-                } else if (country != null && !ym.p_2.u0(country)) {
+                } else if (country != null && !kotlin.text.StringsKt.isBlank(country)) {
                     city = StringFormatter.concat(city, ", ", country);
                 }
                 DetailHeaderFragment.setTextOrHide(appCompatTextView, city);
@@ -211,7 +209,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
     }
 
     @Override
-    public final void setPlaying(boolean z10) {
+    public final void showAdLoading(boolean z10) {
         if (getView() != null) {
             getPlayPauseButton().setDimmed(z10);
         }

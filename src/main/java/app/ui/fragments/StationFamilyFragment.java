@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import app.controller.PlayableController;
-import app.data.SettingsHelper;
+import app.data.AppSettings;
+import app.feedback2.ConfigHolder;
 import app.di.AppComponentImpl;
 import app.review.LiveDataDispatcher;
 import app.ui.fragments2.PlaybackQueueHelper;
@@ -33,12 +33,12 @@ public class StationFamilyFragment
 	public static final int INITIAL_VALUE = 0;
 
     @Override
-    public final void inject( AppComponentImpl component )
+    public final void injectDependencies( AppComponentImpl component )
     {
-        settingsHelper = (SettingsHelper) component.settingsHelperProvider.get();
-        playableController = (PlayableController) component.playableControllerProvider.get();
+        preferences = (AppSettings) component.preferencesProvider.get();
+        settings = (ConfigHolder) component.settingsHelper.get();
         playerViewModel = (PlayerViewModel) component.playerViewModelProvider.get();
-        stationListViewModel = (StationListViewModel) component.stationListViewModelProvider.get();
+        viewModel = (StationListViewModel) component.stationListViewModelProvider.get();
     }
 
     @Override
@@ -59,12 +59,12 @@ public class StationFamilyFragment
         super.onViewCreated( view, savedInstanceState );
 
         // A list kept from earlier is shown right away, and the fetch below still runs.
-        if ( stationList != null )
+        if ( headerItem != null )
         {
-            showStationList();
+            showHeader();
         }
 
-        StationListViewModel viewModel = stationListViewModel;
+        StationListViewModel viewModel = this.viewModel;
         PlayableIdentifier identifier = playableIdentifier;
         // The family counts as ad-free when its slug starts with "adfree". That flag is passed to
         // the fetch.
@@ -72,7 +72,7 @@ public class StationFamilyFragment
         logging.LogTree logger = logging.Logging.logger;
         logger.tag( "f" );
         logger.debug( "getStationFamilyFullList called with: playableId = [%s]", identifier );
-        LiveData stations = stationsData = viewModel.stationRepository.fetchStationsInFamily(
+        LiveData stations = viewModel.stationListRepository.fetchStationsInFamily(
                 identifier,
                 DisplayType.LIST,
                 null,
@@ -80,8 +80,9 @@ public class StationFamilyFragment
             );
         // The observer is kept in a field and tied to the view lifecycle, so it stops with the
         // view.
-        stationsObserver = new LiveDataDispatcher( this, 27 );
-        stations.observe( getViewLifecycleOwner(), stationsObserver );
+        setListLiveData( stations );
+        setListObserver( new LiveDataDispatcher( this, 27 ) );
+        stations.observe( getViewLifecycleOwner(), getListObserver() );
     }
 
     @Override
@@ -98,15 +99,15 @@ public class StationFamilyFragment
 
         // create playlist name to display when playing
         String title;
-        if ( TextUtils.isEmpty(listTitle) )
+        if ( TextUtils.isEmpty(title) )
         {
             title = getString(R.string.list_title_default_stations_of_family);
         }
         else {
-            title = listTitle;
+            title = this.title;
         }
 
         // play from the current station list
-        PlaybackQueueHelper.playPlayableFromList( getActivity(), PagedListFactory.filterPlayables( stationList.snapshot() ), mediaIdentifier, title, this, anchorView );
+        PlaybackQueueHelper.playPlayableFromList( getActivity(), PagedListFactory.filterPlayables( headerItem ), mediaIdentifier, title, this, playerListener );
     }
 }

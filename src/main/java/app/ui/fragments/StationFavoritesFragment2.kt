@@ -9,10 +9,10 @@ import de.calteto.android.domain.models.HeaderData
 import de.calteto.getpodcast.R
 import logging.Logging
 import androidx.navigation.Navigation
-import app.snapshot.FragmentDataCallback
 import app.data.Resource
+import androidx.paging.PagedList
 
-class StationFavoritesFragment2 : ShowAllBaseFragment() {
+class StationFavoritesFragment2 : BaseListFragment2() {
 
     companion object {}
 
@@ -23,7 +23,7 @@ class StationFavoritesFragment2 : ShowAllBaseFragment() {
     }
 
     override fun getDefaultTitle(): String =
-        if (mRawTitle.isNullOrBlank()) getString(R.string.your_favorites) else mRawTitle!!
+        if (title.isNullOrBlank()) getString(R.string.your_favorites) else title!!
 
     override fun getStateStore() = Module.STATIONS_MY_FAVORITES
 
@@ -32,15 +32,15 @@ class StationFavoritesFragment2 : ShowAllBaseFragment() {
         val data = headerData.data
         if (data != null) {
             //only show the footer message if there are more items than initially displayed
-            if (data.totalCount > itemLimit) {
+            if (data.totalCount > limit) {
                 // An empty message leaves the footer's visibility as it was.
-                if (!TextUtils.isEmpty(mFooterTitleMessage)) {
-                    (mBinding!!.footerTitle as TextView).text = mFooterTitleMessage
-                    (mBinding!!.footerTitle as TextView).visibility = View.VISIBLE
+                if (!TextUtils.isEmpty(footerText)) {
+                    (binding!!.secondary as TextView).text = footerText
+                    (binding!!.secondary as TextView).visibility = View.VISIBLE
                 }
             } else {
                 //hide it
-                (mBinding!!.footerTitle as TextView).visibility = View.GONE
+                (binding!!.secondary as TextView).visibility = View.GONE
             }
         }
     }
@@ -48,25 +48,35 @@ class StationFavoritesFragment2 : ShowAllBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (mBinding!!.footerTitle as TextView).setOnClickListener(com.google.android.material.datepicker.v_2(this, 21))
+        (binding!!.secondary as TextView).setOnClickListener(com.google.android.material.datepicker.v_2(this, 21))
 
-        setToolbarTitle(mRawTitle)
-        val favoritesViewModel = viewModel
-        val limit = itemLimit
+        updateTitle(title)
+        val favoritesViewModel = contentRepository
+        val limit = this.limit
         val log = Logging.tree
         log.tag("m")
         log.debug("getStationFavorites called with limit = [%d]", limit)
-        // The fetch is bounded by itemLimit, so only the first favourites load here.
-        favoritesViewModel.stationRepository.fetchStationFavorites(null, limit)
-            .observe(viewLifecycleOwner, androidx.navigation.fragment.h_2(FragmentDataCallback(this, 18), 10))
-        observeData()
+        // The fetch is bounded by limit, so only the first favourites load here.
+        favoritesViewModel.contentRepository.fetchStationFavorites(null, limit)
+            .observe(viewLifecycleOwner, androidx.navigation.fragment.h_2({ value: Any? -> onFavoritesResource(value as Resource<*>) }, 10))
+        observePlayableList()
+    }
+
+    /** The station favourites arrived (kind 18 of the merged data callback). */
+    fun onFavoritesResource(resource: Resource<*>) {
+        Logging.logger.debug("observe getStationFavorites -> [%s]", resource)
+        applyListData(resource as Resource<PagedList<*>>, false)
+        val list = resource.data as PagedList<*>?
+        if (list != null && list.size == 1) {
+            adapter.notifyItemChanged(0)
+        }
     }
 
     //opens the full favorites screen at the given scroll position
     fun reloadWithScrollPosition(position: Int) {
         // With no view there is no NavController to find, so the call does nothing.
         if (view != null) {
-            val args = com.google.android.gms.internal.measurement.m4_2.c(mRawSubtitle, true, mRawTitle)
+            val args = com.google.android.gms.internal.measurement.m4_2.c(systemName, true, title)
             // The scroll position lets the full screen open where requested.
             args.putInt("BUNDLE_KEY_LIST_SCROLL_POSITION", position)
             Navigation.findNavController(requireView())

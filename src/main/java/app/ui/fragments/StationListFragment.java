@@ -43,8 +43,8 @@ public class StationListFragment extends FavoriteableFragment {
 
     @Override
     public final void injectDependencies(@NonNull AppComponentImpl injector) {
-        settings = (AppSettings) injector.settingsProvider.get();
-        configHolder = (ConfigHolder) injector.configHolderProvider.get();
+        preferences = (AppSettings) injector.preferencesProvider.get();
+        settings = (ConfigHolder) injector.settingsHelper.get();
         playerViewModel = (PlayerViewModel) injector.playerViewModelProvider.get();
         viewModel = (StationListViewModel) injector.stationListViewModelProvider.get();
     }
@@ -54,14 +54,14 @@ public class StationListFragment extends FavoriteableFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Without a list system name, only a progress indicator is shown and nothing is observed.
-        if (listSystemName != null) {
+        if (getListSystemName() != null) {
             // A cached header is shown at once; otherwise placeholders stay until data arrives.
             if (headerItem != null) {
                 showHeader();
             } else {
                 showLoadingPlaceholders();
             }
-            final ListSystemName name = listSystemName;
+            final ListSystemName name = getListSystemName();
             final StaticStationListSystemName stationsTop = StaticStationListSystemName.STATIONS_TOP;
             // Both top lists are numbered and capped at 100 items. Other lists pass null for both,
             // leaving the choice to the view model. listSystemName must be a StationListSystemName
@@ -70,10 +70,10 @@ public class StationListFragment extends FavoriteableFragment {
                     ? null : DisplayType.NUMBERED_LIST;
             final Integer numberOfItems = name == stationsTop || name == StaticPodcastListSystemName.PODCASTS_TOP
                     ? Integer.valueOf(100) : null;
-            listLiveData = viewModel.getStationFullList((StationListSystemName) listSystemName, numberOfItems, displayType);
-            listObserver = new LiveDataDispatcher(this, 23);
+            setListLiveData(viewModel.getStationFullList((StationListSystemName) getListSystemName(), numberOfItems, displayType));
+            setListObserver(new LiveDataDispatcher(this, 23));
             // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-            listLiveData.observe(getViewLifecycleOwner(), listObserver);
+            getListLiveData().observe(getViewLifecycleOwner(), getListObserver());
         } else {
             showProgress();
         }
@@ -91,8 +91,8 @@ public class StationListFragment extends FavoriteableFragment {
             adapter.mediaIdentifier = mediaIdentifier;
         }
 
-        PlaybackQueueHelper.playPlayableFromList(this.getActivity(), PagedListFactory.filterPlayables(headerItem.getItems()),
-                mediaIdentifier, getFragmentTitle(), this, playerController);
+        PlaybackQueueHelper.playPlayableFromList(this.getActivity(), PagedListFactory.filterPlayables(headerItem),
+                mediaIdentifier, getFragmentTitle(), this, playerListener);
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import logging.Logger;
 import androidx.navigation.Navigation;
 import app.review.LiveDataDispatcher;
-import app.viewmodel.ListNameMapper;
+import app.viewmodel.BaseFavoritesViewModel;
 import com.google.android.gms.internal.measurement.m4_2;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.StaticStationListSystemName;
@@ -33,18 +33,18 @@ public class StationListFragment2 extends ObservedListFragment {
             Logger.ROOT.tag("m");
             Logger.ROOT.verbose("getShortStationsList called with: systemName = [%s], limit = [%d]", systemName, limit);
             // one cached list per system name
-            final HashMap cache = viewModel.shortListCache;
+            final HashMap cache = contentRepository.itemCache;
             // Only the first view for a system name starts a fetch. Later views reuse the same
             // cached object, so the limit and display type from that first call stay in effect.
             if (!cache.containsKey(systemName)) {
-                cache.put(systemName, viewModel.repository.fetchStationListByName(
-                        systemName, type, ListNameMapper.map(systemName), limit, true));
+                cache.put(systemName, contentRepository.contentRepository.fetchStationListByName(
+                        systemName, type, BaseFavoritesViewModel.getSortBy(systemName), limit, true));
             }
             this.observedData = (LiveData) cache.get(systemName);
-            this.observer = new LiveDataDispatcher(this, 24);
+            this.viewModelFactory2 = new LiveDataDispatcher(this, 24);
             // The observer is bound to the view lifecycle, so each re-created view registers
             // again.
-            observedData.observe(getViewLifecycleOwner(), observer);
+            observedData.observe(getViewLifecycleOwner(), viewModelFactory2);
 
             observePlayableList();
         }

@@ -33,7 +33,7 @@ public final class StationListObserver implements Observer {
                 // Now-playing updates only matter for list display types with an adapter;
                 // carousels are skipped.
                 if ((displayType == DisplayType.LIST || displayType == DisplayType.NUMBERED_LIST)
-                        && fragment.listAdapter != null) {
+                        && fragment.adapter != null) {
                     MediaIdentifier identifier = (MediaIdentifier) pair.first;
                     String title = (String) pair.second;
                 }

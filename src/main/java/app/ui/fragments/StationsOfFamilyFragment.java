@@ -49,9 +49,9 @@ public class StationsOfFamilyFragment
     public final void onDestroyView()
     {
         Observer observer;
-        LiveData liveData = this.listLiveData;
+        LiveData liveData = this.observedData;
         // Either field may still be null if the view was destroyed before the observe call ran.
-        if( liveData != null && ( observer = this.listObserver ) != null )
+        if( liveData != null && ( observer = this.viewModelFactory2 ) != null )
         {
             liveData.removeObserver( observer );
         }
@@ -66,18 +66,18 @@ public class StationsOfFamilyFragment
         PlayableIdentifier detailIdentifier = this.playableIdentifier;
         // A slug starting with "adfree" requests the ad-free variant of the family list.
         boolean isAdFreeList = this.playableIdentifier.getSlug().startsWith( "adfree" );
-        DetailViewModel playableViewModel = this.listViewModel;
-        int limit = itemLimit;
+        DetailViewModel playableViewModel = this.contentRepository;
+        int limit = this.limit;
         Logging.tree.tag( "m" );
         Logging.tree.debug( "getShortStationFamilyList with: playableId = [%s], limit = [%d]", detailIdentifier,
                             Integer.valueOf( limit ) );
 
         // The LiveData and its observer are kept in fields so onDestroyView can detach exactly
         // this pair.
-        LiveData liveData = listLiveData = playableViewModel.contentRepository.fetchStationsInFamily( detailIdentifier, null,
+        LiveData liveData = observedData = playableViewModel.contentRepository.fetchStationsInFamily( detailIdentifier, null,
                                                                                                       Integer.valueOf( limit ), isAdFreeList );
-        listObserver = new LiveDataDispatcher( this, 28 );
-        liveData.observe( getViewLifecycleOwner(), listObserver );
+        viewModelFactory2 = new LiveDataDispatcher( this, 28 );
+        liveData.observe( getViewLifecycleOwner(), viewModelFactory2 );
 
         updateTitle( getString( R.string.list_title_default_stations_of_family ) );
     }
@@ -91,7 +91,7 @@ public class StationsOfFamilyFragment
         if( view != null )
         {
             Bundle bundle = m4_2.c(
-                    this.dataLoaded, false, this.title
+                    this.systemName, false, this.title
             );
             // The full-list screen receives the identifier under the same key that readArguments
             // reads.

@@ -55,7 +55,7 @@ public final class StickyPlayerObserver implements Observer
                 {
                     return;
                 }
-                stickyPlayerFragment.updateNowPlaying( (String) metadataUpdate.value );
+                stickyPlayerFragment.updateNowPlaying( (String) metadataUpdate.name );
                 return;
             }
             case 1:
@@ -81,26 +81,26 @@ public final class StickyPlayerObserver implements Observer
                     // kept full.
                     if ( Preconditions.isStation( description ) )
                     {
-                        if ( stickyPlayerFragment.viewModel2 != null )
+                        if ( stickyPlayerFragment.viewModelFactory != null )
                         {
-                            stickyPlayerFragment.viewModel2.removeObservers( stickyPlayerFragment
+                            stickyPlayerFragment.viewModelFactory.removeObservers( stickyPlayerFragment
                                                                                      .getViewLifecycleOwner() );
                         }
-                        ( (ProgressBar) stickyPlayerFragment.binding.quaternary ).setProgress( 100 );
+                        ( (ProgressBar) stickyPlayerFragment.binding.t ).setProgress( 100 );
                     }
                     else
                     {
                         // The previous position observer is removed before subscribing again, so
                         // repeated playback-state updates do not stack observers.
-                        if ( stickyPlayerFragment.viewModel2 != null )
+                        if ( stickyPlayerFragment.viewModelFactory != null )
                         {
-                            stickyPlayerFragment.viewModel2.removeObservers( stickyPlayerFragment
+                            stickyPlayerFragment.viewModelFactory.removeObservers( stickyPlayerFragment
                                                                                      .getViewLifecycleOwner() );
                         }
-                        stickyPlayerFragment.viewModel2 = stickyPlayerFragment.playerViewModel
+                        stickyPlayerFragment.viewModelFactory = stickyPlayerFragment.playerViewModel
                                 .getPositionUpdates();
 
-                        stickyPlayerFragment.viewModel2.observe(
+                        stickyPlayerFragment.viewModelFactory.observe(
                                 stickyPlayerFragment.getViewLifecycleOwner(),
                                 new StickyPlayerObserver( stickyPlayerFragment, 3 ) );
                     }
@@ -116,7 +116,7 @@ public final class StickyPlayerObserver implements Observer
                                     Objects.equals( Preconditions.getMediaIdentifier( stickyPlayerFragment.getCurrentDescription() ),
                                                     compositeData.id )
                             )
-                            ? (String) compositeData.value
+                            ? (String) compositeData.name
                             : (String) description.getSubtitle();
 
                     stickyPlayerFragment.updateNowPlaying( artist );
@@ -153,13 +153,13 @@ public final class StickyPlayerObserver implements Observer
                 // Seconds are turned into milliseconds to match the position. Example: 600 s gives
                 // 600000 ms; a position of 150000 ms gives 25.
                 long duration = TimeUnit.SECONDS.toMillis( (long) Preconditions.getDurationSeconds( activeMedia ) );
-                Long pos = (Long) pair.value;
+                Long pos = (Long) pair.name;
                 // A null position throws here; a zero duration makes the quotient infinite or NaN,
                 // which the int cast turns into Integer.MAX_VALUE or 0.
                 Objects.requireNonNull( pos );
 
                 double progressRaw = ( pos / (double) duration ) * 100d;
-                ( (ProgressBar) stickyPlayerFragment.binding.quaternary ).setProgress( (int) progressRaw );
+                ( (ProgressBar) stickyPlayerFragment.binding.t ).setProgress( (int) progressRaw );
             }
         }
     }

@@ -36,7 +36,7 @@ public final class ToolbarSearchListener implements SearchView.OnQueryTextListen
         if ( handledByKey || handledByAction )
         {
             com.google.android.gms.internal.cast.j0_2.o( fragment.getActivity(), fragment.getView() );
-            fragment.getSearchController().onActionSubmit( fragment.getContext(), fragment.queryCallback );
+            fragment.getSearchController().onActionSubmit( fragment.getContext(), fragment.getQueryCallback() );
             return true;
         }
         return false;
@@ -48,7 +48,7 @@ public final class ToolbarSearchListener implements SearchView.OnQueryTextListen
         LogTree log = Logger.TREE;
         log.tag( "ToolbarFirstLevelFragment" );
         log.verbose( "onQueryTextSubmit called with: query = {%s}", query );
-        fragment.getSearchController().onQueryTextSubmit( fragment.getContext(), query, false, fragment.queryCallback );
+        fragment.getSearchController().onQueryTextSubmit( fragment.getContext(), query, false, fragment.getQueryCallback() );
         // Returning true marks the submit as handled, so SearchView skips its default action.
         return true;
     }
@@ -71,7 +71,7 @@ public final class ToolbarSearchListener implements SearchView.OnQueryTextListen
             fragment.updateSearchIcon( false );
         }
 
-        fragment.getSearchController().onQueryTextChange( fragment.getContext(), newText, fragment.queryCallback );
+        fragment.getSearchController().onQueryTextChange( fragment.getContext(), newText, fragment.getQueryCallback() );
 
         // Returning false leaves SearchView's default handling of text changes in place.
         return false;

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import app.ui.fragments.StationListFragment2;
-import functions.Factory;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a StationListFragment2 whose arguments are the given bundle. It fits
- * ModuleListBuilder.addFragmentModule, which needs a Factory<Bundle, Fragment>.
+ * ModuleListBuilder.addFragmentModule, which takes a kotlin Function1.
  */
-public final class StationDefaultShortListFactory extends FunctionReferenceImpl implements Factory<Bundle, Fragment> {
+public final class StationDefaultShortListFactory extends FunctionReferenceImpl implements Function1 {
 
     public static final StationDefaultShortListFactory INSTANCE = new StationDefaultShortListFactory();
 
@@ -22,7 +22,8 @@ public final class StationDefaultShortListFactory extends FunctionReferenceImpl 
     }
 
     @Override
-    public Fragment invoke(Bundle bundle) {
+    public final Object invoke(Object o) {
+        Bundle bundle = (Bundle) o;
         Preconditions.checkNotNullParameter(bundle, "p0");
         Fragment fragment = new StationListFragment2();
         // The bundle becomes the fragment's arguments, so Android hands it back when the fragment

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import app.di.Preconditions;
 import app.tags.TagListFragment;
-import functions.Factory;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a TagListFragment whose arguments are the given bundle. It fits
- * ModuleListBuilder.addFragmentModule, which needs a Factory<Bundle, Fragment>.
+ * ModuleListBuilder.addFragmentModule, which takes a kotlin Function1.
  */
-public final class TagShortListFactory extends FunctionReferenceImpl implements Factory<Bundle, Fragment> {
+public final class TagShortListFactory extends FunctionReferenceImpl implements Function1 {
 
     public static final TagShortListFactory INSTANCE = new TagShortListFactory();
 
@@ -22,7 +22,8 @@ public final class TagShortListFactory extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public Fragment invoke(Bundle bundle) {
+    public final Object invoke(Object o) {
+        Bundle bundle = (Bundle) o;
         Preconditions.checkNotNullParameter(bundle, "p0");
         Fragment fragment = new TagListFragment();
         // The bundle becomes the fragment's arguments, so Android restores it on recreation.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.UUID;
 
-import inject.InstanceProvider;
+import di.provider.ProviderBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class b_2 {
     public static boolean b = true;
 
     /** Hands out a new random id on each get(). */
-    public static final InstanceProvider<String> h = () -> UUID.randomUUID().toString();
+    public static final ProviderBinding<String> h = () -> UUID.randomUUID().toString();
 
     private b_2() {
     }

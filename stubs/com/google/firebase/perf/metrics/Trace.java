@@ -26,6 +26,11 @@ public final class Trace {
         this.name = name;
     }
 
+    /** A trace read back from a parcel (its name). */
+    public Trace(android.os.Parcel parcel, boolean isDataOnly, Object unused) {
+        this(parcel.readString());
+    }
+
     public static Trace create(String name) {
         return new Trace(name);
     }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.di.AppComponentImpl;
+import app.download.DownloadController;
 import app.download2.DownloadRegistry;
 import app.download3.DownloadData;
-import app.util.CommonUtils;
 
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
@@ -74,7 +74,7 @@ public final class EpisodeDownloadService extends DownloadService {
                     download));
 
             DownloadData data =
-                    CommonUtils.parseSeparatedPair(download.request.data);
+                    DownloadController.decode(download.request.data);
             if (data == null) {
                 Logging.logger.tag("EpisodeDownloadService");
                 Logging.logger.warn("Broken download data found in [%s]",
@@ -121,7 +121,7 @@ public final class EpisodeDownloadService extends DownloadService {
 
                 // get the download data
                 DownloadData downloadData =
-                        CommonUtils.parseSeparatedPair(download.request.data);
+                        DownloadController.decode(download.request.data);
                 if (downloadData == null) {
                     Logging.logger.tag("EpisodeDownloadService");
                     Logging.logger.warn("Broken download data found in [%s]", BundleFactory.describeRequest(download.request));

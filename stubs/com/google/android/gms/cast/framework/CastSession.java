@@ -7,4 +7,5 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 public class CastSession extends Session {
     public RemoteMediaClient getRemoteMediaClient() { return null; }
     public ApplicationMetadata getApplicationMetadata() { return null; }
+    public void setVolume(double volume) throws java.io.IOException { }
 }

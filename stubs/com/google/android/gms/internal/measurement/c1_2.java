@@ -2,7 +2,9 @@
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.util.Log;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,6 +16,18 @@ import java.util.Map;
 public final class c1_2 {
 
     public static final String TAG = "FA";
+
+    /** The measurement service the client talks to; none is bound here. */
+    public interface Service {
+        void registerOnMeasurementEventListener(a1_2 wrapper) throws RemoteException;
+    }
+
+    /** The log tag. */
+    public final String a = TAG;
+    /** The registered event listeners, each with its wrapper. */
+    public final List<Pair> e = new ArrayList<>();
+    /** The bound measurement service (null: calls are queued through f). */
+    public volatile Service i;
 
     /** The events logged, as name and parameters. */
     public final List<Object[]> events = Collections.synchronizedList(new ArrayList<>());

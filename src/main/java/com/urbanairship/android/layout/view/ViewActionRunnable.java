@@ -50,8 +50,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.layout.NodeUtils;
-
 import logging.LogTree;
 import logging.Logging;
 
@@ -117,7 +115,7 @@ public final class ViewActionRunnable implements Runnable {
                 if (webView != null) {
                     // A mediaKind of 0 wraps the URL in an img tag and 1 wraps it in a video tag.
                     // Any other value loads the URL directly.
-                    int mediaKind = NodeUtils.decrement(mediaModel.mediaType);
+                    int mediaKind = mediaModel.mediaType - 1;
                     String str = mediaModel.url;
                     if (mediaKind == 0) {
                         // "%%" in the format yields a literal percent, so the tag gets
@@ -178,12 +176,11 @@ public final class ViewActionRunnable implements Runnable {
             case 7: {
                 MainActivity mainActivity = (MainActivity) first;
                 Intent intent = (Intent) second;
-                int hostIndex = MainActivity.initialHostIndex;
                 Fragment fragment = mainActivity.activePage;
-                // The deep link is handled only when the active page has a view and O() returns
-                // false. Otherwise the intent is dropped here, not retried.
-                if (fragment.getView() != null && !mainActivity.getSupportFragmentManager().O()) {
-                    mainActivity.getDeepLinkController().handle(intent);
+                // The deep link is handled only when the active page has a view and the state is
+                // not saved yet. Otherwise the intent is dropped here, not retried.
+                if (fragment.getView() != null && !mainActivity.getSupportFragmentManager().isStateSaved()) {
+                    mainActivity.getMDeepLinkController().handleExternalAction(intent);
                 }
                 return;
             }

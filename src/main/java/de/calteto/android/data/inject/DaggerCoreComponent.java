@@ -19,11 +19,11 @@ import de.calteto.android.data.rulesets.TimeoutRuleBase;
 import de.calteto.android.data.search.SearchController;
 
 import di.provider.LazyProvider;
-import di.provider.ScopedProvider;
+import di.provider.DoubleCheck;
 
 import java.util.Objects;
 
-import core.ErrorLoggerModule;
+import core.NetworkConfig;
 
 import inject.DependencyProvider;
 
@@ -130,7 +130,7 @@ public final class DaggerCoreComponent {
     private DependencyProvider provideTagRepositoryProvider;
 
     private CoreComponentImpl(DataModule dataModuleParam, ApiModule apiModuleParam,
-      ErrorLoggerModule errorLoggerModuleParam) {
+      NetworkConfig errorLoggerModuleParam) {
       initialize(dataModuleParam, apiModuleParam, errorLoggerModuleParam);
 
     }
@@ -141,27 +141,27 @@ public final class DaggerCoreComponent {
      * the DAO lines above the database line would hand them a null database provider.
      */
     private void initialize(final DataModule dataModuleParam, final ApiModule apiModuleParam,
-                            final ErrorLoggerModule errorLoggerModuleParam) {
+                            final NetworkConfig errorLoggerModuleParam) {
       this.provideSearchControllerProvider = LazyProvider.wrapIfNeeded(DataModule_ProvideSearchControllerFactory.create(dataModuleParam));
       // App database that feeds the DAOs. It is distinct from provideDatabaseProvider2 below,
       // which backs the download cache and is what databaseProvider() returns.
-      this.provideDatabaseProvider = ScopedProvider.of(DataModule_ProvideDatabaseFactory.create(dataModuleParam));
-      this.providePlayableDaoProvider = ScopedProvider.of(DataModule_ProvidePlayableDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.providePodcastEpisodeDaoProvider = ScopedProvider.of(DataModule_ProvidePodcastEpisodeDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.provideTagDaoProvider = ScopedProvider.of(DataModule_ProvideTagDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.provideRecommendationDaoProvider = ScopedProvider.of(DataModule_ProvideRecommendationDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.provideStateDaoProvider = ScopedProvider.of(DataModule_ProvideStateDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.provideSongDaoProvider = ScopedProvider.of(DataModule_ProvideSongDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.provideSearchTermsDaoProvider = ScopedProvider.of(DataModule_ProvideSearchTermsDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
-      this.provideAlarmClockDaoProvider = ScopedProvider.of(DataModule_ProvideAlarmClockDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideDatabaseProvider = DoubleCheck.of(DataModule_ProvideDatabaseFactory.create(dataModuleParam));
+      this.providePlayableDaoProvider = DoubleCheck.of(DataModule_ProvidePlayableDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.providePodcastEpisodeDaoProvider = DoubleCheck.of(DataModule_ProvidePodcastEpisodeDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideTagDaoProvider = DoubleCheck.of(DataModule_ProvideTagDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideRecommendationDaoProvider = DoubleCheck.of(DataModule_ProvideRecommendationDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideStateDaoProvider = DoubleCheck.of(DataModule_ProvideStateDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideSongDaoProvider = DoubleCheck.of(DataModule_ProvideSongDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideSearchTermsDaoProvider = DoubleCheck.of(DataModule_ProvideSearchTermsDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
+      this.provideAlarmClockDaoProvider = DoubleCheck.of(DataModule_ProvideAlarmClockDaoFactory.create(dataModuleParam, this.provideDatabaseProvider));
       // Gson is used both by the preferences (next line) and by the REST adapter.
       this.provideGsonProvider = LazyProvider.wrapIfNeeded(ApiModule_ProvideGsonFactory.create(apiModuleParam));
-      this.providePreferencesProvider = ScopedProvider.of(DataModule_ProvidePreferencesFactory.create(dataModuleParam, provideGsonProvider));
+      this.providePreferencesProvider = DoubleCheck.of(DataModule_ProvidePreferencesFactory.create(dataModuleParam, provideGsonProvider));
       // The last argument selects which of the domain module's bindings the factory provides
-      this.provideBasicObjectRulesProvider = ScopedProvider.of(new ServiceProvider(errorLoggerModuleParam, providePreferencesProvider, 2));
+      this.provideBasicObjectRulesProvider = DoubleCheck.of(new ServiceProvider(errorLoggerModuleParam, providePreferencesProvider, 2));
       // All DAOs and the shared rules provider go into one database request processor, which every
       // repository below receives.
-      this.provideDatabaseRequestProcessorProvider = ScopedProvider.of(DataModule_ProvideDatabaseRequestProcessorFactory.create(dataModuleParam, providePlayableDaoProvider, providePodcastEpisodeDaoProvider, provideTagDaoProvider, provideRecommendationDaoProvider, provideStateDaoProvider, provideSongDaoProvider, provideSearchTermsDaoProvider, provideAlarmClockDaoProvider, provideBasicObjectRulesProvider));
+      this.provideDatabaseRequestProcessorProvider = DoubleCheck.of(DataModule_ProvideDatabaseRequestProcessorFactory.create(dataModuleParam, providePlayableDaoProvider, providePodcastEpisodeDaoProvider, provideTagDaoProvider, provideRecommendationDaoProvider, provideStateDaoProvider, provideSongDaoProvider, provideSearchTermsDaoProvider, provideAlarmClockDaoProvider, provideBasicObjectRulesProvider));
       // The logging interceptor and both HTTP client factories are used without a ScopedProvider
       // or LazyProvider wrapper, unlike their neighbours, so whatever those wrappers add does not
       // apply to them.
@@ -169,33 +169,33 @@ public final class DaggerCoreComponent {
       this.provideApiHttpClientProvider = ApiModule_ProvideApiHttpClientFactory.create(apiModuleParam, providePreferencesProvider, provideLoggingInterceptorProvider);
       this.provideRadioDeApiRestAdapterProvider = LazyProvider.wrapIfNeeded(ApiModule_ProvideRadioDeApiRestAdapterFactory.create(apiModuleParam, provideApiHttpClientProvider, provideGsonProvider, providePreferencesProvider));
       this.provideRadioNetApiProvider = LazyProvider.wrapIfNeeded(ApiModule_ProvideRadioNetApiFactory.create(apiModuleParam, provideRadioDeApiRestAdapterProvider));
-      this.provideNetworkRequestProcessorProvider = ScopedProvider.of(DataModule_ProvideNetworkRequestProcessorFactory.create(dataModuleParam, provideRadioNetApiProvider, provideBasicObjectRulesProvider));
-      this.provideMemoryCacheProcessorProvider = ScopedProvider.of(DataModule_ProvideMemoryCacheProcessorFactory.create(dataModuleParam, provideBasicObjectRulesProvider));
-      this.provideEpisodeRuleBaseProvider = ScopedProvider.of(DataModule_ProvideEpisodeRuleBaseFactory.create(dataModuleParam, providePreferencesProvider));
-      this.providePodcastEpisodeMapperProvider = ScopedProvider.of(DataModule_ProvidePodcastEpisodeMapperFactory.create(dataModuleParam, provideEpisodeRuleBaseProvider));
-      this.provideTimeoutRuleBaseProvider = ScopedProvider.of(DataModule_ProvideTimeoutRuleBaseFactory.create(dataModuleParam, providePreferencesProvider));
-      this.providePodcastEpisodeRepositoryProvider = ScopedProvider.of(DataModule_ProvidePodcastEpisodeRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePodcastEpisodeMapperProvider, provideTimeoutRuleBaseProvider, providePreferencesProvider));
-      this.providePlayableMapperProvider = ScopedProvider.of(DataModule_ProvidePlayableMapperFactory.create(dataModuleParam));
-      this.providePlayableRepositoryProvider = ScopedProvider.of(DataModule_ProvidePlayableRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
+      this.provideNetworkRequestProcessorProvider = DoubleCheck.of(DataModule_ProvideNetworkRequestProcessorFactory.create(dataModuleParam, provideRadioNetApiProvider, provideBasicObjectRulesProvider));
+      this.provideMemoryCacheProcessorProvider = DoubleCheck.of(DataModule_ProvideMemoryCacheProcessorFactory.create(dataModuleParam, provideBasicObjectRulesProvider));
+      this.provideEpisodeRuleBaseProvider = DoubleCheck.of(DataModule_ProvideEpisodeRuleBaseFactory.create(dataModuleParam, providePreferencesProvider));
+      this.providePodcastEpisodeMapperProvider = DoubleCheck.of(DataModule_ProvidePodcastEpisodeMapperFactory.create(dataModuleParam, provideEpisodeRuleBaseProvider));
+      this.provideTimeoutRuleBaseProvider = DoubleCheck.of(DataModule_ProvideTimeoutRuleBaseFactory.create(dataModuleParam, providePreferencesProvider));
+      this.providePodcastEpisodeRepositoryProvider = DoubleCheck.of(DataModule_ProvidePodcastEpisodeRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePodcastEpisodeMapperProvider, provideTimeoutRuleBaseProvider, providePreferencesProvider));
+      this.providePlayableMapperProvider = DoubleCheck.of(DataModule_ProvidePlayableMapperFactory.create(dataModuleParam));
+      this.providePlayableRepositoryProvider = DoubleCheck.of(DataModule_ProvidePlayableRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
       // Podcast and station repositories use the same playable mapper as the playable repository.
-      this.providePodcastRepositoryProvider = ScopedProvider.of(DataModule_ProvidePodcastRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
-      this.provideStationRepositoryProvider = ScopedProvider.of(DataModule_ProvideStationRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
-      this.provideTagMapperProvider = ScopedProvider.of(DataModule_ProvideTagMapperFactory.create(dataModuleParam));
+      this.providePodcastRepositoryProvider = DoubleCheck.of(DataModule_ProvidePodcastRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
+      this.provideStationRepositoryProvider = DoubleCheck.of(DataModule_ProvideStationRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideMemoryCacheProcessorProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
+      this.provideTagMapperProvider = DoubleCheck.of(DataModule_ProvideTagMapperFactory.create(dataModuleParam));
       // Unlike the other repositories, the tag repository gets no memory cache processor. It takes
       // a tag mapper and the playable mapper instead.
-      this.provideTagRepositoryProvider = ScopedProvider.of(DataModule_ProvideTagRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideTagMapperProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
-      this.provideDownloadDirectoryProvider = ScopedProvider.of(DataModule_ProvideDownloadDirectoryFactory.create(dataModuleParam));
+      this.provideTagRepositoryProvider = DoubleCheck.of(DataModule_ProvideTagRepositoryFactory.create(dataModuleParam, provideDatabaseRequestProcessorProvider, provideNetworkRequestProcessorProvider, provideTagMapperProvider, providePlayableMapperProvider, provideTimeoutRuleBaseProvider));
+      this.provideDownloadDirectoryProvider = DoubleCheck.of(DataModule_ProvideDownloadDirectoryFactory.create(dataModuleParam));
       // Second database provider, separate from provideDatabaseProvider. Only the download cache
       // and databaseProvider() use it.
-      this.provideDatabaseProvider2 = ScopedProvider.of(DataModule_ProvideDatabaseProviderFactory.create(dataModuleParam));
-      this.provideDownloadCacheProvider = ScopedProvider.of(DataModule_ProvideDownloadCacheFactory.create(dataModuleParam, provideDownloadDirectoryProvider, provideDatabaseProvider2));
-      this.provideTransferListenerProvider = ScopedProvider.of(DataModule_ProvideTransferListenerFactory.create(dataModuleParam));
-      this.provideEventListenerProvider = ScopedProvider.of(DataModule_ProvideEventListenerFactory.create(dataModuleParam));
-      this.provideExecutorProvider = ScopedProvider.of(DataModule_ProvideExecutorFactory.create(dataModuleParam));
+      this.provideDatabaseProvider2 = DoubleCheck.of(DataModule_ProvideDatabaseProviderFactory.create(dataModuleParam));
+      this.provideDownloadCacheProvider = DoubleCheck.of(DataModule_ProvideDownloadCacheFactory.create(dataModuleParam, provideDownloadDirectoryProvider, provideDatabaseProvider2));
+      this.provideTransferListenerProvider = DoubleCheck.of(DataModule_ProvideTransferListenerFactory.create(dataModuleParam));
+      this.provideEventListenerProvider = DoubleCheck.of(DataModule_ProvideEventListenerFactory.create(dataModuleParam));
+      this.provideExecutorProvider = DoubleCheck.of(DataModule_ProvideExecutorFactory.create(dataModuleParam));
       this.provideExternalHttpClientProvider = ApiModule_ProvideExternalHttpClientFactory.create(apiModuleParam, providePreferencesProvider, provideLoggingInterceptorProvider);
       // Assigned last because it depends on the download cache and the external HTTP client, both
       // assigned just above.
-      this.provideCacheDataSourceFactoryProvider = ScopedProvider.of(DataModule_ProvideCacheDataSourceFactoryFactory.create(dataModuleParam, provideDownloadCacheProvider, providePreferencesProvider, provideTransferListenerProvider, provideEventListenerProvider, provideExecutorProvider, provideExternalHttpClientProvider));
+      this.provideCacheDataSourceFactoryProvider = DoubleCheck.of(DataModule_ProvideCacheDataSourceFactoryFactory.create(dataModuleParam, provideDownloadCacheProvider, providePreferencesProvider, provideTransferListenerProvider, provideEventListenerProvider, provideExecutorProvider, provideExternalHttpClientProvider));
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class DaggerCoreComponent {
   }
 
   public static final class Builder {
-    private ErrorLoggerModule errorLoggerModule;
+    private NetworkConfig errorLoggerModule;
 
     private DataModule dataModule;
 
@@ -272,8 +272,8 @@ public final class DaggerCoreComponent {
      * @param errorLoggerModuleParam The module
      * @return This builder
      */
-    public Builder domainModule(ErrorLoggerModule errorLoggerModuleParam) {
-      // Despite the method name, this sets the ErrorLoggerModule. It is optional, and build()
+    public Builder domainModule(NetworkConfig errorLoggerModuleParam) {
+      // Despite the method name, this sets the NetworkConfig. It is optional, and build()
       // creates a default one when unset. Null is rejected here at once rather than at build().
       errorLoggerModule = Objects.requireNonNull(errorLoggerModuleParam);
       return this;
@@ -311,7 +311,7 @@ public final class DaggerCoreComponent {
       ErrorLogger.requireModule(dataModule, DataModule.class);
       ErrorLogger.requireModule(apiModule, ApiModule.class);
       if (errorLoggerModule == null) {
-        this.errorLoggerModule = new ErrorLoggerModule();
+        this.errorLoggerModule = new NetworkConfig();
       }
 
       return new CoreComponentImpl(dataModule, apiModule, errorLoggerModule);

@@ -88,6 +88,11 @@ public class SubscriptionRepository extends CombinedRepository implements Subscr
         mHandler.postDelayed(mSendSubscriptionsRunnable, FETCH_FAVORITES_DELAY_MILLIS);
     }
 
+    /** The body of the delayed send (as mSendSubscriptionsRunnable): starts observing the subscriber ids. */
+    public static void initSubscriberObserver(SubscriptionRepository repo) {
+        repo.observeSubscriberIds();
+    }
+
     private void observeSubscriberIds() {
         // observe a live data that returns a list of strings (the content id's)
         mSubscriptionsLiveData = mDatabaseDataSource.fetchSubscriberIds();

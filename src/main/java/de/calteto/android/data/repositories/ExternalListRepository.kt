@@ -387,7 +387,9 @@ class ExternalListRepository(
             configEntity.buttonLabel,
             configEntity.buttonLabelPrime,
             validCarouselItems,
-            mappedPlayables
+            mappedPlayables,
+            configEntity.buttonTargetType,
+            configEntity.buttonTargetId
         )
     }
 

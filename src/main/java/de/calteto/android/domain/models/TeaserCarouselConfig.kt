@@ -1,6 +1,7 @@
 package de.calteto.android.domain.models
 
 import com.google.gson.annotations.SerializedName
+import de.calteto.android.domain.consts.PlayableType
 
 /**
  * Both lists are nullable, so callers must handle null separately from an empty list.
@@ -26,5 +27,11 @@ data class TeaserCarouselConfig(
     val carouselItems: List<TeaserCarouselItem>? = null,
 
     @SerializedName("playables")
-    val playables: List<Playable>? = null
+    val playables: List<Playable>? = null,
+
+    @SerializedName("buttonTargetType")
+    val buttonTargetType: PlayableType? = null,
+
+    @SerializedName("buttonTargetId")
+    val buttonTargetId: String? = null
 )

@@ -41,12 +41,14 @@ public final class CastMetadataEntry implements Metadata.Entry {
 
     @Override
     public int describeContents() {
-        // Read each time, so it reflects the MediaInfo of this update.
-        return info.getMetadata().describeContents();
+        return 0;
     }
 
+    // Writes what identifies the media on the receiver: its content id, type and URL.
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        info.getMetadata().writeToParcel(dest, flags);
+        dest.writeString(info.getContentId());
+        dest.writeString(info.getContentType());
+        dest.writeString(info.getContentUrl());
     }
 }

@@ -34,7 +34,6 @@ import ads.ImaAdsProvider;
 import consent.ConsentController;
 import iol.session.AlarmPermissionConstants;
 import device.DeviceUtils;
-import app.ui.MultiHandler;
 import app.ui.fragments.ImageLoader;
 import logging.Logger2;
 import logging.Logging;
@@ -94,7 +93,7 @@ public final class ExoPlayerWrapper {
             mediaSrcFactory = new DefaultMediaSourceFactory(dataSrcFactory);
         }
         else {
-            adsLoader = new ImaAdHandler(new WeakReference<>(context), new MultiHandler(this), playerState);
+            adsLoader = new ImaAdHandler(new WeakReference<>(context), this, playerState);
             logger.verbose("init called with: factory = [%s]", dataSrcFactory);
             mediaSrcFactory = new DefaultMediaSourceFactory(dataSrcFactory)
                     .setAdsLoaderProvider(new ImaAdsProvider(adsLoader))

@@ -23,7 +23,7 @@ public class EpisodesOfPodcastFullListFragment extends EpisodeListFragment2 {
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
         preferences = appComponent.preferences.get();
-        configHolder = appComponent.settingsHelper.get();
+        settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
         episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
     }

@@ -28,6 +28,7 @@ import logging.Logging;
 import app.review.LiveDataDispatcher;
 
 import app.viewmodel.BaseFavoritesViewModel;
+import app.viewmodel.DetailViewModel;
 
 /**
  * Full podcast list for one list system name, with a header item and a toolbar title that may come
@@ -37,14 +38,17 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
 
     public static final int VERSION = 0;
 
+    /** The list view model (the DI graph's DetailViewModel): list data, cached lists and the podcast lists by name. */
+    public DetailViewModel stationListViewModel;
+
     /* Injection Callbacks */
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
         preferences = appComponent.preferences.get();
-        configHolder = appComponent.settingsHelper.get();
+        settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
-        stationListViewModel = appComponent.stationListViewModelProvider.get();
+        stationListViewModel = (DetailViewModel) appComponent.shuffleController.get();
     }
 
     /* Lifecycle */
@@ -55,7 +59,7 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
 
         // Without a system name nothing can be fetched, so only the progress indicator is shown
         // and the rest of setup is skipped.
-        if (listSystemName == null) {
+        if (getListSystemName() == null) {
             showProgress();
             //noinspection UnnecessaryReturnStatement
             return;
@@ -66,8 +70,8 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
                 setToolbarTitle(getString(R.string.word_podcasts));
                 if (getView() != null) {
                     // do the query to get the item for the header information
-                    if (listSystemName != null) {
-                        stationListViewModel.playableListRepository.fetchPlayableListData(listSystemName)
+                    if (getListSystemName() != null) {
+                        stationListViewModel.podcastRepository.fetchPlayableListData(getListSystemName())
                                 .observe(getViewLifecycleOwner(), new StateObserver(this, 2));
                     }
                 }
@@ -85,30 +89,40 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
         // list and no limit value.
         DisplayType displayType = DisplayType.LIST;
         Integer limit = null;
-        if (listSystemName == StaticStationListSystemName.STATIONS_TOP
-                || listSystemName == StaticPodcastListSystemName.PODCASTS_TOP) {
+        if (getListSystemName() == StaticStationListSystemName.STATIONS_TOP
+                || getListSystemName() == StaticPodcastListSystemName.PODCASTS_TOP) {
             limit = 100;
             displayType = DisplayType.NUMBERED_LIST;
         }
 
         // The system name must be a PodcastListSystemName; a name of any other type throws
         // ClassCastException here.
-        PodcastListSystemName podcastListSystemName = (PodcastListSystemName) listSystemName;
+        PodcastListSystemName podcastListSystemName = (PodcastListSystemName) getListSystemName();
         LogTree logger = Logging.logger;
         logger.tag("f");
         logger.debug("getPodcastFullList called with: systemName = [%s]", podcastListSystemName);
         // lists are fetched once per system name and cached in the view model
-        HashMap cache = stationListViewModel.listCache;
+        HashMap cache = stationListViewModel.itemCache;
         // Repeated view creation reuses the cached source instead of fetching again, so the
         // display type and limit of the first fetch for a name stay in effect.
         if (!cache.containsKey(podcastListSystemName)) {
-            cache.put(podcastListSystemName, stationListViewModel.podcastRepository.fetchPodcastListByName(
+            cache.put(podcastListSystemName, stationListViewModel.playlistRepository.fetchPodcastListByName(
                     podcastListSystemName, displayType, BaseFavoritesViewModel.getSortBy(podcastListSystemName), limit));
         }
         LiveData liveData = (LiveData) cache.get(podcastListSystemName);
         // Fails at once if the cache holds null for this name, rather than when observing.
         Objects.requireNonNull(liveData);
-        listLiveData = liveData;
+        setListLiveData(liveData);
         liveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 11));
+    }
+
+    /* FilterListener Impl */
+
+    /**
+     * A row's play click. A full list is no module screen, so there is no module play or
+     * interaction to track.
+     */
+    @Override
+    public void onPlayableClicked(boolean play) {
     }
 }

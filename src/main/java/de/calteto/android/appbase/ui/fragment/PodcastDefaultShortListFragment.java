@@ -73,7 +73,7 @@ public class PodcastDefaultShortListFragment extends BaseListFragment2 {
     /* Public Methods */
 
     @Override
-    public final void openFullList() {
+    public final void showAllContent() {
         // Navigation needs the view; a request after the view is gone is ignored.
         if (getView() != null) {
 

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bridge.Adapter;
-
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
 import app.data.AppSettings;
@@ -79,11 +77,11 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
             // other types keep the layout heights.
             final int headerHeight = getResources().getDimensionPixelSize(R.dimen.detail_header_podcast_playlist_total_height);
             Preconditions.checkNotNull(getBinding());
-            ViewGroup.LayoutParams headerImageParams = ((ImageView) getBinding().headerImage).getLayoutParams();
+            ViewGroup.LayoutParams headerImageParams = ((ImageView) getBinding().getDetailImageBackground()).getLayoutParams();
             headerImageParams.height = headerHeight;
 
             Preconditions.checkNotNull(getBinding());
-            ViewGroup.LayoutParams headerParams = ((View) ((Adapter) getBinding().headerContainer).b).getLayoutParams();
+            ViewGroup.LayoutParams headerParams = ((View) getBinding().getDetailContainerHeader()).getLayoutParams();
             headerParams.height = headerHeight;
         }
     }
@@ -95,7 +93,7 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
         // These keys form the contract with the body fragment; a key renamed here alone no longer
         // reaches it.
         Bundle bundle = new Bundle();
-        bundle.putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", isAdAllowed);
+        bundle.putBoolean("BUNDLE_KEY_IS_AD_ALLOWED", isAdAllowed());
         bundle.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
         bundle.putBoolean("BUNDLE_KEY_AUTOSTART", autoStart);
         PodcastDetailFragment3 fragment = new PodcastDetailFragment3();

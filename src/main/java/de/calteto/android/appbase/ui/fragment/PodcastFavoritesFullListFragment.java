@@ -57,9 +57,9 @@ public class PodcastFavoritesFullListFragment extends PlayableListFragment {
         // otherwise both point to the podcast host.
         module.button1Destination = AlarmPermissionConstants.isDiscoverEnabled() ? R.id.nav_fragment_getpodcast_discover_host : R.id.nav_fragment_podcast_host;
         module.button1Item = AlarmPermissionConstants.isDiscoverEnabled() ? R.id.host_item_discover : R.id.host_item_podcast;
-        module.button1NavBundle = bundleSearchDefault;
+        module.navBundle1 = bundleSearchDefault;
         module.button2Text = getString(R.string.word_search_verb);
-        module.button2NavBundle = bundleSearchToEpisode;
+        module.navBundle2 = bundleSearchToEpisode;
         module.button2Destination = R.id.nav_fragment_search_host;
         module.button2Item = R.id.host_item_search;
 

@@ -23,6 +23,16 @@ public class PodcastLocalStationsFullListFragment extends LocationListFragment{
         LogTree logger = Logging.logger;
         logger.tag("f");
         logger.debug("getPodcastsOfLocalStations called with: location = [%s]", location);
-        return stationListViewModel.podcastRepository.fetchPodcastsOfLocalStations(location, DisplayType.LIST);
+        return viewModel.playableRepository.fetchPodcastsOfLocalStations(location, DisplayType.LIST);
+    }
+
+    /* FilterListener Impl */
+
+    /**
+     * A row's play click. A full list is no module screen, so there is no module play or
+     * interaction to track.
+     */
+    @Override
+    public void onPlayableClicked(boolean play) {
     }
 }

@@ -18,6 +18,8 @@ import logging.Logging;
 
 import app.review.LiveDataDispatcher;
 
+import app.viewmodel.DetailViewModel;
+
 public class PodcastSimilarFullListFragment extends FavoriteableFragment {
 
     public static final int VERSION = 0;
@@ -28,14 +30,17 @@ public class PodcastSimilarFullListFragment extends FavoriteableFragment {
      */
     public PlayableIdentifier playableIdentifier;
 
+    /** The list view model (the DI graph's DetailViewModel), whose podcast repository fetches the similar podcasts. */
+    public DetailViewModel stationListViewModel;
+
     /* Injection Callbacks */
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
         preferences = appComponent.preferences.get();
-        configHolder = appComponent.settingsHelper.get();
+        settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
-        stationListViewModel = appComponent.stationListViewModelProvider.get();
+        stationListViewModel = (DetailViewModel) appComponent.shuffleController.get();
     }
 
     /* Bundle Callbacks */
@@ -67,8 +72,18 @@ public class PodcastSimilarFullListFragment extends FavoriteableFragment {
         logger.debug("getSimilarPodcastsFullList called with: playableId = [%s]", slug);
         // Not cached: every view creation starts a new fetch keyed only by the slug, and the
         // source and observer are kept in fields.
-        listLiveData = stationListViewModel.podcastRepository.fetchSimilarPodcasts(slug, DisplayType.LIST);
-        observer = new LiveDataDispatcher(this, 17);
-        listLiveData.observe(getViewLifecycleOwner(), observer);
+        setListLiveData(stationListViewModel.playlistRepository.fetchSimilarPodcasts(slug, DisplayType.LIST));
+        setListObserver(new LiveDataDispatcher(this, 17));
+        getListLiveData().observe(getViewLifecycleOwner(), getListObserver());
+    }
+
+    /* FilterListener Impl */
+
+    /**
+     * A row's play click. A full list is no module screen, so there is no module play or
+     * interaction to track.
+     */
+    @Override
+    public void onPlayableClicked(boolean play) {
     }
 }

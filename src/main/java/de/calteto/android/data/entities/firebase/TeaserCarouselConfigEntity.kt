@@ -1,6 +1,7 @@
 package de.calteto.android.data.entities.firebase
 
 import de.calteto.android.data.entities.PlayableEntity
+import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.TeaserCarouselItem
 import com.google.gson.annotations.SerializedName
 
@@ -19,6 +20,9 @@ data class TeaserCarouselConfigEntity(
 
         @SerializedName("items") val carouselItems: List<TeaserCarouselItem>? = null,
 
-        @SerializedName("playables") val playables: List<PlayableEntity>? = null
+        @SerializedName("playables") val playables: List<PlayableEntity>? = null,
+
+        @SerializedName("buttonTargetType") val buttonTargetType: PlayableType? = null,
+        @SerializedName("buttonTargetId") val buttonTargetId: String? = null
 
 )

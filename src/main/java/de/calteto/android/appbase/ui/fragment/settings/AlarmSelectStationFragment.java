@@ -66,12 +66,12 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
     }
 
     @Override
-    public final void onChipSelected( @NonNull String chipId,
-                                      @NonNull String chipTitle, @Nullable String chipTitleWithPodcast )
+    public final void addItem( @NonNull String chipId,
+                               @Nullable String chipTitle, @Nullable String chipTitleWithPodcast )
     {
         //handle radio station selection event
         Logging.LOGGER.tag( "AlarmSelectStationFragment" );
-        Logging.LOGGER.verbose( "onChipSelected with itemId = [%s], itemTitle = [%s]", chipId, chipTitle );
+        Logging.LOGGER.verbose( "addItem with itemId = [%s], itemTitle = [%s]", chipId, chipTitle );
 
         // Before injectDependencies has run, presenter is null and a tap is ignored entirely, so
         // nothing is highlighted or saved.
@@ -84,7 +84,6 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
         }
     }
 
-    @Override
     public final void onPlayRequested( @NonNull MediaIdentifier mediaIdentifier )
     {
         // Play is never offered here, so a call means a wiring error and fails loudly instead of
@@ -93,7 +92,7 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
     }
 
     @Override
-    public final void onDeselect( @NonNull String chipId )
+    public final void removeItem( @NonNull String chipId )
     {
         // A choice can only be replaced by picking another station, never cleared.
         throw new IllegalStateException( "You cannot deselect an alarm selection" );
@@ -122,7 +121,7 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
     }
 
     @Override
-    public final void showEmptyScreen()
+    public final void onEmptyList()
     {
         Logging.LOGGER.tag( "AlarmSelectStationFragment" );
         Logging.LOGGER.debug( "showEmptyScreen called" );
@@ -160,27 +159,27 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
             ActionModuleFragment actionModule = ActionModuleFragment.newInstance( args );
             getChildFragmentManager().beginTransaction()
                     .setCustomAnimations( R.anim.anim_fade_in, R.anim.anim_fade_out, R.anim.anim_fade_in, R.anim.anim_fade_out )
-                    .add( R.id.empty_view, actionModule, "c" )
+                    .add( R.id.placeholderContainer, actionModule, "c" )
                     .commit();
         }
 
-        ( ( FrameLayout ) binding.emptyView ).setVisibility( View.VISIBLE );
-        ( ( RecyclerView ) binding.contentView ).setVisibility( View.GONE );
+        ( ( FrameLayout ) binding.placeholderContainer ).setVisibility( View.VISIBLE );
+        ( ( RecyclerView ) binding.recyclerView ).setVisibility( View.GONE );
     }
 
     @Override
     public final void hideProgress()
     {
-        // showEmptyScreen sets the list to GONE, so it has to be made visible again here.
+        // onEmptyList sets the list to GONE, so it has to be made visible again here.
         super.hideProgress();
 
-        ( ( RecyclerView ) binding.contentView ).setVisibility( View.VISIBLE );
+        ( ( RecyclerView ) binding.recyclerView ).setVisibility( View.VISIBLE );
     }
 
     @Override
     public final RecyclerView.Adapter createAdapter()
     {
-        // Also stored in the field, because onChipSelected and onViewCreated set its searchQuery.
+        // Also stored in the field, because addItem and onViewCreated set its searchQuery.
         return adapter = new PlayableListAdapter( requireContext(), preferences, this, null, null, null, null, null, false );
     }
 }

@@ -331,6 +331,18 @@ public class SleeptimerFragment extends ToolbarFragment
         }
     }
 
+    /**
+     * Redraws the time text from the minutes and seconds held now (onResume calls it after the
+     * seek bar and the switch are set).
+     */
+    public final void updateViews()
+    {
+        if ( getView() != null )
+        {
+            ( ( TextView ) binding.contentView ).setText( Durations.format( ViewUtils.getLocale( getContext() ), currentMinutes, currentSeconds, false ) );
+        }
+    }
+
     public final void updateTime( int minutes, int seconds, boolean setByUser )
     {
         Logging.LOGGER.tag( "SleeptimerFragment" );

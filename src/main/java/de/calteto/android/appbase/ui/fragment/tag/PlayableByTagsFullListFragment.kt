@@ -39,7 +39,7 @@ class PlayableByTagsFullListFragment
 
     override fun injectDependencies( component: AppComponentImpl ) {
         preferences = component.preferences.get() as AppSettings
-        configHolder = component.settingsHelper.get() as ConfigHolder
+        settings = component.settingsHelper.get() as ConfigHolder
         playerViewModel = component.playerController.get() as PlayerViewModel
         viewModel = component.playbackMediaController.get() as StationListViewModel
         tagListViewModel = component.tagViewModel.get() as DownloadViewModel
@@ -94,6 +94,17 @@ class PlayableByTagsFullListFragment
         listLiveData!!.observe( viewLifecycleOwner, listObserver!! )
     }
 
+    // A row's play click: a full list is no module screen, so there is no module play or
+    // interaction to track.
+    override fun onPlayableClicked( play: Boolean ) {
+    }
+
+    /** The tag looked up again by system name (CallbackWrapper kind 21): its name becomes the list title. */
+    fun showTagName( name: String? ) {
+        title = name
+        setToolbarTitle( name )
+    }
+
     override fun onMediaSelected( mediaIdentifier: MediaIdentifier? ) {
         // A selection is ignored while no header item is loaded or when the identifier is null.
         // The playback queue is built from the header's items.
@@ -105,11 +116,11 @@ class PlayableByTagsFullListFragment
                 val listTitle = if ( TextUtils.isEmpty( title ) ) "" else title!!
                 PlaybackQueueHelper.playPlayableFromList(
                     activity,
-                    PagedListFactory.filterPlayables( item.getItems() ) as List<Playable>,
+                    PagedListFactory.filterPlayables( item ) as List<Playable>,
                     mediaIdentifier,
                     listTitle,
                     this,
-                    callbackWrapper
+                    playerHolder
                 )
             }
         }

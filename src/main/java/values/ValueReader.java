@@ -1,6 +1,0 @@
-package values;
-
-/** Reads typed values by index (null when absent). */
-public interface ValueReader {
-    Boolean readBoolean(int index);
-}

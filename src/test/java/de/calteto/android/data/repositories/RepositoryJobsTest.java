@@ -1,0 +1,212 @@
+package de.calteto.android.data.repositories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+
+import apiserver.ApiServer;
+
+import app.data.FetchStatus;
+import app.data.Resource;
+import app.state.StateHolder;
+
+import com.google.gson.Gson;
+
+import de.calteto.android.data.api.RadioNetApi;
+import de.calteto.android.data.database.AppDatabase;
+import de.calteto.android.data.datasources.DatabaseDataSource;
+import de.calteto.android.data.datasources.MemoryCacheSource;
+import de.calteto.android.data.datasources.RadioNetworkDataSource;
+import de.calteto.android.data.mappers.EpisodeMapper;
+import de.calteto.android.data.mappers.PlayableMapper;
+import de.calteto.android.data.mappers.TagMapper;
+import de.calteto.android.data.rulesets.TimeoutRuleBase;
+import de.calteto.android.data.rulesets.UserStateRules;
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.android.domain.consts.TagType;
+import de.calteto.android.domain.models.Episode;
+import de.calteto.android.domain.models.Playable;
+import de.calteto.android.domain.models.Song;
+import de.calteto.android.domain.models.Tag;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Favourites, similar stations, a family's podcasts, songs, a genre's stations and an episode's detail through the repositories as the DI graph
+ * joins them (Room in memory, the API stand-in); RepositoriesTest covers the lists, tags, search and streams.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RepositoryJobsTest {
+    private static ApiServer server;
+    private AppDatabase db;
+    private DatabaseDataSource database;
+    private RadioNetworkDataSource network;
+    private MemoryCacheSource memory;
+    private PreferenceRepository preferences;
+    private TimeoutRuleBase timeout;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = ApiServer.start(0, new File(ApiServer.DEFAULT_DATA_FILE));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Before
+    public void open() {
+        Application app = RuntimeEnvironment.getApplication();
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
+        preferences = new PreferenceRepository(app, new Gson());
+        StateHolder state = new StateHolder(preferences);
+        database = new DatabaseDataSource(db.getPlayableDao(), db.getEpisodeDao(), db.getTagDao(), db.getRecommendationDao(),
+                db.getStateDao(), state, db.getSongDao(), db.getSearchTermsDao(), db.getAlarmClockDao());
+        RadioNetApi api = new Retrofit.Builder().client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .baseUrl("http://localhost:" + server.getPort() + "/").build().create(RadioNetApi.class);
+        network = new RadioNetworkDataSource(api, state);
+        memory = new MemoryCacheSource(state);
+        timeout = new TimeoutRuleBase(preferences);
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private static Object await(LiveData<?> live, Predicate<Object> done) throws InterruptedException {
+        Object[] last = new Object[1];
+        live.observeForever(value -> last[0] = value);
+        for (int i = 0; i < 200 && (last[0] == null || !done.test(last[0])); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return last[0];
+    }
+
+    private static boolean loaded(Object value) {
+        if (!(value instanceof Resource)) {
+            return false;
+        }
+        Resource resource = (Resource) value;
+        return (resource.status == FetchStatus.UPDATED || resource.status == FetchStatus.CACHED) && resource.data != null
+                && !(resource.data instanceof Collection && ((Collection<?>) resource.data).isEmpty());
+    }
+
+    private static List<String> playableIds(Object value) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : (Collection<?>) ((Resource) value).data) {
+            if (item instanceof Playable) {
+                ids.add(((Playable) item).getId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aFavouriteStationIsListedWithTheFavourites() throws Exception {
+        PlayableRepository playables = new PlayableRepository(database, network, memory, new PlayableMapper(), timeout);
+        PlayableIdentifier station = new PlayableIdentifier("nordwind-jazz", PlayableType.STATION);
+        assertTrue(loaded(await(playables.fetchFullPlayable(station), RepositoryJobsTest::loaded)));
+        playables.setFavoriteValue(station, true);
+        StationRepository stations = new StationRepository(database, network, memory, new PlayableMapper(), timeout);
+        Object favourites = await(stations.fetchStationFavorites(DisplayType.LIST, 10), RepositoryJobsTest::loaded);
+        assertTrue(loaded(favourites));
+        assertEquals(List.of("nordwind-jazz"), playableIds(favourites));
+    }
+
+    @Test
+    public void similarStationsLeaveOutTheStationItself() throws Exception {
+        StationRepository stations = new StationRepository(database, network, memory, new PlayableMapper(), timeout);
+        Object similar = await(stations.fetchSimilarStations("nordwind-fm", DisplayType.LIST, 5), RepositoryJobsTest::loaded);
+        assertTrue(loaded(similar));
+        assertFalse(playableIds(similar).isEmpty());
+        assertFalse(playableIds(similar).contains("nordwind-fm"));
+    }
+
+    @Test
+    public void podcastsOfAStationsFamilyLoad() throws Exception {
+        PodcastRepository podcasts = new PodcastRepository(database, network, memory, new PlayableMapper(), timeout);
+        Object family = await(podcasts.fetchPodcastsOfFamilies(Set.of("nordwind"), DisplayType.LIST, 5),
+                RepositoryJobsTest::loaded);
+        assertTrue(loaded(family));
+        assertEquals(List.of("tech-im-alltag"), playableIds(family));
+    }
+
+    @Test
+    public void songsOfAStationAreTheStationsOwn() throws Exception {
+        MediaItemRepository songs = new MediaItemRepository(database, network, timeout);
+        Object value = await(songs.fetchSongs("nordwind-fm", 5), RepositoryJobsTest::loaded);
+        assertTrue(loaded(value));
+        List<String> artists = new ArrayList<>();
+        for (Object song : (Collection<?>) ((Resource) value).data) {
+            artists.add(((Song) song).getArtist());
+        }
+        assertTrue(artists.contains("The Lighthouses"));
+        assertFalse(artists.contains("Iron Ferry"));
+    }
+
+    @Test
+    public void episodeDetailLoadsById() throws Exception {
+        EpisodeRepository episodes = new EpisodeRepository(database, network, memory,
+                new EpisodeMapper(new UserStateRules(preferences)), timeout, preferences);
+        Object value = await(episodes.fetchEpisode("history-bites-2"), RepositoryJobsTest::loaded);
+        assertTrue(loaded(value));
+        Episode episode = (Episode) ((Resource) value).data;
+        assertEquals("history-bites-2", episode.getId());
+        assertEquals("history-bites", episode.getParentId());
+    }
+
+    @Test
+    public void anUnknownEpisodeEndsNotFound() throws Exception {
+        EpisodeRepository episodes = new EpisodeRepository(database, network, memory,
+                new EpisodeMapper(new UserStateRules(preferences)), timeout, preferences);
+        Object value = await(episodes.fetchEpisode("no-such-episode"),
+                v -> v instanceof Resource && ((Resource) v).status == FetchStatus.NOT_FOUND);
+        assertEquals(FetchStatus.NOT_FOUND, ((Resource) value).status);
+        assertEquals(null, ((Resource) value).data);
+    }
+
+    @Test
+    public void aGenresStationsAreTheOnesOfThatGenre() throws Exception {
+        TagRepository tags = new TagRepository(database, network, new TagMapper(), new PlayableMapper(), timeout);
+        Object stations = await(tags.getPlayablesByTag(new Tag("Rock", TagType.STATION_GENRE, "Rock"), DisplayType.LIST, 10),
+                RepositoryJobsTest::loaded);
+        assertTrue(loaded(stations));
+        List<String> ids = playableIds(stations);
+        assertEquals(2, ids.size());
+        assertTrue(ids.containsAll(List.of("nordwind-fm", "riverside-rock")));
+    }
+}

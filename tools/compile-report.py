@@ -99,6 +99,7 @@ def rel_of(path):
 def run_kotlin(kt, java, cp, kcp):
     out = os.path.join(T, 'kt-classes')
     shutil.rmtree(out, ignore_errors=True)
+    kt, java = [f for f in kt if os.path.exists(f)], [f for f in java if os.path.exists(f)]
     if not kt:
         return {}, [], out
     argf = os.path.join(T, 'kotlinc-args.txt')
@@ -121,6 +122,7 @@ def run_kotlin(kt, java, cp, kcp):
 
 
 def run_javac(java, cp):
+    java = [f for f in java if os.path.exists(f)]  # a file may have gone since the list was made
     out = os.path.join(T, 'java-classes')
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
@@ -134,6 +136,8 @@ def run_javac(java, cp):
     errs = collections.defaultdict(list)
     syms = []
     lines = (r.stdout + r.stderr).splitlines()
+    if r.returncode and not any(re.match(r'^\S+?\.java:\d+: error: ', l) for l in lines):
+        print('javac failed without file errors:', '\n'.join(lines[:5]), file=sys.stderr)
     for i, line in enumerate(lines):
         m = re.match(r'^(\S+?\.java):(\d+): error: (.*)$', line)
         if not m:

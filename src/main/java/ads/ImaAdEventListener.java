@@ -18,7 +18,6 @@ import java.lang.ref.Reference;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.Analytics;
-import app.ui.MultiHandler;
 import logging.Logging;
 import app.data.PlayerAdState;
 import app.tracking.events.AnalyticsTracker;
@@ -34,7 +33,7 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
     @Override
     public final void onAdEvent(AdEvent adEvent) {
         final Reference<Context> contextRef = host.contextRef;
-        final MultiHandler handler = host.handler;
+        final ExoPlayerWrapper handler = host.handler;
 
         // cases are ordinals of the event type
         switch (adEvent.getType().ordinal()) {
@@ -46,7 +45,7 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
                 Logging.log.tag("o");
                 Logging.log.verbose("onAdLoaded");
                 final PlaybackListener eventListener =
-                        ((ExoPlayerWrapper) handler.target).playerListener;
+                        handler.playerListener;
                 if (eventListener != null) {
                     final PlaybackSessionCallback session = ((PlayerEventListener) eventListener).service;
                     if (!session.preferences.isPlayerAdRunning()) {
@@ -97,7 +96,7 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
                 Logging.log.tag("o");
                 Logging.log.verbose("onAdStarted");
                 final PlaybackListener eventListener =
-                        ((ExoPlayerWrapper) handler.target).playerListener;
+                        handler.playerListener;
                 if (eventListener != null) {
                     ((PlayerEventListener) eventListener).service.preferences
                             .setPlayerAdState(PlayerAdState.STARTED);

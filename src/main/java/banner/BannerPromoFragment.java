@@ -82,6 +82,14 @@ public class BannerPromoFragment extends ModuleFragment2 implements StatefulView
         }
     }
 
+    /** Shows the module's view again (the counterpart of hideModule). */
+    public final void showBanner() {
+        Logging.logger.log("showBanner called");
+        if (getView() != null) {
+            getView().setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public final TrackableModule getStateStore() {
         return Module.BANNER_PROMO;

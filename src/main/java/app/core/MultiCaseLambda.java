@@ -88,7 +88,7 @@ import measure.iomb.IombSettings;
 import androidx.core.content.pm.PackageInfoCompat;
 import ranges.StringUtils;
 import push.callbacks.CallbackDispatcher;
-import format.StringFormatter;
+import text.StringFormatter;
 import logging.LogTree;
 import logging.Logging;
 import inject.DependencyProvider;

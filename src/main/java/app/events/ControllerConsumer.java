@@ -6,8 +6,9 @@ import java.util.UUID;
 
 /**
  * The consumers of a ReactiveController's streams, by kind: 0 takes the initial value as the first
- * state, 1 logs its failure, 2 runs an update action on the current state and publishes the result
- * as the new state (tagged with the action's id), 3 logs a failed update.
+ * state, 1 takes its failure (already logged on the way, so nothing more happens), 2 runs an update
+ * action on the current state and publishes the result as the new state (tagged with the action's
+ * id), 3 logs a failed update.
  */
 public final class ControllerConsumer implements Consumer<Object> {
 
@@ -28,7 +29,6 @@ public final class ControllerConsumer implements Consumer<Object> {
                 publish(new State(value, UUID.randomUUID()));
                 return;
             case 1:
-                Logger2.tagsOf("HotData").error((Throwable) value, "Error while providing initial value.");
                 return;
             case 2: {
                 UpdateAction action = (UpdateAction) value;

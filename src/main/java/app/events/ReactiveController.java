@@ -33,8 +33,9 @@ public final class ReactiveController {
         this.connectSubject = PublishSubject.create().toSerialized();
         this.stateSubject = BehaviorSubject.create().toSerialized();
         Observable scheduled = source.subscribeOn(scheduler).observeOn(scheduler);
-        // Source values go to consumer kind 0, errors to kind 1.
-        scheduled.doOnNext(TrackingConsumer.ignoredConsumer).subscribe(new ControllerConsumer(this, 0), new ControllerConsumer(this, 1));
+        // A failing source is logged (TrackingConsumer kind 12, HotData); source values go to
+        // consumer kind 0, errors to kind 1.
+        scheduled.doOnError(TrackingConsumer.ignoredConsumer).subscribe(new ControllerConsumer(this, 0), new ControllerConsumer(this, 1));
         Observable connectEvents = this.connectSubject.observeOn(scheduler);
         ControllerFunction mapper = new ControllerFunction(this, 20);
         // Each update action waits for the current state; a newer action replaces one still waiting.

@@ -152,6 +152,15 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
     }
 
     /**
+     * Called when a preroll ad has loaded (player ad state LOADED, ScreenObserver kind 2): the
+     * preroll banner, built without loading (BannerPromoFragment passes load = false for PREROLL),
+     * requests its promo now.
+     */
+    public final void showLoadingModule() {
+        loadAd();
+    }
+
+    /**
      * The ad placement of a promo location: ordinal 0 is the preroll location, ordinal 1 the
      * station detail location.
      */

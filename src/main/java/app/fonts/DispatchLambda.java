@@ -131,7 +131,7 @@ import navigation.OptionsBuilder;
 
 import navutil.NavOptionsCompat;
 
-import pairs.IdNamePair;
+import media.IdNamePair;
 
 import proto.Descriptor;
 

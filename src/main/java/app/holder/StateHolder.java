@@ -72,7 +72,7 @@ import checks.ErrorLogger;
 import compat.ContextUtils;
 import androidx.constraintlayout.widget.ConstraintSet;
 import com.google.firebase.FirebaseApp;
-import format.StringFormatter;
+import text.StringFormatter;
 import androidx.core.graphics.Insets;
 import image.ImageLoadTask;
 import image.ImageRequestOptions;

@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
  * the adapter is notified.
  */
 public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public PlaybackTask clickListener;
+    public View.OnClickListener clickListener;
     public final List terms;
 
     public SearchTermAdapter(ArrayList arrayList) {

@@ -39,7 +39,7 @@ import app.tracking3.Screen;
 
 import ui.binding.FullscreenPlayerBinding;
 
-import app.ui.callbacks.ModuleStateListener;
+import ui.listeners.StateListener;
 import app.ui.callbacks.PlayerControls;
 
 import app.ui.fragments.AbstractFullscreenPlayerFragment;
@@ -621,7 +621,7 @@ public final class LiveDataDispatcher implements Observer {
                 // 0 is View.VISIBLE. The view check skips this when the fragment has no view.
                 if (resource == null) {
                     if (fragment.getView() != null) {
-                        ((FrameLayout) fragment.binding.emptyView).setVisibility(0);
+                        ((FrameLayout) fragment.binding.placeholderContainer).setVisibility(0);
                     }
                 } else {
                     FetchStatus status = resource.status;
@@ -646,7 +646,7 @@ public final class LiveDataDispatcher implements Observer {
                                 adapter.notifyDataSetChanged();
                             }
                         } else if (status == FetchStatus.NOT_FOUND && fragment.getView() != null) {
-                            ((FrameLayout) fragment.binding.emptyView).setVisibility(0);
+                            ((FrameLayout) fragment.binding.placeholderContainer).setVisibility(0);
                         }
                     }
                 }
@@ -663,11 +663,11 @@ public final class LiveDataDispatcher implements Observer {
                     if (fragment.getView() != null) {
                         fragment.getView().setVisibility(0);
                         LoadingState loadingState = LoadingState.LOADING;
-                        ModuleStateListener listener = fragment.listener;
+                        StateListener listener = fragment.listener;
                         if (listener != null) {
                             // The listener is optional, and the module is shown and filled with
                             // placeholders even when there is none.
-                            listener.onModuleStateChanged(Module.SONGS, loadingState);
+                            listener.updateState(Module.SONGS, loadingState);
                         }
                         String title = fragment.title;
                         // One placeholder row is drawn per song the short list will show, using

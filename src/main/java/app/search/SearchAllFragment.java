@@ -29,7 +29,7 @@ public final class SearchAllFragment extends ContentScreenFragment2 implements S
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ModuleListBuilder listBuilder = getModuleListBuilder();
+        ModuleListBuilder listBuilder = createModuleAdapter();
         int index = 0;
         while (index < this.searchTypes.size()) {
             SearchType type = this.searchTypes.get(index);

@@ -37,6 +37,7 @@ import callbacks.EpisodeActions;
 public class SearchEpisodesFragment extends SearchResultFragment2<Episode> implements SearchScreen, EpisodeActions {
     public static final int viewIndex;
     public EpisodeViewModel episodeViewModel;
+    public PlayableViewModel playableViewModel;
     /**
      * Holds at most one episode whose download deletion waits behind the undo snackbar.
      */
@@ -75,7 +76,7 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
         Feature.Usage downloadEpisode = this.episodeViewModel.downloadEpisode(requireContext(), episode);
         // Usage feedback appears only when dialogListener allows a dialog for this class's simple
         // name. The download itself and the tracking happen either way.
-        if (this.dialogListener.canShowDialog(SearchEpisodesFragment.class.getSimpleName(), true)) {
+        if (this.dialogListener.applyOption(SearchEpisodesFragment.class.getSimpleName(), true)) {
             FeedbackUtils.showUsageFeedback(downloadEpisode, getChildFragmentManager(), getContentView(), this.mainActivityListener);
         }
         AnalyticsTracker.trackSearchInteraction(getContext(), this.query, UserAction.DOWNLOAD_START);
@@ -95,7 +96,7 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
         if (getView() != null) {
             FeedbackUtils.showPlaylistFeedback(playlistValue, getChildFragmentManager(), getContentView(), this.mainActivityListener);
         }
-        AnalyticsTracker.trackEpisodePlaylist(episode.getId(), getContext(), this.dialogListener.isActive(), z3);
+        AnalyticsTracker.trackEpisodePlaylist(episode.getId(), getContext(), this.dialogListener.isPlayable(), z3);
         AnalyticsTracker.trackSearchInteraction(getContext(), this.query, z3 ? UserAction.PLAYLIST_ADD : UserAction.PLAYLIST_REMOVE);
     }
 

@@ -65,7 +65,7 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
         this.preferences = (AppSettings) appComponent.settingsProvider.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        this.shuffleController = (DetailViewModel) appComponent.shuffleController.get();
+        this.contentRepository = (DetailViewModel) appComponent.shuffleController.get();
         this.repository = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.searchController = (SearchController) appComponent.searchController.get();
     }
@@ -117,7 +117,7 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
             logger.verbose("showEmptyScreen");
             hideFooter();
             getView().setVisibility(View.VISIBLE);
-            setLoadingState(LoadingState.CONTENT);
+            notifyStateChanged(LoadingState.CONTENT);
             ViewUtils.fadeInView(getView());
             setCarouselLayout(false);
 
@@ -181,7 +181,7 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
 
     @Override
     public final void collapsePlayer() {
-        setPlaying(false);
+        applyStatus(false);
         AnalyticsTracker.trackSearchInteraction(getContext(), searchTerm, UserAction.PAUSE);
     }
 
@@ -229,8 +229,8 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
     }
 
     @Override
-    public final void onPlay(MediaIdentifier identifier) {
-        super.onPlay(identifier);
+    public final void onPlayClicked(MediaIdentifier identifier) {
+        super.onPlayClicked(identifier);
         j0_2.o(getActivity(), getView());
         AnalyticsTracker.trackSearchInteraction(getContext(), searchTerm, UserAction.PLAY);
     }
@@ -247,8 +247,8 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
             logger.tag("t2");
             logger.debug("setAllResultsText called with: allText = [%s]", allText);
             if (allText != null) {
-                ((AppCompatTextView) ((FooterBinding) viewBinding.footer).allResultsText).setText(allText);
-                ((AppCompatTextView) ((FooterBinding) viewBinding.footer).allResultsText).setVisibility(0);
+                this.binding.secondary.setText(allText);
+                this.binding.secondary.setVisibility(0);
             }
         } else {
             hideFooter();

@@ -28,7 +28,6 @@ import app.tracking.events.AnalyticsTracker;
 import app.tracking.events.DynamicModule;
 import app.tracking2.TrackableModule;
 import app.tracking3.UserAction;
-import app.ui.binding.ListHeaderBinding;
 import app.ui.fragments.ContentPagerFragment;
 import app.ui.fragments.EpisodeListFragment;
 import app.ui2.PagedListFactory;
@@ -76,15 +75,15 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
             // The show-all button needs more than 2 results in total and a page that is not known
             // to be empty. A missing resource or missing data counts as not empty. With totalCount
             // 5, the button text is formatted with 5.
-            if ((this.pagedResource == null || this.pagedResource.data == null || !((PagedList) this.pagedResource.data).isEmpty()) && totalCount > 2) {
+            if ((this.mPagedResource == null || this.mPagedResource.data == null || !((PagedList) this.mPagedResource.data).isEmpty()) && totalCount > 2) {
                 Preconditions.checkNotNull(this.binding);
-                ((AppCompatTextView) ((ListHeaderBinding) this.binding.tertiary).showAllButton).setText(getString(de.calteto.getpodcast.R.string.show_x_all, Integer.valueOf(totalCount)));
+                this.binding.secondary.setText(getString(de.calteto.getpodcast.R.string.show_x_all, Integer.valueOf(totalCount)));
                 Preconditions.checkNotNull(this.binding);
-                ((AppCompatTextView) ((ListHeaderBinding) this.binding.tertiary).showAllButton).setVisibility(0);
+                this.binding.secondary.setVisibility(0);
                 return;
             }
             Preconditions.checkNotNull(this.binding);
-            ((AppCompatTextView) ((ListHeaderBinding) this.binding.tertiary).showAllButton).setVisibility(8);
+            this.binding.secondary.setVisibility(8);
         }
     }
 
@@ -96,14 +95,14 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
 
     @Override
     public final void onStatusChanged(boolean expand) {
-        setPlayerExpanded(expand);
+        applyStatus(expand);
         j0_2.o(getActivity(), getView());
         AnalyticsTracker.trackSearchInteraction(getContext(), this.searchTerm, UserAction.OPEN_DETAIL);
     }
 
     @Override
     public final void collapsePlayer() {
-        setPlayerExpanded(false);
+        applyStatus(false);
         AnalyticsTracker.trackSearchInteraction(getContext(), this.searchTerm, UserAction.PAUSE);
     }
 
@@ -112,9 +111,9 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
         super.handlePagedResource(episodePagedList);
         // The title is set only once loading has finished and only while a view exists.
         if (episodePagedList.status != FetchStatus.LOADING && getView() != null) {
-            this.title = getString(de.calteto.getpodcast.R.string.word_episodes);
+            this.mTitle = getString(de.calteto.getpodcast.R.string.word_episodes);
             Preconditions.checkNotNull(this.binding);
-            ((AppCompatTextView) ((ListHeaderBinding) this.binding.tertiary).headerTitle).setText(this.title);
+            this.binding.tertiary.titleView.setText(this.mTitle);
         }
     }
 
@@ -134,11 +133,11 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
             logger.setTag("d");
             logger.log("showEmptyScreen");
             Preconditions.checkNotNull(this.binding);
-            ((AppCompatTextView) ((ListHeaderBinding) this.binding.tertiary).showAllButton).setVisibility(8);
+            this.binding.secondary.setVisibility(8);
             getView().setVisibility(0);
             ViewUtils.fadeInView(getView());
-            this.pagedResource = null;
-            this.adapter.submitList(PagedListFactory.emptyPagedList(SearchType.SEARCH_EPISODES, this.searchTerm, this.repository.hasActiveFilters()));
+            this.mPagedResource = null;
+            this.mAdapter.submitList(PagedListFactory.emptyPagedList(SearchType.SEARCH_EPISODES, this.searchTerm, this.repository.hasActiveFilters()));
         }
     }
 
@@ -157,7 +156,7 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
         this.preferences = (AppSettings) appComponent.preferences.get();
         this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
-        this.episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        this.mEpisodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
         this.repository = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.searchController = (SearchController) appComponent.searchController.get();
     }
@@ -175,8 +174,8 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
     }
 
     @Override
-    public final void onPlay(MediaIdentifier mediaIdentifier) {
-        super.onPlay(mediaIdentifier);
+    public final void onPlayClicked(MediaIdentifier mediaIdentifier) {
+        super.onPlayClicked(mediaIdentifier);
         j0_2.o(getActivity(), getView());
         AnalyticsTracker.trackSearchInteraction(getContext(), this.searchTerm, UserAction.PLAY);
     }
@@ -197,8 +196,8 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
         super.onViewCreated(view, savedInstanceState);
         // A page kept across view recreation is shown again. Without one, the fragment starts from
         // the empty state.
-        if (this.pagedResource != null) {
-            handlePagedResource(this.pagedResource);
+        if (this.mPagedResource != null) {
+            handlePagedResource(this.mPagedResource);
         } else {
             hideContent();
         }

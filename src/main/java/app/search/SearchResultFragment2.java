@@ -59,7 +59,7 @@ import ui.actions.SelectableChip;
  * Base for search result lists. Subclasses supply the adapter and the search term observer.
  * Language and publish date filters apply only to podcast and episode searches.
  */
-public abstract class SearchResultFragment2<T extends UiListItem> extends ContentScreenFragment implements FavoriteCallbacks, app.favorites.FavoriteCallbacks, FilterListener, SearchListener {
+public abstract class SearchResultFragment2<T extends UiListItem> extends ContentScreenFragment implements FavoriteCallbacks, app.favorites.FavoriteCallbacks, FilterListener, callbacks.FilterListener, SearchListener {
     public static final int DEFAULT_OFFSET = 0;
     
     public PlayableListAdapter adapter;
@@ -160,6 +160,15 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
         // The playlist is whatever Playable items the adapter currently holds.
         this.playerViewModel.playlist = this.adapter.getItemsOfType(Playable.class);
         this.playerViewModel.playlistTitle = getString(R.string.word_search_noun);
+    }
+
+    /**
+     * A row was opened or played (callbacks.FilterListener, the list adapters' slot): the search
+     * reacts as in onStatusChanged.
+     */
+    @Override
+    public final void onPlayableClicked(boolean play) {
+        onStatusChanged(play);
     }
 
     public abstract Observer createSearchTermObserver();
@@ -310,7 +319,6 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
         this.searchTermUpdates.observe(getViewLifecycleOwner(), createSearchTermObserver());
     }
 
-    @Override
     public final void onRefreshStateChanged(boolean refreshing) {
     }
 
@@ -339,8 +347,8 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
     public abstract PlayableListAdapter createAdapter();
         
     @Override
-    public final void onMediaPlayed(MediaIdentifier mediaIdentifier) {
-        super.onMediaPlayed(mediaIdentifier);
+    public final void onPlayClicked(MediaIdentifier mediaIdentifier) {
+        super.onPlayClicked(mediaIdentifier);
         PlayableListAdapter playableListAdapter = this.adapter;
         if (playableListAdapter != null) {
             playableListAdapter.mediaIdentifier = mediaIdentifier;

@@ -73,8 +73,8 @@ public final class SearchTermObserver implements Observer {
                 }
                 // A null or empty term clears the stored page and the list instead of starting a
                 // search.
-                fragment.pagedResource = null;
-                fragment.adapter.submitList(null);
+                fragment.mPagedResource = null;
+                fragment.mAdapter.submitList(null);
                 return;
         }
     }

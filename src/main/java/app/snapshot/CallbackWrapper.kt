@@ -43,7 +43,7 @@ import screenconfig.ScreenConfig
 import sectiontype.SectionType
 import sections.SectionListFragment
 import sleeptimer.SleepTimerFragment
-import teaser.PodcastTeaserCarouselFragment
+import app.teaser.carousel.PodcastsFragment as PodcastTeaserCarouselFragment
 import app.teaser.carousel.TeaserCarouselFragment
 import timeformat.TimeFormats
 import timeutil.TimeUtils
@@ -372,7 +372,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 if (app.di.Preconditions.isSuccessful(resource)) {
                     val teaserCarouselConfig = resource.data
                     if (teaserCarouselConfig != null) {
-                        (payload as TeaserCarouselFragment).showTeaserCarousel(teaserCarouselConfig as TeaserCarouselConfig)
+                        (payload as TeaserCarouselFragment).processCarousel(teaserCarouselConfig as TeaserCarouselConfig)
                     }
                 }
             }
@@ -436,7 +436,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 } else if (throwable is CancellationException) {
                     listenableFuture.a.cancel(true)
                 } else {
-                    listenableFuture.a.i(throwable.cause ?: throwable)
+                    listenableFuture.a.setException(throwable.cause ?: throwable)
                 }
             }
         }
@@ -542,7 +542,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
             23 -> {
                 val teaserCarousel = p1 as TeaserCarouselConfig
                 logging.Logging.logger.debug("getPodcastTeaserCarousel observe -> [%s]", teaserCarousel)
-                (payload as PodcastTeaserCarouselFragment).showTeaserCarousel(teaserCarousel)
+                (payload as PodcastTeaserCarouselFragment).processCarousel(teaserCarousel)
                 Unit
             }
             // A collection that contains itself prints as "(this Collection)" rather than
@@ -553,14 +553,14 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 Unit
             }
             27 -> {
-                val projection = p1 as rk.w_2
-                val variance = projection.a
+                val projection = p1 as kotlin.reflect.KTypeProjection
+                val variance = projection.variance
                 // A null variance marks a star projection. Ordinals 0, 1 and 2 render as
                 // invariant, "in" and "out".
                 if (variance == null) {
                     "*"
                 } else {
-                    val type = projection.b
+                    val type = projection.type
                     val typeString = (type as? lk.y_2)?.d(true) ?: type.toString()
                     when (variance.ordinal) {
                         0 -> typeString
@@ -571,13 +571,14 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                 }
             }
             28 -> {
-                val descriptor = p1 as al.d_2
+                val descriptor = p1 as kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
                 var readOnly = false
-                // Only declarations whose class key appears in zk.d_2.j are reported as read-only.
-                // Everything else returns false.
-                if (descriptor.n() == al.c_2.DECLARATION) {
-                    val classDescriptor = descriptor.k_4() as al.g_2
-                    if (zk.d_2.j.containsKey(bm.e_2.g(classDescriptor))) {
+                // Only declarations of a class the Java-to-Kotlin class map knows as read-only are
+                // reported as read-only. Everything else returns false.
+                if (descriptor.kind == kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION) {
+                    val classDescriptor = descriptor.containingDeclaration as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+                    if (kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap.INSTANCE.isReadOnly(
+                            kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.getFqName(classDescriptor))) {
                         readOnly = true
                     }
                 }

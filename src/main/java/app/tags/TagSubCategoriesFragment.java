@@ -48,7 +48,7 @@ public class TagSubCategoriesFragment extends StaticModuleListFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ModuleListBuilder builder = getModuleListBuilder();
+        final ModuleListBuilder builder = createModuleAdapter();
 
         // The parent tag's own carousel comes first.
         addCarousel(builder, tag);

@@ -30,7 +30,7 @@ public final class StationListViewModel extends BaseFavoritesViewModel
 {
     public final StationRepository stationListRepository;
     public final PlayableRepository2 playableDomain;
-    public final StationRepository stationRepository;
+    public final PodcastRepository2 stationRepository;
     public final HashMap favoriteValues = new HashMap();
 
     /**
@@ -41,8 +41,7 @@ public final class StationListViewModel extends BaseFavoritesViewModel
     {
         super( application, playableRepository, eventTracker, notifier, appSettings );
         stationListRepository = stationListDomain;
-        // The screens call station queries (local, family, favourites) on it: the station repository.
-        stationRepository = stationListDomain;
+        stationRepository = podcastDomain;
         this.playableDomain = playableRepository;
     }
 

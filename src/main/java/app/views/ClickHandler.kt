@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.deeplink.DeepLinkEventListener
+import app.listeners.OnShortTextInteractionListener
 import app.sheet.InvalidStationSheet
 import app.sheet.ItemListBottomSheet
 import app.tracking.events.AnalyticsTracker
@@ -15,7 +16,7 @@ import streamerror.StreamErrorConfig
 
 // Dispatches a click by kind: 0 toggles a settings switch, 1 hands a sheet action to the parent fragment,
 // 2 leaves an invalid station sheet, anything else opens the wireless settings.
-class ClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
+class ClickHandler(private val target: Any, private val kind: Int) : OnShortTextInteractionListener {
     override fun onClick(view: View) {
 
         when (kind) {

@@ -16,15 +16,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 PlayableListFragment playableListFragment = this.fragment;
                 int i = PlayableListFragment.defaultFlag;
-                // The pending removal is committed before the pending items are applied.
-                playableListFragment.commitPendingRemoval();
+                // Undo: the removal is no longer pending, and the removed rows are put back.
+                playableListFragment.pendingDelete = false;
                 playableListFragment.applyPendingItems();
                 return;
             default:
                 PlayableListFragment playableListFragment2 = this.fragment;
                 int i2 = PlayableListFragment.defaultFlag;
                 MediaListAdapter mediaListAdapter = playableListFragment2.adapter;
-                EditModeController editModeController = playableListFragment2.editModeController;
+                EditModeController editModeController = playableListFragment2.helper;
                 // After edit mode opens, the adapter is marked refreshing and fully rebound so
                 // that every row redraws. The swipe callback then turns on its colour filter and
                 // icon.

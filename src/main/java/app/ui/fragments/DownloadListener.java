@@ -9,4 +9,7 @@ public interface DownloadListener
     void onEmptyList();
 
     void showProgress();
+
+    /** The module shown as the empty screen (tagged "c" in the child fragments). */
+    ActionModuleFragment createActionModule();
 }

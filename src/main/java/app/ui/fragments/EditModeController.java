@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FragmentBinding;
-import app.binding.carousel.CarouselItemBinding;
+import app.databinding.FragmentBinding;
 import app.di.Preconditions;
 import app.list.PlaybackListSource;
 import logging.Logger2;
@@ -56,10 +55,13 @@ public final class EditModeController
         logger.debug( "closeEditMode called" );
         FragmentBinding binding = fragment.binding;
         Preconditions.checkNotNull( binding );
-        ( (TextView) ( (CarouselItemBinding) binding.carousel ).titleView ).setVisibility( View.VISIBLE );
+        ( (TextView) binding.headerContainer.headerLayout.findViewById( R.id.headerLabel ) ).setVisibility( View.VISIBLE );
         
         // The owner is notified before the toolbar is reset.
-        owner.onEditModeClosed();
+        if ( owner instanceof app.listeners.ListEditListener )
+        {
+            ( (app.listeners.ListEditListener) owner ).onStatusChanged( false );
+        }
         
         Toolbar toolbar = fragment.toolbar;
         toolbar.setNavigationIcon( R.drawable.ic_arrow_back_white );
@@ -109,7 +111,7 @@ public final class EditModeController
         {
             FragmentBinding binding = fragment.binding;
             Preconditions.checkNotNull( binding );
-            ( (TextView) ( (CarouselItemBinding) binding.carousel ).titleView ).setVisibility( View.INVISIBLE );
+            ( (TextView) binding.headerContainer.headerLayout.findViewById( R.id.headerLabel ) ).setVisibility( View.INVISIBLE );
             
             updateToolbarTitle( fragment, provider );
             
@@ -159,7 +161,7 @@ public final class EditModeController
         
         FragmentBinding binding = fragment.binding;
         Preconditions.checkNotNull( binding );
-        RecyclerView recyclerView = (RecyclerView) binding.recViewFullList;
+        RecyclerView recyclerView = binding.recyclerView;
         Preconditions.checkExpressionNotNull( recyclerView, "recViewFullList" );
         
         // attach the touch helper to the list, detaching it from a previous one first
@@ -184,7 +186,6 @@ public final class EditModeController
     {
         this.handler.removeCallbacksAndMessages( null );
         FragmentManager fm = fragment.getChildFragmentManager();
-        int unset = EmptyScreenFragment.DEFAULT_ID;
         Fragment screen = fm.findFragmentByTag( "c" );
         if ( fragment.getView() != null )
         {
@@ -200,10 +201,10 @@ public final class EditModeController
         {
             FragmentBinding binding = fragment.binding;
             Preconditions.checkNotNull( binding );
-            ( (FrameLayout) binding.frameLayout ).setVisibility( View.GONE );
+            binding.placeholderContainer.setVisibility( View.GONE );
             FragmentBinding listBinding = fragment.binding;
             Preconditions.checkNotNull( listBinding );
-            ( (RecyclerView) listBinding.recViewFullList ).setVisibility( View.VISIBLE );
+            listBinding.recyclerView.setVisibility( View.VISIBLE );
         }
     }
     
@@ -217,18 +218,24 @@ public final class EditModeController
         logger.tag( "w0" );
         logger.debug( "showEmptyScreen with: host = [%s], owner = [%s]", fragment, owner );
         FragmentManager fm = fragment.getChildFragmentManager();
-        int unset = EmptyScreenFragment.DEFAULT_ID;
         
         if ( fm.findFragmentByTag( "c" ) == null && fragment.getView() != null )
         {
             // Posted on the instance handler, so showFullList can cancel it.
-            this.handler.postDelayed( new androidx.emoji2.text.n_2( this, fragment, owner, 25 ), 300L );
+            this.handler.postDelayed( () -> {
+                // The owner's action module is the empty screen; once added under "c" the frame is shown.
+                if ( fragment.getView() != null && fm.findFragmentByTag( "c" ) == null )
+                {
+                    fm.beginTransaction().replace( R.id.placeholderContainer, owner.createActionModule(), "c" ).commitNow();
+                }
+                showEmptyScreen( fragment, owner );
+            }, 300L );
         }
         else if ( fragment.getView() != null )
         {
             FragmentBinding binding = fragment.binding;
             Preconditions.checkNotNull( binding );
-            ( (FrameLayout) binding.frameLayout ).setVisibility( View.VISIBLE );
+            binding.placeholderContainer.setVisibility( View.VISIBLE );
         }
     }
 }

@@ -63,7 +63,35 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
 
     public w20 binding;
 
-    public final androidx.preference.h_2 seekBarListener = new androidx.preference.h_2( this, 1 );
+    /**
+     * The header's seek bar (the merged androidx.preference.h_2 kind 1 held here): userSeeking is set while the thumb
+     * is held, and on release the player seeks to the chosen percentage of the episode, as the full-screen player's
+     * SeekBarListener does.
+     */
+    public final android.widget.SeekBar.OnSeekBarChangeListener seekBarListener = new android.widget.SeekBar.OnSeekBarChangeListener()
+    {
+        @Override
+        public void onProgressChanged( android.widget.SeekBar seekBar, int progress, boolean fromUser )
+        {
+        }
+
+        @Override
+        public void onStartTrackingTouch( android.widget.SeekBar seekBar )
+        {
+            userSeeking = true;
+        }
+
+        @Override
+        public void onStopTrackingTouch( android.widget.SeekBar seekBar )
+        {
+            userSeeking = false;
+            if ( episode != null && getActivity() != null )
+            {
+                long durationMillis = TimeUnit.SECONDS.toMillis( episode.getDuration() );
+                MediaControllerHelper.seekTo2( requireActivity(), durationMillis / 100 * seekBar.getProgress() );
+            }
+        }
+    };
 
     @Override
     public final void injectDependencies( @NonNull AppComponentImpl appComponent )

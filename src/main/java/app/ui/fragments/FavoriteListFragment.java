@@ -29,13 +29,16 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
         // The slug also joins the adapter selection. currentItems is a list, so adding the same
         // slug twice keeps both copies.
         pendingFavorites.add(favoriteable.getIdentifier());
-        this.adapter.currentItems.add(favoriteable.getIdentifier().getSlug());
+        ((List) this.adapter.currentItems).add(favoriteable.getIdentifier().getSlug());
     }
 
     @Override
     public final void onFavoriteRemoved(final Favoriteable favoriteable) {
         pendingFavorites.remove(favoriteable.getIdentifier());
     }
+
+    /** Saves every row of the list as a favourite again (the selected-id map, all TRUE). */
+    public abstract void unfavoriteSelected();
 
     @Override
     public final void onPause() {
@@ -47,7 +50,7 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
             for (PlayableIdentifier pendingFavorite : pendingFavorites) {
                 list.add(pendingFavorite.getSlug());
             }
-            saveFavorites(list);
+            unfavoriteSelected();
             if (this.adapter != null) {
                 MediaListAdapter adapter = this.adapter;
                 for (PlayableIdentifier pendingFavorite2 : pendingFavorites) {
@@ -58,12 +61,11 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
         }
     }
 
-    @Override
     public final void removeFavoriteItems(final Favoriteable favoriteable) {
         // Nothing happens while favorites are still pending.
         if (this.adapter != null && pendingFavorites.isEmpty()) {
             MediaListAdapter mediaListAdapter = this.adapter;
-            List<String> items = mediaListAdapter.getItems();
+            List<String> items = (List) mediaListAdapter.getItems();
             mediaListAdapter.removedItems.clear();
             for (int i = 0; i < mediaListAdapter.items.size(); i++) {
                 UiListItem item = (UiListItem) mediaListAdapter.items.get(i);
@@ -81,7 +83,7 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
                     selectionHost.onItemsChanged();
                 }
             }
-            deleteItems(this.adapter.getItems());
+            removeItems((List) this.adapter.getItems());
             this.adapter.currentItems.clear();
         }
     }

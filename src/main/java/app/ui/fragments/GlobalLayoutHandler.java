@@ -53,10 +53,10 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                     if (sizeListener != null) {
                         zendesk.belvedere.b0_2 popup = (zendesk.belvedere.b0_2) ((zendesk.belvedere.r_2) sizeListener).a;
                         BottomSheetBehavior bottomSheetBehavior = popup.l;
-                        int i = bottomSheetBehavior.f ? -1 : bottomSheetBehavior.e;
+                        int i = bottomSheetBehavior.getPeekHeight();
                         if (keyboardHeight != i) {
                             // The new value is the popup's top padding plus getKeyboardHeight().
-                            bottomSheetBehavior.p(popup.e.getPaddingTop() + popup.d.getKeyboardHeight());
+                            bottomSheetBehavior.setPeekHeight(popup.e.getPaddingTop() + popup.d.getKeyboardHeight());
                         }
                     }
                 }

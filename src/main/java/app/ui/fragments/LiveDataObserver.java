@@ -44,7 +44,7 @@ public final class LiveDataObserver implements Observer {
                 // Position updates can arrive while the view is gone or before the adapter exists;
                 // both cases are dropped.
                 if (episodeListFragment.getView() != null && idNamePair != null) {
-                    PlayableListAdapter playableListAdapter = episodeListFragment.adapter;
+                    PlayableListAdapter playableListAdapter = episodeListFragment.mAdapter;
                     if (playableListAdapter != null) {
                         playableListAdapter.updatePlaybackPosition(idNamePair);
                         return;
@@ -62,7 +62,7 @@ public final class LiveDataObserver implements Observer {
                 // States with no media identifier are ignored, so the adapter keeps its last
                 // playback state.
                 if (mediaIdentifier != null) {
-                    episodeListFragment.adapter.setPlaybackState(playbackStateCompat);
+                    episodeListFragment.mAdapter.setPlaybackState(playbackStateCompat);
                     return;
                 }
                 return;

@@ -131,7 +131,7 @@ abstract class LocationListFragment : FavoriteableFragment() {
         // list to be loaded before a selection.
         PlaybackQueueHelper.playPlayableFromList(
                 activity,
-                PagedListFactory.filterPlayables(headerItem!!),
+                PagedListFactory.filterPlayables(headerItem!!) as List<de.calteto.android.domain.models.Playable>,
                 identifier,
                 if (title.isNullOrBlank()) getString(R.string.list_title_default_stations_local)
                 else title!!,

@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public abstract class ManagedListFragment<T extends UiListItem>
         extends BaseListFragment4<T>
-        implements SelectionHost, DownloadListener {
+        implements SelectionHost, DownloadListener, callbacks.StationTheme, callbacks.DragHandler {
 
     public final EditModeController helper = new EditModeController();
 
@@ -35,6 +35,14 @@ public abstract class ManagedListFragment<T extends UiListItem>
         EditModeController.closeEditMode(this, this);
         this.adapter.setRefreshing(false);
         this.adapter.notifyDataSetChanged();
+    }
+
+    /** Unfavourites (deletes) the given slugs. */
+    public abstract void removeItems(List<String> slugs);
+
+    @Override
+    public final void addItem(final String id, final String title, final String iconUrl) {
+        addSlug(id, title, iconUrl);
     }
 
     @Override
@@ -48,13 +56,13 @@ public abstract class ManagedListFragment<T extends UiListItem>
     @Override
     public final void deleteItem(final String slug) {
         this.adapter.removeItem(slug);
-        deleteItems(Collections.singletonList(slug));
+        removeItems(Collections.singletonList(slug));
     }
 
     @Override
     public final void addSlug(final String podcastSlug, final String episodeSlug, final String url) {
         // Only podcastSlug joins the selection; episodeSlug and url are not used.
-        this.adapter.currentItems.add(podcastSlug);
+        ((List) this.adapter.currentItems).add(podcastSlug);
         EditModeController.updateToolbarTitle(this, this.adapter);
     }
 
@@ -81,7 +89,7 @@ public abstract class ManagedListFragment<T extends UiListItem>
             // Taken before currentItems is cleared below.
             final List resultList = this.adapter.getItems();
             if (!resultList.isEmpty()) {
-                deleteItems(resultList);
+                removeItems(resultList);
             }
 
             // Remove the selected items, remembering their original positions
@@ -112,7 +120,7 @@ public abstract class ManagedListFragment<T extends UiListItem>
                 hideHeader();
                 showProgress();
             } else {
-                onItemCountChanged(this.adapter.getItemCount());
+                onListPositionChanged(this.adapter.getItemCount());
             }
 
         }
@@ -125,7 +133,7 @@ public abstract class ManagedListFragment<T extends UiListItem>
             hideHeader();
             showProgress();
         } else {
-            onItemCountChanged(this.adapter.getItemCount());
+            onListPositionChanged(this.adapter.getItemCount());
         }
     }
 
@@ -146,7 +154,7 @@ public abstract class ManagedListFragment<T extends UiListItem>
         }
         adapter.notifyDataSetChanged();
         removedItems.clear();
-        onItemCountChanged(this.adapter.getItemCount());
+        onListPositionChanged(this.adapter.getItemCount());
     }
 
     @Override
@@ -155,12 +163,11 @@ public abstract class ManagedListFragment<T extends UiListItem>
 
         helper.setupItemTouch(this, this.adapter);
         // mItems is null until data has arrived, and then the update is skipped.
-        final List items = mItems;
+        final List items = this.items;
         if (items != null) {
             updateItems(items);
         }
 
-        updateLayout();
     }
 
     @Override

@@ -22,7 +22,7 @@ import ui.state.Stateful;
 /**
  * Base for a module inside a screen. modulePosition sets its order within the parent.
  */
-public abstract class ModuleFragment2 extends ComponentFragment implements Stateful 
+public abstract class ModuleFragment2 extends ComponentFragment implements Stateful, callbacks.FilterListener
 {
     public int modulePosition;
     

@@ -69,7 +69,6 @@ public abstract class ModuleListToolbarFragment extends ToolbarFragment {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final FragmentManager fragmentManager = this.getChildFragmentManager();
-        final int defaultState = PlaybackRequest.DEFAULT_STATE;
         // The tag check stops a second module fragment being added when the child fragment manager
         // restores one after recreation.
         if (fragmentManager.findFragmentByTag("s") == null) {

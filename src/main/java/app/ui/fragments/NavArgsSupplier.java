@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Supplies one navigation argument from the fragment's arguments, picked by mode. Mode 0 gives the
  * nav host id, mode 1 the host-check string list, and any other value the start destination.
  */
-public final class NavArgsSupplier extends lk.i_2 implements kk.a_2 {
+public final class NavArgsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     public NavArgsSupplier(NavigationPageFragment navigationPageFragment, int i10) {
@@ -41,7 +41,7 @@ public final class NavArgsSupplier extends lk.i_2 implements kk.a_2 {
             case 1:
                 Bundle requireArguments = this.fragment.requireArguments();
                 obj = requireArguments.getStringArrayList("BUNDLE_KEY_HOST_CHECK");
-                fg.l_2.l(obj);
+                app.di.Preconditions.checkNotNull(obj);
                 break;
             default:
                 obj = readNavArg();

@@ -24,7 +24,7 @@ import de.calteto.android.domain.models.Playable;
 import de.calteto.getpodcast.R;
 
 import app.analytics.Analytics;
-import app.download.EpisodeDownloader;
+import app.download.DownloadController;
 import logging.LogTree;
 import logging.Logger;
 import app.review.LiveDataDispatcher;
@@ -192,7 +192,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
             type = PlayableType.PODCAST;
         }
         AnalyticsTracker.trackEvent("trackShare", type, id);
-        Analytics.trackShare(context, type, id);
+        Analytics.logShare(context, type, id);
     }
 
     @Override
@@ -215,7 +215,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
                 viewModel.podcastRepository.setAutoDownloadValue(identifier, checked);
                 // Only enabling enqueues a download, keyed by slug and type.
                 if (checked) {
-                    final EpisodeDownloader downloader = (EpisodeDownloader) viewModel.downloadController;
+                    final DownloadController downloader = (DownloadController) ((app.di.ApplicationBase) requireActivity().getApplication()).component.playlistController.get();
                     downloader.enqueue(2, identifier.getSlug(), identifier.getType());
                 }
                 actionSheet.dismiss();

@@ -134,7 +134,7 @@ public class PodcastDetailFragment2
             // NO_OP means the favourite was not touched, so no favourite feedback is shown.
             if( first != noOpUsage )
             {
-                FeedbackUtils.showPlayableUsageFeedback( ( Feature.Usage ) first, this.playableIdentifier,
+                FeedbackUtils.showFavoriteFeedback( ( Feature.Usage ) first, this.playableIdentifier,
                                                          getChildFragmentManager(), getContentView(), this.mainActivityListener );
             }
 

@@ -3,6 +3,14 @@ package app.ui.fragments
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.content.Context
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.list.ItemsAdapter
+import app.ui.widget.DividerDecoration
+import ui.actions.ActionItem
+import de.calteto.android.appbase.adapter.actions.MyPodcastsActionItem
 import app.bundle.BundleFactory
 import app.config.AppFlavor
 import logging.Logging
@@ -115,7 +123,7 @@ class PodcastMineFragment : ContentScreenFragment2() {
                     // of the list.
                     if (context != null) {
                         listBuilder.addSimpleModule(Module.PODCAST_BUTTONS, -1) {
-                            SimpleButtonModule(context)
+                            createButtonModule(context)
                         }
                     }
                 }
@@ -184,5 +192,26 @@ class PodcastMineFragment : ContentScreenFragment2() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * The podcast buttons module: a short list with "my downloads" and "my playlist" (kind 4 of the
+     * merged app.layout.DispatchLambda, the view the module factory builds).
+     */
+    private fun createButtonModule(context: Context): View {
+        // The list is inflated with the short-list module style applied on top of the fragment's
+        // context, full width and content height.
+        val recyclerView = RecyclerView(ContextThemeWrapper(getContext(), R.style.Module_ShortList), null)
+        recyclerView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        val dividerMarginStart = recyclerView.resources.getDimension(R.dimen.action_module_divider_start_margin)
+        recyclerView.addItemDecoration(DividerDecoration(context, dividerMarginStart), -1)
+        val itemsAdapter = ItemsAdapter(context, com.google.android.material.datepicker.v_2(this, 19))
+        // Display order: downloads first, then playlist.
+        itemsAdapter.setItems(listOf(
+            ActionItem(MyPodcastsActionItem.DOWNLOADS, getString(R.string.action_my_downloads), R.drawable.ic_download_single),
+            ActionItem(MyPodcastsActionItem.PLAYLIST, getString(R.string.action_my_playlist), R.drawable.ic_playlist_menu)))
+        recyclerView.adapter = itemsAdapter
+        return recyclerView
     }
 }

@@ -34,13 +34,13 @@ public class StationFavoritesFragment extends PlayableListFragment
 
 
     @Override
-    public final void selectAll()
+    public final void unfavoriteSelected()
     {
         // Sends the selected-id map unchanged, so the selection's true/false values become station
         // favorite values.
         LinkedHashMap<String, Boolean> params = getSelectedIdMap();
 
-        viewModel.setFavoriteValues( params, PlayableType.STATION );
+        favoritesViewModel.setFavoriteValues( params, PlayableType.STATION );
     }
 
 
@@ -69,7 +69,7 @@ public class StationFavoritesFragment extends PlayableListFragment
         // false. An empty list changes nothing.
         if ( slugs.size() == 1 )
         {
-            viewModel.setFavoriteValue( new PlayableIdentifier( slugs.get( 0 ), PlayableType.STATION ), false, false );
+            favoritesViewModel.setFavoriteValue( new PlayableIdentifier( slugs.get( 0 ), PlayableType.STATION ), false, false );
         }
         else if ( !slugs.isEmpty() )
         {
@@ -79,7 +79,7 @@ public class StationFavoritesFragment extends PlayableListFragment
                 params.put( slug, Boolean.FALSE );
             }
 
-            viewModel.setFavoriteValues( params, PlayableType.STATION );
+            favoritesViewModel.setFavoriteValues( params, PlayableType.STATION );
         }
     }
 
@@ -98,7 +98,7 @@ public class StationFavoritesFragment extends PlayableListFragment
         );
 
         ActionModule actionModule = new ActionModule("ActionModuleStationFavoriteFull");
-        actionModule.imageRes = R.drawable.ic_heart_thin_green;
+        actionModule.icon = R.drawable.ic_heart_thin_green;
         actionModule.text = getString(R.string.stations_favourites_action_module_text);
         actionModule.secondaryText = getString(R.string.stations_favourites_action_module_info);
         actionModule.button1Text = getString(R.string.word_discover);
@@ -129,16 +129,16 @@ public class StationFavoritesFragment extends PlayableListFragment
 
         // Tied to the view lifecycle, so the observer stops when the view is destroyed and a new
         // one is added after each view recreation.
-        viewModel.repository.fetchAllStationFavorites( DisplayType.LIST ).observe( getViewLifecycleOwner(),
+        favoritesViewModel.stationListRepository.fetchAllStationFavorites( DisplayType.LIST ).observe( getViewLifecycleOwner(),
                 new StationFavoritesObserver( this, 0 ) );
     }
 
 
 
     @Override
-    public final void showAddToDialog(MediaIdentifier identifier) {
+    public final void onMediaSelected(MediaIdentifier identifier) {
 
-        // A null identifier shows no dialog and leaves the adapter unchanged.
+        // A null identifier plays nothing and leaves the adapter unchanged.
         if( identifier == null) {
             return;
         }
@@ -150,8 +150,8 @@ public class StationFavoritesFragment extends PlayableListFragment
         // Uses the generic favorites title when this fragment's title is null or empty.
         String title = TextUtils.isEmpty( this.title ) ? getString(R.string.your_favorites) : this.title;
 
-        // Passes a copy of the items, so later changes to this list do not reach the dialog.
-        PlaybackQueueHelper.showAddToDialog(getActivity(), new ArrayList<>(this.items), identifier, title, this, screenActions);
+        // Passes a copy of the items, so later changes to this list do not reach the queue.
+        PlaybackQueueHelper.playPlayableFromList(getActivity(), new ArrayList<>(this.items), identifier, title, this, playerListener);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.listeners.UndoCallback;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Only records that the undo prompt was shown. Dismissal is not overridden here.
+ * Only records that the undo prompt was shown (updates paused). Dismissal is not overridden here.
  */
 public final class UndoShownCallback extends UndoCallback {
     public final PlayableListFragment owner;
@@ -15,7 +15,8 @@ public final class UndoShownCallback extends UndoCallback {
 
     @Override
     public final void onShown() {
-        this.owner.undoShown = true;
+        // List updates wait while the undo prompt is up (DismissCallback posts the delayed update).
+        this.owner.updatePending = true;
     }
 
     @Override

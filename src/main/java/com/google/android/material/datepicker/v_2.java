@@ -7,7 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
+import app.deeplink.NavigationTarget;
+import app.di.ComponentFragment;
+import app.navigation.HostNavigator;
 import app.radio.ui.MainActivity;
+import de.calteto.android.appbase.adapter.actions.MyPodcastsActionItem;
 import app.tracking.events.AnalyticsTracker;
 import app.tracking3.TrackingEvent;
 import app.ui.fragments.ShowAllBaseFragment;
@@ -22,7 +26,7 @@ import panel.PanelState;
 
 /**
  * Not Material's class: the app's click listeners under one shrunk name, chosen by kind; owner is
- * what the kind acts on. Kinds whose action is not known yet (7, 8, 10, 14, 16, 19, 25) only
+ * what the kind acts on. Kinds whose action is not known yet (7, 8, 10, 14, 16, 25) only
  * log the click.
  */
 public final class v_2 implements View.OnClickListener {
@@ -52,6 +56,22 @@ public final class v_2 implements View.OnClickListener {
                 // The snackbar action installs the downloaded update.
                 ((AppUpdateManager) owner).completeUpdate();
                 return;
+            case 19: {
+                // The podcast-buttons rows of PodcastMineFragment: the row's tag is its action.
+                HostNavigator navigator = ((ComponentFragment) owner).navigationListener;
+                Object action = view.getTag();
+                if (navigator == null) {
+                    return;
+                }
+                if (action == MyPodcastsActionItem.DOWNLOADS) {
+                    navigator.openList(NavigationTarget.EPISODE_DOWNLOADS, true);
+                } else if (action == MyPodcastsActionItem.PLAYLIST) {
+                    navigator.openList(NavigationTarget.EPISODE_PLAYLIST, true);
+                } else {
+                    Logging.logger.warn("podcast button %s has no action yet", action);
+                }
+                return;
+            }
             case 21:
                 // The footer of a short list ("more items") shows the whole list.
                 ((ShowAllBaseFragment) owner).showAllContent();

@@ -115,14 +115,4 @@ public class PodcastDefaultFullListFragment extends FavoriteableFragment {
         setListLiveData(liveData);
         liveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 11));
     }
-
-    /* FilterListener Impl */
-
-    /**
-     * A row's play click. A full list is no module screen, so there is no module play or
-     * interaction to track.
-     */
-    @Override
-    public void onPlayableClicked(boolean play) {
-    }
 }

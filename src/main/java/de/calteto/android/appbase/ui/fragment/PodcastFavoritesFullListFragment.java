@@ -73,7 +73,7 @@ public class PodcastFavoritesFullListFragment extends PlayableListFragment {
         LogTree logger = Logging.logger;
         logger.tag("f");
         logger.debug("getAllPodcastFavorites called");
-        favoritesViewModel.podcastRepository.fetchAllPodcastFavorites(DisplayType.LIST)
+        favoritesViewModel.stationRepository.fetchAllPodcastFavorites(DisplayType.LIST)
                 .observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 15));
     }
 

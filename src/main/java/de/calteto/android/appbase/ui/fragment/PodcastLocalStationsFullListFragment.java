@@ -25,14 +25,4 @@ public class PodcastLocalStationsFullListFragment extends LocationListFragment{
         logger.debug("getPodcastsOfLocalStations called with: location = [%s]", location);
         return viewModel.playableRepository.fetchPodcastsOfLocalStations(location, DisplayType.LIST);
     }
-
-    /* FilterListener Impl */
-
-    /**
-     * A row's play click. A full list is no module screen, so there is no module play or
-     * interaction to track.
-     */
-    @Override
-    public void onPlayableClicked(boolean play) {
-    }
 }

@@ -76,14 +76,4 @@ public class PodcastSimilarFullListFragment extends FavoriteableFragment {
         setListObserver(new LiveDataDispatcher(this, 17));
         getListLiveData().observe(getViewLifecycleOwner(), getListObserver());
     }
-
-    /* FilterListener Impl */
-
-    /**
-     * A row's play click. A full list is no module screen, so there is no module play or
-     * interaction to track.
-     */
-    @Override
-    public void onPlayableClicked(boolean play) {
-    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.h_2
-import app.snapshot.CallbackWrapper
+import app.data.Resource
 import de.calteto.android.domain.consts.MediaIdentifier
 import de.calteto.android.domain.consts.PlayableType
 import de.calteto.android.domain.models.Playable
@@ -77,7 +77,7 @@ class PlayableByTagsFullListFragment
         if ( title == null ) {
             setToolbarTitle( if ( selectedTag.type.playableType == PlayableType.STATION ) getString( R.string.word_stations ) else getString( R.string.word_podcasts ) )
             tagOfTypeLiveData = tagListViewModel.downloadRepository.getTagOfType( selectedTag.systemName, selectedTag.type ) as LiveData<Tag>
-            tagOfTypeLiveData!!.observe( viewLifecycleOwner, h_2( CallbackWrapper( this, 21 ), 13 ) )
+            tagOfTypeLiveData!!.observe( viewLifecycleOwner, h_2( { resource: Any? -> onTagResource( resource as Resource<*> ) }, 13 ) )
         } else {
             setToolbarTitle( title )
         }
@@ -94,12 +94,16 @@ class PlayableByTagsFullListFragment
         listLiveData!!.observe( viewLifecycleOwner, listObserver!! )
     }
 
-    // A row's play click: a full list is no module screen, so there is no module play or
-    // interaction to track.
-    override fun onPlayableClicked( play: Boolean ) {
+    /** The tag looked up again by system name (the merged callback's kind 21, held here): its name becomes the list title. */
+    fun onTagResource( resource: Resource<*> ) {
+        Logging.logger.debug( "observe getTagBySystemName -> [%s]", resource )
+        val tag = resource.data
+        if ( tag != null ) {
+            showTagName( ( tag as Tag ).name )
+        }
     }
 
-    /** The tag looked up again by system name (CallbackWrapper kind 21): its name becomes the list title. */
+    /** Shows the tag's name as the list title. */
     fun showTagName( name: String? ) {
         title = name
         setToolbarTitle( name )
@@ -120,7 +124,7 @@ class PlayableByTagsFullListFragment
                     mediaIdentifier,
                     listTitle,
                     this,
-                    playerHolder
+                    playerListener
                 )
             }
         }

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: no cast device can be had here, so CastContext.getSharedInstance fails as it does without Google Play services and no session ever starts; the types carry the members the app calls. */
+package com.google.android.gms.cast.framework.media.internal;
+
+/** The media notification's progress listener (Cast SDK internal); no session ever reports to it here. */
+public class zzf {
+    public static void zza(zzf listener, Long[] values) {
+    }
+}

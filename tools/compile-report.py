@@ -235,6 +235,9 @@ def main():
             if not bad and rc and jerrs:
                 sys.exit('errors outside src/main/java: %s' % sorted(jerrs)[:5])
         print('round %d: %d kept, %d dropped' % (rnd, len(keep), len(bad)), flush=True)
+        with open(os.path.join(T, 'dropped.txt'), 'a' if rnd else 'w') as log:  # why each file left, by round
+            for f in sorted(bad):
+                log.write('%d %s: %s\n' % (rnd, f, ((kerrs.get(f) if f in kerrs else jerrs.get(f)) or ['?'])[0]))
         if not bad:
             break
         keep = [f for f in keep if f not in bad]

@@ -60,6 +60,17 @@ public class JsonValue implements Parcelable {
         }
     }
 
+    /** A string or a map is always JSON: these overloads throw nothing. */
+    @NonNull
+    public static JsonValue wrap(@Nullable String value) {
+        return wrapOpt(value);
+    }
+
+    @NonNull
+    public static JsonValue wrap(@Nullable JsonMap value) {
+        return wrapOpt(value);
+    }
+
     @NonNull
     public static JsonValue wrap(@Nullable Object object) throws JsonException {
         if (object == null || object == JSONObject.NULL) {

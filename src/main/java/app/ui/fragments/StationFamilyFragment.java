@@ -99,7 +99,7 @@ public class StationFamilyFragment
 
         // create playlist name to display when playing
         String title;
-        if ( TextUtils.isEmpty(title) )
+        if ( TextUtils.isEmpty(this.title) )
         {
             title = getString(R.string.list_title_default_stations_of_family);
         }

@@ -48,7 +48,7 @@ import config.AppConfig;
 import de.calteto.android.player.playback.PlaybackController;
 import dispatch.DeferredTask;
 import filters.EntryFilter;
-import fonts.TypefaceListener;
+import typeface.TypefaceListener;
 import functions.Condition;
 import gestures.DismissHandler;
 import inject.InstanceProvider;

@@ -467,7 +467,7 @@ public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
         this.configHolderProvider = settingsHelper;
         this.playerViewModelProvider = playerController;
         this.episodeViewModelProvider = playbackViewModel;
-        this.playableViewModelProvider = playbackMediaController;
+        this.playableViewModelProvider = adsController;
         this.stationListViewModelProvider = playbackMediaController;
         this.downloadViewModelProvider = tagViewModel;
         this.viewModelFactoryProvider = mediaViewModel;

@@ -78,7 +78,7 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
         preferences = component.preferences.get() as AppSettings
         settings = component.settingsHelper.get() as ConfigHolder
         this.searchController = component.searchController.get() as SearchController
-        this.searchViewModel = component.searchViewModel.get() as SearchViewModel
+        this.searchViewModel = component.searchResultViewModel.get() as SearchViewModel
     }
 
     final override fun onCreateView(

@@ -1,0 +1,94 @@
+package app.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import apiserver.ApiServer;
+import app.di.AppComponentImpl;
+import de.calteto.android.appbase.player.AppPlaybackService;
+import de.calteto.getpodcast.GetPodcastApplication;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
+
+/** The started app of a test run by {@link AppHostRunner}, with the API stand-in it talks to. */
+public final class AppHost {
+    private static ApiServer server;
+
+    static {
+        try {
+            server = ApiServer.start(ApiServer.DEFAULT_PORT, new File(ApiServer.DEFAULT_DATA_FILE));
+        } catch (BindException alreadyServed) {
+            // Another sandbox of this test run serves the port already.
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private AppHost() {
+    }
+
+    public static GetPodcastApplication app() {
+        return (GetPodcastApplication) RuntimeEnvironment.getApplication();
+    }
+
+    public static AppComponentImpl graph() {
+        return app().component;
+    }
+
+    public static GetPodcastActivity launch() {
+        return launch(new Intent(app(), GetPodcastActivity.class));
+    }
+
+    public static GetPodcastActivity launch(Intent intent) {
+        bindPlaybackService();
+        GetPodcastActivity activity = Robolectric.buildActivity(GetPodcastActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Hands the playback service's binder to the main screen's media browser when it binds, as Android does. */
+    public static AppPlaybackService bindPlaybackService() {
+        AppPlaybackService service = Robolectric.buildService(AppPlaybackService.class).create().get();
+        IBinder binder = service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), AppPlaybackService.class), binder);
+        return service;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, sleeping briefly between rounds, until the condition holds or time runs out. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long realEnd = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > realEnd) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+}

@@ -346,8 +346,8 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
     }
 
     override fun getSecondaryObserver(): Observer<FetchStatus> {
-        // Secondary fetch statuses are observed but ignored.
-        return Observer { }
+        // Secondary fetch statuses are observed but ignored; each view gets its own observer.
+        return object : Observer<FetchStatus> { override fun onChanged(value: FetchStatus) {} }
     }
 
     override fun onFavoriteToggled(button: AnimatedToggle, isFavorite: Boolean) {

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import push.callbacks.CallbackDispatcher
 import app.feedback2.ConfigHolder
 import app.data.AppSettings
 import android.app.SearchManager
@@ -49,14 +50,9 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
     }
 
     /**
-     * Clears the query without forcing, so switchScreen does nothing if the content screen is
-     * already showing.
+     * Switches between search results and content without forcing, while this screen is resumed.
      */
-    val queryCallback = object : SearchController.SubmitListener {
-        override fun willSubmit(searchTerm: String) {
-            clearSearchView(false)
-        }
-    }
+    val queryCallback = CallbackDispatcher(this, 0)
 
     val queryListener = ToolbarSearchListener(this)
 

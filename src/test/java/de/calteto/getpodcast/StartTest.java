@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
@@ -22,7 +21,6 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
  * then the launcher activity shows its first page from the API stand-in; a screenshot is saved.
  */
 @RunWith(AppHostRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class StartTest {
 
     @Test

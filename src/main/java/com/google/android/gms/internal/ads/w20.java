@@ -4,13 +4,14 @@ import android.view.View;
 
 /**
  * The episode detail header's binding; views in the order the layout's binding names them
- * (b root, c description container, d duration, t release date, A foreground container,
- * B download, I play, L share, M seekbar, N title container, O title, P equalizer, Q header
- * baseline, S baseline spacer, U bottom spacer, V top spacer).
+ * (b root, a description container, c duration, d release date, t foreground container,
+ * A download, B play, I share, L seekbar, M title container, N title, O equalizer, P header
+ * baseline, Q baseline spacer, S bottom spacer, U top spacer).
  */
 public final class w20 {
 
     public final Object b;
+    public final Object a;
     public final Object c;
     public final Object d;
     public final Object t;
@@ -25,11 +26,11 @@ public final class w20 {
     public final Object Q;
     public final Object S;
     public final Object U;
-    public final Object V;
 
-    public w20(Object b, Object c, Object d, Object t, Object A, Object B, Object I, Object L, Object M, Object N,
-               Object O, Object P, Object Q, Object S, Object U, Object V) {
+    public w20(Object b, Object a, Object c, Object d, Object t, Object A, Object B, Object I, Object L, Object M,
+               Object N, Object O, Object P, Object Q, Object S, Object U) {
         this.b = b;
+        this.a = a;
         this.c = c;
         this.d = d;
         this.t = t;
@@ -44,7 +45,6 @@ public final class w20 {
         this.Q = Q;
         this.S = S;
         this.U = U;
-        this.V = V;
     }
 
     /** The root view. */

@@ -65,6 +65,7 @@ public class EpisodeDetailFragment extends app.ui.fragments.DetailFragmentBase {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
+        super.injectDependencies(appComponent);
         episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
         mPlayableViewModel = (PlayableViewModel) appComponent.playableViewModelProvider.get();
     }

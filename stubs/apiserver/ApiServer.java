@@ -481,7 +481,8 @@ public final class ApiServer {
         }
         return filter(podcasts, p -> {
             for (String language : strings(p, "languages")) {
-                if (languages.contains(language)) {
+                // the app sends its locale's mapped tag (LANGUAGE_ENGLISH) or a language tag's system name
+                if (languages.contains(language) || languages.contains("LANGUAGE_" + language.toUpperCase(Locale.ROOT))) {
                     return true;
                 }
             }

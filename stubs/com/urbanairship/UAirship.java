@@ -62,12 +62,15 @@ public class UAirship {
         this.i = new j_2(s, new PreferenceDataStore(context));
     }
 
-    /** takeOff: sets up the shared instance once and calls the ready callback with it. */
+    /**
+     * takeOff: sets up the shared instance once for the application (a process has one; a test run
+     * that starts the app again gets a fresh one) and calls the ready callback with it.
+     */
     public static void i(@NonNull Application app, @Nullable AirshipConfigOptions options,
                          @Nullable OnReadyCallback callback) {
         UAirship airship;
         synchronized (UAirship.class) {
-            if (instance == null) {
+            if (instance == null || application != app) {
                 application = app;
                 instance = new UAirship(app, options == null ? new AirshipConfigOptions() : options);
                 w = true;

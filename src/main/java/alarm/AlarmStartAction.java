@@ -26,7 +26,7 @@ import device.DeviceUtils;
 
 import validation.ValidationResult;
 
-public final class AlarmStartAction implements Function1 {
+public final class AlarmStartAction implements functions.ValueFunction {
     public final MediaControllerCompat mediaController;
     public final OfflineAlarmController controller;
 

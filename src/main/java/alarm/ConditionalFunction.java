@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ConditionalFunction implements Function1 {
+public final class ConditionalFunction implements functions.ValueFunction {
 
     // Selects which of the combined functions invoke runs
     public final int functionId;

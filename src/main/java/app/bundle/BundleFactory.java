@@ -26,7 +26,7 @@ public final class BundleFactory {
      */
     public static Bundle createBundle(Screen screen, Module module, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("BUNDLE_KEY_MODULE_KEY", module.name());
+        bundle.putString("BUNDLE_KEY_MODULE_KEY", module.getIdentifier());
         bundle.putInt("BUNDLE_KEY_MODULE_POSITION", position);
         bundle.putString("BUNDLE_KEY_SCREEN_NAME", screen.name());
         return bundle;

@@ -53,7 +53,7 @@ public final class MonitorObserver extends Lambda implements Function1 {
                 logger.info("fetchDownloadStates onChange: [%s]", ViewBindings.describe(stateResource));
                 Preconditions.checkNotNull(stateResource.data);
                 Map<String, DownloadState> states = (Map<String, DownloadState>) stateResource.data;
-                Map<String, DownloadState> existing = downloadMonitor.pendingDownloads;
+                Map<String, DownloadState> existing = downloadMonitor.downloadStateMap;
                 // On the first emission, with no snapshot yet, every state is handled.
                 if (existing == null) {
                     downloadMonitor.handleDownloadChanges(states.values());
@@ -66,7 +66,7 @@ public final class MonitorObserver extends Lambda implements Function1 {
                         // A state counts as changed when its id is not in the snapshot or its
                         // downloadRequested value differs.
                         for (DownloadState state : states.values()) {
-                            Map<String, DownloadState> pending = downloadMonitor.pendingDownloads;
+                            Map<String, DownloadState> pending = downloadMonitor.downloadStateMap;
                             Preconditions.checkNotNull(pending);
                             Preconditions.checkNotNull(state);
                             DownloadState existingObj = pending.get(state.getId());
@@ -81,7 +81,7 @@ public final class MonitorObserver extends Lambda implements Function1 {
                 }
                 // The snapshot is replaced after every non-empty emission, including ones with no
                 // changes. The next comparison is always made against the latest map.
-                downloadMonitor.pendingDownloads = states;
+                downloadMonitor.downloadStateMap = states;
             }
         } else {
             if (stateResource == null) return;
@@ -93,7 +93,7 @@ public final class MonitorObserver extends Lambda implements Function1 {
                 logger2.info("fetchAutoDownloadStates onChange: [%s]", ViewBindings.describe(stateResource));
                 Preconditions.checkNotNull(stateResource.data);
                 Map<String, AutoDownloadState> states = (Map<String, AutoDownloadState>) stateResource.data;
-                Map<String, AutoDownloadState> existing = downloadMonitor.pendingAutoDownloads;
+                Map<String, AutoDownloadState> existing = downloadMonitor.autoDownloadStateMap;
                 if (existing == null) {
                     downloadMonitor.handleAutoDownloadChanges(states.values());
                 } else {
@@ -105,7 +105,7 @@ public final class MonitorObserver extends Lambda implements Function1 {
                         // In this mode entries are matched by podcast id, and only a flip of
                         // isAutoDownload counts as a change.
                         for (AutoDownloadState state : states.values()) {
-                            Map<String, AutoDownloadState> pending = downloadMonitor.pendingAutoDownloads;
+                            Map<String, AutoDownloadState> pending = downloadMonitor.autoDownloadStateMap;
                             Preconditions.checkNotNull(pending);
                             Preconditions.checkNotNull(state);
                             AutoDownloadState existingObj = pending.get(state.getPodcastId());
@@ -118,7 +118,7 @@ public final class MonitorObserver extends Lambda implements Function1 {
                         }
                     }
                 }
-                downloadMonitor.pendingAutoDownloads = states;
+                downloadMonitor.autoDownloadStateMap = states;
             }
         }
     }

@@ -18,9 +18,10 @@ public final class HighlightSender extends ItemSender {
     public final HighlightRepository highlightRepository;
 
     /**
-     * context is not stored; ItemSender passes null to the base class instead.
+     * The context goes to the base class, which builds the items' descriptions with it.
      */
     public HighlightSender(Context context, HighlightRepository highlightRepository) {
+        super(context);
         this.highlightRepository = highlightRepository;
     }
 

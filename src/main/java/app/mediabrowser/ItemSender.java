@@ -1,5 +1,7 @@
 package app.mediabrowser;
 
+import android.content.Context;
+
 import androidx.media.MediaBrowserServiceCompat;
 
 /**
@@ -8,10 +10,14 @@ import androidx.media.MediaBrowserServiceCompat;
 public abstract class ItemSender extends MediaItemSender {
 
     /**
-     * Passes null, so context stays null in every subclass.
+     * Without a context: the sender builds no items from it.
      */
     protected ItemSender() {
         super(null);
+    }
+
+    protected ItemSender(Context context) {
+        super(context);
     }
 
     /**

@@ -23,9 +23,10 @@ public final class PodcastEpisodesSender extends ItemSender {
     public final EpisodeRepository2 repository;
 
     /**
-     * context is not stored; ItemSender passes null to the base class instead.
+     * The context goes to the base class, which builds the items' descriptions with it.
      */
     public PodcastEpisodesSender(Context context, EpisodeRepository2 repository) {
+        super(context);
         this.repository = repository;
     }
 

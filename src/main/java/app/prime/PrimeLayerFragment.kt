@@ -93,7 +93,9 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
 
     override fun getContentView2(): View? = null
 
-    override val isVisibleToUser get() = super.isVisibleToUser
+    // Outside the bottom-bar pages (the onboarding's prime step) the layer is the screen shown, as
+    // the other onboarding steps say; only a page host can tell its active page.
+    override val isVisibleToUser get() = activity !is app.navigation.HostNavigator || super.isVisibleToUser
 
     //**********************************************************************************************
     // Helper functions and classes

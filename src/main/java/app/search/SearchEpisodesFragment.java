@@ -24,6 +24,7 @@ import app.tracking.events.AnalyticsTracker;
 import app.tracking3.Screen;
 import app.tracking3.UserAction;
 import app.ui.fragments2.PlaybackQueueHelper;
+import app.viewmodel.DownloadViewModel;
 import app.viewmodel.EpisodeViewModel;
 import app.viewmodel.PlayableViewModel;
 import app.viewmodel.PlayerViewModel;
@@ -66,6 +67,7 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
         this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
         this.filterStorage = (SearchViewModel) appComponent.searchResultViewModel.get();
+        this.tagShortlist = (DownloadViewModel) appComponent.downloadViewModelProvider.get();
         this.playableViewModel = (PlayableViewModel) appComponent.adsController.get();
         this.searchController = (SearchController) appComponent.searchController.get();
         this.episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();

@@ -69,7 +69,7 @@ public final class InvalidStationSheet extends BaseBottomSheet implements Filter
 
     @Override
     public void inject(AppComponentImpl appComponent) {
-        this.playableViewModel = (StationListViewModel) appComponent.playableViewModelProvider.get();
+        this.playableViewModel = (StationListViewModel) appComponent.stationListViewModelProvider.get();
         this.preferences = (AppSettings) appComponent.preferences.get();
     }
 

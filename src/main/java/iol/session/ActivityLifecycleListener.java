@@ -52,9 +52,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             IolSession session = IolSession.getSessionFor((SessionType) type);
             if (session.isInitialized()) {
                 ConsentManager manager = session.session;
-                session.logEvent(new EventSource(2));
+                // the event is queued by a second task, so the send is asked for by that task
+                // (flush) and goes out with the event
+                manager.post(new EventTask(manager, new EventSource(2), true, 1));
                 manager.post(new SessionTask(manager, 1));
-                manager.scheduleSend(true, true);
                 manager.post(new SessionTask(manager, 5));
             }
         }

@@ -30,9 +30,9 @@ public abstract class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
-    /** The first max items of list (all of them when max is not positive or the list is shorter). */
-    public static List trim(List list, int max, Object unused) {
-        if (list == null || max <= 0 || list.size() <= max) {
+    /** The first max items of list (all of them when max is null, not positive, or the list is shorter). */
+    public static List trim(List list, Integer max, Object unused) {
+        if (list == null || max == null || max <= 0 || list.size() <= max) {
             return list;
         }
         return new ArrayList(list.subList(0, max));

@@ -27,6 +27,8 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
 /** The started app of a test run by {@link AppHostRunner}, with the API stand-in it talks to. */
 public final class AppHost {
     private static ApiServer server;
+    /** The playback service that the last launch bound. */
+    public static AppPlaybackService playbackService;
 
     static {
         try {
@@ -65,6 +67,7 @@ public final class AppHost {
         AppPlaybackService service = Robolectric.buildService(AppPlaybackService.class).create().get();
         IBinder binder = service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), AppPlaybackService.class), binder);
+        playbackService = service;
         return service;
     }
 

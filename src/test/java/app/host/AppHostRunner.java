@@ -1,5 +1,6 @@
 package app.host;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -11,6 +12,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Starts the app as Android does: the manifest's content providers (FirebaseInitProvider among
  * them) are created before GetPodcastApplication.onCreate, which Robolectric leaves out by default.
+ * Each test is a new process start: the app's process-wide registries, which keep what the first
+ * Application.onCreate of a process made, are cleared before it.
  */
 public class AppHostRunner extends RobolectricTestRunner {
 
@@ -18,10 +21,40 @@ public class AppHostRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    /** Class, field of its INSTANCE (or static field where the class has no INSTANCE). */
+    private static final String[][] REGISTRIES = {
+            {"de.calteto.android.data.inject.DataInjector", "uniqueInstance"},
+            {"cast.CastRegistry", "castModule"},
+            {"app.download2.DownloadRegistry", "module"},
+            {"platform.ContextRegistry", "holder"},
+            {"perf.PerfManager", "instance"},
+            {"iol.session.IolSession", "application"},
+            {"iol.session.IolSession", "tracker"},
+            {"iol.session.SzmSession", "instance"},
+            {"iol.session.OewaSession", "instance"},
+    };
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        for (String[] registry : REGISTRIES) {
+            Class<?> type = Class.forName(registry[0], true, loader);
+            Object owner = null;
+            try {
+                owner = type.getField("INSTANCE").get(null);
+            } catch (NoSuchFieldException statics) {
+                // a static field
+            }
+            Field field = type.getDeclaredField(registry[1]);
+            field.setAccessible(true);
+            field.set(owner, null);
+        }
+        // the measurement session counts the started activities of the process
+        Object callbacks = Class.forName("iol.session.IolSession", true, loader).getField("lifecycleCallbacks").get(null);
+        callbacks.getClass().getField("startedActivities").setInt(callbacks, 0);
+        Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -84,6 +84,7 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
         binding!!.pager.setSize(stations.size)
         binding!!.pager.setCarouselViewListener { position ->
             val station = stations[position]
+            bindItemClickListeners(binding!!.pager.getView(position), PlayableType.STATION, station.id, true)
             // The title serves as both log key and headline. A null CTA hides the go button.
             setTextsOnItem(
                 binding!!.pager.getView(position),

@@ -88,6 +88,9 @@ class PodcastsFragment : TeaserCarouselFragment() {
                 // Null when the catalogue list is null or lacks this id.
                 val playable = p?.find { it.id == podcast.playableId }
 
+                // The item and its go button open the podcast, as the teaser's button does.
+                bindItemClickListeners(binding!!.pager.getView(position), PlayableType.PODCAST, podcast.playableId!!, true)
+
                 // CMS data
                 setTextsOnItem(
                     binding!!.pager.getView(position),

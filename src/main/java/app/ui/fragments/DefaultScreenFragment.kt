@@ -40,10 +40,11 @@ abstract class DefaultScreenFragment : InsetsFragment(), app.ui.fragments.Screen
 
     open val isVisibleToUser: Boolean
         get() {
-            // requireView throws IllegalStateException when there is no view. That case counts as
-            // not visible.
+            // requireView and findNavController throw IllegalStateException when there is no view
+            // or no navigation (the onboarding screens). That case counts as not visible.
             return try {
-                (requireActivity() as HostNavigator).isActivePage(Navigation.findNavController(requireView()).currentDestination!!.id)
+                val destinationId = Navigation.findNavController(requireView()).currentDestination!!.id
+                (requireActivity() as HostNavigator).isActivePage(destinationId)
             } catch (e: IllegalStateException) {
                 false
             }

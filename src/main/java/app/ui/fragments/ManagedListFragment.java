@@ -168,7 +168,11 @@ public abstract class ManagedListFragment<T extends UiListItem>
             updateItems(items);
         }
 
+        updateLayout();
     }
+
+    /** Lays the list's toolbar out for its normal (not editing) state once the view exists. */
+    public abstract void updateLayout();
 
     @Override
     public final void onEmptyList() {

@@ -96,7 +96,8 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
 
     public abstract void removeItems(List<String> list);
 
-    public final void setDefaultTitle() {
+    @Override
+    public final void updateLayout() {
         setToolbarTitle(getString(R.string.your_favorites));
     }
 

@@ -69,12 +69,13 @@ class PodcastMineFragment : ContentScreenFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val configuration = screenModel
         // When screenModel is already set, the modules are added at once. Otherwise the observed
-        // screen state is only stored in screenModel.
+        // screen state is stored in screenModel and its modules are added.
         if (configuration != null) {
             addModules(configuration.modules)
         } else {
             mScreenStateViewModel.playerService.myPodcastsScreenState.observe(viewLifecycleOwner) { value ->
                 this.screenModel = value as ScreenModel?
+                screenModel?.let { addModules(it.modules) }
             }
         }
     }

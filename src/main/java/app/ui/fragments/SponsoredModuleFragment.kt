@@ -346,8 +346,11 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
     }
 
     override fun getSecondaryObserver(): Observer<FetchStatus> {
-        // Secondary fetch statuses are observed but ignored; each view gets its own observer.
-        return object : Observer<FetchStatus> { override fun onChanged(value: FetchStatus) {} }
+        // Secondary fetch statuses are observed but ignored. A new observer each time: one shared
+        // instance can't be observed again under another view's lifecycle.
+        // The base observes the player's playback states with it, so it takes any value.
+        @Suppress("UNCHECKED_CAST")
+        return object : Observer<Any?> { override fun onChanged(value: Any?) {} } as Observer<FetchStatus>
     }
 
     override fun onFavoriteToggled(button: AnimatedToggle, isFavorite: Boolean) {

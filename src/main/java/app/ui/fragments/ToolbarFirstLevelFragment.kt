@@ -1,6 +1,5 @@
 package app.ui.fragments
 
-import push.callbacks.CallbackDispatcher
 import app.feedback2.ConfigHolder
 import app.data.AppSettings
 import android.app.SearchManager
@@ -50,9 +49,10 @@ abstract class ToolbarFirstLevelFragment : ToolbarFragment(), ScrollableModuleVi
     }
 
     /**
-     * Switches between search results and content without forcing, while this screen is resumed.
+     * While resumed, shows the search results for a non-blank query and the content for a blank
+     * one, without forcing, so switchScreen does nothing if that screen is already showing.
      */
-    val queryCallback = CallbackDispatcher(this, 0)
+    val queryCallback = push.callbacks.CallbackDispatcher(this, 0)
 
     val queryListener = ToolbarSearchListener(this)
 

@@ -3,25 +3,33 @@ package app.radio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
+import android.provider.MediaStore;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.playback.link.SessionLink;
+import panel.PanelState;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 /**
  * Jobs 2 and 26: the main shell's bottom-bar pages and its intent routing (stop alarm, downloads,
- * deep links to a podcast and an episode).
+ * play from search, deep links to a podcast and an episode).
  */
 @RunWith(AppHostRunner.class)
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
 public final class MainShellJobTest {
 
     private static int startTab(GetPodcastActivity activity) {
@@ -54,6 +62,25 @@ public final class MainShellJobTest {
         activity.onNewIntent(new Intent("de.calteto.android.ACTION_GO_TO_EPISODE_DOWNLOADS"));
         AppHost.idle();
         assertEquals(R.id.host_item_favorites, startTab(activity));
+    }
+
+    @Test
+    public void playFromSearchPlaysWhatTheSearchFinds() {
+        GetPodcastActivity activity = AppHost.launch();
+        assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
+        Intent intent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);
+        intent.putExtra(SearchManager.QUERY, "Nordwind");
+        activity.onNewIntent(intent);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && controller.getMetadata() != null
+                && controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).startsWith("nordwind-fm"), 30000));
+
+        // the mini player shows what plays; the sliding panel opens the full-screen player
+        View miniPlayer = activity.getSupportFragmentManager().findFragmentById(R.id.sticky_player_fragment).requireView();
+        assertEquals(View.VISIBLE, miniPlayer.getVisibility());
+        activity.getSlidingPanelState().slidingPanel.setPanelState(PanelState.EXPANDED);
+        assertTrue(AppHost.idleUntil(() -> activity.getSlidingPanelState().getCurrentPage() != null, 5000));
     }
 
     @Test

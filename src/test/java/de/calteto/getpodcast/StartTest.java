@@ -1,7 +1,9 @@
 package de.calteto.getpodcast;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import app.host.AppHost;
+import billing.BillingState;
 import app.host.AppHostRunner;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
@@ -25,7 +28,11 @@ public final class StartTest {
 
     @Test
     public void appStartsAndShowsItsFirstPage() throws Exception {
+        // Application.onCreate: the graph, the stored billing state's settings, the widget kick.
         assertNotNull(AppHost.graph());
+        assertSame(AppHost.app().preferences, BillingState.sessionState);
+        assertTrue(shadowOf(AppHost.app()).getBroadcastIntents().stream()
+                .anyMatch(i -> "de.calteto.android.widget.WIDGET_INIT".equals(i.getAction())));
         GetPodcastActivity activity = AppHost.launch();
         View root = activity.getWindow().getDecorView();
         AppHost.idleUntil(() -> false, 3000);

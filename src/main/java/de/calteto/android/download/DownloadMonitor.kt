@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.LiveData
 import com.google.android.exoplayer2.offline.DownloadService
 import app.download.DownloadController
+import app.download.MonitorObserver
+import app.data.Resource
 import de.calteto.android.domain.models.AutoDownloadState
 import de.calteto.android.domain.models.DownloadState
 import de.calteto.android.domain.models.Downloadable
@@ -21,11 +23,11 @@ import app.tracking.events.AnalyticsTracker
  */
 class DownloadMonitor : LifecycleService() {
 
-    var downloadStateMap: Map<*, *>? = null
-    var autoDownloadStateMap: Map<*, *>? = null
+    @JvmField var downloadStateMap: MutableMap<String, DownloadState>? = null
+    @JvmField var autoDownloadStateMap: MutableMap<String, AutoDownloadState>? = null
 
-    var pendingDownloads: LiveData<List<DownloadState>>? = null
-    var pendingAutoDownloads: LiveData<List<AutoDownloadState>>? = null
+    var pendingDownloads: LiveData<Resource<Map<String, DownloadState>>>? = null
+    var pendingAutoDownloads: LiveData<Resource<Map<String, AutoDownloadState>>>? = null
 
     lateinit var episodeDomain: EpisodeRepository2
 
@@ -151,13 +153,13 @@ class DownloadMonitor : LifecycleService() {
         // Both LiveData are subscribed together, so checking one is enough; repeated start
         // commands must not add duplicate observers.
         if (pendingDownloads == null) {
-            pendingDownloads = episodeDomain.fetchDownloadStates() as LiveData<List<DownloadState>>
+            pendingDownloads = episodeDomain.fetchDownloadStates() as LiveData<Resource<Map<String, DownloadState>>>
             // Observers are bound to this service's lifecycle and are called on the main thread,
             // including once with the current value.
-            pendingDownloads!!.observe(this) { it: List<DownloadState> -> handleDownloadChanges(it) }
+            pendingDownloads!!.observe(this, MonitorObserver(this, 0)::invoke)
 
-            pendingAutoDownloads = episodeDomain.fetchAutoDownloadStates() as LiveData<List<AutoDownloadState>>
-            pendingAutoDownloads!!.observe(this) { it: List<AutoDownloadState> -> handleAutoDownloadChanges(it) }
+            pendingAutoDownloads = episodeDomain.fetchAutoDownloadStates() as LiveData<Resource<Map<String, AutoDownloadState>>>
+            pendingAutoDownloads!!.observe(this, MonitorObserver(this, 1)::invoke)
         }
 
         // If the process is killed, the system restarts the service and redelivers the last

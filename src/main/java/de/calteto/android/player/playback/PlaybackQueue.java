@@ -147,7 +147,7 @@ public final class PlaybackQueue
 
         // Each add cancels pending work and reposts 100 ms later, so a burst of adds within 100 ms
         // yields one dispatch.
-        handler.postDelayed(() -> ((QueueSessionCallback) listener).setSessionQueue(getDescriptions()), 100);
+        handler.postDelayed(() -> ((QueueSessionCallback) listener).setSessionQueue(getQueueItems()), 100);
 
         LogTree log = Logging.tree;
         log.tag("k");

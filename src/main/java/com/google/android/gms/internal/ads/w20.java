@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * The episode detail header's binding; views in the order the layout's binding names them
- * (b root, a description container, c duration, d release date, t foreground container,
+ * (a root, b description container, c duration, d release date, t foreground container,
  * A download, B play, I share, L seekbar, M title container, N title, O equalizer, P header
  * baseline, Q baseline spacer, S bottom spacer, U top spacer).
  */
 public final class w20 {
 
-    public final Object b;
     public final Object a;
+    public final Object b;
     public final Object c;
     public final Object d;
     public final Object t;
@@ -27,10 +27,10 @@ public final class w20 {
     public final Object S;
     public final Object U;
 
-    public w20(Object b, Object a, Object c, Object d, Object t, Object A, Object B, Object I, Object L, Object M,
+    public w20(Object a, Object b, Object c, Object d, Object t, Object A, Object B, Object I, Object L, Object M,
                Object N, Object O, Object P, Object Q, Object S, Object U) {
-        this.b = b;
         this.a = a;
+        this.b = b;
         this.c = c;
         this.d = d;
         this.t = t;
@@ -49,6 +49,6 @@ public final class w20 {
 
     /** The root view. */
     public final View f() {
-        return (View) b;
+        return (View) a;
     }
 }

@@ -59,9 +59,9 @@ public final class j0_2 {
         }
     }
 
-    /** The package info of packageName with its signatures, or null when it is not installed. */
+    /** The package info of packageName with its signatures and permissions, or null when it is not installed. */
     public static PackageInfo E(Context context, String packageName) {
-        return D(context, PackageManager.GET_SIGNATURES, packageName);
+        return D(context, PackageManager.GET_SIGNATURES | PackageManager.GET_PERMISSIONS, packageName);
     }
 
     /**

@@ -6,15 +6,21 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.paging.PagedList;
 
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.getpodcast.R;
 
 import app.data.Resource;
 import app.di.AppComponentImpl;
+import app.di.Preconditions;
+import app.ui2.PagedListFactory;
 import app.viewmodel.EpisodeViewModel;
 
 import logging.Logging;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Full list of the episodes in the user's playlist, fetched again each time the view is created.
@@ -56,8 +62,16 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
         });
     }
 
-    /** Shows a playlist resource: placeholders while loading, the episodes once there. */
+    /**
+     * Shows a playlist resource: placeholders while loading, the episodes once there. The playlist
+     * comes as a plain list and the list's adapter takes paged ones: its episodes are paged as one
+     * page, and an empty playlist shows the empty view.
+     */
     public final void handleLoadState(Resource resource) {
+        if (Preconditions.isSuccessful(resource) && !(resource.data instanceof PagedList)) {
+            List episodes = (List) resource.data;
+            resource = episodes.isEmpty() ? Resource.notFound() : new Resource(resource.status, PagedListFactory.buildPagedList(new ArrayList(episodes)));
+        }
         onResourceChanged(resource);
     }
 }

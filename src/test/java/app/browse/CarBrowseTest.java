@@ -1,0 +1,75 @@
+package app.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.support.v4.media.MediaBrowserCompat;
+
+import androidx.annotation.NonNull;
+
+import de.calteto.android.appbase.player.AppPlaybackService;
+
+import app.host.AppHost;
+import app.host.AppHostRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Job 9: a car's media browser connects to the started app's playback service and walks the tree:
+ * the root folders, the top podcasts from the API stand-in, and a podcast's playable episodes.
+ */
+@RunWith(AppHostRunner.class)
+public final class CarBrowseTest {
+
+    private final Map<String, List<MediaBrowserCompat.MediaItem>> loaded = new ConcurrentHashMap<>();
+
+    private List<MediaBrowserCompat.MediaItem> children(MediaBrowserCompat browser, String parentId) {
+        browser.subscribe(parentId, new MediaBrowserCompat.SubscriptionCallback() {
+            @Override
+            public void onChildrenLoaded(@NonNull String id, @NonNull List<MediaBrowserCompat.MediaItem> items) {
+                loaded.put(id, new ArrayList<>(items));
+            }
+        });
+        assertTrue(parentId, AppHost.idleUntil(() -> loaded.containsKey(parentId), 5000));
+        return loaded.get(parentId);
+    }
+
+    @Test
+    public void carWalksFromTheRootToAPodcastsEpisodes() {
+        AppHost.bindPlaybackService();
+        MediaBrowserCompat browser = new MediaBrowserCompat(AppHost.app(),
+                new ComponentName(AppHost.app(), AppPlaybackService.class), new MediaBrowserCompat.ConnectionCallback(), null);
+        browser.connect();
+        assertTrue(AppHost.idleUntil(browser::isConnected, 5000));
+
+        List<String> root = new ArrayList<>();
+        for (MediaBrowserCompat.MediaItem item : children(browser, browser.getRoot())) {
+            root.add(item.getMediaId());
+        }
+        assertEquals(List.of(StaticNode.PODCAST.getNodeId(), StaticNode.RECENTS.getNodeId(), StaticNode.DOWNLOADS.getNodeId()), root);
+
+        // a car opens the folder again while the app has no top list yet
+        List<MediaBrowserCompat.MediaItem> top = children(browser, StaticNode.PODCAST_TOP.getNodeId());
+        for (int tries = 0; top.isEmpty() && tries < 20; tries++) {
+            browser.unsubscribe(StaticNode.PODCAST_TOP.getNodeId());
+            loaded.remove(StaticNode.PODCAST_TOP.getNodeId());
+            AppHost.idleUntil(() -> false, 500);
+            top = children(browser, StaticNode.PODCAST_TOP.getNodeId());
+        }
+        assertFalse(top.isEmpty());
+        MediaBrowserCompat.MediaItem podcast = top.get(0);
+        assertTrue(podcast.isBrowsable());
+
+        List<MediaBrowserCompat.MediaItem> episodes = children(browser, podcast.getMediaId());
+        assertFalse(episodes.isEmpty());
+        assertTrue(episodes.get(0).isPlayable());
+    }
+}

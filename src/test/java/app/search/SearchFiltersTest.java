@@ -1,0 +1,99 @@
+package app.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import app.host.AppHost;
+import app.host.AppHostRunner;
+import de.calteto.android.data.datasources.RemoteConfigManager;
+import de.calteto.android.domain.models.Playable;
+import de.calteto.getpodcast.R;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
+import de.calteto.getpodcast.ui.screen.GetPodcastDiscoverHost;
+import search.SearchResultsFragment;
+import ui.actions.SelectableChip;
+
+/**
+ * The search filters of job 4 on the podcast tab: the filter chips are the configured language keys
+ * that have a language tag (named by it) plus the publish dates; adding a language filter searches
+ * again for podcasts in that language and counts it on the filter button; removing it brings back
+ * every podcast.
+ */
+@RunWith(AppHostRunner.class)
+public final class SearchFiltersTest {
+    private File config;
+
+    @Before
+    public void filterLanguages() throws Exception {
+        config = File.createTempFile("remote-config", ".json");
+        Files.write(config.toPath(), "{\"search_filter_languages\": [\"German\", \"Klingon\", \"English\"]}"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remote.config.file", config.getPath());
+        RemoteConfigManager.INSTANCE.refreshRemote();
+    }
+
+    @After
+    public void noConfig() {
+        System.clearProperty("remote.config.file");
+        RemoteConfigManager.INSTANCE.refreshRemote();
+        config.delete();
+    }
+
+    private static List<String> titles(PodcastSearchFragment tab) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : tab.adapter.getItemsOfType(Playable.class)) {
+            titles.add(((Playable) item).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void languageFilterNarrowsThePodcastsUntilRemoved() {
+        GetPodcastActivity activity = AppHost.launch();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        SearchView searchView = SearchScreenTest.find(fragments, GetPodcastDiscoverHost.class).requireView()
+                .findViewById(R.id.toolbar_search);
+        searchView.setQuery("s", true);
+        AppHost.idleUntil(() -> SearchScreenTest.find(fragments, SearchResultsFragment.class) != null, 10000);
+        SearchScreenTest.find(fragments, SearchResultsFragment.class).selectTab(1);
+        Supplier<PodcastSearchFragment> tab = () -> SearchScreenTest.find(fragments, PodcastSearchFragment.class);
+        AppHost.idleUntil(() -> tab.get() != null && tab.get().filterAdapter != null
+                && titles(tab.get()).size() == 4, 15000);
+
+        List<String> chipTitles = new ArrayList<>();
+        for (Object chip : tab.get().filterAdapter.languageChips) {
+            chipTitles.add(((SelectableChip) chip).mTitle);
+        }
+        assertEquals(List.of("German", "English"), chipTitles);
+        assertEquals(5, tab.get().filterAdapter.publishDateChips.size());
+        assertEquals(4, titles(tab.get()).size());
+
+        SelectableChip german = (SelectableChip) tab.get().filterAdapter.languageChips.get(0);
+        tab.get().onFilterAdded(german);
+        AppHost.idleUntil(() -> titles(tab.get()).size() == 2, 15000);
+        assertEquals(List.of("Tech im Alltag", "Kochen mit Kai"), titles(tab.get()));
+        TextView filterText = tab.get().requireView().findViewById(R.id.search_filter_button_text);
+        assertEquals("1 filter", filterText.getText().toString());
+
+        tab.get().onFilterRemoved(german);
+        AppHost.idleUntil(() -> titles(tab.get()).size() == 4, 15000);
+        assertEquals(4, titles(tab.get()).size());
+        assertEquals("Filter", filterText.getText().toString());
+    }
+}

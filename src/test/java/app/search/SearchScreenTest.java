@@ -1,0 +1,119 @@
+package app.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.SearchRepository2;
+import app.host.AppHost;
+import app.host.AppHostRunner;
+import de.calteto.android.domain.models.Episode;
+import de.calteto.android.domain.models.Playable;
+import de.calteto.getpodcast.R;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
+import de.calteto.getpodcast.ui.screen.GetPodcastDiscoverHost;
+import search.SearchResultsFragment;
+
+/**
+ * Job 4 (search): a term typed into the discover page's search view opens the search screen, whose
+ * first tab shows the podcasts and episodes the API stand-in finds for it and whose podcast and
+ * episode tabs list them all; the term joins the recent terms.
+ */
+@RunWith(AppHostRunner.class)
+public final class SearchScreenTest {
+
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typedTermShowsTheFoundPodcastsAndIsKept() {
+        GetPodcastActivity activity = AppHost.launch();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        GetPodcastDiscoverHost host = find(fragments, GetPodcastDiscoverHost.class);
+
+        SearchView searchView = host.requireView().findViewById(R.id.toolbar_search);
+        searchView.setQuery("history", true);
+        AppHost.idleUntil(() -> find(fragments, SearchResultsFragment.class) != null, 10000);
+        SearchResultsFragment results = find(fragments, SearchResultsFragment.class);
+        assertTrue(results.isVisible());
+        List<String> texts = new ArrayList<>();
+        AppHost.idleUntil(() -> {
+            texts.clear();
+            app.teaser.carousel.HomeListsTest.shownTexts(activity.getWindow().getDecorView(), texts);
+            return texts.contains("History Bites") && texts.contains("History Bites #3");
+        }, 15000);
+        assertTrue(texts.toString(), texts.contains("History Bites") && texts.contains("History Bites #3"));
+        // "Show all" of the episodes module opens the episodes tab
+        ArrayList<View> showAll = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(showAll, "Show all 3", View.FIND_VIEWS_WITH_TEXT);
+        showAll.get(0).performClick();
+        AppHost.idleUntil(() -> {
+            SearchEpisodesFragment tab = find(fragments, SearchEpisodesFragment.class);
+            return tab != null && tab.adapter != null && tab.adapter.getItemsOfType(Episode.class).size() == 3;
+        }, 15000);
+        assertEquals(3, find(fragments, SearchEpisodesFragment.class).adapter.getItemsOfType(Episode.class).size());
+
+        results.selectTab(1);
+        AppHost.idleUntil(() -> {
+            PodcastSearchFragment tab = find(fragments, PodcastSearchFragment.class);
+            return tab != null && tab.adapter != null && tab.adapter.getItemCount() > 0
+                    && !tab.adapter.getItemsOfType(Playable.class).isEmpty();
+        }, 15000);
+
+        List<String> titles = new ArrayList<>();
+        for (Object item : find(fragments, PodcastSearchFragment.class).adapter.getItemsOfType(Playable.class)) {
+            titles.add(((Playable) item).getTitle());
+        }
+        assertEquals(List.of("History Bites"), titles);
+
+        LiveData<List<String>> recent = ((SearchRepository2) AppHost.graph().searchRepository.get()).fetchHistoryOfSearchTerms();
+        List<List<String>> seen = new ArrayList<>();
+        Observer<List<String>> observer = seen::add;
+        recent.observeForever(observer);
+        AppHost.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1).contains("history"), 10000);
+        assertTrue(seen.get(seen.size() - 1).contains("history"));
+    }
+
+    /** The recent terms keep what was searched for, dropping a shorter start of the newest term. */
+    @Test
+    public void recentTermsDropTheStartOfTheNewestTerm() {
+        GetPodcastActivity activity = AppHost.launch();
+        SearchView searchView = find(activity.getSupportFragmentManager(), GetPodcastDiscoverHost.class).requireView()
+                .findViewById(R.id.toolbar_search);
+        LiveData<List<String>> recent = ((SearchRepository2) AppHost.graph().searchRepository.get()).fetchHistoryOfSearchTerms();
+        List<List<String>> seen = new ArrayList<>();
+        recent.observeForever(seen::add);
+
+        searchView.setQuery("food", true);
+        AppHost.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1).contains("food"), 10000);
+        searchView.setQuery("scien", true);
+        AppHost.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1).contains("scien"), 10000);
+        searchView.setQuery("science", true);
+        AppHost.idleUntil(() -> seen.get(seen.size() - 1).equals(List.of("science", "food")), 10000);
+
+        assertEquals(List.of("science", "food"), seen.get(seen.size() - 1));
+    }
+}

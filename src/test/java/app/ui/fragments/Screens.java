@@ -1,0 +1,138 @@
+package app.ui.fragments;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.host.AppHost;
+import app.list.MediaListAdapter;
+import de.calteto.android.domain.models.Identifiable;
+import de.calteto.getpodcast.R;
+
+/** Looks at the started app's screens as a user sees them: the shown fragments, their texts and list rows. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The shown (added, not hidden) fragment of the given class, searched through the child fragments. */
+    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isAdded() || f.isHidden()) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Idles until the fragment of that class is shown and the check on it holds; fails with what is shown otherwise. */
+    static <T extends Fragment> T await(FragmentActivity activity, Class<T> type, java.util.function.Predicate<T> check) {
+        boolean ok = AppHost.idleUntil(() -> {
+            T f = find(activity, type);
+            return f != null && f.getView() != null && check.test(f);
+        }, 20000);
+        T f = find(activity, type);
+        if (!ok) {
+            throw new AssertionError(type.getSimpleName() + " not shown as expected; texts: "
+                    + (f == null || f.getView() == null ? "(none)" : texts(f.getView())));
+        }
+        return f;
+    }
+
+    /** The visible texts under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The ids of the rows of the first list under the view (null rows and rows without an id left out). */
+    static List<Object> rowIds(View view) {
+        RecyclerView list = firstList(view);
+        List<Object> ids = new ArrayList<>();
+        if (list == null || list.getAdapter() == null) {
+            return ids;
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<?> rows = adapter instanceof PagedListAdapter ? ((PagedListAdapter<?, ?>) adapter).getCurrentList()
+                : adapter instanceof MediaListAdapter ? ((MediaListAdapter) adapter).items : null;
+        if (rows != null) {
+            for (Object row : rows) {
+                if (row instanceof Identifiable) {
+                    ids.add(((Identifiable<?>) row).getId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = firstList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The navigation of the shown bottom-bar page. */
+    static NavController nav(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavigationPageFragment && f.isAdded() && !f.isHidden()) {
+                return ((NavigationPageFragment) f).getNavController();
+            }
+        }
+        throw new AssertionError("no bottom-bar page shown");
+    }
+
+    /** Taps a bottom-bar item. */
+    static void selectPage(FragmentActivity activity, int itemId) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(itemId);
+        AppHost.idle();
+    }
+}

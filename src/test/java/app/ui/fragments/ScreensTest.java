@@ -1,0 +1,172 @@
+package app.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.host.AppHost;
+import app.host.AppHostRunner;
+import app.viewmodel.EpisodeViewModel;
+import app.viewmodel.PlayableViewModel;
+import com.google.android.gms.internal.measurement.m4_2;
+import de.calteto.android.appbase.ui.fragment.EpisodeDetailFragment;
+import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
+import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.data.screen.Module;
+import de.calteto.android.domain.consts.TagType;
+import de.calteto.android.domain.models.Tag;
+import de.calteto.android.appbase.ui.fragment.tag.PlayableByTagsFullListFragment;
+import app.data.AppSettings;
+import de.calteto.android.appbase.ui.fragment.EpisodeDownloadsFullListFragment;
+import de.calteto.android.appbase.ui.fragment.PodcastFavoritesFullListFragment;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.getpodcast.R;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
+import de.calteto.getpodcast.ui.screen.GetPodcastDiscoverHost;
+
+/**
+ * The content screens of the started app, each opened as the app opens it (bottom bar, the
+ * activity's open calls, the page's navigation) and showing the API stand-in's data
+ * (stubs/apiserver/api-data.json).
+ */
+@RunWith(AppHostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public final class ScreensTest {
+
+    /** Job 3: the first page shows the discover modules with the stand-in's podcasts; switching pages and back keeps it. */
+    @Test
+    public void homeShowsDiscoverModulesAndSurvivesPageSwitches() {
+        GetPodcastActivity activity = AppHost.launch();
+        PodcastDiscoverFragment discover = Screens.await(activity, PodcastDiscoverFragment.class,
+                f -> Screens.rowIds(f.getChildFragmentManager().findFragmentByTag(Module.PODCASTS_TOP.getIdentifier()).requireView()).contains("science-minute"));
+        List<Object> top = Screens.rowIds(discover.getChildFragmentManager().findFragmentByTag(Module.PODCASTS_TOP.getIdentifier()).requireView());
+        assertEquals("tech-im-alltag", top.get(0));
+        assertTrue(top.containsAll(Arrays.asList("history-bites", "kochen-mit-kai", "science-minute")));
+        // The preroll container the main screen sets up holds the views the ad playback fills.
+        View preroll = ((app.viewmodel.PlayerViewModel) AppHost.graph().playerController.get()).getPlayerView();
+        assertNotNull(preroll.findViewById(R.id.container_companion_ad));
+        assertNotNull(preroll.findViewById(R.id.ima_media_logo));
+        assertNotNull(preroll.findViewById(R.id.ima_media_title));
+
+        // A search shows the results over the content; hiding the page (another bottom-bar page)
+        // clears it, and the search callback only switches screens (no loop through the query).
+        GetPodcastDiscoverHost host = Screens.find(activity, GetPodcastDiscoverHost.class);
+        host.performSearch("Science");
+        Screens.await(activity, search.SearchResultsFragment.class, f -> f.isVisible());
+        // Each page switch hides and shows the discover host (its search callback, its sponsored module's observer).
+        Screens.selectPage(activity, R.id.host_item_favorites);
+        assertTrue(host.getChildFragmentManager().findFragmentByTag("FRAGMENT_TAG_SEARCH").isHidden());
+        Screens.selectPage(activity, R.id.host_item_discover);
+        Screens.selectPage(activity, R.id.host_item_favorites);
+        Screens.selectPage(activity, R.id.host_item_discover);
+        assertNotNull(Screens.await(activity, GetPodcastDiscoverHost.class, f -> f.isVisible()));
+    }
+
+    /** Job 5 and 6: a podcast opens with its header and episodes (newest first); an episode opens with its header. */
+    @Test
+    public void podcastAndEpisodeDetailShowTheirData() {
+        GetPodcastActivity activity = AppHost.launch();
+        activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
+        PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        assertEquals(Arrays.asList("tech-im-alltag-3", "tech-im-alltag-2", "tech-im-alltag-1"), Screens.rowIds(podcast.requireView()));
+        assertTrue(Screens.texts(podcast.requireView()).contains("Weekly talk about gadgets and software."));
+
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_detail, m4_2.b("Tech im Alltag #1", "tech-im-alltag-1", "tech-im-alltag"));
+        EpisodeDetailHeaderFragment header = Screens.await(activity, EpisodeDetailHeaderFragment.class,
+                f -> Screens.texts(f.requireView()).contains("0:30"));
+        // Title, release date and duration, each in its own view of the header's binding.
+        assertEquals("Tech im Alltag #1", Screens.texts(header.requireView()).get(0));
+        assertNotNull(Screens.find(activity, EpisodeDetailFragment.class));
+    }
+
+    /** Job 13: an episode put on the playlist is listed on the playlist screen (a plain list, paged for its adapter). */
+    @Test
+    public void playlistListsTheEpisodesPutOnIt() {
+        GetPodcastActivity activity = AppHost.launch();
+        activity.openPodcastById("history-bites", PlayableType.PODCAST, false, false, true);
+        Screens.await(activity, PodcastDetailFragment.class, f -> !Screens.rowIds(f.requireView()).isEmpty());
+        String episode = (String) Screens.rowIds(Screens.find(activity, PodcastDetailFragment.class).requireView()).get(0);
+        ((EpisodeViewModel) AppHost.graph().playbackViewModel.get()).setPlaylistValue(episode, true);
+
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
+        EpisodePlaylistFullListFragment playlist = Screens.await(activity, EpisodePlaylistFullListFragment.class,
+                f -> !Screens.rowIds(f.requireView()).isEmpty());
+        assertEquals(Arrays.asList(episode), Screens.rowIds(playlist.requireView()));
+
+        // The downloads list opens from its navigation target; nothing is downloaded, so it shows its empty view.
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_downloads_full);
+        EpisodeDownloadsFullListFragment downloads = Screens.await(activity, EpisodeDownloadsFullListFragment.class,
+                f -> f.binding.placeholderContainer.getVisibility() == View.VISIBLE);
+        assertTrue(Screens.texts(downloads.requireView()).contains("Your downloads"));
+    }
+
+    /** Job 14: a subscribed podcast shows on the favourites page, which then hides its empty-state module. */
+    @Test
+    public void favouritesPageListsSubscribedPodcasts() {
+        GetPodcastActivity activity = AppHost.launch();
+        ((PlayableViewModel) AppHost.graph().playableViewModelProvider.get())
+                .setFavoriteValue(new PlayableIdentifier("kochen-mit-kai", PlayableType.PODCAST), true, false);
+        Screens.selectPage(activity, R.id.host_item_favorites);
+        PodcastMineFragment mine = Screens.await(activity, PodcastMineFragment.class, f -> {
+            Fragment favourites = f.getChildFragmentManager().findFragmentByTag(Module.PODCASTS_FAVORITES.getIdentifier());
+            return favourites != null && Screens.rowIds(favourites.requireView()).contains("kochen-mit-kai");
+        });
+        assertTrue(Screens.texts(mine.requireView()).contains("Your favourite podcasts"));
+        Screens.await(activity, PodcastMineFragment.class, f -> f.findModuleViews(Module.ACTION_MODULE).stream()
+                .allMatch(v -> v.getVisibility() == View.GONE));
+
+        // The full favourites list (an editable list) lays out its title once its view exists.
+        Screens.nav(activity).navigate(R.id.nav_fragment_podcast_favorites_full);
+        PodcastFavoritesFullListFragment full = Screens.await(activity, PodcastFavoritesFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("kochen-mit-kai"));
+        assertTrue(Screens.texts(full.requireView()).contains("Your favourites"));
+    }
+
+    /** Job 15: a station opens with its header, its recent songs, its family and similar stations. */
+    @Test
+    public void stationDetailShowsStationSongsFamilyAndSimilar() {
+        GetPodcastActivity activity = AppHost.launch();
+        Screens.nav(activity).navigate(R.id.nav_fragment_station_detail,
+                m4_2.d(new PlayableIdentifier("nordwind-fm", PlayableType.STATION), false, true, false, false));
+        List<String> expected = Arrays.asList("Kiel, Germany", "Nordwind FM", "Evening Tide", "Nordwind Jazz", "Riverside Rock");
+        PlayableDetailFragment station = Screens.await(activity, PlayableDetailFragment.class,
+                f -> Screens.texts(f.requireView()).containsAll(expected));
+        // The station header (location, genres, buttons) sits over the body of songs, family and similar stations.
+        assertTrue(Screens.texts(Screens.find(activity, StationDetailFragment.class).requireView()).contains("Kiel, Germany"));
+    }
+
+    /**
+     * Job 16: interests chosen by the user become tag carousels on the first page, and a tag opens
+     * the full list of its podcasts (the stand-in filters them by the device language, English).
+     */
+    @Test
+    public void tagCarouselsAndTagListShowTheTagsPodcasts() {
+        GetPodcastActivity activity = AppHost.launch();
+        Tag education = new Tag("Education", TagType.PODCAST_CATEGORY, "Education", "education", null, java.util.Collections.emptyList());
+        ((AppSettings) AppHost.graph().preferences.get()).setUserInterests(java.util.Collections.singleton(education));
+        TagModulesFragment carousels = Screens.await(activity, TagModulesFragment.class, f -> {
+            Fragment module = f.getChildFragmentManager().findFragmentByTag("selection_Education");
+            return module != null && module.getView() != null && Screens.rowIds(module.requireView()).size() == 2;
+        });
+        assertTrue(Screens.rowIds(carousels.getChildFragmentManager().findFragmentByTag("selection_Education").requireView())
+                .containsAll(Arrays.asList("history-bites", "science-minute")));
+
+        activity.openTagDetail(TagType.PODCAST_CATEGORY, "Education", "Education");
+        PlayableByTagsFullListFragment list = Screens.await(activity, PlayableByTagsFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("science-minute"));
+        assertTrue(Screens.texts(list.requireView()).contains("Education"));
+    }
+}

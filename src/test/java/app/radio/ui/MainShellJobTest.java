@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
+import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,7 +26,7 @@ import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 /**
- * Jobs 2 and 26: the main shell's bottom-bar pages and its intent routing (stop alarm, downloads,
+ * Jobs 2 and 26: the main shell's bottom-bar pages and its intent routing (stop alarm, downloads, search,
  * play from search, deep links to a podcast and an episode).
  */
 @RunWith(AppHostRunner.class)
@@ -62,6 +63,20 @@ public final class MainShellJobTest {
         activity.onNewIntent(new Intent("de.calteto.android.ACTION_GO_TO_EPISODE_DOWNLOADS"));
         AppHost.idle();
         assertEquals(R.id.host_item_favorites, startTab(activity));
+    }
+
+    @Test
+    public void searchIntentSearchesOnTheStartPage() {
+        GetPodcastActivity activity = AppHost.launch();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.host_item_favorites);
+        AppHost.idle();
+        Intent intent = new Intent(Intent.ACTION_SEARCH);
+        intent.putExtra(SearchManager.QUERY, "history");
+        activity.onNewIntent(intent);
+        AppHost.idle();
+        assertEquals(R.id.host_item_discover, startTab(activity));
+        SearchView searchView = activity.activePage.requireView().findViewById(R.id.toolbar_search);
+        assertTrue(AppHost.idleUntil(() -> "history".contentEquals(searchView.getQuery()), 10000));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
@@ -96,6 +97,12 @@ public final class MainShellJobTest {
         assertEquals(View.VISIBLE, miniPlayer.getVisibility());
         activity.getSlidingPanelState().slidingPanel.setPanelState(PanelState.EXPANDED);
         assertTrue(AppHost.idleUntil(() -> activity.getSlidingPanelState().getCurrentPage() != null, 5000));
+
+        // job 7: the full-screen player's play/pause button pauses what plays
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        View playPause = activity.getSlidingPanelState().getCurrentPage().requireView().findViewById(R.id.fullscreen_playpause);
+        playPause.performClick();
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 10000));
     }
 
     @Test

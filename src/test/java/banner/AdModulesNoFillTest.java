@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import java.time.Duration;
 
@@ -32,24 +30,12 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class AdModulesNoFillTest {
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void withoutAdsTheAdModulesCloseAndThePromoBannerHides() {
         GetPodcastActivity activity = AppHost.launch();
-        AdDisplayFragment banner = find(activity.getSupportFragmentManager(), AdDisplayFragment.class);
-        SponsoredModuleFragment sponsored = find(activity.getSupportFragmentManager(), SponsoredModuleFragment.class);
+        AdDisplayFragment banner = AppHost.find(activity.getSupportFragmentManager(), AdDisplayFragment.class);
+        SponsoredModuleFragment sponsored = AppHost.find(activity.getSupportFragmentManager(), SponsoredModuleFragment.class);
         assertNotNull(banner);
         assertNotNull(sponsored);
         // the no-fill answers arrive, and the banner (a wrap_content frame) collapses to no height

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.media.MediaBrowserServiceCompat;
 
 import java.io.File;
@@ -69,6 +71,20 @@ public final class AppHost {
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), AppPlaybackService.class), binder);
         playbackService = service;
         return service;
+    }
+
+    /** The first fragment of the class in the manager's fragment tree, or null. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     public static void idle() {

@@ -67,12 +67,12 @@ public final class SearchFiltersTest {
     public void languageFilterNarrowsThePodcastsUntilRemoved() {
         GetPodcastActivity activity = AppHost.launch();
         FragmentManager fragments = activity.getSupportFragmentManager();
-        SearchView searchView = SearchScreenTest.find(fragments, GetPodcastDiscoverHost.class).requireView()
+        SearchView searchView = AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView()
                 .findViewById(R.id.toolbar_search);
         searchView.setQuery("s", true);
-        AppHost.idleUntil(() -> SearchScreenTest.find(fragments, SearchResultsFragment.class) != null, 10000);
-        SearchScreenTest.find(fragments, SearchResultsFragment.class).selectTab(1);
-        Supplier<PodcastSearchFragment> tab = () -> SearchScreenTest.find(fragments, PodcastSearchFragment.class);
+        AppHost.idleUntil(() -> AppHost.find(fragments, SearchResultsFragment.class) != null, 10000);
+        AppHost.find(fragments, SearchResultsFragment.class).selectTab(1);
+        Supplier<PodcastSearchFragment> tab = () -> AppHost.find(fragments, PodcastSearchFragment.class);
         AppHost.idleUntil(() -> tab.get() != null && tab.get().filterAdapter != null
                 && titles(tab.get()).size() == 4, 15000);
 

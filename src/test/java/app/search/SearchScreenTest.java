@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -35,29 +34,16 @@ import search.SearchResultsFragment;
 @RunWith(AppHostRunner.class)
 public final class SearchScreenTest {
 
-    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void typedTermShowsTheFoundPodcastsAndIsKept() {
         GetPodcastActivity activity = AppHost.launch();
         FragmentManager fragments = activity.getSupportFragmentManager();
-        GetPodcastDiscoverHost host = find(fragments, GetPodcastDiscoverHost.class);
+        GetPodcastDiscoverHost host = AppHost.find(fragments, GetPodcastDiscoverHost.class);
 
         SearchView searchView = host.requireView().findViewById(R.id.toolbar_search);
         searchView.setQuery("history", true);
-        AppHost.idleUntil(() -> find(fragments, SearchResultsFragment.class) != null, 10000);
-        SearchResultsFragment results = find(fragments, SearchResultsFragment.class);
+        AppHost.idleUntil(() -> AppHost.find(fragments, SearchResultsFragment.class) != null, 10000);
+        SearchResultsFragment results = AppHost.find(fragments, SearchResultsFragment.class);
         assertTrue(results.isVisible());
         List<String> texts = new ArrayList<>();
         AppHost.idleUntil(() -> {
@@ -71,20 +57,20 @@ public final class SearchScreenTest {
         activity.getWindow().getDecorView().findViewsWithText(showAll, "Show all 3", View.FIND_VIEWS_WITH_TEXT);
         showAll.get(0).performClick();
         AppHost.idleUntil(() -> {
-            SearchEpisodesFragment tab = find(fragments, SearchEpisodesFragment.class);
+            SearchEpisodesFragment tab = AppHost.find(fragments, SearchEpisodesFragment.class);
             return tab != null && tab.adapter != null && tab.adapter.getItemsOfType(Episode.class).size() == 3;
         }, 15000);
-        assertEquals(3, find(fragments, SearchEpisodesFragment.class).adapter.getItemsOfType(Episode.class).size());
+        assertEquals(3, AppHost.find(fragments, SearchEpisodesFragment.class).adapter.getItemsOfType(Episode.class).size());
 
         results.selectTab(1);
         AppHost.idleUntil(() -> {
-            PodcastSearchFragment tab = find(fragments, PodcastSearchFragment.class);
+            PodcastSearchFragment tab = AppHost.find(fragments, PodcastSearchFragment.class);
             return tab != null && tab.adapter != null && tab.adapter.getItemCount() > 0
                     && !tab.adapter.getItemsOfType(Playable.class).isEmpty();
         }, 15000);
 
         List<String> titles = new ArrayList<>();
-        for (Object item : find(fragments, PodcastSearchFragment.class).adapter.getItemsOfType(Playable.class)) {
+        for (Object item : AppHost.find(fragments, PodcastSearchFragment.class).adapter.getItemsOfType(Playable.class)) {
             titles.add(((Playable) item).getTitle());
         }
         assertEquals(List.of("History Bites"), titles);
@@ -101,7 +87,7 @@ public final class SearchScreenTest {
     @Test
     public void recentTermsDropTheStartOfTheNewestTerm() {
         GetPodcastActivity activity = AppHost.launch();
-        SearchView searchView = find(activity.getSupportFragmentManager(), GetPodcastDiscoverHost.class).requireView()
+        SearchView searchView = AppHost.find(activity.getSupportFragmentManager(), GetPodcastDiscoverHost.class).requireView()
                 .findViewById(R.id.toolbar_search);
         LiveData<List<String>> recent = ((SearchRepository2) AppHost.graph().searchRepository.get()).fetchHistoryOfSearchTerms();
         List<List<String>> seen = new ArrayList<>();

@@ -18,7 +18,6 @@ import java.util.List;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
-import app.search.SearchScreenTest;
 import app.teaser.carousel.HomeListsTest;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
@@ -36,7 +35,7 @@ public final class TagOpensListTest {
         GetPodcastActivity activity = AppHost.launch();
         View[] history = new View[1];
         AppHost.idleUntil(() -> {
-            TagListFragment module = SearchScreenTest.find(activity.getSupportFragmentManager(), TagListFragment.class);
+            TagListFragment module = AppHost.find(activity.getSupportFragmentManager(), TagListFragment.class);
             ArrayList<View> found = new ArrayList<>();
             if (module != null && module.getView() != null) {
                 module.getView().findViewsWithText(found, "History", View.FIND_VIEWS_WITH_TEXT);

@@ -26,7 +26,6 @@ import com.elliecoding.carouselview.CarouselView;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
-import app.search.SearchScreenTest;
 import de.calteto.android.data.datasources.RemoteConfigManager;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
@@ -88,7 +87,7 @@ public final class HomeListsTest {
         assertTrue(texts.toString(), texts.contains("Tech im Alltag"));
         assertTrue(texts.toString(), texts.contains("Trending podcasts"));
 
-        PodcastsFragment teaser = SearchScreenTest.find(fragments, PodcastsFragment.class);
+        PodcastsFragment teaser = AppHost.find(fragments, PodcastsFragment.class);
         View item = ((CarouselView) teaser.requireView().findViewById(R.id.teaser_pager)).getView(0);
         NavController navController = Navigation.findNavController(item);
         item.performClick();

@@ -1,8 +1,17 @@
 package tracking;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.preference.PreferenceManager;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -14,9 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.host.AppHost;
+import app.holder.StateHolder;
 import app.host.AppHostRunner;
 import app.tracking3.Screen;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
+import iol.session.ConsentManager;
+import iol.session.SzmSession;
 import iolreceiver.IolReceiver;
 
 /**
@@ -40,6 +52,7 @@ public final class ScreenMeasurementTest {
     @After
     public void stopReceiver() {
         System.clearProperty("iol.dispatch.url");
+        System.clearProperty("consent.answer");
         receiver.stop();
     }
 
@@ -51,6 +64,18 @@ public final class ScreenMeasurementTest {
             }
         }
         return false;
+    }
+
+    private long droppedEvents() {
+        return ((JSONObject) StateHolder.loadIolStats(AppHost.app()).first).optLong("overallDroppedEvents");
+    }
+
+    /** Waits until the measurement's thread ran what was queued and no send is under way. */
+    private static boolean measurementSettled() throws InterruptedException {
+        ConsentManager session = SzmSession.getInstance().session;
+        CountDownLatch done = new CountDownLatch(1);
+        session.post(done::countDown);
+        return done.await(10, TimeUnit.SECONDS) && AppHost.idleUntil(() -> session.worker == null, 15000);
     }
 
     @Test
@@ -67,5 +92,33 @@ public final class ScreenMeasurementTest {
         AppHost.idle();
         controller.pause().stop();
         assertTrue(AppHost.idleUntil(() -> received("view", "appeared", Screen.PODCAST_DISCOVER.trackingName), 15000));
+    }
+
+    @Test
+    public void afterTheUserAcceptsEventsAreSentAfterARejectionTheyAreDropped() throws Exception {
+        // the user accepts the consent message that the started app shows
+        System.setProperty("consent.answer", "accept");
+        AppHost.bindPlaybackService();
+        ActivityController<GetPodcastActivity> controller = Robolectric.buildActivity(GetPodcastActivity.class).setup();
+        AppHost.idle();
+        // the measurement takes changed TCF keys one second after the last change
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop();
+        assertTrue(AppHost.idleUntil(() -> received("application", "enterBackground", null), 15000));
+
+        // in the privacy settings the user resets and then rejects
+        System.setProperty("consent.answer", "reject");
+        controller.get().onConsentStart();
+        controller.get().onConsentStop();
+        AppHost.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long dropped = droppedEvents();
+        controller.restart().resume();
+        AppHost.idle();
+        controller.pause().stop();
+        assertTrue(AppHost.idleUntil(() -> droppedEvents() > dropped, 15000));
+        assertTrue(measurementSettled());
+        assertFalse(received("view", "appeared", Screen.PODCAST_DISCOVER.trackingName));
+        assertEquals(1, receiver.events().stream().filter(e -> "enterBackground".equals(e.optString("action"))).count());
     }
 }

@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.ui.base.BaseActivity;
+import de.calteto.android.appbase.ui.activities.OnboardingActivity;
 import pages.PageTarget;
 import tabs.TabHostFragment;
 
@@ -518,6 +519,11 @@ public final class DeepLinkHandler {
 		switch (target) {
 			case SEARCH:
 				openStartPage(null);
+				break;
+			case PRIME_LAYER:
+				if (activity != null) {
+					((BaseActivity) activity).startActivity(OnboardingActivity.primeLayerIntent((BaseActivity) activity));
+				}
 				break;
 			case PODCAST_TOP:
 				if (activity != null) {

@@ -77,6 +77,10 @@ public final class SearchAllFragment extends ContentScreenFragment2 implements S
             }
             index++;
         }
+        // The recent search terms follow the result modules (their module is hidden while empty).
+        Bundle recentBundle = new Bundle();
+        recentBundle.putString("BUNDLE_KEY_MODULE_KEY", "search_all_" + SearchTab.RECENT.name());
+        listBuilder.addFragmentModule(bundle3 -> search.SearchFragment.newInstance(SearchTab.RECENT, null), recentBundle);
         // Runs once, after every module has been queued.
         listBuilder.build();
     }

@@ -26,9 +26,7 @@ import de.calteto.android.domain.models.Favoriteable;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.getpodcast.R;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 
 /**
  * Full result list for one search type, fed by the three observers below.
@@ -108,22 +106,6 @@ public abstract class SearchFragment extends SearchResultFragment2<Playable> imp
         if (getView() != null) {
             FeedbackUtils.showFavoriteFeedback(usage, favoritable.getIdentifier(), getChildFragmentManager(), getContentView(), this.mainActivityListener);
             AnalyticsTracker.trackSearchInteraction(getContext(), query, selected ? UserAction.FAVORITE_ADD : UserAction.FAVORITE_REMOVE);
-        }
-    }
-
-    /**
-     * The recent search terms last delivered (FragmentObserver kind 4, only while the view exists and
-     * is not hidden); the list is refilled in place, as SearchTermAdapter shows the list it is given.
-     */
-    public final ArrayList searchTerms = new ArrayList();
-
-    public final void updateSearchTerms(List terms) {
-        Logger2 logger = Logging.logger;
-        logger.tag("m");
-        logger.verbose("updateSearchTerms[%s] -> [%s]", searchType, terms);
-        this.searchTerms.clear();
-        if (terms != null) {
-            this.searchTerms.addAll(terms);
         }
     }
 

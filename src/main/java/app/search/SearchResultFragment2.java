@@ -37,6 +37,8 @@ import java.util.List;
 import analytics.event.FragmentSearchResultBinding;
 import app.data.Resource;
 import app.list.PlayableListAdapter;
+import app.list.SelectableChipAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.listeners.FavoriteCallbacks;
 import app.listeners.FilterListener;
 import app.listeners.SearchListener;
@@ -134,6 +136,8 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
             searchViewModel.publishDateFilter = chip.mValue;
             searchViewModel.preferences.edit().putString("KEY_SEARCH_FILTER_TIME", searchViewModel.publishDateFilter).apply();
             this.filterAdapter.applySearch(chip.mValue);
+            // The sheet's date chips show that only this one is selected now.
+            if (this.publishDateChipAdapter != null) this.publishDateChipAdapter.notifyDataSetChanged();
         }
         if (!TextUtils.isEmpty(query)) {
             this.searchController.onQueryTextSubmit(requireContext(), this.query, true, null);
@@ -355,6 +359,31 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
         }
         j0_2.o(getActivity(), getView());
         AnalyticsTracker.trackSearchInteraction(getContext(), query, UserAction.PLAY);
+    }
+
+    /** The publish-date chips of the filter sheet last shown, or null. */
+    public SelectableChipAdapter publishDateChipAdapter;
+
+    /**
+     * The filter button (v_2 kind 25): a bottom sheet with the filter sheet's language and
+     * publish-date chips, each toggle told to onFilterAdded/onFilterRemoved. Until the language tags
+     * have built the filter sheet (FilterChangeObserver) there is nothing to show.
+     */
+    public final void showFilterSheet() {
+        if (this.filterAdapter == null) {
+            return;
+        }
+        View sheet = getLayoutInflater().inflate(R.layout.bottomsheet_search_filter, null);
+        RecyclerView languages = sheet.findViewById(R.id.search_filter_languages);
+        languages.setLayoutManager(new LinearLayoutManager(getContext()));
+        languages.setAdapter(new SelectableChipAdapter(this.filterAdapter.languageChips, this));
+        RecyclerView publishDates = sheet.findViewById(R.id.search_filter_publish_dates);
+        publishDates.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.publishDateChipAdapter = new SelectableChipAdapter(this.filterAdapter.publishDateChips, this);
+        publishDates.setAdapter(this.publishDateChipAdapter);
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
+        dialog.setContentView(sheet);
+        dialog.show();
     }
 
     public final void setFilterButtonSelected(boolean z) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -64,7 +65,7 @@ public final class ConsentManager {
         this.customerId = customerId;
         this.sender = new ConnectivityReceiver(type);
         this.prefs = application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        this.consentString = prefs.getString("IABTCF_TCString", null);
+        this.consentString = ioConsent(prefs);
         this.prefs.registerOnSharedPreferenceChangeListener(prefsListener);
     }
 
@@ -95,9 +96,33 @@ public final class ConsentManager {
      * status 1 where GDPR applies (IABTCF_gdprApplies, 1 when missing), else 0.
      */
     public final void updateConsent(SharedPreferences prefs) {
-        this.consentString = prefs.getString("IABTCF_TCString", null);
+        this.consentString = ioConsent(prefs);
         this.tcfStatus = prefs.getInt("IABTCF_gdprApplies", 1) == 1 ? 1 : 0;
         InfoLog.debug(String.format("<%s> Consent updated, tcfStatus = %d", type.value, tcfStatus));
+    }
+
+    /**
+     * The consent in the measurement's own notation, which the dispatch's consent filter reads:
+     * "01" (a TCF 2 consent platform), then the purposes the measurement vendor 730 holds consent
+     * for (bit n-1 for purpose n, four hex digits), then the additional field "0000". The purposes
+     * and vendors are those a TCF platform stores (IABTCF_PurposeConsents, IABTCF_VendorConsents:
+     * one '0' or '1' per purpose or vendor id); null while none are stored.
+     */
+    static String ioConsent(SharedPreferences prefs) {
+        String purposes = prefs.getString("IABTCF_PurposeConsents", null);
+        if (purposes == null) {
+            return null;
+        }
+        String vendors = prefs.getString("IABTCF_VendorConsents", "");
+        int bits = 0;
+        if (vendors.length() >= 730 && vendors.charAt(729) == '1') {
+            for (int i = 0; i < Math.min(purposes.length(), 16); i++) {
+                if (purposes.charAt(i) == '1') {
+                    bits |= 1 << i;
+                }
+            }
+        }
+        return String.format(Locale.ROOT, "01%04X0000", bits);
     }
 
     public static void setAutoProcess(ConsentManager manager, boolean autoProcess) {

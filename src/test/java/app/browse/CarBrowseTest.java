@@ -42,6 +42,18 @@ public final class CarBrowseTest {
         return loaded.get(parentId);
     }
 
+    /** A car opens a folder again while the app has not stored its list yet (the first answer may come empty). */
+    private List<MediaBrowserCompat.MediaItem> openedUntilFilled(MediaBrowserCompat browser, String parentId) {
+        List<MediaBrowserCompat.MediaItem> items = children(browser, parentId);
+        for (int tries = 0; items.isEmpty() && tries < 20; tries++) {
+            browser.unsubscribe(parentId);
+            loaded.remove(parentId);
+            AppHost.idleUntil(() -> false, 500);
+            items = children(browser, parentId);
+        }
+        return items;
+    }
+
     @Test
     public void carWalksFromTheRootToAPodcastsEpisodes() {
         AppHost.bindPlaybackService();
@@ -56,19 +68,12 @@ public final class CarBrowseTest {
         }
         assertEquals(List.of(StaticNode.PODCAST.getNodeId(), StaticNode.RECENTS.getNodeId(), StaticNode.DOWNLOADS.getNodeId()), root);
 
-        // a car opens the folder again while the app has no top list yet
-        List<MediaBrowserCompat.MediaItem> top = children(browser, StaticNode.PODCAST_TOP.getNodeId());
-        for (int tries = 0; top.isEmpty() && tries < 20; tries++) {
-            browser.unsubscribe(StaticNode.PODCAST_TOP.getNodeId());
-            loaded.remove(StaticNode.PODCAST_TOP.getNodeId());
-            AppHost.idleUntil(() -> false, 500);
-            top = children(browser, StaticNode.PODCAST_TOP.getNodeId());
-        }
+        List<MediaBrowserCompat.MediaItem> top = openedUntilFilled(browser, StaticNode.PODCAST_TOP.getNodeId());
         assertFalse(top.isEmpty());
         MediaBrowserCompat.MediaItem podcast = top.get(0);
         assertTrue(podcast.isBrowsable());
 
-        List<MediaBrowserCompat.MediaItem> episodes = children(browser, podcast.getMediaId());
+        List<MediaBrowserCompat.MediaItem> episodes = openedUntilFilled(browser, podcast.getMediaId());
         assertFalse(episodes.isEmpty());
         assertTrue(episodes.get(0).isPlayable());
     }

@@ -2,6 +2,7 @@ package app.search;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,9 +33,9 @@ import ui.actions.SelectableChip;
 
 /**
  * The search filters of job 4 on the podcast tab: the filter chips are the configured language keys
- * that have a language tag (named by it) plus the publish dates; adding a language filter searches
- * again for podcasts in that language and counts it on the filter button; removing it brings back
- * every podcast.
+ * that have a language tag (named by it) plus the publish dates; the filter button shows them in a
+ * sheet, where tapping a language chip searches again for podcasts in that language and counts it
+ * on the filter button; tapping it again brings back every podcast.
  */
 @RunWith(AppHostRunner.class)
 public final class SearchFiltersTest {
@@ -84,14 +86,19 @@ public final class SearchFiltersTest {
         assertEquals(5, tab.get().filterAdapter.publishDateChips.size());
         assertEquals(4, titles(tab.get()).size());
 
-        SelectableChip german = (SelectableChip) tab.get().filterAdapter.languageChips.get(0);
-        tab.get().onFilterAdded(german);
+        // The filter button opens the sheet of chips; tapping "German" adds the filter
+        tab.get().requireView().findViewById(R.id.search_filter_button).performClick();
+        AppHost.idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> german = new ArrayList<>();
+        sheet.findViewsWithText(german, "German", View.FIND_VIEWS_WITH_TEXT);
+        german.get(0).performClick();
         AppHost.idleUntil(() -> titles(tab.get()).size() == 2, 15000);
         assertEquals(List.of("Tech im Alltag", "Kochen mit Kai"), titles(tab.get()));
         TextView filterText = tab.get().requireView().findViewById(R.id.search_filter_button_text);
         assertEquals("1 filter", filterText.getText().toString());
 
-        tab.get().onFilterRemoved(german);
+        german.get(0).performClick();
         AppHost.idleUntil(() -> titles(tab.get()).size() == 4, 15000);
         assertEquals(4, titles(tab.get()).size());
         assertEquals("Filter", filterText.getText().toString());

@@ -15,10 +15,12 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import app.data.SearchRepository2;
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import de.calteto.android.data.search.SearchController;
 import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.getpodcast.R;
@@ -101,5 +103,28 @@ public final class SearchScreenTest {
         AppHost.idleUntil(() -> seen.get(seen.size() - 1).equals(List.of("science", "food")), 10000);
 
         assertEquals(List.of("science", "food"), seen.get(seen.size() - 1));
+    }
+
+    /** The "All" tab lists the recent terms; tapping one puts it into the search box and searches it. */
+    @Test
+    public void tappedRecentTermIsSearchedAgain() {
+        GetPodcastActivity activity = AppHost.launch();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        SearchView searchView = AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView()
+                .findViewById(R.id.toolbar_search);
+        Supplier<search.SearchFragment> module = () -> AppHost.find(fragments, search.SearchFragment.class);
+        searchView.setQuery("history", true);
+        AppHost.idleUntil(() -> module.get() != null && module.get().terms.equals(List.of("history")), 15000);
+        searchView.setQuery("science", true);
+        AppHost.idleUntil(() -> module.get().terms.equals(List.of("science", "history")), 15000);
+        assertTrue(module.get().requireView().isShown());
+        ArrayList<View> buttons = new ArrayList<>();
+        module.get().requireView().findViewsWithText(buttons, "history", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, buttons.size());
+
+        buttons.get(0).performClick();
+        AppHost.idle();
+        assertEquals("history", searchView.getQuery().toString());
+        assertEquals("history", ((SearchController) AppHost.graph().searchController.get()).getSearchTermUpdates().getValue());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.host.AppHost;
@@ -30,32 +31,56 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
 @Config(qualifiers = "h1200dp")
 public final class TagOpensListTest {
 
-    @Test
-    public void categoryOpensItsPodcasts() {
-        GetPodcastActivity activity = AppHost.launch();
-        View[] history = new View[1];
+    /** The row of the discover page's tag module that shows the given category. */
+    private static View moduleRow(GetPodcastActivity activity, String category) {
+        View[] found = new View[1];
         AppHost.idleUntil(() -> {
             TagListFragment module = AppHost.find(activity.getSupportFragmentManager(), TagListFragment.class);
-            ArrayList<View> found = new ArrayList<>();
+            ArrayList<View> views = new ArrayList<>();
             if (module != null && module.getView() != null) {
-                module.getView().findViewsWithText(found, "History", View.FIND_VIEWS_WITH_TEXT);
+                module.getView().findViewsWithText(views, category, View.FIND_VIEWS_WITH_TEXT);
             }
-            history[0] = found.isEmpty() ? null : found.get(0);
-            return history[0] != null;
+            found[0] = views.isEmpty() ? null : views.get(0);
+            return found[0] != null;
         }, 15000);
-        View row = (View) history[0].getParent();
-        NavController navController = Navigation.findNavController(row);
+        return (View) found[0].getParent();
+    }
 
-        row.performClick();
+    private static List<String> shownOnceThere(GetPodcastActivity activity, String... expected) {
         List<String> texts = new ArrayList<>();
         AppHost.idleUntil(() -> {
             texts.clear();
             HomeListsTest.shownTexts(activity.getWindow().getDecorView(), texts);
-            return texts.contains("History Bites");
+            return texts.containsAll(Arrays.asList(expected));
         }, 15000);
+        return texts;
+    }
+
+    @Test
+    public void categoryOpensItsPodcasts() {
+        GetPodcastActivity activity = AppHost.launch();
+        View row = moduleRow(activity, "History");
+        NavController navController = Navigation.findNavController(row);
+
+        row.performClick();
+        List<String> texts = shownOnceThere(activity, "History Bites");
 
         assertEquals(R.id.nav_fragment_playables_by_tag_full, navController.getCurrentDestination().getId());
         assertTrue(texts.toString(), texts.contains("History Bites"));
         assertFalse(texts.toString(), texts.contains("Science Minute"));
+    }
+
+    /** A category the stand-in serves with a sub-category opens the sub-category screen, one carousel each. */
+    @Test
+    public void categoryWithSubcategoriesOpensThem() {
+        GetPodcastActivity activity = AppHost.launch();
+        View row = moduleRow(activity, "Science");
+        NavController navController = Navigation.findNavController(row);
+
+        row.performClick();
+        List<String> texts = shownOnceThere(activity, "Astronomy", "Science Minute");
+
+        assertEquals(R.id.nav_fragment_tag_subcategories, navController.getCurrentDestination().getId());
+        assertTrue(texts.toString(), texts.contains("Astronomy"));
     }
 }

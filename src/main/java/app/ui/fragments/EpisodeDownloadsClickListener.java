@@ -29,7 +29,7 @@ public final class EpisodeDownloadsClickListener implements View.OnClickListener
         switch ( action )
         {
             case 0:
-                fragment.exitEditMode();
+                fragment.prepareDelete();
 
                 // The count is checked before the deletion, so the empty view appears only if the
                 // list was already empty.
@@ -40,11 +40,11 @@ public final class EpisodeDownloadsClickListener implements View.OnClickListener
                 // Ids are copied out before the map is cleared below, so the deletion still
                 // receives them.
                 List<String> slugs = new ArrayList<>();
-                for ( UiListItem item : fragment.adapter.positionsBySlug.values() )
+                for ( UiListItem item : (java.util.Collection<UiListItem>) fragment.adapter.positionsBySlug.values() )
                 {
-                    slugs.add( item.getId() );
+                    slugs.add( (String) item.getId() );
                 }
-                fragment.deleteEpisodes( slugs );
+                fragment.deleteDownloads( slugs );
                 fragment.adapter.notifyDataSetChanged();
                 fragment.adapter.positionsBySlug.clear();
 
@@ -54,7 +54,7 @@ public final class EpisodeDownloadsClickListener implements View.OnClickListener
 
                 break;
             default:
-                fragment.editModeHelper.openEditMode(fragment, fragment, fragment.adapter);
+                fragment.menuHelper.openEditMode(fragment, fragment, fragment.adapter);
                 fragment.adapter.setPlaying(true);
                 break;
         }

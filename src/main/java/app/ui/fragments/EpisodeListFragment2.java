@@ -40,10 +40,9 @@ import de.calteto.getpodcast.R;
  * Shows a list of episodes in a RecyclerView. pendingEpisode holds at most one episode whose
  * removal is waiting on a snackbar.
  */
-public abstract class EpisodeListFragment2 extends BasePlayerFragment implements EpisodeActions, player.PlayerHolder,
+public abstract class EpisodeListFragment2 extends BaseListFragment3 implements EpisodeActions, player.PlayerHolder,
         callbacks.PlayerResetListener {
     public static final int DEFAULT_FLAGS2 = 0;
-    public FragmentBinding binding;
     public EpisodeViewModel episodeController;
     public PlayableListAdapter episodeAdapter;
     public Episode pendingEpisode;
@@ -51,15 +50,6 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
     public Resource resource;
 
     public androidx.lifecycle.LiveData viewModelFactory;
-
-    @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // binding exists only between onCreateView and onDestroyView. Everything that reads it
-        // depends on that window.
-        binding = FragmentBinding.inflate(inflater, container);
-
-        return binding.getRoot();
-    }
 
     @Override
     public final void onDestroyView() {
@@ -78,25 +68,30 @@ public abstract class EpisodeListFragment2 extends BasePlayerFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The list, its layout manager and the adapter (createAdapter) are set up by BaseListFragment3.
         super.onViewCreated(view, savedInstanceState);
-
-        // With no activity, the adapter is not created and episodeAdapter stays null.
-        if (getActivity() != null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-
-            ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);
-
-            episodeAdapter = new PlayableListAdapter(requireContext(), preferences, null, null,
-                    null, this, null, this, true);
-
-            ((RecyclerView) binding.recyclerView).setItemAnimator(null);
-            ((RecyclerView) binding.recyclerView).setAdapter(episodeAdapter);
-        }
 
         setToolbarTitle(title);
 
         // Tied to the view lifecycle owner, so the observer stops when the view is destroyed.
         playerViewModel.getPlaybackStateUpdates().observe(getViewLifecycleOwner(), new PlayerStateObserver(this, 1));
+    }
+
+    /**
+     * The paged episode adapter; a list that can be edited (a SelectionHost and StationTheme) gets its rows' pick
+     * boxes and swipes.
+     */
+    @Override
+    public final RecyclerView.Adapter createAdapter() {
+        episodeAdapter = new PlayableListAdapter(requireContext(), preferences,
+                this instanceof callbacks.StationTheme ? (callbacks.StationTheme) this : null,
+                this instanceof SelectionHost ? (SelectionHost) this : null, null, this, null, this, true);
+        return episodeAdapter;
+    }
+
+    /** The adapter goes with the view (onDestroyView). */
+    @Override
+    public final void releaseBinding() {
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class EpisodePlaylistObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) obj;
                 int i = EpisodePlaylistFullListFragment.DEFAULT_CODE;
                 // Forwarded as received. The adapter must exist while this observer is attached.
-                this.fragment.adapter.setPlaybackUpdate(playbackStateCompat);
+                this.fragment.playlistAdapter.setPlaybackState(playbackStateCompat);
                 return;
             default:
                 EpisodePlaylistFullListFragment episodePlaylistFullListFragment = this.fragment;

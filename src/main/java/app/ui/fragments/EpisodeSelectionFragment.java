@@ -20,14 +20,15 @@ import java.util.List;
  * Multi-select deletion for episode lists. Deletes cast this to EpisodeDownloadsFullListFragment,
  * so any other subclass fails with ClassCastException there.
  */
-public abstract class EpisodeSelectionFragment extends EpisodeListFragment implements SelectionHost, DownloadListener {
+public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
+        implements SelectionHost, DownloadListener, callbacks.StationTheme, callbacks.DragHandler {
 
-    public final SelectionMenuHelper menuHelper = new SelectionMenuHelper();
+    public final EditModeController menuHelper = new EditModeController();
     public final ArrayList pendingDeletes = new ArrayList();
 
     @Override
     public final void deleteItem(String playableSlug) {
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
         // The position index is cleared and rebuilt for this one slug before its download and list
         // entry are removed.
         playableListAdapter.positionsBySlug.clear();
@@ -40,24 +41,36 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
 
     @Override
     public final void removeItem(String playableSlug) {
-        ((PlayableListAdapter) this.adapter).items.remove(playableSlug);
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
-        SelectionMenuHelper.updateSelection(this, playableListAdapter);
+        ((PlayableListAdapter) this.episodeAdapter).items.remove(playableSlug);
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+        EditModeController.updateToolbarTitle(this, playableListAdapter);
     }
 
     @Override
-    public final void exitSelectionMode() {
-        SelectionMenuHelper.exitSelection(this, this);
-        ((PlayableListAdapter) this.adapter).setPlaying(false);
+    public final void prepareDelete() {
+        EditModeController.closeEditMode(this, this);
+        ((PlayableListAdapter) this.episodeAdapter).setPlaying(false);
+    }
+
+    /** A row's pick box was ticked. */
+    @Override
+    public final void addItem(String playableSlug, String title, String iconUrl) {
+        addSlug(playableSlug, title, iconUrl);
+    }
+
+    /** The rows' pick boxes show while the adapter is in edit mode. */
+    @Override
+    public final void setMultiSelect(boolean active) {
+        this.episodeAdapter.setPlaying(active);
     }
 
     @Override
     public final void addSlug(String playableSlug, String title, String subtitle) {
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
         if (playableListAdapter != null) {
             playableListAdapter.items.add(playableSlug);
-            PlayableListAdapter playableListAdapter2 = (PlayableListAdapter) this.adapter;
-            SelectionMenuHelper.updateSelection(this, playableListAdapter2);
+            PlayableListAdapter playableListAdapter2 = (PlayableListAdapter) this.episodeAdapter;
+            EditModeController.updateToolbarTitle(this, playableListAdapter2);
         }
     }
 
@@ -65,46 +78,46 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
     public final void onItemsChanged() {
         // An empty list shows both the empty view and the empty state; otherwise only the count
         // changes.
-        if (((PlayableListAdapter) this.adapter).getItemCount() == 0) {
+        if (((PlayableListAdapter) this.episodeAdapter).getItemCount() == 0) {
             this.showEmptyView();
             showProgress();
         } else {
-            this.updateCount(((PlayableListAdapter) this.adapter).getItemCount());
+            this.onListPositionChanged(((PlayableListAdapter) this.episodeAdapter).getItemCount());
         }
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
-        SelectionMenuHelper.prepareOptionsMenu(menu, playableListAdapter);
+        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+        EditModeController.updateMenuItems(menu, playableListAdapter);
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_action_delete) {
-            exitSelectionMode();
+            prepareDelete();
             // The selection is read after leaving selection mode; the adapter's items are cleared
             // only further down.
-            List list = ((PlayableListAdapter) this.adapter).getSelection();
+            List list = ((PlayableListAdapter) this.episodeAdapter).getItems();
             if (!CollectionUtils.isEmpty(list)) {
                 EpisodeDownloadsFullListFragment episodeDownloadsFullListFragment = (EpisodeDownloadsFullListFragment) this;
                 episodeDownloadsFullListFragment.deleteDownloads(list);
                 episodeDownloadsFullListFragment.removeEpisodes(list);
             }
-            PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.adapter;
+            PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
             playableListAdapter.positionsBySlug.clear();
             // The index is rebuilt from the selected slugs before items is cleared, since clearing
             // first would leave nothing to index.
             playableListAdapter.indexPositions(playableListAdapter.items);
             playableListAdapter.items.clear();
-            ((PlayableListAdapter) this.adapter).notifyDataSetChanged();
+            ((PlayableListAdapter) this.episodeAdapter).notifyDataSetChanged();
             // Same empty-or-count handling as onItemsChanged, applied right after the delete.
-            if (((PlayableListAdapter) this.adapter).getItemCount() == 0) {
+            if (((PlayableListAdapter) this.episodeAdapter).getItemCount() == 0) {
                 showEmptyView();
                 showProgress();
             } else {
-                updateCount(((PlayableListAdapter) this.adapter).getItemCount());
+                onListPositionChanged(((PlayableListAdapter) this.episodeAdapter).getItemCount());
             }
         }
         // Every item, including delete, is still passed to the superclass.
@@ -121,12 +134,12 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
             ((EpisodeDownloadsFullListFragment) this).deleteDownloads(arrayList);
             // Downloads are deleted even when the adapter is already gone; only the index update
             // needs it.
-            if (this.adapter != null) {
+            if (this.episodeAdapter != null) {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     String playableSlug = (String) it.next();
-                    ((PlayableListAdapter) this.adapter).positionsBySlug.clear();
-                    ((PlayableListAdapter) this.adapter).indexPositions(Collections.singletonList(playableSlug));
+                    ((PlayableListAdapter) this.episodeAdapter).positionsBySlug.clear();
+                    ((PlayableListAdapter) this.episodeAdapter).indexPositions(Collections.singletonList(playableSlug));
                 }
             }
             arrayList.clear();
@@ -138,16 +151,16 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment imple
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated so the helper gets the adapter as it stands once the view
         // is set up.
-        this.menuHelper.attach(this, (PlayableListAdapter) this.adapter);
+        this.menuHelper.setupItemTouch(this, (PlayableListAdapter) this.episodeAdapter);
     }
 
     @Override
     public final void onEmptyList() {
-        this.menuHelper.showEmptyScreen(this);
+        this.menuHelper.showFullList(this);
     }
 
     @Override
     public final void showProgress() {
-        this.menuHelper.showEmptyState(this, this);
+        this.menuHelper.showEmptyScreen(this, this);
     }
 }

@@ -18,7 +18,7 @@ import app.di.Preconditions;
 import app.dispatch.ContentBinding;
 import app.playback.session.PlaybackMediaService;
 import app.prime.PrimeState;
-import app.search.SearchFragment;
+import search.SearchFragment;
 import app.search.SearchResultFragment2;
 import app.tags.TagListFragment;
 import app.teaser.carousel.AdFreeStationsFragment;

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.Observer
 import alarm.ObserverDispatcher
 import app.ads.AdPlacement
@@ -112,13 +113,13 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         super.initViews()
 
         // hide the stream buttons
-        val streamButton = binding!!.fspEqualizer as LottieAnimationView
+        val streamButton = binding!!.fspEqualizer
         streamButton.visibility = View.GONE
         val favBtn = binding!!.favoriteButton as FavoriteButton
         favBtn.visibility = View.GONE
 
         // show everything else
-        val seekHolder = binding!!.progressContainer as RelativeLayout
+        val seekHolder = binding!!.progressContainer
         seekHolder.visibility = View.VISIBLE
         val positionText = binding!!.fspTimeProgress
         positionText.visibility = View.VISIBLE
@@ -160,7 +161,8 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         mediaId?.run {
             val speedUpdates = playerViewModel.viewContainerProvider.getPlaybackSpeed(this)!!
             speedUpdates.observeForever(ObserverDispatcher(speedUpdates) { speed ->
-                setPlaybackSpeed(speed as Float)
+                // A podcast without a saved speed plays at the player's normal speed.
+                setPlaybackSpeed(speed as Float? ?: 1f)
             })
         }
     }
@@ -182,7 +184,8 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         mid?.run {
             val speedUpdates = playerViewModel.viewContainerProvider.getPlaybackSpeed(this)!!
             speedUpdates.observeForever(ObserverDispatcher(speedUpdates) { speed ->
-                setPlaybackSpeed(speed as Float)
+                // A podcast without a saved speed plays at the player's normal speed.
+                setPlaybackSpeed(speed as Float? ?: 1f)
             })
         }
 
@@ -214,7 +217,9 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         // duration.
         positionMillis = 0
 
-        episodeUpdates = episodesViewModel.getEpisodeById(mediaIdentifier.slug) as LiveData<Episode?>
+        // The repository answers with a Resource; the handler takes the episode it carries.
+        episodeUpdates = (episodesViewModel.getEpisodeById(mediaIdentifier.slug) as LiveData<app.data.Resource<*>>)
+            .map { it.data as Episode? }
         episodeUpdates!!.observe(viewLifecycleOwner, UpdateHandler3())
     }
 
@@ -306,23 +311,25 @@ class FullScreenPlayerEpisodeFragment : AbstractFullscreenPlayerFragment() {
         }
     }
 
-    private inner class UpdateHandler2 : (Long?) -> Unit {
-        override fun invoke(duration: Long?) {
-            // A null or non-positive duration is stored as 0, which makes updateSeekBar show 0
-            // progress.
+    private inner class UpdateHandler2 : (media.IdNamePair<*, *>?) -> Unit {
+        override fun invoke(update: media.IdNamePair<*, *>?) {
+            // An update pairs the episode with its duration. A null or non-positive duration is
+            // stored as 0, which makes updateSeekBar show 0 progress.
+            val duration = update?.name as Long?
             this@FullScreenPlayerEpisodeFragment.durationMillis =
                 if (duration != null && duration > 0) duration else 0
             updateSeekBar()
         }
     }
 
-    private inner class UpdateHandler : (PlaybackStateCompat?) -> Unit {
-        override fun invoke(state: PlaybackStateCompat?) {
-            // Null states are ignored, so the last known position is kept.
+    private inner class UpdateHandler : (media.IdNamePair<*, *>?) -> Unit {
+        override fun invoke(state: media.IdNamePair<*, *>?) {
+            // Null updates are ignored, so the last known position is kept. An update pairs the
+            // media with its position.
             if (state == null) {
                 return
             }
-            this@FullScreenPlayerEpisodeFragment.positionMillis = state.position
+            this@FullScreenPlayerEpisodeFragment.positionMillis = state.name as Long
             updateSeekBar()
         }
     }

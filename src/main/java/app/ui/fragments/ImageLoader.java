@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 
+import de.calteto.getpodcast.R;
 import device.DeviceUtils;
 
 /**
@@ -116,10 +117,11 @@ public final class ImageLoader
 
     /**
      * The "no network" snackbar of the host activity: the message stays until the caller dismisses it (when the
-     * network is back or the activity pauses).
+     * network is back or the activity pauses). MainActivity passes 1 for a station, 2 for other media.
      */
-    public static Snackbar createNoNetworkSnackbar( Activity activity, CoordinatorLayout root, int messageRes )
+    public static Snackbar createNoNetworkSnackbar( Activity activity, CoordinatorLayout root, int mediaKind )
     {
-        return Snackbar.make( root, activity.getString( messageRes ), Snackbar.LENGTH_INDEFINITE );
+        int message = mediaKind == 1 ? R.string.no_network_station : R.string.no_network_media;
+        return Snackbar.make( root, activity.getString( message ), Snackbar.LENGTH_INDEFINITE );
     }
 }

@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import app.list.MediaListAdapter;
+import app.list.PlayableListAdapter;
 import app.ui2.SwipeDeleteCallback;
 import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
 
@@ -23,16 +23,16 @@ public final class PlaylistClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 int screenId = EpisodePlaylistFullListFragment.SCREEN_ID;
-                MediaListAdapter adapter = fragment.playlistAdapter;
-                SwipeHelper swipeHelper = fragment.swipeHelper;
-                SwipeHelper.attach(fragment, fragment, adapter);
-                fragment.playlistAdapter.setEditMode(true);
+                PlayableListAdapter adapter = fragment.playlistAdapter;
+                EditModeController swipeHelper = fragment.swipeHelper;
+                EditModeController.openEditMode(fragment, fragment, adapter);
+                fragment.playlistAdapter.setPlaying(true);
                 // Rebinds every row so all items show the edit mode state.
                 fragment.playlistAdapter.notifyDataSetChanged();
-                SwipeDeleteCallback callback = swipeHelper.callback;
-                // Drag and swipe are enabled only after the adapter is in edit mode.
-                callback.dragEnabled = true;
-                callback.swipeEnabled = true;
+                SwipeDeleteCallback callback = swipeHelper.selectionAdapter;
+                // Then the swipe callback turns on its colour filter and icon, as ClickHandler does.
+                callback.useColorFilter = true;
+                callback.iconVisible = true;
                 return;
             }
             default: {

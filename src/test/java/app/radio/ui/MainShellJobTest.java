@@ -15,6 +15,9 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,12 +25,14 @@ import org.robolectric.annotation.Config;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
+import app.teaser.carousel.HomeListsTest;
 import panel.PanelState;
+import search.SearchResultsFragment;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 /**
- * Jobs 2 and 26: the main shell's bottom-bar pages and its intent routing (stop alarm, downloads, search,
+ * Jobs 2 and 26: the main shell's bottom-bar pages, the search tab and its intent routing (stop alarm, downloads, search,
  * play from search, deep links to a podcast and an episode).
  */
 @RunWith(AppHostRunner.class)
@@ -48,6 +53,25 @@ public final class MainShellJobTest {
             assertEquals(item, startTab(activity));
             assertTrue(activity.activePage.isVisible());
         }
+    }
+
+    @Test
+    public void searchTabFindsWhatIsTyped() {
+        GetPodcastActivity activity = AppHost.launch();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.host_item_search);
+        AppHost.idle();
+        SearchView searchView = activity.activePage.requireView().findViewById(R.id.toolbar_search);
+        searchView.setQuery("history", true);
+        // the submitted term shows what the API stand-in finds (the podcast and episode modules of the first tab)
+        List<String> texts = new ArrayList<>();
+        assertTrue(AppHost.idleUntil(() -> {
+            SearchResultsFragment results = AppHost.find(activity.activePage.getChildFragmentManager(), SearchResultsFragment.class);
+            texts.clear();
+            if (results != null && results.isVisible()) {
+                HomeListsTest.shownTexts(results.requireView(), texts);
+            }
+            return texts.contains("History Bites") && texts.contains("History Bites #3");
+        }, 15000));
     }
 
     @Test

@@ -91,8 +91,13 @@ public final class DownloadMonitorTest {
                 stored.set(value);
             }
         });
-        AppHost.graph().playableDomain().fetchFullPlayable(podcast).observeForever(value -> { });
-        assertTrue(AppHost.idleUntil(() -> stored.get() != null, 5000));
+        AtomicReference<Object> playable = new AtomicReference<>();
+        AppHost.graph().playableDomain().fetchFullPlayable(podcast).observeForever(value -> {
+            if (((Resource) value).status == app.data.FetchStatus.UPDATED) {
+                playable.set(value);
+            }
+        });
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && playable.get() != null, 5000));
         return podcast;
     }
 
@@ -127,7 +132,16 @@ public final class DownloadMonitorTest {
     public void newEpisodeJobDownloadsItForAnAutoDownloadPodcast() {
         PlayableIdentifier podcast = loadPodcast();
         AppHost.graph().podcastDomain().setAutoDownloadValue(podcast, true);
-        AppHost.idleUntil(() -> false, 300);
+        AtomicReference<Object> stored = new AtomicReference<>();
+        ((de.calteto.android.data.repositories.EpisodeRepository) AppHost.graph().podcastEpisodeRepository.get())
+                .fetchAutoDownloadStates().observeForever(value -> {
+                    java.util.Map<?, ?> states = (java.util.Map<?, ?>) ((Resource) value).data;
+                    Object state = states == null ? null : states.get("tech-im-alltag");
+                    if (state != null && ((de.calteto.android.domain.models.AutoDownloadState) state).isAutoDownload()) {
+                        stored.set(state);
+                    }
+                });
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null, 5000));
 
         // the job that a new-episode push schedules, run as the job scheduler runs it
         PersistableBundle extras = new PersistableBundle();

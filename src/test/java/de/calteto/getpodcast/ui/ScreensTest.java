@@ -28,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.prime.PrimeRepository;
+import de.calteto.android.appbase.ui.activities.OnboardingActivity;
+import de.calteto.android.appbase.ui.screen.PrimeLayer;
 import app.tags.TagListFragment;
 import app.ui.fragments.PodcastDiscoverFragment;
 import app.ui.fragments.PodcastMineFragment;
@@ -179,7 +181,7 @@ public final class ScreensTest {
     }
 
     @Test
-    public void primeUpsellItemShowsWhilePrimeIsLocked() {
+    public void primeItemOpensThePrimeLayerWhilePrimeIsLocked() {
         GetPodcastActivity activity = AppHost.launch();
         BottomNavigationView bottomBar = activity.findViewById(R.id.bottom_nav_view);
         assertEquals(R.id.host_item_prime, bottomBar.getMenu().getItem(2).getItemId());
@@ -191,6 +193,16 @@ public final class ScreensTest {
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         AppHost.idle();
         assertEquals(R.id.host_item_discover, bottomBar.getSelectedItemId());
+
+        // It opens the prime layer; the store stand-in offers nothing, so the layer waits for prices.
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), started.getComponent().getClassName());
+        OnboardingActivity layer = Robolectric.buildActivity(OnboardingActivity.class, started).setup().get();
+        assertTrue(AppHost.idleUntil(() -> find(layer.getSupportFragmentManager(), PrimeLayer.class) != null, 5000));
+        String tryAgain = layer.getString(R.string.try_again);
+        assertTrue(AppHost.idleUntil(() -> tryAgain.contentEquals(((TextView) layer.findViewById(R.id.prime_confirm)).getText()), 5000));
+        assertFalse(PrimeRepository.isPrime());
+        assertTrue(AppHost.graph().preferences.get().hasUserSeenPrimeScreen());
     }
 
     @Test
@@ -203,9 +215,9 @@ public final class ScreensTest {
         FragmentManager manager = activity.getSupportFragmentManager();
         assertTrue(AppHost.idleUntil(() -> {
             TagFullListFragment full = find(manager, TagFullListFragment.class);
-            return full != null && withText(full.requireView(), "Rock") != null;
+            return full != null && withText(full.requireView(), "Jazz") != null;
         }, 20000));
-        View rock = withText(find(manager, TagFullListFragment.class).requireView(), "Rock");
+        View rock = withText(find(manager, TagFullListFragment.class).requireView(), "Jazz");
         while (!rock.hasOnClickListeners()) {
             rock = (View) rock.getParent();
         }

@@ -26,7 +26,7 @@ import panel.PanelState;
 
 /**
  * Not Material's class: the app's click listeners under one shrunk name, chosen by kind; owner is
- * what the kind acts on. Kinds whose action is not known yet (7, 8, 10, 14, 16, 25) only
+ * what the kind acts on. Kinds whose action is not known yet (7, 10, 14) only
  * log the click.
  */
 public final class v_2 implements View.OnClickListener {
@@ -42,6 +42,8 @@ public final class v_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 8: ((app.list.SearchTermViewHolder) owner).adapter.clickListener.onClick(view); return; // a search term button: its module searches the term
+            case 25: ((app.search.SearchResultFragment2) owner).showFilterSheet(); return; // the search filter button opens the filter sheet
             case 11: {
                 // A station row of the selection list: picks the row's station, as its checkbox does.
                 Playable playable = (Playable) view.getTag();
@@ -56,6 +58,7 @@ public final class v_2 implements View.OnClickListener {
                 // The snackbar action installs the downloaded update.
                 ((AppUpdateManager) owner).completeUpdate();
                 return;
+            case 16: ((callbacks.DragHandler) owner).prepareDelete(); return; // an edit mode's close button (EditModeController)
             case 19: {
                 // The podcast-buttons rows of PodcastMineFragment: the row's tag is its action.
                 HostNavigator navigator = ((ComponentFragment) owner).navigationListener;

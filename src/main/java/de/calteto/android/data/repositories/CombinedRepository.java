@@ -80,7 +80,7 @@ public abstract class CombinedRepository extends Repository {
          * @param status newly observed status which can be used for further evaluation
          */
         @MainThread
-        private void onApiStatus(@NonNull FetchStatus status) {
+        protected void onApiStatus(@NonNull FetchStatus status) {
             evaluateStatus("API");
         }
 
@@ -583,8 +583,24 @@ public abstract class CombinedRepository extends Repository {
             }
         };
 
+        /** The last local list, reloaded when a fetch ends after it came empty. */
+        private PagedList mLocalList;
+
         public PagedResource(@NonNull RepoData<Key> data) {
             super(data);
+        }
+
+        /**
+         * A fetch that saved while the local list was empty reloads the list: the reload shows what
+         * the fetch saved, or reports NOT_FOUND through onZeroItemsLoaded, since an empty save
+         * writes no row the list reads and so would leave the result LOADING.
+         */
+        @Override
+        protected void onApiStatus(@NonNull FetchStatus status) {
+            if (status == FetchStatus.UPDATED && mDbStatus.getValue() == FetchStatus.NOT_FOUND && mLocalList != null) {
+                mLocalList.getDataSource().invalidate();
+            }
+            super.onApiStatus(status);
         }
 
         private void initPrefetching() {
@@ -656,6 +672,7 @@ public abstract class CombinedRepository extends Repository {
          */
         @MainThread
         private void onLocalResult(final PagedList requestResult) {
+            mLocalList = requestResult;
             // Check against empty list and set result accordingly
             if (requestResult != null && isUsableData(requestResult)) {
                 // DB status is set before the result so that status observers see UPDATED before

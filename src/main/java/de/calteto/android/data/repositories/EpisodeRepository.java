@@ -266,6 +266,14 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
             {
                 return mMapper.map( data );
             }
+
+            // No remote call: fetchEpisodes' own fetch fills the list this header reads, so the
+            // header takes no request lock for that key.
+            @Override
+            public boolean shouldRefreshInitially( final RepoData<EpisodeListKey> data )
+            {
+                return false;
+            }
         }.getMappedResource();
     }
 

@@ -332,7 +332,8 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
                 new SearchKey(type, searchTerm, language, timestampInSeconds));
 
         // Only episode searches read an episode list. Every other search type, including podcasts,
-        // reads the header from the playable list for the same key.
+        // reads the header from the playable list for the same key. The header makes no remote
+        // call: the list's own fetch fills it, so it takes no request lock for that key.
         if (type == SearchType.SEARCH_EPISODES) {
             return new CombinedRepository.SimpleResource<EpisodeListEntity, HeaderData, SearchKey>(apiData) {
                 @Override
@@ -343,6 +344,11 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
                 @Override
                 public HeaderData map(EpisodeListEntity entity) {
                     return mEpisodeMapper.map(entity);
+                }
+
+                @Override
+                public boolean shouldRefreshInitially(RepoData<SearchKey> data) {
+                    return false;
                 }
             }.getMappedResource();
         }
@@ -356,6 +362,11 @@ public class SearchRepository extends NowPlayingRepository implements SearchRepo
                 @Override
                 public HeaderData map(PlayableListEntity entity) {
                     return mPlayableMapper.mapHeaderData(entity);
+                }
+
+                @Override
+                public boolean shouldRefreshInitially(RepoData<SearchKey> data) {
+                    return false;
                 }
             }.getMappedResource();
         }

@@ -189,6 +189,9 @@ public class TagRepository extends CombinedRepository implements TagRepository2 
 
             @Override
             public Tag map(@NonNull TagEntity item) {
+                // Tags are stored flattened: the stored subcategories are attached here (on the
+                // paging thread), as the shortlist does in updateLocalDataAsync.
+                item.setSubCategories(mDatabaseProcessor.fetchTagsByParentId(item.getId()));
                 return mMapper.map(item);
             }
 

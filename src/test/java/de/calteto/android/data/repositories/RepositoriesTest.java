@@ -1,10 +1,13 @@
 package de.calteto.android.data.repositories;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 
@@ -32,10 +35,14 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.android.domain.consts.SearchType;
 import de.calteto.android.domain.consts.TagType;
+import de.calteto.android.domain.models.Tag;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
@@ -77,7 +84,11 @@ public class RepositoriesTest {
     }
 
     private <T> T api(Class<T> type) {
-        return new Retrofit.Builder().client(new OkHttpClient()).addConverterFactory(GsonConverterFactory.create(new Gson()))
+        return api(type, new OkHttpClient());
+    }
+
+    private <T> T api(Class<T> type, OkHttpClient client) {
+        return new Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .baseUrl("http://localhost:" + server.getPort() + "/").build().create(type);
     }
 
@@ -133,9 +144,35 @@ public class RepositoriesTest {
     }
 
     @Test
-    public void tagsOfATypeLoad() throws Exception {
+    public void tagsOfATypeLoadWithTheirSubcategories() throws Exception {
         TagRepository repository = new TagRepository(database, network, new TagMapper(), new PlayableMapper(), timeout);
-        assertTrue(loaded(await(repository.getTagsOfType(TagType.STATION_GENRE), RepositoriesTest::loaded)));
+        Object tags = await(repository.getTagsOfType(TagType.STATION_GENRE), RepositoriesTest::loaded);
+        assertTrue(loaded(tags));
+        Tag rock = ((Collection<?>) ((Resource) tags).data).stream().map(Tag.class::cast)
+                .filter(tag -> tag.getSystemName().equals("Rock")).findFirst().get();
+        assertEquals("Metal", rock.getSubCategories().get(0).getSystemName());
+    }
+
+    @Test
+    public void aTagWithoutPlayablesEndsNotFound() throws Exception {
+        // The stand-in answers after the empty local list has loaded, as a slow network does.
+        db.getOpenHelper().getWritableDatabase();
+        OkHttpClient slow = new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        TagRepository repository = new TagRepository(database, new RadioNetworkDataSource(api(RadioNetApi.class, slow),
+                new StateHolder(preferences)), new TagMapper(), new PlayableMapper(), timeout);
+        LiveData<?> list = repository.getPlayablesByTag(
+                new Tag("Polka", TagType.STATION_GENRE, "Polka", "polka", null, Collections.emptyList()), null, null);
+        Thread.sleep(100);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Object last = await(list, value -> ((Resource) value).status != FetchStatus.LOADING);
+        assertEquals(FetchStatus.NOT_FOUND, ((Resource) last).status);
     }
 
     @Test
@@ -144,6 +181,34 @@ public class RepositoriesTest {
                 new EpisodeMapper(new UserStateRules(preferences)), RuntimeEnvironment.getApplication().getResources(), timeout);
         assertTrue(loaded(await(repository.searchStations("nord", 10), RepositoriesTest::loaded)));
         assertTrue(loaded(await(repository.searchPodcasts("history", null, 0L, 10), RepositoriesTest::loaded)));
+    }
+
+    @Test
+    public void searchHeaderDoesNotHoldTheFoundPodcastsRequest() throws Exception {
+        // Posts from the repository's worker threads are slowed, so the header resource, asked for first as the
+        // All tab does, is still inside its refresh when the podcasts module starts its own.
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                if (Thread.currentThread().getName().startsWith("pool-")) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                super.postToMainThread(runnable);
+            }
+        });
+        try {
+            SearchRepository repository = new SearchRepository(database, network, new PlayableMapper(),
+                    new EpisodeMapper(new UserStateRules(preferences)), RuntimeEnvironment.getApplication().getResources(), timeout);
+            repository.fetchSearchHeaderData("history", SearchType.SEARCH_PODCASTS, null, 0L);
+            Thread.sleep(100);
+            assertTrue(loaded(await(repository.searchPodcasts("history", null, 0L, 2), RepositoriesTest::loaded)));
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
     }
 
     @Test

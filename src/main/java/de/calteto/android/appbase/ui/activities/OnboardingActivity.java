@@ -1,10 +1,13 @@
 package de.calteto.android.appbase.ui.activities;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.radio.ui.OnboardingPagerAdapter;
@@ -28,6 +31,16 @@ public class OnboardingActivity extends AppCompatActivity implements OnboardingL
 
     public List<OnboardingScreen> screens;
     public ViewPager2 pager;
+
+    /**
+     * The intent of the prime layer on its own (the bottom bar's prime item): this activity is the prime
+     * layer's one host (PrimeLayerHost), here with the prime step alone; closing it finishes.
+     */
+    public static Intent primeLayerIntent(Context context) {
+        OnboardingScreen prime = new OnboardingScreen("prime", null, null, null, null, true, null, null, null, null, null);
+        List<OnboardingScreen> screens = new ArrayList<>(List.of(prime));
+        return new Intent(context, OnboardingActivity.class).putExtra("BUNDLE_KEY_CONFIG", new OnboardingConfig(true, screens));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

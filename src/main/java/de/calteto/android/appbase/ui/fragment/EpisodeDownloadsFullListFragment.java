@@ -15,6 +15,9 @@ import de.calteto.getpodcast.R;
 
 import app.di.AppComponentImpl;
 import app.list.PlayableListAdapter;
+import app.ui.fragments.ActionModule;
+import app.ui.fragments.ActionModuleFragment;
+import app.ui.fragments.EpisodeDownloadsClickListener;
 import app.ui.fragments.EpisodeDownloadsObserver;
 import app.ui2.PagedListFactory;
 import app.viewmodel.EpisodeViewModel;
@@ -26,7 +29,7 @@ import java.util.List;
  * Full list of the downloaded episodes, opened from the downloads module's "show all". Deleting
  * from it removes the episode's download once the undo bar is gone.
  */
-public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeListFragment2 {
+public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeSelectionFragment {
 
     public static final int SCREEN_ID = 0;
 
@@ -85,9 +88,38 @@ public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeLi
     /** Nothing is downloaded: the empty view. */
     public final void showEmpty() {
         items = new ArrayList<>();
+        // The last rows went (deleted or swiped away): the list holds none.
+        if (adapter != null) {
+            adapter.submitList(null);
+        }
         if (getView() != null) {
             ((FrameLayout) binding.placeholderContainer).setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Nothing downloaded (the list emptied in edit mode): the empty screen says where downloads come from. */
+    @Override
+    public final ActionModuleFragment createActionModule() {
+        ActionModule module = new ActionModule("ActionModuleEpisodeDownloadsFull");
+        module.icon = R.drawable.ic_download_single;
+        module.text = getString(R.string.your_downloads);
+        module.secondaryText = getString(R.string.feature_dialog_episode_download_text);
+        return ActionModuleFragment.newInstance(module.toBundle());
+    }
+
+    /** The downloads of the given episodes are removed (swiped away or deleted in edit mode). */
+    public final void deleteDownloads(List<String> ids) {
+        for (Episode episode : items) {
+            if (ids.contains(episode.getId())) {
+                downloadHandler.remove(episode);
+            }
+        }
+    }
+
+    /** The removed episodes leave the shown copy; the list itself follows the stored downloads. */
+    public final void removeEpisodes(List<String> ids) {
+        items.removeIf(episode -> ids.contains(episode.getId()));
+        updateItemCount(items.size());
     }
 
     /** Called after a new list was submitted. */
@@ -103,6 +135,16 @@ public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeLi
         }
         items = loaded;
         setToolbarTitle(title);
+        onListPositionChanged(items.size());
+    }
+
+    /** A list with rows shows the header, whose tap opens the edit mode. */
+    @Override
+    public final void onListPositionChanged(int count) {
+        if (getView() != null && count > 0) {
+            showHeader(getResources().getQuantityString(R.plurals.quantity_episodes_numbered, count, count));
+            binding.headerContainer.headerLayout.setOnClickListener(new EpisodeDownloadsClickListener(this, 1));
+        }
     }
 
     public final void updateItemCount(int count) {

@@ -179,6 +179,8 @@ open class PrimeLayer: PrimeLayerFragment(), NetworkChangeListener
     override fun onViewCreated( view: View, savedInstanceState: Bundle? )
     {
         super.onViewCreated( view, savedInstanceState )
+        // Seen once, the bottom bar's prime item loses its badge (MainActivity.onStart).
+        preferences.setUserSeenPrimeScreen()
 
         // On sw600 screens the ad container is tilted five degrees counterclockwise.
         if ( resources.getBoolean( R.bool.is_sw600 ) )

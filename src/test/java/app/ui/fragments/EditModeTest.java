@@ -1,0 +1,103 @@
+package app.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+
+import app.host.AppHost;
+import app.host.AppHostRunner;
+import app.viewmodel.EpisodeViewModel;
+import de.calteto.android.appbase.ui.fragment.EpisodeDownloadsFullListFragment;
+import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
+import de.calteto.android.domain.consts.DisplayType;
+import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.domain.consts.PlayableType;
+import de.calteto.getpodcast.R;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
+
+/** Job 13: the downloads and playlist lists' edit mode (pick rows, delete), swipe-to-delete and the playlist's undo, as a user runs them. */
+@RunWith(AppHostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public final class EditModeTest {
+
+    @Test
+    public void downloadsAreDeletedInEditModeAndBySwipe() {
+        GetPodcastActivity activity = AppHost.launch();
+        activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
+        Screens.await(activity, PodcastDetailFragment.class, f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        app.data.EpisodeRepository2 episodes = ((EpisodeViewModel) AppHost.graph().playbackViewModel.get()).episodeRepository;
+        episodes.setEpisodeDownloadRequest("tech-im-alltag-1", "tech-im-alltag", true);
+        episodes.setEpisodeDownloadRequest("tech-im-alltag-2", "tech-im-alltag", true);
+
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_downloads_full);
+        EpisodeDownloadsFullListFragment downloads = Screens.await(activity, EpisodeDownloadsFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).size() == 2);
+        assertTrue(Screens.texts(downloads.requireView()).contains("2 episodes"));
+
+        // The header opens the edit mode: the rows show their pick boxes; one is picked and deleted.
+        downloads.binding.headerContainer.headerLayout.performClick();
+        // The adapter redraws its rows in edit mode 300 ms later.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        RecyclerView list = downloads.binding.recyclerView;
+        int picked = Screens.rowIds(downloads.requireView()).indexOf("tech-im-alltag-1");
+        CheckBox box = list.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.episode_checkbox);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.performClick();
+        assertTrue(Screens.texts(downloads.requireView()).contains("1 item selected"));
+        // the toolbar's delete action shows once something is picked (the menu is rebuilt on the next frame)
+        android.view.Menu menu = downloads.toolbar.getMenu();
+        assertTrue(AppHost.idleUntil(() -> menu.findItem(R.id.menu_action_delete).isVisible(), 3000));
+        menu.performIdentifierAction(R.id.menu_action_delete, 0);
+        Screens.await(activity, EpisodeDownloadsFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).equals(Collections.singletonList("tech-im-alltag-2")));
+
+        // A swipe (the list's touch helper hands the row to the adapter) deletes the last download.
+        downloads.adapter.onSwiped(0);
+        Screens.await(activity, EpisodeDownloadsFullListFragment.class,
+                f -> f.binding.placeholderContainer.getVisibility() == View.VISIBLE && Screens.rowIds(f.requireView()).isEmpty());
+    }
+
+    @Test
+    public void playlistRowsLeaveWithUndoAndInEditMode() {
+        GetPodcastActivity activity = AppHost.launch();
+        activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
+        Screens.await(activity, PodcastDetailFragment.class, f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        EpisodeViewModel episodes = (EpisodeViewModel) AppHost.graph().playbackViewModel.get();
+        episodes.setPlaylistValue("tech-im-alltag-1", true);
+        episodes.setPlaylistValue("tech-im-alltag-2", true);
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
+        EpisodePlaylistFullListFragment playlist = Screens.await(activity, EpisodePlaylistFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).size() == 2);
+
+        // a swiped row leaves the list; the undo bar's action brings it back
+        playlist.playlistAdapter.onSwiped(0);
+        Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 1);
+        activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 2);
+
+        // in edit mode one row is picked and deleted; once the undo bar is gone it is off the stored playlist
+        playlist.binding.headerContainer.headerLayout.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        int picked = Screens.rowIds(playlist.requireView()).indexOf("tech-im-alltag-1");
+        playlist.binding.recyclerView.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.episode_checkbox).performClick();
+        android.view.Menu menu = playlist.toolbar.getMenu();
+        assertTrue(AppHost.idleUntil(() -> menu.findItem(R.id.menu_action_delete).isVisible(), 3000));
+        menu.performIdentifierAction(R.id.menu_action_delete, 0);
+        Screens.await(activity, EpisodePlaylistFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).equals(Collections.singletonList("tech-im-alltag-2")));
+        java.util.concurrent.atomic.AtomicReference<Object> stored = new java.util.concurrent.atomic.AtomicReference<>();
+        episodes.episodeRepository.getEpisodePlaylist(DisplayType.EPISODE_PLAYLIST).observeForever(v -> stored.set(((app.data.Resource) v).data));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && ((java.util.List) stored.get()).size() == 1, 5000));
+    }
+}

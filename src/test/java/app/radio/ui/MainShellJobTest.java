@@ -2,15 +2,20 @@ package app.radio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Pair;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,18 +26,22 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import app.analytics.Analytics;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
 import app.teaser.carousel.HomeListsTest;
 import panel.PanelState;
 import search.SearchResultsFragment;
+import de.calteto.android.appbase.player.BackgroundPlaybackTest;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
+import de.calteto.getpodcast.widget.GetPodcastWidgetProvider;
 
 /**
- * Jobs 2 and 26: the main shell's bottom-bar pages, the search tab and its intent routing (stop alarm, downloads, search,
+ * Jobs 2 and 26: the main shell's bottom-bar pages, the search tab and its intent routing (widget open, stop alarm, downloads, search,
  * play from search, deep links to a podcast and an episode).
  */
 @RunWith(AppHostRunner.class)
@@ -72,6 +81,35 @@ public final class MainShellJobTest {
             }
             return texts.contains("History Bites") && texts.contains("History Bites #3");
         }, 15000));
+    }
+
+    @Test
+    public void widgetOpenIntentTracksThePlayingStation() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app()));
+        int widgetId = widgets.createWidgets(GetPodcastWidgetProvider.class, R.layout.widget_layout, 1)[0];
+        // animations off, as on a test device: the playing equalizer's endless loop would keep the looper busy for ever
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
+        BackgroundPlaybackTest.play(MediaControllerCompat.getMediaController(activity), "nordwind-fm");
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && "Nordwind FM".contentEquals(((TextView) widgets.getViewFor(widgetId).findViewById(R.id.widget_playable_name)).getText()), 30000));
+
+        // the widget's tap opens the activity with its own intent, which tracks the open and navigates nowhere
+        widgets.getViewFor(widgetId).findViewById(R.id.widgetContainer).performClick();
+        Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(GetPodcastActivity.class.getName(), open.getComponent().getClassName());
+        Analytics.analyticsEnabled = null; // consent undecided: the tracked event waits in the queue, where it can be read
+        activity.onNewIntent(open);
+        AppHost.idle();
+        assertEquals(R.id.host_item_discover, startTab(activity));
+        Pair<?, ?> widgetOpen = null;
+        for (Object queued : Analytics.pendingEvents) {
+            if ("widget_open".equals(((Pair<?, ?>) queued).first)) {
+                widgetOpen = (Pair<?, ?>) queued;
+            }
+        }
+        assertEquals("nordwind-fm", ((Bundle) widgetOpen.second).getString("stream_id"));
     }
 
     @Test

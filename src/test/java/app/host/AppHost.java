@@ -45,6 +45,36 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The phone is on a validated, unmetered wifi network (Robolectric's default is an unvalidated mobile one without internet). */
+    public static void onWifi() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** The remote config that the next fetch brings (a JSON file named by remote.config.file), fetched now. */
+    public static File remoteConfig(String json) throws IOException {
+        File config = File.createTempFile("remote-config", ".json");
+        java.nio.file.Files.write(config.toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("remote.config.file", config.getPath());
+        de.calteto.android.data.datasources.RemoteConfigManager.INSTANCE.refreshRemote();
+        return config;
+    }
+
+    /** Back to no remote config (the defaults). */
+    public static void noRemoteConfig(File config) {
+        System.clearProperty("remote.config.file");
+        de.calteto.android.data.datasources.RemoteConfigManager.INSTANCE.refreshRemote();
+        config.delete();
+    }
+
     public static GetPodcastApplication app() {
         return (GetPodcastApplication) RuntimeEnvironment.getApplication();
     }

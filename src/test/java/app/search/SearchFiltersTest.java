@@ -15,15 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
-import de.calteto.android.data.datasources.RemoteConfigManager;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
@@ -43,18 +40,12 @@ public final class SearchFiltersTest {
 
     @Before
     public void filterLanguages() throws Exception {
-        config = File.createTempFile("remote-config", ".json");
-        Files.write(config.toPath(), "{\"search_filter_languages\": [\"German\", \"Klingon\", \"English\"]}"
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remote.config.file", config.getPath());
-        RemoteConfigManager.INSTANCE.refreshRemote();
+        config = AppHost.remoteConfig("{\"search_filter_languages\": [\"German\", \"Klingon\", \"English\"]}");
     }
 
     @After
     public void noConfig() {
-        System.clearProperty("remote.config.file");
-        RemoteConfigManager.INSTANCE.refreshRemote();
-        config.delete();
+        AppHost.noRemoteConfig(config);
     }
 
     private static List<String> titles(PodcastSearchFragment tab) {

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +24,6 @@ import com.elliecoding.carouselview.CarouselView;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
-import de.calteto.android.data.datasources.RemoteConfigManager;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
@@ -41,19 +38,14 @@ public final class HomeListsTest {
 
     @Before
     public void teaserConfig() throws Exception {
-        config = File.createTempFile("remote-config", ".json");
-        Files.write(config.toPath(), ("{\"teaser_carousel\": {\"headline\": \"Neu\", \"items\": [{\"headline\": \"Geschichte\","
+        config = AppHost.remoteConfig("{\"teaser_carousel\": {\"headline\": \"Neu\", \"items\": [{\"headline\": \"Geschichte\","
                 + " \"playableId\": \"history-bites\", \"linkLabel\": \"Anhören\"}],"
-                + " \"buttonTargetType\": \"PODCAST\", \"buttonTargetId\": \"history-bites\"}}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remote.config.file", config.getPath());
-        RemoteConfigManager.INSTANCE.refreshRemote();
+                + " \"buttonTargetType\": \"PODCAST\", \"buttonTargetId\": \"history-bites\"}}");
     }
 
     @After
     public void noConfig() {
-        System.clearProperty("remote.config.file");
-        RemoteConfigManager.INSTANCE.refreshRemote();
-        config.delete();
+        AppHost.noRemoteConfig(config);
     }
 
     public static void shownTexts(View view, List<String> into) {

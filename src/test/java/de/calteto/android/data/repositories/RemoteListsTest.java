@@ -36,8 +36,6 @@ import de.calteto.android.domain.models.TeaserCarouselItem;
 import de.calteto.android.domain.models.firebase.Highlight;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -92,10 +90,7 @@ public class RemoteListsTest {
 
     @Before
     public void open() throws Exception {
-        config = File.createTempFile("remote-config", ".json");
-        Files.write(config.toPath(), CONFIG.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remote.config.file", config.getPath());
-        RemoteConfigManager.INSTANCE.refreshRemote();
+        config = app.host.AppHost.remoteConfig(CONFIG);
 
         Application app = RuntimeEnvironment.getApplication();
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
@@ -115,9 +110,7 @@ public class RemoteListsTest {
     @After
     public void close() {
         RemoteConfigManager.INSTANCE.destroy();
-        System.clearProperty("remote.config.file");
-        RemoteConfigManager.INSTANCE.refreshRemote();
-        config.delete();
+        app.host.AppHost.noRemoteConfig(config);
         db.close();
     }
 

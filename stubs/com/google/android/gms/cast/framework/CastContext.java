@@ -1,4 +1,4 @@
-/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: no cast device can be had here, so CastContext.getSharedInstance fails as it does without Google Play services and no session ever starts; the types carry the members the app calls. */
+/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: the phone has the framework (CastContext.getSharedInstance answers), but no cast device can be had here, so the cast button stays hidden and no session ever starts; the types carry the members the app calls. */
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -6,12 +6,17 @@ import android.content.Context;
 public final class CastContext {
     private final SessionManager sessionManager = new SessionManager();
 
+    private static CastContext sharedInstance;
+
     private CastContext() {
     }
 
-    /** Fails: there is no cast framework on this device. */
-    public static CastContext getSharedInstance(Context context) {
-        throw new IllegalStateException("The Cast framework is not available");
+    /** The app's one cast context, made on the first call. */
+    public static synchronized CastContext getSharedInstance(Context context) {
+        if (sharedInstance == null) {
+            sharedInstance = new CastContext();
+        }
+        return sharedInstance;
     }
 
     public SessionManager getSessionManager() { return sessionManager; }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.annotation.NonNull;
 
@@ -13,9 +16,11 @@ import de.calteto.android.appbase.player.AppPlaybackService;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.playback.link.SessionLink;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +29,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Job 9: a car's media browser connects to the started app's playback service and walks the tree:
- * the root folders, the top podcasts from the API stand-in, and a podcast's playable episodes.
+ * the root folders, the top podcasts from the API stand-in, and a podcast's playable episodes, one
+ * of which it plays.
  */
 @RunWith(AppHostRunner.class)
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
 public final class CarBrowseTest {
 
     private final Map<String, List<MediaBrowserCompat.MediaItem>> loaded = new ConcurrentHashMap<>();
@@ -76,5 +83,13 @@ public final class CarBrowseTest {
         List<MediaBrowserCompat.MediaItem> episodes = openedUntilFilled(browser, podcast.getMediaId());
         assertFalse(episodes.isEmpty());
         assertTrue(episodes.get(0).isPlayable());
+
+        // the car plays a listed episode by its media id through the service's session
+        MediaControllerCompat controller = new MediaControllerCompat(AppHost.app(), browser.getSessionToken());
+        String episode = episodes.get(0).getMediaId();
+        controller.getTransportControls().playFromMediaId(episode, null);
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && controller.getPlaybackState() != null && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
+                && episode.equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)), 30000));
     }
 }

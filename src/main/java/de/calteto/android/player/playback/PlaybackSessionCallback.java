@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -15,9 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.cache.CachedItem;
 import app.data.AppSettings;
 import app.data.PlayerStateRepository;
 import app.di.Preconditions;
+import app.media.MediaItemFactory;
 import app.media.MetadataConverter;
 import app.media.PlaybackStateFactory;
 import app.network.ConnectivityHelper;
@@ -402,13 +405,39 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         log.tag(TAG);
         log.debug("onPlayFromMediaId called with: mediaId = [%s]", mediaId);
         MediaIdentifier identifier = TextUtils.isEmpty(mediaId) ? null : MediaIdentifier.fromUniqueId(mediaId);
-        if (identifier == null || indexOfQueueId(identifier.hashCode()) < 0)
+        if (identifier != null && indexOfQueueId(identifier.hashCode()) >= 0)
         {
-            log.warn("Media [%s] is not queued, cannot play it", mediaId);
-            postErrorState(queue.getCurrentItem());
+            onSkipToQueueItem(identifier.hashCode());
             return;
         }
-        onSkipToQueueItem(identifier.hashCode());
+        // An item of the browse tree (as a car lists it) is queued and played from its cached item.
+        PlaybackMediaService service = serviceRef.get();
+        CachedItem browsed = identifier == null || service == null ? null : findBrowseItem(identifier.toFullUniqueId());
+        if (browsed != null)
+        {
+            service.playQueueItem(identifier, browsed, LayerOwner.NONE);
+            return;
+        }
+        log.warn("Media [%s] is neither queued nor browsed, cannot play it", mediaId);
+        // What plays goes on, and the session keeps showing it.
+        if (!playbackEngine.isPlaying2())
+        {
+            postErrorState(queue.getCurrentItem());
+        }
+    }
+
+    @Nullable
+    private static CachedItem findBrowseItem(String mediaId)
+    {
+        for (CachedItem item : MediaItemFactory.cache.values())
+        {
+            if ((item.flags & MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) != 0
+                    && mediaId.equals(item.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)))
+            {
+                return item;
+            }
+        }
+        return null;
     }
 
     @Override

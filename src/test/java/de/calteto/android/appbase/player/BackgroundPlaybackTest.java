@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Job 8: a client of the started app connects to AppPlaybackService as the app's screens do, queues
  * a station of the API stand-in and plays it; the session plays its stream and the service posts
- * its media notification.
+ * its media notification, and keeps it under control after a request for an unknown item.
  */
 @RunWith(AppHostRunner.class)
 @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
@@ -72,6 +72,12 @@ public final class BackgroundPlaybackTest {
         // playing keeps the service in the foreground with its media notification
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("Nordwind FM"));
+
+        // a request for an item that is neither queued nor browsed leaves the station playing and under control
+        controller.getTransportControls().playFromMediaId("no-such-station#STATION", null);
+        AppHost.idle();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
+        assertEquals("nordwind-fm#STATION", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
 
         controller.getTransportControls().pause();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 3000));

@@ -1,6 +1,7 @@
 // Stand-in for the SlidingUpPanel library (served only against the old support library): a layout
 // whose second child is a panel that is collapsed to panelHeight at the bottom or expanded over
-// the first child; m0 holds the listeners told of every state change.
+// the first child; m0 holds the listeners told of every state change. A shown panel slides: its
+// new state holds once the slide has ended (a frame later), as the library's does.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -22,6 +23,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     public final List<PanelSlideListener> m0 = new ArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
+    /** The state a shown panel slides to, or null while it rests. */
+    private PanelState target;
     private int panelHeight;
     private boolean touchEnabled = true;
 
@@ -39,7 +42,26 @@ public class SlidingUpPanelLayout extends FrameLayout {
     }
 
     public void setPanelState(PanelState state) {
-        if (state == null || state == PanelState.DRAGGING || state == panelState) {
+        if (state == null || state == PanelState.DRAGGING || state == (target != null ? target : panelState)) {
+            return;
+        }
+        if (!isLaidOut()) {
+            settle(state);
+            return;
+        }
+        if (target == null) {
+            postOnAnimation(() -> {
+                if (target != null) {
+                    settle(target);
+                }
+            });
+        }
+        target = state;
+    }
+
+    private void settle(PanelState state) {
+        target = null;
+        if (state == panelState) {
             return;
         }
         PanelState previous = panelState;

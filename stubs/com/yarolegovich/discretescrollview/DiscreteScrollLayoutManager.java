@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class DiscreteScrollLayoutManager extends LinearLayoutManager {
 
-    private int currentPosition = RecyclerView.NO_POSITION;
+    /** A layout starts at the first item, so that is the current one until another is centred. */
+    private int currentPosition = 0;
 
     /** Extra layout space beyond the visible area, in pixels (none). */
     public int X;

@@ -76,14 +76,13 @@ public final class InfiniteAdapter extends RecyclerView.Adapter
 		// Close to either end of the range, jump back to the matching position in the middle.
 		 int multiplier = (wrapped.getItemCount() > 1) ? 1 : 0;
 		 // 2147483547 is Integer.MAX_VALUE - 100, so each end has a 100-position margin. In that
-		 // margin nothing is bound.
+		 // margin the jump is asked for, and the tile is bound all the same, as it shows until then.
 		 if ((multiplier != 0) && (k <= 100 || k >= 2147483547)) {
 			int currentPosition = layoutManager.getCurrentPosition();
 			int i = getRealPosition(currentPosition);
 			// This keeps the real index: for i below the count, getRealPosition(i + 1073741823) is
 			// i.
 			layoutManager.scrollToPosition(i + 1073741823);
-			return;
 		 }
 		wrapped.onBindViewHolder(viewHolder, getRealPosition(k));
 	}

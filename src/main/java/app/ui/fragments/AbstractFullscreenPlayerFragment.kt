@@ -78,7 +78,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
     private val fullscreenViewModelProvider =
         activityViewModels<PrimeViewModel> { ViewModelProvider.NewInstanceFactory() }
     private val playerViewModelProvider =
-        viewModels<PlaybackViewModel> { defaultViewModelProviderFactory }
+        viewModels<PlaybackViewModel> { viewModelStoreOwner!! }
     lateinit var carouselAdapter: CarouselAdapter
     lateinit var carouselAdapterWrapper: InfiniteAdapter
     var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory? = null
@@ -106,8 +106,9 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
     final override fun getScreenType(): Screen = Screen.FULL_SCREEN_PLAYER
 
-    // The carousel adapter reports no row clicks; the carousel tells of a new item through onItemSelectedByUser.
+    // A tap on a logo of the carousel adapter opens the playable's detail screen, as choosing an item does.
     final override fun onPlayableClicked(play: Boolean) {
+        onItemSelectedByUser(play)
     }
 
     final override fun isHostReady(): Boolean {

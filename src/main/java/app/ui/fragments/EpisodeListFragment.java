@@ -385,6 +385,13 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         }
     }
 
+    /** A refused play request leaves the rows' play buttons as they were. */
+    @Override
+    public final void resetPlayer()
+    {
+        refreshAdapter();
+    }
+
     @Override
     public final void onRefreshStateChanged( boolean isRefreshing )
     {

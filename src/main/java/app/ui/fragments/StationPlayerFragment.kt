@@ -63,14 +63,14 @@ class StationPlayerFragment : AbstractFullscreenPlayerFragment() {
         // no seekbar
         binding!!.progressBarDuration.setVisibility(View.INVISIBLE)
 
-        binding!!.fspEqualizer.setVisibility(View.VISIBLE)
+        binding!!.moreButton.setVisibility(View.VISIBLE)
 
-        binding!!.fspEqualizer.animationView.addAnimatorListener(AnimationEndListener(
-                binding!!.fspEqualizer.animationView, 1))
+        binding!!.moreButton.addAnimatorListener(AnimationEndListener(
+                binding!!.moreButton, 1))
 
         bottomSheet = createBottomSheet(this)
 
-        binding!!.fspEqualizer.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_ANIM))
+        binding!!.moreButton.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_ANIM))
 
         binding!!.favoriteButton.visibility = View.VISIBLE
         binding!!.favoriteButton.setOnClickListener(PlayerActionClickListener(this, LISTENER_ONCLICK_FAV))

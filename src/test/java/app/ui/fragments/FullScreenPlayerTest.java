@@ -1,13 +1,20 @@
 package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.app.Dialog;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,44 +23,163 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.playback.PlayerState;
 import app.playback.link.SessionLink;
+import com.google.android.gms.internal.measurement.m4_2;
 import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
+import de.calteto.android.appbase.ui.views.play.PlayPauseButton;
+import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 import panel.PanelState;
 
-/** Job 7: the full-screen player of a playing episode; its speed button steps the playback speed. */
+/**
+ * Job 7: the full-screen players of a playing station and a playing episode: the station player's action sheet, the
+ * episode player's speed and play/pause buttons, and the queue carousel; an episode's play button after a refused tap.
+ */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
 public final class FullScreenPlayerTest {
 
-    @Test
-    public void speedButtonStepsTheEpisodesPlaybackSpeed() {
-        GetPodcastActivity activity = AppHost.launch();
-        AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play
+    /** Opens the sliding panel over what plays (as the mini player's tap does) and returns the full-screen page of that kind. */
+    private static <T extends AbstractFullscreenPlayerFragment> T expand(GetPodcastActivity activity, Class<T> type) {
+        activity.getSlidingPanelState().slidingPanel.setPanelState(PanelState.EXPANDED);
+        assertTrue(AppHost.idleUntil(() -> type.isInstance(activity.getSlidingPanelState().getCurrentPage())
+                && activity.isSlidingPanelExpanded(), 5000));
+        return type.cast(activity.getSlidingPanelState().getCurrentPage());
+    }
+
+    /** The play button of the newest episode on a podcast's page. */
+    private static PlayPauseButton newestEpisodesButton(GetPodcastActivity activity) {
         assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
-        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
         activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
         PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
                 f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        return podcast.requireView().findViewById(R.id.episode_play);
+    }
 
-        // the newest episode's play button, then the sliding panel opens the full-screen player
-        podcast.requireView().findViewById(R.id.episode_play).performClick();
+    /** Waits until the session plays an episode of the podcast; returns the session's controller. */
+    private static MediaControllerCompat awaitEpisodePlaying(GetPodcastActivity activity) {
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
         assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
                 && controller.getMetadata() != null
                 && controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).contains("tech-im-alltag")
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 30000));
-        activity.getSlidingPanelState().slidingPanel.setPanelState(PanelState.EXPANDED);
-        assertTrue(AppHost.idleUntil(() -> activity.getSlidingPanelState().getCurrentPage() instanceof FullScreenPlayerEpisodeFragment
-                && ((FullScreenPlayerEpisodeFragment) activity.getSlidingPanelState().getCurrentPage()).playbackSpeed == 1.0f, 5000));
-        FullScreenPlayerEpisodeFragment player = (FullScreenPlayerEpisodeFragment) activity.getSlidingPanelState().getCurrentPage();
+        return controller;
+    }
+
+    /** Plays the newest episode of a podcast from the podcast's page, on wifi; returns the session's controller. */
+    private static MediaControllerCompat playEpisode(GetPodcastActivity activity) {
+        AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play
+        newestEpisodesButton(activity).performClick();
+        return awaitEpisodePlaying(activity);
+    }
+
+    /**
+     * Plays a station from its page's play button, opens its full-screen player and picks the alarm in the player's
+     * action sheet; returns the alarm clock screen that opens with the station (jobs 7 and 18).
+     */
+    public static AlarmClockFragment openAlarmFromStationPlayer() {
+        // animations off, as on a test device: the playing equalizer's endless loop would keep the looper busy for ever
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.onWifi();
+        assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        Screens.nav(activity).navigate(R.id.nav_fragment_station_detail,
+                m4_2.d(new PlayableIdentifier("nordwind-fm", PlayableType.STATION), false, true, false, false));
+        StationDetailFragment station = Screens.await(activity, StationDetailFragment.class,
+                f -> f.requireView().findViewById(R.id.detail_header_play).isShown());
+        station.requireView().findViewById(R.id.detail_header_play).performClick();
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && controller.getPlaybackState() != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 30000));
+        StationPlayerFragment player = expand(activity, StationPlayerFragment.class);
+
+        // the player's action ("more") button opens the action sheet; its alarm row opens the alarm clock
+        View more = player.requireView().findViewById(R.id.fullscreen_more);
+        assertTrue(more.isShown());
+        more.performClick();
+        AppHost.idle();
+        Dialog sheet = player.getBottomSheet().getDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        ArrayList<View> alarmRow = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(alarmRow, player.getString(R.string.bottomsheet_alarm), View.FIND_VIEWS_WITH_TEXT);
+        alarmRow.get(0).performClick();
+        return Screens.await(activity, AlarmClockFragment.class, f -> Screens.texts(f.requireView()).contains("Nordwind FM"));
+    }
+
+    /** Item of job 7: the station player's action sheet leads to the alarm clock and closes the full-screen player. */
+    @Test
+    public void stationPlayersActionSheetOpensTheAlarmClock() {
+        AlarmClockFragment alarm = openAlarmFromStationPlayer();
+        assertTrue(alarm.isResumed());
+        assertFalse(((GetPodcastActivity) alarm.requireActivity()).isSlidingPanelExpanded());
+    }
+
+    @Test
+    public void speedButtonStepsTheEpisodesPlaybackSpeed() {
+        GetPodcastActivity activity = AppHost.launch();
+        playEpisode(activity);
+        FullScreenPlayerEpisodeFragment player = expand(activity, FullScreenPlayerEpisodeFragment.class);
+        assertTrue(AppHost.idleUntil(() -> player.playbackSpeed == 1.0f, 5000));
 
         // 1.0 steps to the next value of playback_speed_values, which the session's player takes (the session's
         // state shows it with its next update)
         player.requireView().findViewById(R.id.speedBtn).performClick();
         assertTrue(SessionLink.runUntil(() -> AppHost.playbackService.mediaSessionCallback.playbackEngine.getPlaybackSpeed() == 1.5f, 10000));
         assertEquals(1.5f, player.playbackSpeed, 0f);
+    }
+
+    /** The episode player's play/pause button pauses the episode, and a second tap plays it on. */
+    @Test
+    public void pausedEpisodePlaysOnFromThePlayersButton() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        MediaControllerCompat controller = playEpisode(activity);
+        View playPause = expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.fullscreen_playpause);
+        playPause.performClick();
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 10000));
+        playPause.performClick();
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+    }
+
+    /** A play tap refused for want of a network leaves the episode's button as it was: on wifi, the next tap plays. */
+    @Test
+    public void playRefusedOfflineLeavesTheButtonReadyToPlay() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        PlayPauseButton play = newestEpisodesButton(activity);
+        play.performClick(); // Robolectric's default network has no internet capability
+        AppHost.idle();
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.no_network_media)));
+        assertEquals(PlayerState.PAUSED, play.getState());
+
+        AppHost.onWifi();
+        play.performClick();
+        awaitEpisodePlaying(activity);
+    }
+
+    /** The queue carousel's tile in view shows an episode of the queue, and a tap on its logo opens the podcast's page. */
+    @Test
+    public void carouselTileIsBoundAndItsLogoOpensThePodcast() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        playEpisode(activity);
+        activity.onBackPressed(); // back to the first page
+        assertTrue(AppHost.idleUntil(() -> activity.activePage.getCurrentPageId() != R.id.nav_fragment_podcast_detail, 5000));
+
+        FullScreenPlayerEpisodeFragment player = expand(activity, FullScreenPlayerEpisodeFragment.class);
+        RecyclerView carousel = player.requireView().findViewById(R.id.carousel);
+        View tile = carousel.getChildAt(0);
+        // the tile in view is bound to an episode of the queue
+        MediaDescriptionCompat shown = (MediaDescriptionCompat) tile.getTag(R.id.mediaDescription);
+        assertTrue(shown.getMediaId().startsWith("tech-im-alltag-"));
+        tile.findViewById(R.id.playableLogo).performClick();
+        assertTrue(AppHost.idleUntil(() -> activity.activePage.getCurrentPageId() == R.id.nav_fragment_podcast_detail
+                && !activity.isSlidingPanelExpanded(), 5000));
     }
 }

@@ -26,7 +26,7 @@ import panel.PanelState;
 
 /**
  * Not Material's class: the app's click listeners under one shrunk name, chosen by kind; owner is
- * what the kind acts on. Kinds whose action is not known yet (7, 10, 14) only
+ * what the kind acts on. Kinds whose action is not known yet (10, 14) only
  * log the click.
  */
 public final class v_2 implements View.OnClickListener {
@@ -42,6 +42,7 @@ public final class v_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 7: ((app.list.CarouselAdapter) owner).listener.onPlayableClicked(false); return; // a carousel logo opens its playable
             case 8: ((app.list.SearchTermViewHolder) owner).adapter.clickListener.onClick(view); return; // a search term button: its module searches the term
             case 25: ((app.search.SearchResultFragment2) owner).showFilterSheet(); return; // the search filter button opens the filter sheet
             case 11: {

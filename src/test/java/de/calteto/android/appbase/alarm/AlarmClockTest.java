@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,34 +17,47 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import androidx.core.util.Pair;
+import android.view.View;
+import android.widget.TextView;
 
 import alarm.AlarmScheduler;
+import time.Durations;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
+import app.ui.fragments.FullScreenPlayerTest;
 
 import de.calteto.android.appbase.player.AppPlaybackService;
+import de.calteto.android.appbase.ui.views.DayPicker;
+import de.calteto.android.appbase.ui.views.settings.SettingsItemTextSwitch;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.AlarmClockSetting;
 import de.calteto.android.player.playback.PlaybackHandler;
+import de.calteto.getpodcast.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 18: the scheduled alarm goes off, AlarmReceiver starts AlarmService, and the app wakes the
- * user with the chosen station; without a connection it rings the offline alarm, which the
- * notification's acknowledge action stops.
+ * Job 18: the alarm screen schedules the chosen weekdays; the scheduled alarm goes off, AlarmReceiver
+ * starts AlarmService, and the app wakes the user with the chosen station; without a connection it
+ * rings the offline alarm, which the notification's acknowledge action stops.
  */
 @RunWith(AppHostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
 public final class AlarmClockTest {
 
@@ -57,6 +71,40 @@ public final class AlarmClockTest {
         Intent start = shadowOf(AppHost.app()).getNextStartedService();
         assertEquals(AlarmService.class.getName(), start.getComponent().getClassName());
         return Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1).get();
+    }
+
+    /** The station player's action sheet opens the alarm screen; the weekdays picked there are scheduled while the alarm is on. */
+    @Test
+    public void alarmScreenSchedulesThePickedWeekdays() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // the user allows notifications
+        View screen = FullScreenPlayerTest.openAlarmFromStationPlayer().requireView();
+        DayPicker picker = screen.findViewById(R.id.alarm_day_picker);
+        TextView days = screen.findViewById(R.id.alarm_selected_days);
+        List<Pair<Integer, String>> weekdays = Durations.getWeekdays();
+        for (int i = 0; i < weekdays.size(); i++) {
+            Pair<Integer, String> day = weekdays.get(i);
+            if (day.first == Calendar.MONDAY || day.first == Calendar.WEDNESDAY) {
+                assertTrue(picker.dayContainer.getChildAt(i).isShown());
+                picker.dayContainer.getChildAt(i).performClick();
+                assertTrue(AppHost.idleUntil(() -> days.getText().toString().contains(day.second), 5000));
+            }
+        }
+        assertEquals("Monday, Wednesday", days.getText().toString());
+        SettingsItemTextSwitch active = screen.findViewById(R.id.alarm_active);
+        active.switchView.performClick();
+
+        // each picked weekday at 00:00, for the next three weeks
+        AlarmManager alarms = (AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE);
+        assertTrue(AppHost.idleUntil(() -> shadowOf(alarms).getScheduledAlarms().size() == 6, 5000));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertTrue(at.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || at.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY);
+            assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
+        }
+
+        active.switchView.performClick();
+        assertTrue(AppHost.idleUntil(() -> shadowOf(alarms).getScheduledAlarms().isEmpty(), 5000));
     }
 
     @Test

@@ -5,8 +5,8 @@ import app.ui.fragments.PlayableDetailFragment2;
 
 /**
  * A delayed action of a detail screen, posted on its view. Kind 11 is the auto favourite that PlayableDetailFragment2
- * schedules when its arguments ask for it (BUNDLE_KEY_AUTO_FAVORITE): the header's favourite button is set, with its
- * animation, and tells the header, which stores the favourite and shows the feedback.
+ * schedules when its arguments ask for it (BUNDLE_KEY_AUTO_FAVORITE): the header's favourite button is tapped, which
+ * sets it with its animation and tells the header, which stores the favourite and shows the feedback.
  */
 public final class FragmentRunnable implements Runnable {
 
@@ -25,8 +25,9 @@ public final class FragmentRunnable implements Runnable {
             // The screen or its header may be gone by the time this runs; then nothing happens.
             if (fragment.getView() != null && fragment.getHeaderFragment() instanceof FavoriteAwareFragment) {
                 FavoriteAwareFragment header = (FavoriteAwareFragment) fragment.getHeaderFragment();
-                if (header.getView() != null) {
-                    header.getFavoriteButton().setFavoriteState(true, true, true);
+                // Only a tap tells the header; a button that is selected already is left as it is.
+                if (header.getView() != null && !header.getFavoriteButton().isSelected()) {
+                    header.getFavoriteButton().performClick();
                 }
             }
         }

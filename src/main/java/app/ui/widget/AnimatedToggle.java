@@ -28,7 +28,10 @@ public abstract class AnimatedToggle extends AnimatedSwitchBase {
         animationView.setAnimation(getAnimationRes());
         setOnClickListener(v -> {
             boolean enabled = !isSelected();
-            setSelectedState(enabled, true, true);
+            setSelectedState(enabled, true, false);
+            if (interactionListener != null) {
+                interactionListener.onFavoriteToggled(this, enabled);
+            }
         });
     }
 
@@ -39,9 +42,10 @@ public abstract class AnimatedToggle extends AnimatedSwitchBase {
     }
 
     /**
-     * Shows the state; animate plays the change, notify tells the interaction listener.
+     * Shows the state; animate plays the change. The callers' third argument (true where they show
+     * a loaded state) tells no listener: only a tap does.
      */
-    public void setSelectedState(boolean selected, boolean animate, boolean notify) {
+    public void setSelectedState(boolean selected, boolean animate, boolean shown) {
         setSelected(selected);
         animationView.cancelAnimation();
         if (selected && animate) {
@@ -52,12 +56,9 @@ public abstract class AnimatedToggle extends AnimatedSwitchBase {
             animationView.setMinAndMaxFrame(0, endFrame);
             animationView.setFrame(selected ? selectedFrame : 0);
         }
-        if (notify && interactionListener != null) {
-            interactionListener.onFavoriteToggled(this, selected);
-        }
     }
 
-    public void setFavoriteState(boolean favorite, boolean animate, boolean notify) {
-        setSelectedState(favorite, animate, notify);
+    public void setFavoriteState(boolean favorite, boolean animate, boolean shown) {
+        setSelectedState(favorite, animate, shown);
     }
 }

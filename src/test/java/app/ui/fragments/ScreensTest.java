@@ -2,6 +2,7 @@ package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -37,8 +38,8 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
 import de.calteto.getpodcast.ui.screen.GetPodcastDiscoverHost;
 
 /**
- * The content screens of the started app, each opened as the app opens it (bottom bar, the
- * activity's open calls, the page's navigation) and showing the API stand-in's data
+ * The content screens of the started app, each opened as the app opens it (bottom bar, taps on
+ * shown rows, the activity's open calls, the page's navigation) and showing the API stand-in's data
  * (stubs/apiserver/api-data.json).
  */
 @RunWith(AppHostRunner.class)
@@ -90,6 +91,27 @@ public final class ScreensTest {
         // Title, release date and duration, each in its own view of the header's binding.
         assertEquals("Tech im Alltag #1", Screens.texts(header.requireView()).get(0));
         assertNotNull(Screens.find(activity, EpisodeDetailFragment.class));
+    }
+
+    /**
+     * Job 5: a podcast opened from the Discover page shows its stored favourite and subscription
+     * quietly (no feedback, nothing stored); a tap on its favourite button then shows the first-time hint.
+     */
+    @Test
+    public void podcastShowsItsStoredStateQuietlyUntilATap() {
+        GetPodcastActivity activity = AppHost.launch();
+        PodcastDiscoverFragment discover = Screens.await(activity, PodcastDiscoverFragment.class,
+                f -> Screens.withText(f.requireView(), "Science Minute") != null);
+        Screens.tap(discover.requireView(), "Science Minute");
+        PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
+                f -> Screens.texts(f.requireView()).contains("Science, Astronomy, Education"));
+        AppHost.idle();
+        View screen = activity.getWindow().getDecorView();
+        assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
+
+        podcast.requireView().findViewById(R.id.detail_header_favorite).performClick();
+        assertNotNull(Screens.await(activity, app.feedback.FavoritePodcastDialog.class, f -> true));
+        assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     /** Job 13: an episode put on the playlist is listed on the playlist screen (a plain list, paged for its adapter). */
@@ -146,6 +168,8 @@ public final class ScreensTest {
                 f -> Screens.texts(f.requireView()).containsAll(expected));
         // The station header (location, genres, buttons) sits over the body of songs, family and similar stations.
         assertTrue(Screens.texts(Screens.find(activity, StationDetailFragment.class).requireView()).contains("Kiel, Germany"));
+        // Its stored favourite state is shown without feedback.
+        assertNull(activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     /**

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 14, the favourite toggle of the detail headers and lists: a tap flips the state and tells the
- * listener; a state set from the stored favourites (notify false) changes the button quietly.
+ * listener; a state shown from the stored favourites changes the button quietly, whatever the callers' third argument.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,7 +62,7 @@ public final class FavoriteButtonTest {
         List<Boolean> toggles = new ArrayList<>();
         button.setInteractionListener((source, enabled) -> toggles.add(enabled));
 
-        button.setFavoriteState(true, false, false);
+        button.setFavoriteState(true, true, true);
 
         assertTrue(button.isSelected());
         assertTrue(toggles.isEmpty());

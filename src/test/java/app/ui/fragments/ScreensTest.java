@@ -75,7 +75,7 @@ public final class ScreensTest {
         assertNotNull(Screens.await(activity, GetPodcastDiscoverHost.class, f -> f.isVisible()));
     }
 
-    /** Job 5 and 6: a podcast opens with its header and episodes (newest first); an episode opens with its header. */
+    /** Job 5 and 6: a podcast opens with its header and episodes (newest first); an episode row opens the episode with its header and description. */
     @Test
     public void podcastAndEpisodeDetailShowTheirData() {
         GetPodcastActivity activity = AppHost.launch();
@@ -85,12 +85,14 @@ public final class ScreensTest {
         assertEquals(Arrays.asList("tech-im-alltag-3", "tech-im-alltag-2", "tech-im-alltag-1"), Screens.rowIds(podcast.requireView()));
         assertTrue(Screens.texts(podcast.requireView()).contains("Weekly talk about gadgets and software."));
 
-        Screens.nav(activity).navigate(R.id.nav_fragment_episode_detail, m4_2.b("Tech im Alltag #1", "tech-im-alltag-1", "tech-im-alltag"));
+        Screens.tap(podcast.requireView(), "Tech im Alltag #1");
         EpisodeDetailHeaderFragment header = Screens.await(activity, EpisodeDetailHeaderFragment.class,
                 f -> Screens.texts(f.requireView()).contains("0:30"));
-        // Title, release date and duration, each in its own view of the header's binding.
+        // Title, release date and duration, each in its own view of the header's binding; the body shows the
+        // episode's description from the API.
         assertEquals("Tech im Alltag #1", Screens.texts(header.requireView()).get(0));
         assertNotNull(Screens.find(activity, EpisodeDetailFragment.class));
+        Screens.await(activity, EpisodeDetailFragment2.class, f -> Screens.texts(f.requireView()).contains("Episode 1 of Tech im Alltag."));
     }
 
     /**

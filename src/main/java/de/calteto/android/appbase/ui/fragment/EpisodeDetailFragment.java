@@ -17,6 +17,7 @@ import app.ui.fragments.ExpandableInfoFragment;
 import app.viewmodel.EpisodeViewModel;
 import app.viewmodel.PlayableViewModel;
 import de.DispatchRunnable;
+import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.Playable;
 import logging.Logging;
@@ -137,7 +138,7 @@ public class EpisodeDetailFragment extends app.ui.fragments.DetailFragmentBase {
     }
 
     /**
-     * Shows the loaded episode in the header and the toolbar, and starts a pending autoplay.
+     * Shows the loaded episode in the header, the body and the toolbar, and starts a pending autoplay.
      */
     public final void updateEpisodeViews() {
         if (getView() == null || mEpisode == null) {
@@ -149,6 +150,11 @@ public class EpisodeDetailFragment extends app.ui.fragments.DetailFragmentBase {
         if (header != null && header.getView() != null) {
             header.episode = mEpisode;
             header.bindEpisodeInfo();
+        }
+        // The body's info block shows the episode's description (the header shows its title).
+        ExpandableInfoFragment body = getBodyFragment();
+        if (body != null && body.getView() != null) {
+            body.updateContent(PlayableType.PODCAST, null, mEpisode.getDescription(), null);
         }
         if (shouldAutoPlay()) {
             requireView().postDelayed(new DispatchRunnable(this, 9), AUTOPLAY_DELAY);

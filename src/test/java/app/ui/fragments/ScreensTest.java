@@ -13,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import banner.PrimeBannerFragment;
 import app.viewmodel.EpisodeViewModel;
 import app.viewmodel.PlayableViewModel;
 import com.google.android.gms.internal.measurement.m4_2;
@@ -114,6 +116,24 @@ public final class ScreensTest {
         podcast.requireView().findViewById(R.id.detail_header_favorite).performClick();
         assertNotNull(Screens.await(activity, app.feedback.FavoritePodcastDialog.class, f -> true));
         assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    /**
+     * Job 23: the station discover page (the stations' action modules open it) shows the prime
+     * banner where the remote config turns it on, with its title, its line and a word on its button.
+     */
+    @Test
+    public void stationDiscoverShowsThePrimeBannerWithItsWords() throws Exception {
+        File config = AppHost.remoteConfig("{\"feature_prime_banner_station_discover\": true}");
+        try {
+            GetPodcastActivity activity = AppHost.launch();
+            Screens.nav(activity).navigate(R.id.nav_fragment_station_host);
+            PrimeBannerFragment banner = Screens.await(activity, PrimeBannerFragment.class, f -> true);
+            assertEquals(Arrays.asList(activity.getString(R.string.banner_prime_title), activity.getString(R.string.banner_prime_subtitle),
+                    activity.getString(R.string.banner_prime_action)), Screens.texts(banner.requireView()));
+        } finally {
+            AppHost.noRemoteConfig(config);
+        }
     }
 
     /** Job 13: an episode put on the playlist is listed on the playlist screen (a plain list, paged for its adapter). */

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,6 +23,7 @@ import java.util.List;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.playback.link.SessionLink;
 import banner.PrimeBannerFragment;
 import app.viewmodel.EpisodeViewModel;
 import app.viewmodel.PlayableViewModel;
@@ -116,6 +121,40 @@ public final class ScreensTest {
         podcast.requireView().findViewById(R.id.detail_header_favorite).performClick();
         assertNotNull(Screens.await(activity, app.feedback.FavoritePodcastDialog.class, f -> true));
         assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    /**
+     * Job 14: the favourites page's continue tile shows the last played episode; a tap on the tile
+     * plays it, as its play button does.
+     */
+    @Test
+    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+    public void continueTilePlaysTheLastPlayedEpisode() {
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play
+        assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        PodcastDiscoverFragment discover = Screens.await(activity, PodcastDiscoverFragment.class,
+                f -> Screens.withText(f.requireView(), "Tech im Alltag") != null);
+        Screens.tap(discover.requireView(), "Tech im Alltag");
+        PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+
+        // An episode's play button plays it; the mini player's button pauses it.
+        podcast.requireView().findViewById(R.id.episode_play).performClick();
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && controller.getPlaybackState() != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 30000));
+        activity.findViewById(R.id.sticky_play).performClick();
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 10000));
+        String paused = controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+
+        Screens.selectPage(activity, R.id.host_item_favorites);
+        ContinueEpisodeFragment tile = Screens.await(activity, ContinueEpisodeFragment.class,
+                f -> f.episode != null && f.requireView().getVisibility() == View.VISIBLE && paused.contains(f.episode.getId()));
+        tile.requireView().performClick();
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        assertEquals(paused, controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
     }
 
     /**

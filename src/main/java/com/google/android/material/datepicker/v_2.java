@@ -14,6 +14,7 @@ import app.radio.ui.MainActivity;
 import de.calteto.android.appbase.adapter.actions.MyPodcastsActionItem;
 import app.tracking.events.AnalyticsTracker;
 import app.tracking3.TrackingEvent;
+import app.ui.fragments.ContinueEpisodeFragment;
 import app.ui.fragments.ShowAllBaseFragment;
 import app.ui.fragments2.FullScreenPlayerController;
 import app.ui.widget.ExpandableInfoView;
@@ -26,7 +27,7 @@ import panel.PanelState;
 
 /**
  * Not Material's class: the app's click listeners under one shrunk name, chosen by kind; owner is
- * what the kind acts on. Kinds whose action is not known yet (10, 14) only
+ * what the kind acts on. Kinds whose action is not known yet (10) only
  * log the click.
  */
 public final class v_2 implements View.OnClickListener {
@@ -59,6 +60,14 @@ public final class v_2 implements View.OnClickListener {
                 // The snackbar action installs the downloaded update.
                 ((AppUpdateManager) owner).completeUpdate();
                 return;
+            case 14: {
+                // The continue-listening tile plays its episode, as its play button does.
+                ContinueEpisodeFragment tile = (ContinueEpisodeFragment) owner;
+                if (tile.episode != null) {
+                    tile.playMedia(tile.episode.getMediaIdentifier());
+                }
+                return;
+            }
             case 16: ((callbacks.DragHandler) owner).prepareDelete(); return; // an edit mode's close button (EditModeController)
             case 19: {
                 // The podcast-buttons rows of PodcastMineFragment: the row's tag is its action.

@@ -196,7 +196,7 @@ public final class ScreensTest {
         assertTrue(Screens.texts(downloads.requireView()).contains("Your downloads"));
     }
 
-    /** Job 14: a subscribed podcast shows on the favourites page, which then hides its empty-state module. */
+    /** Job 14: a subscribed podcast shows on the favourites page, which then hides its empty-state module; its full list edits. */
     @Test
     public void favouritesPageListsSubscribedPodcasts() {
         GetPodcastActivity activity = AppHost.launch();
@@ -216,6 +216,10 @@ public final class ScreensTest {
         PodcastFavoritesFullListFragment full = Screens.await(activity, PodcastFavoritesFullListFragment.class,
                 f -> Screens.rowIds(f.requireView()).contains("kochen-mit-kai"));
         assertTrue(Screens.texts(full.requireView()).contains("Your favourites"));
+        // Its header opens the edit mode: the rows show their pick boxes (300 ms later).
+        full.binding.headerContainer.headerLayout.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, full.requireView().findViewById(R.id.podcast_checkbox).getVisibility());
     }
 
     /** Job 15: a station opens with its header, its recent songs, its family and similar stations. */

@@ -73,6 +73,14 @@ public abstract class TabHostFragment extends ToolbarFragment {
         return root;
     }
 
+    /**
+     * The whole screen is padded down below the status bar (the toolbar's height is fixed).
+     */
+    @Override
+    public View getContentView2() {
+        return binding.root;
+    }
+
     @Override
     public Toolbar createToolbar() {
         return binding.toolbar;

@@ -17,18 +17,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.calteto.android.appbase.R;
 import de.calteto.android.appbase.adapter.pager.SearchPagerAdapter;
-import de.calteto.android.appbase.di.AppbaseComponent;
-import de.calteto.android.appbase.di.AppbaseComponentImpl;
+import app.di.AppComponentImpl;
 import androidx.fragment.app.Fragment;
 import de.calteto.android.appbase.ui.fragment.TabHostFragment;
-import de.calteto.android.appbase.viewmodel.SearchController;
-import de.calteto.android.data.search.SearchRepository;
-import de.calteto.android.platform.config.ConfigKey;
-import de.calteto.android.platform.config.RemoteConfig;
+import de.calteto.android.data.search.SearchController;
+import de.calteto.android.data.repositories.SearchRepository;
+import de.calteto.android.data.datasources.RemoteConfigManager;
 
 import java.util.List;
 
-import u.a.a;
+import logging.Logging;
 
 /**
  * Search functionality over multiple collections / entities.
@@ -53,11 +51,10 @@ public abstract class SearchHostFragment extends TabHostFragment
     public CountDownTimer searchTimer;
 
     @Override
-    public void inject(AppbaseComponent builder) {
-        AppbaseComponentImpl streamingComponent = (AppbaseComponentImpl) builder;
-        preferences = streamingComponent.preferencesProvider.get();
-        searchViewModel = streamingComponent.searchRepositoryProvider.get();
-        searchController = streamingComponent.searchControllerProvider.get();
+    public void injectDependencies(AppComponentImpl component) {
+        super.injectDependencies(component);
+        searchViewModel = (SearchRepository) component.searchRepository.get();
+        searchController = (SearchController) component.searchController.get();
     }
 
     @Override
@@ -73,7 +70,7 @@ public abstract class SearchHostFragment extends TabHostFragment
     public void selectTab(int tabPosition) {
         selectedTab = tabPosition;
         if (this.getView() != null) {
-            a.a(TAG).k("Setting ViewPager to [%d]", selectedTab);
+            Logging.logger.tag(TAG).info("Setting ViewPager to [%d]", selectedTab);
             binding.viewPager.setCurrentItem(selectedTab);
         }
     }
@@ -88,9 +85,9 @@ public abstract class SearchHostFragment extends TabHostFragment
      * more characters still starts the delayed search if the listener is attached.
      */
     public void performSearch2(String searchTerm) {
-        a.a(TAG).k("performSearch() called with: searchTerm = [%s]", searchTerm);
+        Logging.logger.tag(TAG).info("performSearch() called with: searchTerm = [%s]", searchTerm);
         if (searchView != null) {
-            a.a(TAG).a("openSearchAndKeyboard() called");
+            Logging.logger.tag(TAG).debug("openSearchAndKeyboard() called");
             searchView.setIconified(false);
             searchView.requestFocusFromTouch();
             searchView.clearFocus();
@@ -109,7 +106,7 @@ public abstract class SearchHostFragment extends TabHostFragment
         if (item != null) {
             searchView = (SearchView) item.getActionView();
 
-            a.a(TAG).a("openSearchPerformClick() called");
+            Logging.logger.tag(TAG).debug("openSearchPerformClick() called");
             // open the action view on start
             searchView.setIconified(false);
             searchView.performClick();
@@ -132,15 +129,11 @@ public abstract class SearchHostFragment extends TabHostFragment
 
             searchView.setOnQueryTextListener(queryTextListener);
 
-            // Results and placeholder are reset before the last term is restored. Restoring a term
-            // of three or more characters then starts a new delayed search through the listener
-            // set above.
-            searchController.resetResults();
-
-            searchController.resetPlaceholder();
+            // The result pages keep the results of the controller's term (and clear them when it
+            // empties), so only the term is restored; the controller drops a repeated term.
 
             // A null or empty last term leaves the field blank.
-            String lastQuery = searchViewModel.lastSearchTerm.getValue();
+            String lastQuery = searchController.getSearchTermUpdates().getValue();
             if (!TextUtils.isEmpty(lastQuery)) {
                 searchView.setQuery(lastQuery, false);
             }
@@ -183,8 +176,7 @@ public abstract class SearchHostFragment extends TabHostFragment
 
         setupViewPager();
 
-        RemoteConfig service = RemoteConfig.INSTANCE;
-        searchDelay = service.getLong(ConfigKey.SEARCH_SUBMIT_DELAY);
+        searchDelay = RemoteConfigManager.getSearchSubmitDelay();
 
         Bundle arguments = getArguments();
         // This runs after setupViewPager, so a tab from the arguments replaces any tab already
@@ -225,11 +217,12 @@ public abstract class SearchHostFragment extends TabHostFragment
          */
         @Override
         public boolean onQueryTextSubmit(String query) {
-            a.a(TAG).a("onQueryTextSubmit() called with: query = [%s]", query);
+            Logging.logger.tag(TAG).debug("onQueryTextSubmit() called with: query = [%s]", query);
 
-            // Only the term is stored. Returning true tells SearchView the submit was handled.
+            // The term goes to the shared SearchController, whose result pages search it.
+            // Returning true tells SearchView the submit was handled.
             searchTerm = query;
-            searchViewModel.setLastSearchTerm(searchTerm, false);
+            searchController.onQueryTextSubmit(getContext(), searchTerm, false, null);
 
             return true;
         }
@@ -244,7 +237,7 @@ public abstract class SearchHostFragment extends TabHostFragment
          */
         @Override
         public boolean onQueryTextChange(String newText) {
-            a.a(TAG).a("onQueryTextChange() called with: newText = [%s]", newText);
+            Logging.logger.tag(TAG).debug("onQueryTextChange() called with: newText = [%s]", newText);
 
             searchTerm = newText;
             // Empty text submits at once, so clearing the field clears the search. One or two

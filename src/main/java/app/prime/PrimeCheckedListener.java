@@ -12,7 +12,7 @@ import app.di.Preconditions;
 import billing.Discount;
 import billing.SubscriptionOffer;
 
-import collect.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import iol.session.CollectionUtils;
 
@@ -57,7 +57,7 @@ public final class PrimeCheckedListener implements RadioGroup.OnCheckedChangeLis
                 noDiscounts = false;
             }
             if (!noDiscounts) {
-                titleFormatted = ((Discount) ListExtensions.first(offer.discounts)).formatDiscountText(resources, true, true);
+                titleFormatted = ((Discount) CollectionsKt.first(offer.discounts)).formatDiscountText(resources, true, true);
             } else {
                 titleFormatted = offer.formatTitle(resources);
             }

@@ -2,7 +2,7 @@ package app.prime;
 
 import android.view.View;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.sheet.BaseBottomSheet;
 
@@ -27,23 +27,23 @@ public final class PrimeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                this.fragment.onCloseClick();
+                this.fragment.closeActivity();
                 return;
             case 1:
-                this.fragment.onConfirmClick();
+                this.fragment.onPrimeButtonClicked();
                 return;
             case 2:
-                this.fragment.onStoreBadgeClick();
+                this.fragment.openStoreListing();
                 return;
             default:
-                BaseBottomSheet sheet = this.fragment.sheet;
+                BaseBottomSheet sheet = this.fragment.getContentSheet();
                 // The sheet must be set before the click. throw null ends the branch with a
                 // NullPointerException in case throwUninitialized returns.
                 if (sheet == null) {
                     Preconditions.throwUninitialized("sheet");
                     throw null;
                 }
-                w0_2 childFragmentManager = this.fragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                 sheet.show(childFragmentManager, "DESCRIPTION_SHEET");
         }
     }

@@ -59,7 +59,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
     /**
      * primeViews is valid only from onViewCreated() on.
      */
-    private lateinit var primeViews: PrimeViews
+    protected lateinit var primeViews: PrimeViews
 
     lateinit var preferences: AppSettings
 
@@ -72,7 +72,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
     /**
      * contentSheet is set only for Google Play during onboarding.
      */
-    private var contentSheet: TextBottomSheet? = null
+    protected var contentSheet: TextBottomSheet? = null
 
     private var subscriptionExtra: String? = null
     private var purchaseStarted: Boolean = false
@@ -386,7 +386,7 @@ abstract class PrimeLayerFragment : DefaultScreenFragment() {
         return str
     }
 
-    private fun openStoreListing() {
+    protected fun openStoreListing() {
         Logging.logger.debug("onGoToStoreClicked called with store = {%s}", store)
         when (store) {
             // If no app handles the store-specific link, the Play listing of the prime package is

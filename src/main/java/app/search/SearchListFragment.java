@@ -27,7 +27,6 @@ import app.tracking.events.AnalyticsTracker;
 import app.tracking.events.DynamicModule;
 import app.tracking2.TrackableModule;
 import app.tracking3.UserAction;
-import app.ui.binding.FooterBinding;
 import app.ui.fragments.ContentPagerFragment;
 import app.ui.fragments.ModuleListFragment2;
 import ui.state.LoadingState;

@@ -1,5 +1,0 @@
-package display;
-
-/** Where a promo banner is shown. */
-public interface DisplayHost {
-}

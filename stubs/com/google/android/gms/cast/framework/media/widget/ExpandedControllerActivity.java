@@ -1,8 +1,0 @@
-/* Stand-in for the Google Cast SDK (play-services-cast / cast-framework), which the registry does not serve: the phone has the framework (CastContext.getSharedInstance answers), but no cast device can be had here, so the cast button stays hidden and no session ever starts; the types carry the members the app calls. */
-package com.google.android.gms.cast.framework.media.widget;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/** The full-screen cast controller screen. */
-public class ExpandedControllerActivity extends AppCompatActivity {
-}

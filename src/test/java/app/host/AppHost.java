@@ -6,6 +6,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +19,7 @@ import androidx.media.MediaBrowserServiceCompat;
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,7 +27,9 @@ import org.robolectric.Robolectric;
 import apiserver.ApiServer;
 import app.di.AppComponentImpl;
 import de.calteto.android.appbase.player.AppPlaybackService;
+import de.calteto.android.data.datasources.RemoteConfigManager;
 import de.calteto.getpodcast.GetPodcastApplication;
+import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 /** The started app of a test run by {@link AppHostRunner}, with the API stand-in it talks to. */
@@ -101,6 +107,21 @@ public final class AppHost {
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), AppPlaybackService.class), binder);
         playbackService = service;
         return service;
+    }
+
+    /**
+     * Types the term into the shown search field of a first-level page's toolbar and presses the
+     * keyboard's search key, then lets the typing pause pass after which the app searches.
+     */
+    public static void typeSearch(View page, String term) {
+        EditText field = page.findViewById(R.id.toolbar_search).findViewById(R.id.search_src_text);
+        if (!field.isShown()) {
+            throw new AssertionError("no search field is shown");
+        }
+        field.requestFocus();
+        field.setText(term);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RemoteConfigManager.getSearchSubmitDelay()));
     }
 
     /** The first fragment of the class in the manager's fragment tree, or null. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
@@ -60,9 +59,7 @@ public final class SearchFiltersTest {
     public void languageFilterNarrowsThePodcastsUntilRemoved() {
         GetPodcastActivity activity = AppHost.launch();
         FragmentManager fragments = activity.getSupportFragmentManager();
-        SearchView searchView = AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView()
-                .findViewById(R.id.toolbar_search);
-        searchView.setQuery("s", true);
+        AppHost.typeSearch(AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView(), "s");
         AppHost.idleUntil(() -> AppHost.find(fragments, SearchResultsFragment.class) != null, 10000);
         AppHost.find(fragments, SearchResultsFragment.class).selectTab(1);
         Supplier<PodcastSearchFragment> tab = () -> AppHost.find(fragments, PodcastSearchFragment.class);

@@ -42,8 +42,7 @@ public final class SearchScreenTest {
         FragmentManager fragments = activity.getSupportFragmentManager();
         GetPodcastDiscoverHost host = AppHost.find(fragments, GetPodcastDiscoverHost.class);
 
-        SearchView searchView = host.requireView().findViewById(R.id.toolbar_search);
-        searchView.setQuery("history", true);
+        AppHost.typeSearch(host.requireView(), "history");
         AppHost.idleUntil(() -> AppHost.find(fragments, SearchResultsFragment.class) != null, 10000);
         SearchResultsFragment results = AppHost.find(fragments, SearchResultsFragment.class);
         assertTrue(results.isVisible());
@@ -89,17 +88,16 @@ public final class SearchScreenTest {
     @Test
     public void recentTermsDropTheStartOfTheNewestTerm() {
         GetPodcastActivity activity = AppHost.launch();
-        SearchView searchView = AppHost.find(activity.getSupportFragmentManager(), GetPodcastDiscoverHost.class).requireView()
-                .findViewById(R.id.toolbar_search);
+        View page = AppHost.find(activity.getSupportFragmentManager(), GetPodcastDiscoverHost.class).requireView();
         LiveData<List<String>> recent = ((SearchRepository2) AppHost.graph().searchRepository.get()).fetchHistoryOfSearchTerms();
         List<List<String>> seen = new ArrayList<>();
         recent.observeForever(seen::add);
 
-        searchView.setQuery("food", true);
+        AppHost.typeSearch(page, "food");
         AppHost.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1).contains("food"), 10000);
-        searchView.setQuery("scien", true);
+        AppHost.typeSearch(page, "scien");
         AppHost.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1).contains("scien"), 10000);
-        searchView.setQuery("science", true);
+        AppHost.typeSearch(page, "science");
         AppHost.idleUntil(() -> seen.get(seen.size() - 1).equals(List.of("science", "food")), 10000);
 
         assertEquals(List.of("science", "food"), seen.get(seen.size() - 1));
@@ -110,12 +108,12 @@ public final class SearchScreenTest {
     public void tappedRecentTermIsSearchedAgain() {
         GetPodcastActivity activity = AppHost.launch();
         FragmentManager fragments = activity.getSupportFragmentManager();
-        SearchView searchView = AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView()
-                .findViewById(R.id.toolbar_search);
+        View page = AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView();
+        SearchView searchView = page.findViewById(R.id.toolbar_search);
         Supplier<search.SearchFragment> module = () -> AppHost.find(fragments, search.SearchFragment.class);
-        searchView.setQuery("history", true);
+        AppHost.typeSearch(page, "history");
         AppHost.idleUntil(() -> module.get() != null && module.get().terms.equals(List.of("history")), 15000);
-        searchView.setQuery("science", true);
+        AppHost.typeSearch(page, "science");
         AppHost.idleUntil(() -> module.get().terms.equals(List.of("science", "history")), 15000);
         assertTrue(module.get().requireView().isShown());
         ArrayList<View> buttons = new ArrayList<>();

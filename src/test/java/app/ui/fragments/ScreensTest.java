@@ -71,7 +71,7 @@ public final class ScreensTest {
         // A search shows the results over the content; hiding the page (another bottom-bar page)
         // clears it, and the search callback only switches screens (no loop through the query).
         GetPodcastDiscoverHost host = Screens.find(activity, GetPodcastDiscoverHost.class);
-        host.performSearch("Science");
+        AppHost.typeSearch(host.requireView(), "Science");
         Screens.await(activity, search.SearchResultsFragment.class, f -> f.isVisible());
         // Each page switch hides and shows the discover host (its search callback, its sponsored module's observer).
         Screens.selectPage(activity, R.id.host_item_favorites);

@@ -392,6 +392,13 @@ public final class ApiServer {
             if (id(item).equals(id)) {
                 return item;
             }
+            // An episode under the id that the app's /episode/<podcast>/<episode> links ask for
+            // (DeepLinkHandler): "<podcast id>_<episode id>", answered under that id.
+            if (item.has("parentId") && id.equals(str(item, "parentId") + "_" + id(item))) {
+                JsonObject named = item.deepCopy();
+                named.addProperty("id", id);
+                return named;
+            }
         }
         return null;
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import app.di.AppComponentImpl;
@@ -37,6 +40,8 @@ public final class AppHost {
     private static ApiServer server;
     /** The playback service that the last launch bound. */
     public static AppPlaybackService playbackService;
+    /** The activity that the last launch started. */
+    public static ActivityController<GetPodcastActivity> controller;
 
     static {
         try {
@@ -95,9 +100,29 @@ public final class AppHost {
 
     public static GetPodcastActivity launch(Intent intent) {
         bindPlaybackService();
-        GetPodcastActivity activity = Robolectric.buildActivity(GetPodcastActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GetPodcastActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The intent as Android starts it: PackageManager resolves it to the one activity of the app that takes it. */
+    public static Intent resolved(Intent intent) {
+        java.util.List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (found.size() != 1) {
+            throw new AssertionError("activities for " + intent + ": " + found);
+        }
+        return new Intent(intent).setClassName(app(), found.get(0).activityInfo.name);
+    }
+
+    /** Starts the app with an intent that PackageManager resolves, as Android does for a link or a search. */
+    public static GetPodcastActivity launchWith(Intent intent) {
+        return launch(resolved(intent));
+    }
+
+    /** Hands an intent that PackageManager resolves to the running activity as Android does: pause, new intent, resume. */
+    public static void deliver(Intent intent) {
+        controller.newIntent(resolved(intent));
+        idle();
     }
 
     /** Hands the playback service's binder to the main screen's media browser when it binds, as Android does. */

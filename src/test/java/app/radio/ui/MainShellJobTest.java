@@ -1,6 +1,7 @@
 package app.radio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Pair;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
@@ -41,8 +43,9 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
 import de.calteto.getpodcast.widget.GetPodcastWidgetProvider;
 
 /**
- * Jobs 2 and 26: the main shell's bottom-bar pages, the search tab and its intent routing (widget open, stop alarm, downloads, search,
- * play from search, deep links to a podcast and an episode).
+ * Jobs 2 and 26: the main shell's bottom-bar pages and back, the search tab's shown search field and its intent routing (widget
+ * open, stop alarm, downloads, search, play from search, deep links to a podcast, an episode and a page), each intent resolved by
+ * PackageManager and delivered as Android delivers it.
  */
 @RunWith(AppHostRunner.class)
 @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
@@ -52,35 +55,60 @@ public final class MainShellJobTest {
         return activity.activePage.requireArguments().getInt("start_tab_id");
     }
 
+    /** Taps a shown view. */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        AppHost.idle();
+    }
+
+    /** The back key, as Android delivers it to the activity. */
+    private static void pressBack(GetPodcastActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.idle();
+    }
+
+    /** Waits until the active page shows the texts. */
+    private static void assertPageShows(GetPodcastActivity activity, String... wanted) {
+        List<String> texts = new ArrayList<>();
+        assertTrue(texts.toString(), AppHost.idleUntil(() -> {
+            texts.clear();
+            HomeListsTest.shownTexts(activity.activePage.requireView(), texts);
+            return texts.containsAll(List.of(wanted));
+        }, 15000));
+    }
+
     @Test
-    public void bottomBarShowsEachPage() {
+    public void bottomBarShowsEachPageAndBackReturnsToTheFirst() {
         GetPodcastActivity activity = AppHost.launch();
-        BottomNavigationView bar = activity.findViewById(R.id.bottom_nav_view);
         for (int item : new int[] {R.id.host_item_podcast, R.id.host_item_search, R.id.host_item_favorites, R.id.host_item_discover}) {
-            bar.setSelectedItemId(item);
-            AppHost.idle();
+            tap(activity.findViewById(item));
             assertEquals(item, startTab(activity));
             assertTrue(activity.activePage.isVisible());
         }
+        // job 3: the podcasts page's top list names the app, as the first page's does
+        tap(activity.findViewById(R.id.host_item_podcast));
+        assertPageShows(activity, "Top 100 podcasts getpodcast");
+
+        // back on another page's start returns to the first page; back there closes the app
+        pressBack(activity);
+        assertEquals(R.id.host_item_discover, startTab(activity));
+        assertEquals(R.id.host_item_discover, ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).getSelectedItemId());
+        assertTrue(activity.activePage.isVisible());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void searchTabFindsWhatIsTyped() {
         GetPodcastActivity activity = AppHost.launch();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.host_item_search);
-        AppHost.idle();
-        SearchView searchView = activity.activePage.requireView().findViewById(R.id.toolbar_search);
-        searchView.setQuery("history", true);
-        // the submitted term shows what the API stand-in finds (the podcast and episode modules of the first tab)
-        List<String> texts = new ArrayList<>();
-        assertTrue(AppHost.idleUntil(() -> {
-            SearchResultsFragment results = AppHost.find(activity.activePage.getChildFragmentManager(), SearchResultsFragment.class);
-            texts.clear();
-            if (results != null && results.isVisible()) {
-                HomeListsTest.shownTexts(results.requireView(), texts);
-            }
-            return texts.contains("History Bites") && texts.contains("History Bites #3");
-        }, 15000));
+        tap(activity.findViewById(R.id.host_item_search));
+        AppHost.typeSearch(activity.activePage.requireView(), "history");
+        // the typed term shows what the API stand-in finds (the podcast and episode modules of the first tab)
+        assertPageShows(activity, "History Bites", "History Bites #3");
+        assertTrue(AppHost.find(activity.activePage.getChildFragmentManager(), SearchResultsFragment.class).isVisible());
     }
 
     @Test
@@ -100,8 +128,7 @@ public final class MainShellJobTest {
         Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(GetPodcastActivity.class.getName(), open.getComponent().getClassName());
         Analytics.analyticsEnabled = null; // consent undecided: the tracked event waits in the queue, where it can be read
-        activity.onNewIntent(open);
-        AppHost.idle();
+        AppHost.deliver(open);
         assertEquals(R.id.host_item_discover, startTab(activity));
         Pair<?, ?> widgetOpen = null;
         for (Object queued : Analytics.pendingEvents) {
@@ -120,26 +147,36 @@ public final class MainShellJobTest {
         assertTrue(activity.isDialogShowing("TAG_DIALOG_ALARM"));
     }
 
+    /** Job 13: the favourites page's "My downloads" row and the download notification's intent open the downloads list. */
     @Test
-    public void downloadsIntentOpensTheFavouritesPage() {
+    public void downloadsRowAndIntentOpenTheDownloadsList() {
         GetPodcastActivity activity = AppHost.launch();
-        activity.onNewIntent(new Intent("de.calteto.android.ACTION_GO_TO_EPISODE_DOWNLOADS"));
-        AppHost.idle();
+        tap(activity.findViewById(R.id.host_item_favorites));
+        assertPageShows(activity, "My downloads");
+        ArrayList<View> rows = new ArrayList<>();
+        activity.activePage.requireView().findViewsWithText(rows, "My downloads", View.FIND_VIEWS_WITH_TEXT);
+        tap(rows.get(0));
         assertEquals(R.id.host_item_favorites, startTab(activity));
+        assertEquals(R.id.nav_fragment_episode_downloads_full, activity.activePage.getCurrentPageId());
+        assertPageShows(activity, "Your downloads");
+
+        pressBack(activity);
+        assertEquals(R.id.nav_fragment_getpodcast_favorite_host, activity.activePage.getCurrentPageId());
+        AppHost.deliver(new Intent(AppHost.app(), GetPodcastActivity.class).setAction("de.calteto.android.ACTION_GO_TO_EPISODE_DOWNLOADS"));
+        assertEquals(R.id.nav_fragment_episode_downloads_full, activity.activePage.getCurrentPageId());
     }
 
     @Test
     public void searchIntentSearchesOnTheStartPage() {
         GetPodcastActivity activity = AppHost.launch();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.host_item_favorites);
-        AppHost.idle();
+        tap(activity.findViewById(R.id.host_item_favorites));
         Intent intent = new Intent(Intent.ACTION_SEARCH);
         intent.putExtra(SearchManager.QUERY, "history");
-        activity.onNewIntent(intent);
-        AppHost.idle();
+        AppHost.deliver(intent);
         assertEquals(R.id.host_item_discover, startTab(activity));
         SearchView searchView = activity.activePage.requireView().findViewById(R.id.toolbar_search);
-        assertTrue(AppHost.idleUntil(() -> "history".contentEquals(searchView.getQuery()), 10000));
+        assertEquals("history", searchView.getQuery().toString());
+        assertPageShows(activity, "History Bites", "History Bites #3");
     }
 
     @Test
@@ -148,7 +185,7 @@ public final class MainShellJobTest {
         assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
         Intent intent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);
         intent.putExtra(SearchManager.QUERY, "Nordwind");
-        activity.onNewIntent(intent);
+        AppHost.deliver(intent);
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
         assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
                 && controller.getMetadata() != null
@@ -168,15 +205,22 @@ public final class MainShellJobTest {
     }
 
     @Test
-    public void deepLinksOpenPodcastAndEpisode() {
-        GetPodcastActivity activity = AppHost.launch(new Intent(Intent.ACTION_VIEW,
+    public void deepLinksOpenPodcastEpisodeAndPage() {
+        GetPodcastActivity activity = AppHost.launchWith(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.getpodcast.de/podcast/tech-im-alltag")));
         AppHost.idleUntil(() -> activity.activePage.getCurrentPageId() == R.id.nav_fragment_podcast_detail, 5000);
         assertEquals(R.id.nav_fragment_podcast_detail, activity.activePage.getCurrentPageId());
 
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW,
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.getpodcast.de/episode/tech-im-alltag/tech-im-alltag-1")));
         AppHost.idleUntil(() -> activity.activePage.getCurrentPageId() == R.id.nav_fragment_episode_detail, 5000);
         assertEquals(R.id.nav_fragment_episode_detail, activity.activePage.getCurrentPageId());
+        assertPageShows(activity, "Tech im Alltag #1");
+
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("radiode://go_to_page/genre.Jazz")));
+        assertEquals(R.id.nav_fragment_playables_by_tag_full, activity.activePage.getCurrentPageId());
+        // a link that the app does nothing with is left to the browser
+        assertTrue(AppHost.app().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.getpodcast.de/station/nordwind-fm")), 0).isEmpty());
     }
 }

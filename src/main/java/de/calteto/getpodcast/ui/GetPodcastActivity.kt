@@ -1,6 +1,7 @@
 package de.calteto.getpodcast.ui
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import app.radio.ui.MainActivity
 import app.ui.fragments.NavigationPageFragment
 import com.google.android.gms.internal.measurement.m4_2
@@ -31,6 +32,9 @@ class GetPodcastActivity : MainActivity() {
             val page = getPageForId(menuItemId)
             activePage = page
             showPage(page)
+            // The page switch is done first: the page left clears its search (ToolbarFirstLevelFragment
+            // .onHiddenChanged) before this one searches a term it is handed.
+            supportFragmentManager.executePendingTransactions()
             page.navigateToDestination(destinationId, args, animated)
         }
     }
@@ -59,6 +63,8 @@ class GetPodcastActivity : MainActivity() {
             putInt("home_destination_id", homeDestinationOf(originId))
             putInt("start_tab_id", originId)
             putInt("search_tab_id", R.id.host_item_search)
+            // The start screen's arguments: its module titles name the app (ModulesFragment)
+            putString("BUNDLE_KEY_APP_NAME", getString(R.string.app_name_getpodcast))
         }
         supportFragmentManager.beginTransaction()
             .add(R.id.nav_host_fragment, page, tag)
@@ -68,9 +74,12 @@ class GetPodcastActivity : MainActivity() {
     }
 
     /**
-     * Shows the page and hides the others; the shown page gets the system back navigation.
+     * Shows the page and hides the others; the shown page gets the system back navigation. A page
+     * other than the first leaves one back-stack entry (the one of the page shown before goes), so
+     * back on its start returns to the first page (MainActivity.onBackPressed, BackStackListener).
      */
     override fun showPage(page: NavigationPageFragment) {
+        supportFragmentManager.popBackStack(PAGE_ENTRY, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val transaction = supportFragmentManager.beginTransaction()
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is NavigationPageFragment && fragment !== page) {
@@ -79,7 +88,10 @@ class GetPodcastActivity : MainActivity() {
         }
         transaction.show(page)
             .setPrimaryNavigationFragment(page)
-            .commit()
+        if (page !== getMainHostPage()) {
+            transaction.addToBackStack(PAGE_ENTRY)
+        }
+        transaction.commit()
     }
 
     override fun getCurrentTab(): TabHostFragment = Tab(bottomNavigation().selectedItemId)
@@ -123,11 +135,9 @@ class GetPodcastActivity : MainActivity() {
         selectAndNavigate(getPodcastsTab(), R.id.nav_fragment_playables_by_tag_full, args)
     }
 
+    /** The downloads list on the favourites page. */
     fun openDownloadsPage() {
-        val args = Bundle()
-        args.putInt("BUNDLE_KEY_INITIAL_TAB", DOWNLOADS_TAB)
-        val tab = getFavoritesTab()
-        selectAndNavigate(tab, tab.getStartDestination(), args)
+        selectAndNavigate(getFavoritesTab(), R.id.nav_fragment_episode_downloads_full, null)
     }
 
     fun showEpisodeDownloads() {
@@ -158,7 +168,7 @@ class GetPodcastActivity : MainActivity() {
     }
 
     companion object {
-        /** Index of the downloads tab in the favourites page. */
-        const val DOWNLOADS_TAB = 1
+        /** The back-stack entry that a page other than the first leaves. */
+        const val PAGE_ENTRY = "page"
     }
 }

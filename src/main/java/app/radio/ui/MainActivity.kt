@@ -847,6 +847,9 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             if (!popped) {
                 supportFragmentManager.addOnBackStackChangedListener(backStackListener)
                 super.onBackPressed()
+                // The listener is for the pop this press makes; where a screen's own back callback
+                // took the press instead, a later page switch must not reset the page.
+                supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
             }
         }
     }

@@ -108,7 +108,16 @@ public final class MainShellJobTest {
         AppHost.typeSearch(activity.activePage.requireView(), "history");
         // the typed term shows what the API stand-in finds (the podcast and episode modules of the first tab)
         assertPageShows(activity, "History Bites", "History Bites #3");
-        assertTrue(AppHost.find(activity.activePage.getChildFragmentManager(), SearchResultsFragment.class).isVisible());
+        SearchResultsFragment results = AppHost.find(activity.activePage.getChildFragmentManager(), SearchResultsFragment.class);
+        assertTrue(results.isVisible());
+
+        // back closes the results and stays on the page; the next tapped page then shows
+        pressBack(activity);
+        assertTrue(results.isHidden());
+        assertEquals(R.id.host_item_search, startTab(activity));
+        tap(activity.findViewById(R.id.host_item_favorites));
+        assertEquals(R.id.host_item_favorites, startTab(activity));
+        assertTrue(activity.activePage.isVisible());
     }
 
     @Test

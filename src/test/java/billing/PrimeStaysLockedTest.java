@@ -32,8 +32,9 @@ import app.prime.PrimeViewModel;
 import nh.PurchaseRepository;
 
 /**
- * Job 22: without a store that reports a purchase, prime stays locked — the billing setup, the
- * purchase query and the purchase flow all leave the prime state short of YES.
+ * Job 22: without a store that reports a purchase (the store's stand-in owns none), prime stays
+ * locked — the billing setup, the purchase query and the purchase flow all leave the prime state
+ * short of YES.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,7 +53,6 @@ public class PrimeStaysLockedTest {
         j0_2.w(app);
         idle();
         assertNotNull(BillingState.billingClient);
-        assertFalse(BillingState.billingClient.isReady());
 
         PurchaseRepository.refreshPurchases(settings);
         new PurchaseRepository(settings).onPurchaseComplete();

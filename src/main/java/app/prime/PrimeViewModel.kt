@@ -74,7 +74,9 @@ class PrimeViewModel @JvmOverloads constructor(private val application: Applicat
         }
         productDetails = details
         val offers = details?.subscriptionOfferDetails.orEmpty().mapNotNull { toOffer(it) }
-        subscriptionOptionsData.postValue(offers)
+        // Set at once (the flow runs on the main thread), so the offers are there when the prime
+        // layer hears that they loaded.
+        subscriptionOptionsData.value = offers
         return offers.isNotEmpty()
     }
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -24,6 +23,8 @@ import app.data.PlayerStateRepository;
 
 import logging.LogTree;
 import logging.Logging;
+
+import playstore.PlayStore;
 
 /**
  * Decides when to ask for an in-app review and runs the request against the current activity.
@@ -91,9 +92,8 @@ public final class ReviewController {
         final Context context = applicationContext != null
                 ? applicationContext
                 : activityContext;
-        final ReviewManager reviewManager = ReviewManagerFactory.create(context);
-        // Without the Play Store the task fails with ReviewException; the listener below still
-        // gets it.
+        // Where this host has no Play Store, Play Core's stand-in for a missing store.
+        final ReviewManager reviewManager = PlayStore.reviewManager(context);
         final Task reviewTask = reviewManager.requestReviewFlow();
 
         // Success and failure both reach ReviewFlowListener.

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
@@ -15,42 +19,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import de.calteto.android.appbase.ui.activities.OnboardingActivity;
-import de.calteto.android.domain.models.firebase.OnboardingConfig;
-import de.calteto.android.domain.models.firebase.OnboardingScreen;
 import de.calteto.getpodcast.R;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 /**
- * Job 22: the prime step of the onboarding in the started app. The store stand-in offers nothing
- * and reports no purchase, so the step shows no offer, its button leads on to help, and prime stays
- * locked; closing the step finishes the onboarding.
+ * Job 22: the prime layer of the started app, opened from the bottom bar's prime item. It shows the
+ * prime subscription's offers that the store (its stand-in) has; a purchase ends without a purchase,
+ * so prime stays locked; closing the layer finishes it.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrimeOnboardingStepTest {
 
     @Test
-    public void thePrimeStepShowsNoOfferAndPrimeStaysLocked() {
-        OnboardingScreen prime = new OnboardingScreen("prime", null, null, null, null, true, "Prime", "", "Go", "Skip", null);
-        Intent intent = new Intent(AppHost.app(), OnboardingActivity.class)
-                .putExtra("BUNDLE_KEY_CONFIG", new OnboardingConfig(true, new ArrayList<>(List.of(prime))));
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
-        String tryAgain = activity.getString(R.string.try_again);
-        assertTrue(AppHost.idleUntil(() -> {
-            Button confirm = activity.findViewById(R.id.prime_confirm);
-            return confirm != null && tryAgain.contentEquals(confirm.getText());
-        }, 5000));
+    public void thePrimeLayerShowsTheStoresOffersAndAPurchaseLeavesPrimeLocked() {
+        GetPodcastActivity main = AppHost.launch();
+        View primeItem = main.findViewById(R.id.host_item_prime);
+        long now = SystemClock.uptimeMillis();
+        primeItem.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        primeItem.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent layer = shadowOf(AppHost.app()).getNextStartedActivity();
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, layer).setup().get();
 
+        RadioGroup offers = activity.findViewById(R.id.prime_purchase_items);
+        assertTrue(AppHost.idleUntil(() -> offers.getChildCount() == 2, 5000));
+        assertTrue(((RadioButton) offers.getChildAt(0)).getText().toString().contains("2,99 €"));
+        assertTrue(((RadioButton) offers.getChildAt(1)).getText().toString().contains("29,99 €"));
         Button confirm = activity.findViewById(R.id.prime_confirm);
-        assertTrue(confirm.isEnabled());
-        assertEquals(0, ((RadioGroup) activity.findViewById(R.id.prime_purchase_items)).getChildCount());
+        assertEquals(activity.getString(R.string.next), confirm.getText().toString());
+
+        offers.getChildAt(1).performClick();
         confirm.performClick();
         AppHost.idle();
+        assertFalse(activity.isFinishing());
         assertFalse(PrimeRepository.isPrime());
         assertNotEquals(PrimeState.YES, PrimeRepository.getPrimeStatus().getValue());
 

@@ -29,13 +29,14 @@ import app.data.PlayerAdState;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.ui.MultiHandler;
+import playstore.PlayStore;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 /**
  * Job 33: the in-app review the started app asks for once a review was requested and a stream
- * starts (not while an ad plays), and the in-app update check: which updates it starts, and the
- * install prompt once the update is downloaded.
+ * starts (not while an ad plays), and the in-app update check: which updates it starts, and, as the
+ * started app runs it against the store's stand-in, the install prompt once the update is downloaded.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +82,7 @@ public class ReviewAndUpdateTest {
     }
 
     @Test
-    public void anUpdateIsStartedByPriorityAndStalenessAndOfferedForInstallOnceDownloaded() {
+    public void anUpdateIsStartedByPriorityAndStaleness() {
         GetPodcastActivity activity = AppHost.launch();
         AppSettings settings = (AppSettings) AppHost.graph().preferences.get();
         FakeAppUpdateManager updates = new FakeAppUpdateManager(activity);
@@ -106,6 +107,21 @@ public class ReviewAndUpdateTest {
         check.run();
         assertTrue(updates.isConfirmationDialogVisible());
         assertTrue(settings.hasRequestedUpdate(20));
+    }
+
+    @Test
+    public void theStartsUpdateCheckStartsTheStoresUpdateAndOffersItForInstallOnceDownloaded() {
+        // the store (Play Core's stand-in) has an update of priority 2 that this version has lacked for three days
+        FakeAppUpdateManager updates = (FakeAppUpdateManager) PlayStore.appUpdateManager(AppHost.app());
+        updates.setUpdateAvailable(20);
+        updates.setUpdatePriority(2);
+        updates.setClientVersionStalenessDays(3);
+        GetPodcastActivity activity = AppHost.launch();
+        // the start checks for updates after four seconds
+        assertTrue(AppHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return updates.isConfirmationDialogVisible();
+        }, 10000));
 
         updates.userAcceptsUpdate();
         updates.downloadStarts();

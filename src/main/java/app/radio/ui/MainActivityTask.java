@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import playstore.PlayStore;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -190,7 +190,8 @@ public final class MainActivityTask implements Runnable {
                     // update check is skipped.
                     Context context = (MainActivity) ((WeakReference) updateCallback.target).get();
                     if (context != null) {
-                        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
+                        // Where this host has no Play Store, Play Core's stand-in for a missing store.
+                        AppUpdateManager appUpdateManager = PlayStore.appUpdateManager(context);
                         Preconditions.checkNotNullValue(appUpdateManager, "create(...)");
                         Task task = appUpdateManager.getAppUpdateInfo();
                         MultiCaseLambda onUpdateInfo = new MultiCaseLambda(updateCallback, appUpdateManager, appSettings, 5);

@@ -194,13 +194,13 @@ public final class ScreensTest {
         AppHost.idle();
         assertEquals(R.id.host_item_discover, bottomBar.getSelectedItemId());
 
-        // It opens the prime layer; the store stand-in offers nothing, so the layer waits for prices.
+        // It opens the prime layer, which shows the store's (its stand-in's) prices.
         Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), started.getComponent().getClassName());
         OnboardingActivity layer = Robolectric.buildActivity(OnboardingActivity.class, started).setup().get();
         assertTrue(AppHost.idleUntil(() -> find(layer.getSupportFragmentManager(), PrimeLayer.class) != null, 5000));
-        String tryAgain = layer.getString(R.string.try_again);
-        assertTrue(AppHost.idleUntil(() -> tryAgain.contentEquals(((TextView) layer.findViewById(R.id.prime_confirm)).getText()), 5000));
+        String next = layer.getString(R.string.next);
+        assertTrue(AppHost.idleUntil(() -> next.contentEquals(((TextView) layer.findViewById(R.id.prime_confirm)).getText()), 5000));
         assertFalse(PrimeRepository.isPrime());
         assertTrue(AppHost.graph().preferences.get().hasUserSeenPrimeScreen());
     }

@@ -10,10 +10,10 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.android.material.snackbar.Snackbar;
 
 import billing.BillingState;
+import playstore.PlayStore;
 
 /**
  * The app's cast module, handed to the component and the trackers, and the small view, package
@@ -82,11 +82,9 @@ public final class j0_2 {
     public static void w(Context context) {
         synchronized (BillingState.lock) {
             if (BillingState.billingClient == null) {
-                BillingState.billingClient = BillingClient.newBuilder(context.getApplicationContext())
-                        // Purchases are read back by the purchase queries once the client is set up.
-                        .setListener((result, purchases) -> { })
-                        .enablePendingPurchases()
-                        .build();
+                // The store's client, or its stand-in where this host has no Play Store. Purchases
+                // are read back by the purchase queries once the client is set up.
+                BillingState.billingClient = PlayStore.billingClient(context.getApplicationContext(), (result, purchases) -> { });
             }
             if (!BillingState.billingClient.isReady()) {
                 BillingState.billingClient.startConnection(BillingState.billingController);

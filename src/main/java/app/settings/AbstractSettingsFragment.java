@@ -196,8 +196,15 @@ public abstract class AbstractSettingsFragment extends ComponentFragment {
         }
     }
 
+    /** The value of a row as the row shows it: by the name its choice dialog gives it, if it has one. */
     private String summaryOf(int id) {
-        return (String) getPreferenceSummary(id).second;
+        String value = (String) getPreferenceSummary(id).second;
+        for (IdNamePair choice : choicesOf(id)) {
+            if (choice.second.equals(value)) {
+                return (String) choice.first;
+            }
+        }
+        return value;
     }
 
     /**
@@ -211,7 +218,9 @@ public abstract class AbstractSettingsFragment extends ComponentFragment {
             value = String.valueOf(preferences.getSkipSeconds());
         } else if (id == R.id.item_nightmode) {
             title = getString(R.string.settings_nightmode);
-            value = String.valueOf(preferences.getNightMode());
+            // Nothing stored (-100) is the system's mode, as the app's start applies it.
+            int nightMode = preferences.getNightMode();
+            value = String.valueOf(nightMode == -100 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : nightMode);
         } else if (id == R.id.item_episode_auto_delete_input) {
             title = getString(R.string.settings_autodelete);
             value = String.valueOf(preferences.getAutoDeleteAgeHours());

@@ -3,7 +3,8 @@
 // com.sun.net.httpserver) that answers every endpoint the app calls from a small data file
 // (stubs/apiserver/api-data.json), computing each answer from the request: ids, query, tag, family,
 // location, count/offset paging. Media URLs point back at this server, which makes a short WAV tone
-// (/media/<name>.wav), its playlist files (.m3u, .pls) and plain logos (.png).
+// (/media/<name>.wav), its playlist files (.m3u, .pls) and plain logos (.png). It also takes the
+// ad server's user-data deletion request (/user_data_deletion, the user_data_deletion_url string).
 // The app reaches it through the api_base_url_* strings (res/values/p2_values.xml, http://localhost:8085/).
 // Start: java -cp <classes and gson> apiserver.ApiServer [port] [data file]; or ApiServer.start(port, file).
 package apiserver;
@@ -236,6 +237,13 @@ public final class ApiServer {
                 return recommendations("PODCAST");
             case "/podcasts/category/podcasts/charts":
                 return playableList("PODCASTS_TOP", ranked(playables("podcasts", baseUrl)), count, offset);
+            case "/user_data_deletion": {
+                // the ad server's deletion of the user data of a publisher-provided id
+                JsonObject deleted = new JsonObject();
+                deleted.addProperty("ppid", q.get("ppid"));
+                deleted.addProperty("networkCode", q.get("iu"));
+                return q.containsKey("ppid") ? deleted : null;
+            }
             default:
                 if (data.has("external") && data.getAsJsonObject("external").has(path)) {
                     return data.getAsJsonObject("external").get(path);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -21,9 +22,12 @@ import com.lorrefen.cmplibrary.util.SpUtils;
 import com.urbanairship.UAirship;
 import com.urbanairship.android.layout.view.ViewActionRunnable;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,11 +41,12 @@ import app.host.AppHost;
 import app.host.AppHostRunner;
 import de.calteto.android.data.repositories.PreferenceRepository;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
+import debugging.LogConfig;
 
 /**
  * Job 25: the consent layer as the started app runs it (the consent platform's stand-in answers
- * that nothing was granted), the privacy settings and the reset, and how the granted purposes
- * become the consents of Airship, Google and Adjust.
+ * that nothing was granted, or the user's accept or reject), the privacy settings and the reset, how
+ * the granted purposes become the consents of Airship, Google and Adjust, and the ad-data deletion.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +82,47 @@ public class ConsentFlowTest {
         activity.onConsentStop();
         AppHost.idle();
         assertEquals(Boolean.FALSE, Analytics.analyticsEnabled);
+    }
+
+    @Test
+    public void acceptingAllGrantsTheAppsConsentsAndRejectingAllNone() {
+        // the user accepts all on the consent message that the started app shows
+        System.setProperty("consent.answer", "accept");
+        try {
+            GetPodcastActivity activity = AppHost.launch();
+            assertEquals(Boolean.TRUE, settings().isConsentGoogleGiven());
+            assertEquals(Boolean.TRUE, settings().isConsentAdjustGiven());
+            assertTrue(settings().isConsentAirshipGiven());
+            assertEquals(Boolean.TRUE, Analytics.analyticsEnabled);
+
+            // in the privacy settings the user resets and then rejects all
+            System.setProperty("consent.answer", "reject");
+            activity.onConsentStart();
+            activity.onConsentStop();
+            AppHost.idle();
+            assertEquals(Boolean.FALSE, settings().isConsentGoogleGiven());
+            assertEquals(Boolean.FALSE, settings().isConsentAdjustGiven());
+            assertFalse(settings().isConsentAirshipGiven());
+            assertEquals(Boolean.FALSE, Analytics.analyticsEnabled);
+        } finally {
+            System.clearProperty("consent.answer");
+        }
+    }
+
+    @Test
+    public void theAdDataDeletionIntentSendsTheDeletionRequest() {
+        // the app's log forced on, as the developer setting does, to read the ad server's answer
+        LogConfig.setForced(true);
+        try {
+            GetPodcastActivity activity = AppHost.launch();
+            // the running (single-task) main screen gets the intent, as Android hands it over
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                    new Intent("ACTION_DELETE_PPID").setClass(AppHost.app(), GetPodcastActivity.class));
+            assertTrue(AppHost.idleUntil(() -> ShadowLog.getLogsForTag("ConsentController").stream()
+                    .anyMatch(l -> l.msg.startsWith("User data deletion answered")), 10000));
+        } finally {
+            LogConfig.setForced(false);
+        }
     }
 
     @Test

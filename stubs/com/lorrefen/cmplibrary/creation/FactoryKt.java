@@ -4,8 +4,9 @@
 // onSpFinished with consents that grant nothing, so no tracking consent is ever given. The
 // system property consent.answer stands for the user's tap on the message: "accept" (all) or
 // "reject" (all) stores the IAB TCF keys as the library does (GDPR applies; the ten purposes and
-// the vendor consents all '1' or all '0') before the client hears the answer; its vendor grants
-// stay empty (the stand-in knows no vendor list).
+// the vendor consents all '1' or all '0') before the client hears the answer, and grants or refuses
+// each vendor of the property's vendor list (the platform's server holds it; here the data file
+// stubs/com/lorrefen/cmplibrary/creation/vendor-list.json).
 package com.lorrefen.cmplibrary.creation;
 
 import android.app.Activity;
@@ -20,10 +21,23 @@ import com.lorrefen.cmplibrary.SpClient;
 import com.lorrefen.cmplibrary.SpConsentLib;
 import com.lorrefen.cmplibrary.exception.CampaignType;
 import com.lorrefen.cmplibrary.model.exposed.GDPRConsent;
+import com.lorrefen.cmplibrary.model.exposed.GDPRPurposeGrants;
 import com.lorrefen.cmplibrary.model.exposed.SPConsents;
 import com.lorrefen.cmplibrary.model.exposed.SPGDPRConsent;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class FactoryKt {
 
@@ -37,6 +51,7 @@ public final class FactoryKt {
     }
 
     static final class LocalConsentLib implements SpConsentLib {
+        private static final String VENDOR_LIST = "stubs/com/lorrefen/cmplibrary/creation/vendor-list.json";
         private final SpConfig config;
         private SpClient client;
         private final Handler handler = new Handler(Looper.getMainLooper());
@@ -53,12 +68,17 @@ public final class FactoryKt {
             if (target == null) {
                 return;
             }
+            final String answer = System.getProperty("consent.answer");
+            Map<String, GDPRPurposeGrants> grants = new LinkedHashMap<>();
+            if ("accept".equals(answer) || "reject".equals(answer)) {
+                for (String vendorId : vendorIds()) {
+                    grants.put(vendorId, new GDPRPurposeGrants("accept".equals(answer), Collections.emptyMap()));
+                }
+            }
             SPGDPRConsent gdpr = config.campaigns.contains(CampaignType.GDPR)
-                    ? new SPGDPRConsent(new GDPRConsent(null, "", Collections.emptyList(), Collections.emptyMap(),
-                    Collections.emptyMap()))
+                    ? new SPGDPRConsent(new GDPRConsent(null, "", Collections.emptyList(), Collections.emptyMap(), grants))
                     : null;
             final SPConsents consents = new SPConsents(gdpr);
-            final String answer = System.getProperty("consent.answer");
             handler.post(() -> {
                 if ("accept".equals(answer) || "reject".equals(answer)) {
                     String bit = "accept".equals(answer) ? "1" : "0";
@@ -69,6 +89,21 @@ public final class FactoryKt {
                 target.onConsentReady(consents);
                 target.onSpFinished(consents);
             });
+        }
+
+        /** The ids of the vendors in the property's vendor list. */
+        private static List<String> vendorIds() {
+            List<String> ids = new ArrayList<>();
+            try {
+                JSONArray vendors = new JSONObject(new String(Files.readAllBytes(Paths.get(VENDOR_LIST)),
+                        StandardCharsets.UTF_8)).getJSONArray("vendors");
+                for (int i = 0; i < vendors.length(); i++) {
+                    ids.add(vendors.getJSONObject(i).getString("id"));
+                }
+            } catch (IOException | JSONException e) {
+                throw new IllegalStateException("vendor list " + VENDOR_LIST + " not readable", e);
+            }
+            return ids;
         }
 
         @Override

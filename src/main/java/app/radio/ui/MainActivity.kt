@@ -439,8 +439,9 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         // A new request queue is created on every call.
         val requestQueue = Volley.newRequestQueue(controller.appContext)
 
+        // the ad server's deletion endpoint is a setting (pointed at the API stand-in here)
         val deletionUrl = String.format(
-            "https://securepubads.g.doubleclick.net/user_data_deletion?ppid=%s&iu=%s",
+            getString(R.string.user_data_deletion_url),
             ppid,
             "NETWORK_CODE"
         )

@@ -11,7 +11,8 @@ import logging.Logging;
 
 /**
  * Hears the end of a banner's header bidding (kind 8): whatever the result, the banner is then
- * loaded with the request, which now carries the bids that were found.
+ * loaded with the request, which now carries the bids that were found (the first commit's
+ * app.transport.EventStoreTask.onComplete, which is out of the build).
  */
 public final class IndexedListener implements OnCompleteListener {
 
@@ -32,6 +33,9 @@ public final class IndexedListener implements OnCompleteListener {
         Logging.log.tag("PrebidController");
         Logging.log.debug("loadPrebid onComplete with resultCode = [%s]", resultCode);
         loader.prebidLoading = false;
+        // the ad unit (with its Prebid config id) and Prebid's answer are kept before the banner loads
+        loader.adConfig = viewHolder;
+        loader.adTag = resultCode.name();
         if (loader.adManagerView != null) {
             loader.adManagerView.loadAd(request);
         }

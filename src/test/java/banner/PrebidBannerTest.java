@@ -1,5 +1,6 @@
 package banner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,9 @@ public final class PrebidBannerTest {
         AdDisplayFragment banner = AppHost.find(activity.getSupportFragmentManager(), AdDisplayFragment.class);
         assertNotNull(banner);
         BannerAdLoader loader = banner.adLoader;
+        // the banner the started app loads asked Prebid for bids on its ad unit's config id
+        assertEquals("stand-in-display_discover_podcast", loader.adConfig.extra);
+        assertEquals("NO_BIDS", loader.adTag);
 
         banner.loadAd();
         assertTrue(loader.prebidLoading);

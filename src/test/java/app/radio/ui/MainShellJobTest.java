@@ -190,6 +190,8 @@ public final class MainShellJobTest {
 
     @Test
     public void playFromSearchPlaysWhatTheSearchFinds() {
+        // animations off, as on a test device (see above)
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
         assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
         Intent intent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);

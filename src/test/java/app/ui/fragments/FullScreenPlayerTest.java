@@ -124,8 +124,13 @@ public final class FullScreenPlayerTest {
     public void speedButtonStepsTheEpisodesPlaybackSpeed() {
         GetPodcastActivity activity = AppHost.launch();
         playEpisode(activity);
+        // Opening the player reads the podcast's saved speed again (its refresh on becoming visible); the user taps once
+        // the opened player shows it
+        android.widget.TextView shown = ((FullScreenPlayerEpisodeFragment) activity.getSlidingPanelState().getCurrentPage())
+                .requireView().findViewById(R.id.speedBtn);
+        shown.setText("");
         FullScreenPlayerEpisodeFragment player = expand(activity, FullScreenPlayerEpisodeFragment.class);
-        assertTrue(AppHost.idleUntil(() -> player.playbackSpeed == 1.0f, 5000));
+        assertTrue(AppHost.idleUntil(() -> shown.length() > 0 && player.playbackSpeed == 1.0f, 5000));
 
         // 1.0 steps to the next value of playback_speed_values, which the session's player takes (the session's
         // state shows it with its next update)

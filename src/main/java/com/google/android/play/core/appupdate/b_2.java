@@ -57,7 +57,7 @@ public class b_2 {
 
     /** Shares an episode's web link through the chooser. */
     public static void B(Context context, boolean shareSeo, Episode episode) {
-        String url = String.format("%s/p/%s/e/%s", context.getString(R.string.share_web_base),
+        String url = String.format("%s/p/%s/%s", context.getString(R.string.share_web_base),
                 episode.getParentId(), episode.getId());
         String title = episode.getTitle();
         share(context, context.getString(R.string.sharing_text_episode, title == null ? "" : title, url));

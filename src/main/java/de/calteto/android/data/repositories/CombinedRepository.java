@@ -278,8 +278,8 @@ public abstract class CombinedRepository extends Repository {
         }
 
         /**
-         * Returns without a status change when the rule base is null or the safety timeout has not
-         * passed. Observers then keep their previous API status.
+         * Returns without a request when the rule base is null or the safety timeout has not
+         * passed. Observers then keep their previous API status, but a LOADING status becomes NOT_FOUND.
          */
         @WorkerThread
         public final void refreshRemote(@IntRange(from = 0) int offset, @IntRange(from = 1) int maxItems) {
@@ -302,6 +302,9 @@ public abstract class CombinedRepository extends Repository {
                     logger.tag(TAG);
                     logger.warn("Request for [%s] already running, not starting another one", request);
                 }
+            } else if (mApiStatus.getValue() == FetchStatus.LOADING) {
+                // ends the LOADING that a paged resource sets before its first fetch
+                mApiStatus.postValue(FetchStatus.NOT_FOUND);
             }
         }
 
@@ -616,6 +619,9 @@ public abstract class CombinedRepository extends Repository {
          */
         private void initApi() {
             if (mRepoData.getKey().hasApiInterest()) {
+                // LOADING at once: the fetch posts it from its worker, and an empty first local page
+                // that comes before must not be reported as NOT_FOUND
+                mApiStatus.setValue(FetchStatus.LOADING);
                 refresh();
             } else {
                 mApiStatus.setValue(FetchStatus.NOT_FOUND);

@@ -120,6 +120,23 @@ public class RepositoriesTest {
         return last[0];
     }
 
+    /** Posts from the repository's worker threads reach the main thread late, as on a busy device; setDelegate(null) ends it. */
+    private static void slowWorkerPosts() {
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                if (Thread.currentThread().getName().startsWith("pool-")) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                super.postToMainThread(runnable);
+            }
+        });
+    }
+
     private static boolean loaded(Object value) {
         if (!(value instanceof Resource)) {
             return value != null;
@@ -173,6 +190,10 @@ public class RepositoriesTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Object last = await(list, value -> ((Resource) value).status != FetchStatus.LOADING);
         assertEquals(FetchStatus.NOT_FOUND, ((Resource) last).status);
+
+        // asked again within the safety timeout, no request is made and the empty list still ends NOT_FOUND
+        list = repository.getPlayablesByTag(new Tag("Polka", TagType.STATION_GENRE, "Polka", "polka", null, Collections.emptyList()), null, null);
+        assertEquals(FetchStatus.NOT_FOUND, ((Resource) await(list, value -> ((Resource) value).status != FetchStatus.LOADING)).status);
     }
 
     @Test
@@ -184,22 +205,24 @@ public class RepositoriesTest {
     }
 
     @Test
+    public void searchIsNotNotFoundBeforeItsFetchReportsLoading() throws Exception {
+        // The empty first local page comes before the worker's LOADING: the search waits for its fetch.
+        db.getOpenHelper().getWritableDatabase();
+        slowWorkerPosts();
+        try {
+            SearchRepository repository = new SearchRepository(database, network, new PlayableMapper(),
+                    new EpisodeMapper(new UserStateRules(preferences)), RuntimeEnvironment.getApplication().getResources(), timeout);
+            assertTrue(loaded(await(repository.searchStations("nord", 1), value -> ((Resource) value).status != FetchStatus.LOADING)));
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+    }
+
+    @Test
     public void searchHeaderDoesNotHoldTheFoundPodcastsRequest() throws Exception {
         // Posts from the repository's worker threads are slowed, so the header resource, asked for first as the
         // All tab does, is still inside its refresh when the podcasts module starts its own.
-        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                if (Thread.currentThread().getName().startsWith("pool-")) {
-                    try {
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                super.postToMainThread(runnable);
-            }
-        });
+        slowWorkerPosts();
         try {
             SearchRepository repository = new SearchRepository(database, network, new PlayableMapper(),
                     new EpisodeMapper(new UserStateRules(preferences)), RuntimeEnvironment.getApplication().getResources(), timeout);

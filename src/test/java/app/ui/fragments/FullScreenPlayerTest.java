@@ -92,7 +92,9 @@ public final class FullScreenPlayerTest {
         Screens.nav(activity).navigate(R.id.nav_fragment_station_detail,
                 m4_2.d(new PlayableIdentifier("nordwind-fm", PlayableType.STATION), false, true, false, false));
         StationDetailFragment station = Screens.await(activity, StationDetailFragment.class,
-                f -> f.requireView().findViewById(R.id.detail_header_play).isShown());
+                // the user taps play once the page shows the loaded station (its button has no station before)
+                f -> f.requireView().findViewById(R.id.detail_header_play).isShown()
+                        && Screens.texts(f.requireView()).contains("Kiel, Germany"));
         station.requireView().findViewById(R.id.detail_header_play).performClick();
         assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
                 && controller.getPlaybackState() != null

@@ -82,6 +82,11 @@ public final class EditModeTest {
         // a swiped row leaves the list; the undo bar's action brings it back
         playlist.playlistAdapter.onSwiped(0);
         Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 1);
+        // the user taps the undo bar's action once the bar shows
+        assertTrue(AppHost.idleUntil(() -> {
+            View undo = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+            return undo != null && undo.isShown();
+        }, 5000));
         activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 2);
 

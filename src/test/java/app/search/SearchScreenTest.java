@@ -36,6 +36,19 @@ import search.SearchResultsFragment;
 @RunWith(AppHostRunner.class)
 public final class SearchScreenTest {
 
+    private static SearchEpisodesFragment shownEpisodesTab(FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof SearchEpisodesFragment && fragment.isResumed()) {
+                return (SearchEpisodesFragment) fragment;
+            }
+            SearchEpisodesFragment inner = shownEpisodesTab(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void typedTermShowsTheFoundPodcastsAndIsKept() {
         GetPodcastActivity activity = AppHost.launch();
@@ -57,11 +70,12 @@ public final class SearchScreenTest {
         ArrayList<View> showAll = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(showAll, "Show all 3", View.FIND_VIEWS_WITH_TEXT);
         showAll.get(0).performClick();
+        // the tab that shows (the pager may still hold a page it is dropping)
         AppHost.idleUntil(() -> {
-            SearchEpisodesFragment tab = AppHost.find(fragments, SearchEpisodesFragment.class);
+            SearchEpisodesFragment tab = shownEpisodesTab(fragments);
             return tab != null && tab.adapter != null && tab.adapter.getItemsOfType(Episode.class).size() == 3;
         }, 15000);
-        assertEquals(3, AppHost.find(fragments, SearchEpisodesFragment.class).adapter.getItemsOfType(Episode.class).size());
+        assertEquals(3, shownEpisodesTab(fragments).adapter.getItemsOfType(Episode.class).size());
 
         results.selectTab(1);
         AppHost.idleUntil(() -> {

@@ -199,7 +199,7 @@ public final class ApiServer {
                         p -> hasTag(p, q.get("tagType"), q.get("systemName"))), q.get("langTags")), count, offset);
             case "/podcasts/episodes/by-podcast-ids": {
                 Set<String> ids = split(q.get("podcastIds"));
-                return episodeList(filter(episodes(baseUrl), e -> ids.contains(str(e, "parentId"))), count, offset);
+                return episodeList(filter(episodes(baseUrl), e -> ids.contains(str(e, "parentId")) && published(e)), count, offset);
             }
             case "/podcasts/episodes/by-episode-ids": {
                 JsonArray found = byIds(episodes(baseUrl), q.get("episodeIds"));
@@ -228,7 +228,7 @@ public final class ApiServer {
                 long from = longParam(q, "from", 0L);
                 List<JsonObject> hits = search(episodes(baseUrl), q.get("query"), "title", "description", "parentTitle");
                 Set<String> languagePodcasts = podcastIdsInLanguages(q.get("langTags"), baseUrl);
-                return episodeList(filter(hits, e -> longOf(e, "publishDate") >= from
+                return episodeList(filter(hits, e -> longOf(e, "publishDate") >= from && published(e)
                         && (languagePodcasts == null || languagePodcasts.contains(str(e, "parentId")))), count, offset);
             }
             case "/stations/recommendations":
@@ -559,6 +559,14 @@ public final class ApiServer {
 
     private static String str(JsonObject item, String field) {
         return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
+    }
+
+    /**
+     * An episode is listed (under its podcast, in searches) once its publish date has come; by its id it is served
+     * before (the data's episodes dated ahead stand for ones published while the app runs, which a push names).
+     */
+    private static boolean published(JsonObject episode) {
+        return longOf(episode, "publishDate") <= System.currentTimeMillis();
     }
 
     private static long longOf(JsonObject item, String field) {

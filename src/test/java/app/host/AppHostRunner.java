@@ -55,6 +55,8 @@ public class AppHostRunner extends RobolectricTestRunner {
         Object callbacks = Class.forName("iol.session.IolSession", true, loader).getField("lifecycleCallbacks").get(null);
         callbacks.getClass().getField("startedActivities").setInt(callbacks, 0);
         Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null);
+        // Glide keeps the Application it first met (its disk cache in that application's cache dir)
+        Class.forName("com.bumptech.glide.Glide", true, loader).getMethod("tearDown").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

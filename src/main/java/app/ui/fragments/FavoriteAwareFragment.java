@@ -23,8 +23,8 @@ import de.calteto.android.domain.consts.Feature;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 
 /**
- * Detail header that handles favorite toggling and sharing. The start, resume and clear playback
- * callbacks do nothing.
+ * Detail header that handles favorite toggling and its action sheet (sharing is one of its rows).
+ * The start, resume and clear playback callbacks do nothing.
  */
 public abstract class FavoriteAwareFragment extends DetailHeaderFragment implements PlayerCallbacks
 {
@@ -96,7 +96,11 @@ public abstract class FavoriteAwareFragment extends DetailHeaderFragment impleme
 
         LottieAnimationView shareButton = getShareButton();
         shareButton.addAnimatorListener( new AnimationEndListener( shareButton, 1 ) );
-        shareButton.setOnClickListener(v -> onPlayableAction());
+        // The more button shows the screen's action sheet; its share row shares.
+        shareButton.setOnClickListener(v -> {
+            actionSheet = getPlayableViewModel();
+            actionSheet.show( getChildFragmentManager(), ItemListBottomSheet.class.getSimpleName() );
+        });
     }
 
 

@@ -204,7 +204,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
                 // Enabling auto-download also favourites the podcast; disabling leaves the
                 // favourite unchanged.
                 if (checked && !getFavoriteButton().isSelected()) {
-                    getFavoriteButton().setFavoriteState(true, true, false);
+                    getFavoriteButton().performClick();
                 }
                 final PlayableViewModel viewModel =
                         this.viewModel3;

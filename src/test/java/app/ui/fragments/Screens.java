@@ -22,7 +22,7 @@ import de.calteto.android.domain.models.Identifiable;
 import de.calteto.getpodcast.R;
 
 /** Looks at the started app's screens as a user sees them: the shown fragments, their texts and list rows. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -49,7 +49,7 @@ final class Screens {
     }
 
     /** Idles until the fragment of that class is shown and the check on it holds; fails with what is shown otherwise. */
-    static <T extends Fragment> T await(FragmentActivity activity, Class<T> type, java.util.function.Predicate<T> check) {
+    public static <T extends Fragment> T await(FragmentActivity activity, Class<T> type, java.util.function.Predicate<T> check) {
         boolean ok = AppHost.idleUntil(() -> {
             T f = find(activity, type);
             return f != null && f.getView() != null && check.test(f);
@@ -63,7 +63,7 @@ final class Screens {
     }
 
     /** The visible texts under a view, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -85,7 +85,7 @@ final class Screens {
     }
 
     /** The first shown view under root that shows exactly the text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -105,7 +105,7 @@ final class Screens {
     }
 
     /** Taps the shown text where the user does: on it, or on the row or tile around it that takes the tap. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("\"" + text + "\" not shown; texts: " + texts(root));

@@ -10,6 +10,9 @@ public interface DownloadListener
 
     void showProgress();
 
+    /** The edit mode closed: the list's toolbar shows what it showed before. */
+    void onEditModeClosed();
+
     /** The module shown as the empty screen (tagged "c" in the child fragments). */
     ActionModuleFragment createActionModule();
 }

@@ -58,10 +58,7 @@ public final class EditModeController
         ( (TextView) binding.headerContainer.headerLayout.findViewById( R.id.headerLabel ) ).setVisibility( View.VISIBLE );
         
         // The owner is notified before the toolbar is reset.
-        if ( owner instanceof app.listeners.ListEditListener )
-        {
-            ( (app.listeners.ListEditListener) owner ).onStatusChanged( false );
-        }
+        owner.onEditModeClosed();
         
         Toolbar toolbar = fragment.toolbar;
         toolbar.setNavigationIcon( R.drawable.ic_arrow_back_white );

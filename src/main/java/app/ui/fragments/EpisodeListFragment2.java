@@ -48,6 +48,8 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
     public Episode pendingEpisode;
     public PlayableIdentifier playableIdentifier;
     public Resource resource;
+    /** The title the list's view showed first; the edit mode shows its count of picked rows there until it closes. */
+    public String listTitle;
 
     public androidx.lifecycle.LiveData viewModelFactory;
 
@@ -71,6 +73,7 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
         // The list, its layout manager and the adapter (createAdapter) are set up by BaseListFragment3.
         super.onViewCreated(view, savedInstanceState);
 
+        listTitle = title;
         setToolbarTitle(title);
 
         // Tied to the view lifecycle owner, so the observer stops when the view is destroyed.
@@ -237,6 +240,11 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
             playableIdentifier = (PlayableIdentifier) bundle.getParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER");
             bundle.getInt("BUNDLE_KEY_LIST_SCROLL_POSITION", -1);
         }
+    }
+
+    /** The edit mode of an editable list (its DownloadListener) closed: the toolbar shows the list's title again. */
+    public final void onEditModeClosed() {
+        setToolbarTitle(listTitle);
     }
 
     @Override

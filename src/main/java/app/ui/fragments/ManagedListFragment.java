@@ -175,6 +175,11 @@ public abstract class ManagedListFragment<T extends UiListItem>
     public abstract void updateLayout();
 
     @Override
+    public final void onEditModeClosed() {
+        updateLayout();
+    }
+
+    @Override
     public final void onEmptyList() {
         helper.showFullList(this);
     }

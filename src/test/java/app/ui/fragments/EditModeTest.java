@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +26,7 @@ import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
-/** Job 13: the downloads and playlist lists' edit mode (pick rows, delete), swipe-to-delete and the playlist's undo, as a user runs them. */
+/** Job 13: the downloads and playlist lists' edit mode (pick rows, close, delete), swipe-to-delete and the playlist's undo, as a user runs them. */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class EditModeTest {
@@ -67,6 +68,14 @@ public final class EditModeTest {
                 f -> f.binding.placeholderContainer.getVisibility() == View.VISIBLE && Screens.rowIds(f.requireView()).isEmpty());
     }
 
+    /** The list's header opens its edit mode (the rows show their pick boxes 300 ms later); the episode's box is ticked. */
+    private static void pickInEditMode(EpisodePlaylistFullListFragment playlist, String episode) {
+        playlist.binding.headerContainer.headerLayout.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        int picked = Screens.rowIds(playlist.requireView()).indexOf(episode);
+        playlist.binding.recyclerView.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.episode_checkbox).performClick();
+    }
+
     @Test
     public void playlistRowsLeaveWithUndoAndInEditMode() {
         GetPodcastActivity activity = AppHost.launch();
@@ -90,11 +99,18 @@ public final class EditModeTest {
         activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 2);
 
+        // the edit mode's title counts the picked rows; closing it (the toolbar's close button) shows the list's title again
+        pickInEditMode(playlist, "tech-im-alltag-1");
+        assertTrue(Screens.texts(playlist.requireView()).contains("1 item selected"));
+        java.util.ArrayList<View> close = new java.util.ArrayList<>();
+        playlist.toolbar.findViewsWithText(close, playlist.getString(R.string.edit), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        close.get(0).performClick();
+        AppHost.idle();
+        assertTrue(Screens.texts(playlist.requireView()).contains("My playlist"));
+        assertFalse(Screens.texts(playlist.requireView()).contains("1 item selected"));
+
         // in edit mode one row is picked and deleted; once the undo bar is gone it is off the stored playlist
-        playlist.binding.headerContainer.headerLayout.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        int picked = Screens.rowIds(playlist.requireView()).indexOf("tech-im-alltag-1");
-        playlist.binding.recyclerView.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.episode_checkbox).performClick();
+        pickInEditMode(playlist, "tech-im-alltag-1");
         android.view.Menu menu = playlist.toolbar.getMenu();
         assertTrue(AppHost.idleUntil(() -> menu.findItem(R.id.menu_action_delete).isVisible(), 3000));
         menu.performIdentifierAction(R.id.menu_action_delete, 0);

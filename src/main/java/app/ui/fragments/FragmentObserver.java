@@ -135,9 +135,9 @@ public final class FragmentObserver implements Observer {
                     int seconds = (int) timeUnit.toSeconds(longValue) % 60;
                     sleeptimerFragment.currentSeconds = seconds;
                     sleeptimerFragment.updateTime(sleeptimerFragment.currentMinutes, seconds, false);
-                    // Anything under one second reads as 0:00 (999 ms gives 0 minutes and 0
-                    // seconds), so the timer is switched off before the last second fully elapses.
-                    if (sleeptimerFragment.currentMinutes == 0 && sleeptimerFragment.currentSeconds == 0) {
+                    // The last tick, under one second, reads 0:00 too; only the timer's end (or a stop)
+                    // switches it off here, so its countdown runs out and SleepTimer.onFinish stops playback.
+                    if (longValue <= 0) {
                         sleeptimerFragment.setSleepTimerEnabled(false, true);
                         break;
                     }

@@ -78,11 +78,8 @@ public final class FullScreenPlayerTest {
         return awaitEpisodePlaying(activity);
     }
 
-    /**
-     * Plays a station from its page's play button, opens its full-screen player and picks the alarm in the player's
-     * action sheet; returns the alarm clock screen that opens with the station (jobs 7 and 18).
-     */
-    public static AlarmClockFragment openAlarmFromStationPlayer() {
+    /** Plays a station from its page's play button, on wifi; returns the page's header. */
+    public static StationDetailFragment playStationFromItsPage() {
         // animations off, as on a test device: the playing equalizer's endless loop would keep the looper busy for ever
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
@@ -99,6 +96,15 @@ public final class FullScreenPlayerTest {
         assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
                 && controller.getPlaybackState() != null
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 30000));
+        return station;
+    }
+
+    /**
+     * Plays a station from its page's play button, opens its full-screen player and picks the alarm in the player's
+     * action sheet; returns the alarm clock screen that opens with the station (jobs 7 and 18).
+     */
+    public static AlarmClockFragment openAlarmFromStationPlayer() {
+        GetPodcastActivity activity = (GetPodcastActivity) playStationFromItsPage().requireActivity();
         StationPlayerFragment player = expand(activity, StationPlayerFragment.class);
 
         // the player's action ("more") button opens the action sheet; its alarm row opens the alarm clock

@@ -3,7 +3,11 @@ package de.calteto.android.appbase.ui.fragment.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -11,19 +15,26 @@ import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.data.AppSettings;
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.playback.link.SessionLink;
+import app.sheet.ItemListBottomSheet;
+import app.ui.fragments.FullScreenPlayerTest;
+import app.ui.fragments.Screens;
+import app.ui.fragments.StationDetailFragment;
 import app.viewmodel.PlayerViewModel;
 import de.calteto.android.appbase.ui.views.settings.SettingsItemTextSwitch;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
-/** Job 19's screen states: the seek bar's 5-minute steps, a running timer's ticks and its end. */
+/** Job 19's screen: the seek bar's 5-minute steps; a running timer's ticks and its end, which stops what plays. */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class SleeptimerScreenTest {
@@ -67,24 +78,30 @@ public final class SleeptimerScreenTest {
         assertEquals(Long.valueOf(TimeUnit.MINUTES.toMillis(min + 10)), player.remainingTime.getValue());
     }
 
+    /**
+     * With a station playing, its page's action sheet opens the timer; switched on, the screen counts down, and at the
+     * end the timer switches off and the station stops, the screen still shown.
+     */
     @Test
-    public void ticksShowTheRemainingTimeAndZeroSwitchesTheTimerOff() {
-        SleeptimerFragment screen = openScreen();
-        PlayerViewModel player = (PlayerViewModel) AppHost.graph().playerController.get();
+    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+    public void timersEndStopsThePlayingStationWhileTheScreenShows() {
+        StationDetailFragment station = FullScreenPlayerTest.playStationFromItsPage();
+        GetPodcastActivity activity = (GetPodcastActivity) station.requireActivity();
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        station.requireView().findViewById(R.id.detail_header_more).performClick();
+        String row = activity.getString(R.string.bottomsheet_sleeptimer);
+        Screens.tap(Screens.await(activity, ItemListBottomSheet.class, f -> Screens.withText(f.requireView(), row) != null)
+                .requireView(), row);
+        SleeptimerFragment screen = Screens.await(activity, SleeptimerFragment.class, f -> f.isResumed());
         SettingsItemTextSwitch active = screen.requireView().findViewById(R.id.itemTimerActive);
         active.switchView.performClick();
-        AppHost.idle();
+        int minutes = AppHost.graph().preferences.get().getSleeptimerMinutes();
 
-        player.remainingTime.setValue(61_000L);
-        AppHost.idle();
-        assertEquals(1, screen.currentMinutes);
-        assertEquals(1, screen.currentSeconds);
-        String shown = ((TextView) screen.requireView().findViewById(R.id.sleeptimer_time)).getText().toString();
-        assertTrue(shown, shown.contains("1"));
-
-        player.remainingTime.setValue(0L);
-        AppHost.idle();
-        assertFalse(player.sleepTimerActive);
+        TextView time = screen.requireView().findViewById(R.id.sleeptimer_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith((minutes - 2) + ":59"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(minutes * 60 - 61));
         assertFalse(active.switchView.isChecked());
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_STOPPED, 10000));
     }
 }

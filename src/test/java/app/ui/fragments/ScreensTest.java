@@ -24,6 +24,7 @@ import java.util.List;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
+import app.sheet.ItemListBottomSheet;
 import banner.PrimeBannerFragment;
 import app.viewmodel.EpisodeViewModel;
 import app.viewmodel.PlayableViewModel;
@@ -31,6 +32,7 @@ import com.google.android.gms.internal.measurement.m4_2;
 import de.calteto.android.appbase.ui.fragment.EpisodeDetailFragment;
 import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
 import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
 import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.TagType;
 import de.calteto.android.domain.models.Tag;
@@ -235,6 +237,20 @@ public final class ScreensTest {
         assertTrue(Screens.texts(Screens.find(activity, StationDetailFragment.class).requireView()).contains("Kiel, Germany"));
         // Its stored favourite state is shown without feedback.
         assertNull(activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    /** The station page's action sheet (its header's more button) opens the alarm clock for the station (jobs 15 and 18). */
+    public static AlarmClockFragment openAlarmFromStationPage() {
+        GetPodcastActivity activity = AppHost.launch();
+        Screens.nav(activity).navigate(R.id.nav_fragment_station_detail,
+                m4_2.d(new PlayableIdentifier("nordwind-fm", PlayableType.STATION), false, true, false, false));
+        StationDetailFragment header = Screens.await(activity, StationDetailFragment.class,
+                f -> Screens.texts(f.requireView()).contains("Kiel, Germany"));
+        header.requireView().findViewById(R.id.detail_header_more).performClick();
+        String alarm = activity.getString(R.string.bottomsheet_alarm);
+        Screens.tap(Screens.await(activity, ItemListBottomSheet.class, f -> Screens.withText(f.requireView(), alarm) != null)
+                .requireView(), alarm);
+        return Screens.await(activity, AlarmClockFragment.class, f -> Screens.texts(f.requireView()).contains("Nordwind FM"));
     }
 
     /**

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.core.util.Pair;
@@ -27,7 +28,7 @@ import time.Durations;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
-import app.ui.fragments.FullScreenPlayerTest;
+import app.ui.fragments.ScreensTest;
 
 import de.calteto.android.appbase.player.AppPlaybackService;
 import de.calteto.android.appbase.ui.views.DayPicker;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -73,11 +75,16 @@ public final class AlarmClockTest {
         return Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1).get();
     }
 
-    /** The station player's action sheet opens the alarm screen; the weekdays picked there are scheduled while the alarm is on. */
+    /**
+     * The station page's action sheet opens the alarm screen; the weekdays picked there are scheduled while the alarm
+     * is on, and switching it on says when it rings.
+     */
     @Test
     public void alarmScreenSchedulesThePickedWeekdays() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // the user allows notifications
-        View screen = FullScreenPlayerTest.openAlarmFromStationPlayer().requireView();
+        NotificationManager notifications = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true); // and the alarm through do-not-disturb
+        View screen = ScreensTest.openAlarmFromStationPage().requireView();
         DayPicker picker = screen.findViewById(R.id.alarm_day_picker);
         TextView days = screen.findViewById(R.id.alarm_selected_days);
         List<Pair<Integer, String>> weekdays = Durations.getWeekdays();
@@ -102,9 +109,16 @@ public final class AlarmClockTest {
             assertTrue(at.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || at.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY);
             assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
         }
+        View window = screen.getRootView();
+        assertTrue(AppHost.idleUntil(() -> window.findViewById(com.google.android.material.R.id.snackbar_text) != null, 5000));
+        String said = ((TextView) window.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        assertTrue(said, said.matches("Alarm rings in (\\d+ h )?\\d+ min"));
 
+        // once the bar's time is up, switching the alarm off shows nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         active.switchView.performClick();
         assertTrue(AppHost.idleUntil(() -> shadowOf(alarms).getScheduledAlarms().isEmpty(), 5000));
+        assertNull(window.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     @Test

@@ -74,7 +74,7 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
         setToolbarTitle(title);
 
         // Tied to the view lifecycle owner, so the observer stops when the view is destroyed.
-        playerViewModel.getPlaybackStateUpdates().observe(getViewLifecycleOwner(), new PlayerStateObserver(this, 1));
+        playerViewModel.getPositionUpdates().observe(getViewLifecycleOwner(), new PlayerStateObserver(this, 1));
     }
 
     /**

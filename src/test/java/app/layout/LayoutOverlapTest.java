@@ -42,6 +42,11 @@ import de.calteto.getpodcast.R;
 public final class LayoutOverlapTest {
 
     private static final Object FRAGMENT = new Object();
+    /**
+     * A text that the code sets at the start of another's first line, which it indents for it (the episode row's
+     * chip: app.view.LayoutListener kind 2); ScreensTest looks at it on the shown rows.
+     */
+    private static final List<String> INLINE = Arrays.asList("list_item_episode: include_chip over episode_info");
 
     @Test
     public void everyLayoutShowsEachTextReadable() throws Exception {
@@ -106,6 +111,7 @@ public final class LayoutOverlapTest {
                 }
             }
         }
+        faults.removeAll(INLINE);
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageSwitcher
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -495,7 +494,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
 
         // Make sure we "clear" any previous BG
         binding!!.fspBackground.tag = null
-        binding!!.fspBackground.setFactory { ImageView(context) }
+        binding!!.fspBackground.setFactory(ImageSwitcherFactory(this, 0))
         // Assign animations
         binding!!.fspBackground.inAnimation = fadeIn
         binding!!.fspBackground.outAnimation = fadeOut

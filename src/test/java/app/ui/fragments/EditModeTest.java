@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,10 @@ public final class EditModeTest {
         EpisodeDownloadsFullListFragment downloads = Screens.await(activity, EpisodeDownloadsFullListFragment.class,
                 f -> Screens.rowIds(f.requireView()).size() == 2);
         assertTrue(Screens.texts(downloads.requireView()).contains("2 episodes"));
+        // no cast device is found: the toolbar shows no cast item; a row's date, duration and size stay on one line
+        assertFalse(downloads.toolbar.getMenu().findItem(R.id.menu_action_cast).isVisible());
+        android.widget.TextView line = downloads.binding.recyclerView.getChildAt(0).findViewById(R.id.episode_name);
+        assertTrue(line.getText().toString().endsWith("kB") && line.getLineCount() == 1);
 
         // The header opens the edit mode: the rows show their pick boxes; one is picked and deleted.
         downloads.binding.headerContainer.headerLayout.performClick();
@@ -60,6 +65,8 @@ public final class EditModeTest {
         menu.performIdentifierAction(R.id.menu_action_delete, 0);
         Screens.await(activity, EpisodeDownloadsFullListFragment.class,
                 f -> Screens.rowIds(f.requireView()).equals(Collections.singletonList("tech-im-alltag-2")));
+        // the delete closed the edit mode, which sets every item but delete visible: still no cast item
+        assertFalse(downloads.toolbar.getMenu().findItem(R.id.menu_action_cast).isVisible());
 
         // A swipe (the list's touch helper hands the row to the adapter) deletes the last download.
         downloads.adapter.onSwiped(0);

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import android.view.View;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,15 +146,37 @@ public final class FullScreenPlayerTest {
         assertEquals(1.5f, player.playbackSpeed, 0f);
     }
 
-    /** The episode player's play/pause button pauses the episode, and a second tap plays it on. */
+    /**
+     * The episode player covers the page it opens over (all it draws is opaque, the episode's blurred logo filling its
+     * background), its texts readable, its controls apart and above the mini player. Its play/pause button pauses the
+     * episode, showing the paused look, and a second tap plays it on.
+     */
     @Test
     public void pausedEpisodePlaysOnFromThePlayersButton() {
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
         MediaControllerCompat controller = playEpisode(activity);
-        View playPause = expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.fullscreen_playpause);
+        View page = expand(activity, FullScreenPlayerEpisodeFragment.class).requireView();
+        ImageSwitcher background = page.findViewById(R.id.fsp_background);
+        assertTrue(AppHost.idleUntil(() -> ((ImageView) background.getCurrentView()).getDrawable() != null, 10000));
+        assertEquals(Screens.bounds(page), Screens.bounds(background.getCurrentView()));
+        Bitmap drawn = Screens.draw(page);
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue(Arrays.stream(pixels).allMatch(pixel -> Color.alpha(pixel) == 255));
+        assertTrue(Screens.contrast(page.findViewById(R.id.name)) >= 4.5);
+        int[] controls = {R.id.speedBtn, R.id.fullscreen_skip_backward, R.id.fullscreen_playpause, R.id.fullscreen_skip_forward};
+        for (int i = 1; i < controls.length; i++) {
+            assertTrue(Screens.bounds(page.findViewById(controls[i - 1])).right < Screens.bounds(page.findViewById(controls[i])).left);
+        }
+        View playPause = page.findViewById(R.id.fullscreen_playpause);
+        assertTrue(Screens.bounds(playPause).bottom <= Screens.bounds(activity.findViewById(R.id.sticky_player_fragment)).top);
+
+        int playing = Screens.centreColour(playPause);
         playPause.performClick();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 10000));
+        int paused = Screens.centreColour(playPause);
+        assertTrue(Color.alpha(playing) == 255 && Color.alpha(paused) == 255 && playing != paused);
         playPause.performClick();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
     }

@@ -1,9 +1,13 @@
 package app.ui.fragments;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -151,6 +155,39 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** What the view draws, on a transparent bitmap of its size. */
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The colour that the view draws at its centre (a control's shape). */
+    static int centreColour(View view) {
+        return draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /**
+     * The contrast ratio (WCAG) of a shown text's colour to what the window draws behind it, taken at the text
+     * view's top end corner, where no glyph lies.
+     */
+    static double contrast(TextView text) {
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int behind = draw(text.getRootView()).getPixel(at[0] + text.getWidth() - 1, at[1] + 1);
+        int colour = ColorUtils.compositeColors(text.getCurrentTextColor(), behind);
+        double a = ColorUtils.calculateLuminance(colour) + 0.05;
+        double b = ColorUtils.calculateLuminance(behind) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    /** The view's bounds in its window. */
+    static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The navigation of the shown bottom-bar page. */

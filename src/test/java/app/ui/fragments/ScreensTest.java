@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -91,10 +94,27 @@ public final class ScreensTest {
                 f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
         assertEquals(Arrays.asList("tech-im-alltag-3", "tech-im-alltag-2", "tech-im-alltag-1"), Screens.rowIds(podcast.requireView()));
         assertTrue(Screens.texts(podcast.requireView()).contains("Weekly talk about gadgets and software."));
+        // The header's texts are readable on its darkened logo.
+        TextView category = (TextView) Screens.withText(podcast.requireView(), "Technology");
+        TextView name = podcast.requireView().findViewById(R.id.toolbar_title);
+        assertTrue(AppHost.idleUntil(() -> Screens.contrast(category) >= 4.5 && Screens.contrast(name) >= 4.5, 10000));
+        // A new episode's chip sits at the start of its title's first line, in the room that the title leaves for it;
+        // the date and duration line is below both.
+        TextView chip = podcast.requireView().findViewById(R.id.include_chip);
+        TextView title = ((View) chip.getParent()).findViewById(R.id.episode_info);
+        assertTrue(AppHost.idleUntil(() -> title.getLayout() != null && title.getLayout().getPrimaryHorizontal(0) > 0, 5000));
+        Rect chipAt = Screens.bounds(chip);
+        Rect titleAt = Screens.bounds(title);
+        int firstLine = titleAt.top + title.getTotalPaddingTop();
+        assertTrue(chip.isShown() && chipAt.right <= titleAt.left + title.getTotalPaddingLeft() + title.getLayout().getPrimaryHorizontal(0));
+        assertTrue(chipAt.centerY() > firstLine + title.getLayout().getLineTop(0) && chipAt.centerY() < firstLine + title.getLayout().getLineBottom(0));
+        assertTrue(Screens.bounds(((View) chip.getParent()).findViewById(R.id.episode_name)).top >= Math.max(chipAt.bottom, titleAt.bottom));
 
         Screens.tap(podcast.requireView(), "Tech im Alltag #1");
         EpisodeDetailHeaderFragment header = Screens.await(activity, EpisodeDetailHeaderFragment.class,
                 f -> Screens.texts(f.requireView()).contains("0:30"));
+        assertTrue(AppHost.idleUntil(() -> Screens.contrast(header.requireView().findViewById(R.id.episodeTitle)) >= 4.5
+                && Screens.contrast(header.requireView().findViewById(R.id.detail_episode_releasedate)) >= 4.5, 10000));
         // Title, release date and duration, each in its own view of the header's binding; the body shows the
         // episode's description from the API.
         assertEquals("Tech im Alltag #1", Screens.texts(header.requireView()).get(0));
@@ -104,10 +124,13 @@ public final class ScreensTest {
 
     /**
      * Job 5: a podcast opened from the Discover page shows its stored favourite and subscription
-     * quietly (no feedback, nothing stored); a tap on its favourite button then shows the first-time hint.
+     * quietly (no feedback, nothing stored); a tap on its favourite button then shows the first-time hint,
+     * and the button its other look. The header's more button shows too.
      */
     @Test
     public void podcastShowsItsStoredStateQuietlyUntilATap() {
+        // animations off, as on a test device: the tapped button shows its end frame at once
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
         PodcastDiscoverFragment discover = Screens.await(activity, PodcastDiscoverFragment.class,
                 f -> Screens.withText(f.requireView(), "Science Minute") != null);
@@ -118,8 +141,13 @@ public final class ScreensTest {
         View screen = activity.getWindow().getDecorView();
         assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
 
-        podcast.requireView().findViewById(R.id.detail_header_favorite).performClick();
+        assertEquals(255, Color.alpha(Screens.centreColour(podcast.requireView().findViewById(R.id.detail_header_more))));
+        View favourite = podcast.requireView().findViewById(R.id.detail_header_favorite);
+        int off = Screens.centreColour(favourite);
+        favourite.performClick();
         assertNotNull(Screens.await(activity, app.feedback.FavoritePodcastDialog.class, f -> true));
+        int on = Screens.centreColour(favourite);
+        assertTrue(Color.alpha(off) == 255 && Color.alpha(on) == 255 && off != on);
         assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
@@ -193,7 +221,9 @@ public final class ScreensTest {
         Screens.nav(activity).navigate(R.id.nav_fragment_episode_downloads_full);
         EpisodeDownloadsFullListFragment downloads = Screens.await(activity, EpisodeDownloadsFullListFragment.class,
                 f -> f.binding.placeholderContainer.getVisibility() == View.VISIBLE);
-        assertTrue(Screens.texts(downloads.requireView()).contains("Your downloads"));
+        // its title shows in its toolbar, readable
+        TextView title = (TextView) Screens.withText(downloads.toolbar, "Your downloads");
+        assertTrue(Screens.bounds(downloads.toolbar).contains(Screens.bounds(title)) && Screens.contrast(title) >= 4.5);
     }
 
     /** Job 14: a subscribed podcast shows on the favourites page, which then hides its empty-state module; its full list edits. */
@@ -231,8 +261,10 @@ public final class ScreensTest {
         List<String> expected = Arrays.asList("Kiel, Germany", "Nordwind FM", "Evening Tide", "Nordwind Jazz", "Riverside Rock");
         PlayableDetailFragment station = Screens.await(activity, PlayableDetailFragment.class,
                 f -> Screens.texts(f.requireView()).containsAll(expected));
-        // The station header (location, genres, buttons) sits over the body of songs, family and similar stations.
-        assertTrue(Screens.texts(Screens.find(activity, StationDetailFragment.class).requireView()).contains("Kiel, Germany"));
+        // The station header (location, genres, buttons) sits over the body of songs, family and similar stations,
+        // its texts readable on its darkened logo.
+        View header = Screens.find(activity, StationDetailFragment.class).requireView();
+        assertTrue(AppHost.idleUntil(() -> Screens.contrast((TextView) Screens.withText(header, "Kiel, Germany")) >= 4.5, 10000));
         // Its stored favourite state is shown without feedback.
         assertNull(activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text));
     }

@@ -84,17 +84,7 @@ public final class AlarmScheduler {
                 final Logger logger = Logging.tree;
                 logger.tag("h");
                 logger.debug("Calculating schedule for day: %s", next);
-                final Calendar nextOccurrence = Calendar.getInstance();
-                // Setting the weekday stays within the current week, so the result can lie in the
-                // past. In that case it is pushed one week forward before the first of the three
-                // weekly alarms.
-                nextOccurrence.set(Calendar.DAY_OF_WEEK, next);
-                nextOccurrence.set(Calendar.HOUR_OF_DAY, setting.getHour());
-                nextOccurrence.set(Calendar.MINUTE, setting.getMinute());
-                nextOccurrence.set(Calendar.SECOND, 0);
-                if(nextOccurrence.before(Calendar.getInstance())) {
-                    nextOccurrence.add(Calendar.WEEK_OF_YEAR, 1);
-                }
+                final Calendar nextOccurrence = nextOccurrenceOn(setting, next);
                 this.scheduleAt(setting, nextOccurrence);
                 nextOccurrence.add(Calendar.WEEK_OF_YEAR, 1);
                 this.scheduleAt(setting, nextOccurrence);
@@ -102,6 +92,22 @@ public final class AlarmScheduler {
                 this.scheduleAt(setting, nextOccurrence);
             }
         }
+    }
+
+    /** The first of the three weekly alarms on the weekday, at the setting's hour and minute. */
+    @NonNull
+    public static Calendar nextOccurrenceOn(@NonNull AlarmClockSetting setting, int weekday) {
+        final Calendar nextOccurrence = Calendar.getInstance();
+        // Setting the weekday stays within the current week, so the result can lie in the
+        // past. In that case it is pushed one week forward.
+        nextOccurrence.set(Calendar.DAY_OF_WEEK, weekday);
+        nextOccurrence.set(Calendar.HOUR_OF_DAY, setting.getHour());
+        nextOccurrence.set(Calendar.MINUTE, setting.getMinute());
+        nextOccurrence.set(Calendar.SECOND, 0);
+        if(nextOccurrence.before(Calendar.getInstance())) {
+            nextOccurrence.add(Calendar.WEEK_OF_YEAR, 1);
+        }
+        return nextOccurrence;
     }
 
     /**

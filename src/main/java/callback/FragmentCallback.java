@@ -62,14 +62,7 @@ public final class FragmentCallback implements Function1<Object, Unit> {
         }
         Calendar next = null;
         for (int day : setting.getDays()) {
-            Calendar at = Calendar.getInstance();
-            at.set(Calendar.DAY_OF_WEEK, day);
-            at.set(Calendar.HOUR_OF_DAY, setting.getHour());
-            at.set(Calendar.MINUTE, setting.getMinute());
-            at.set(Calendar.SECOND, 0);
-            if (at.before(Calendar.getInstance())) {
-                at.add(Calendar.WEEK_OF_YEAR, 1);
-            }
+            Calendar at = AlarmScheduler.nextOccurrenceOn(setting, day);
             if (next == null || at.before(next)) {
                 next = at;
             }

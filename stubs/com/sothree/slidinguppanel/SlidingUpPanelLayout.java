@@ -1,6 +1,7 @@
 // Stand-in for the SlidingUpPanel library (served only against the old support library): a layout
 // whose second child is a panel that is collapsed to panelHeight at the bottom or expanded over
-// the first child; m0 holds the listeners told of every state change. A shown panel slides: its
+// the first child, which is laid out above the shown panel (the library overlays it only when told
+// to); m0 holds the listeners told of every state change. A shown panel slides: its
 // new state holds once the slide has ended (a frame later), as the library's does.
 package com.sothree.slidinguppanel;
 
@@ -91,6 +92,15 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     public void setTouchEnabled(boolean touchEnabled) {
         this.touchEnabled = touchEnabled;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getChildCount() > 1 && panelState != PanelState.HIDDEN) {
+            getChildAt(0).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight() - panelHeight, MeasureSpec.EXACTLY));
+        }
     }
 
     @Override

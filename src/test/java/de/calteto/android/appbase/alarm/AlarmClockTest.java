@@ -113,6 +113,14 @@ public final class AlarmClockTest {
         assertTrue(AppHost.idleUntil(() -> window.findViewById(com.google.android.material.R.id.snackbar_text) != null, 5000));
         String said = ((TextView) window.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
         assertTrue(said, said.matches("Alarm rings in (\\d+ h )?\\d+ min"));
+        // above the mini player, once it has slid in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int[] bar = new int[2];
+        int[] player = new int[2];
+        View text = window.findViewById(com.google.android.material.R.id.snackbar_text);
+        text.getLocationInWindow(bar);
+        window.findViewById(R.id.sticky_player_fragment).getLocationInWindow(player);
+        assertTrue(bar[1] + text.getHeight() <= player[1]);
 
         // once the bar's time is up, switching the alarm off shows nothing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

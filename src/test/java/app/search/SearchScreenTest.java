@@ -38,7 +38,8 @@ public final class SearchScreenTest {
 
     private static SearchEpisodesFragment shownEpisodesTab(FragmentManager manager) {
         for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof SearchEpisodesFragment && fragment.isResumed()) {
+            if (fragment instanceof SearchEpisodesFragment && fragment.isResumed()
+                    && fragment.requireView().getGlobalVisibleRect(new android.graphics.Rect())) {
                 return (SearchEpisodesFragment) fragment;
             }
             SearchEpisodesFragment inner = shownEpisodesTab(fragment.getChildFragmentManager());

@@ -602,6 +602,9 @@ public abstract class CombinedRepository extends Repository {
         protected void onApiStatus(@NonNull FetchStatus status) {
             if (status == FetchStatus.UPDATED && mDbStatus.getValue() == FetchStatus.NOT_FOUND && mLocalList != null) {
                 mLocalList.getDataSource().invalidate();
+            } else if (status == FetchStatus.NOT_FOUND && mDbStatus.getValue() == FetchStatus.UPDATED) {
+                // a skipped fetch ended the LOADING under which the local list was sent as CACHED
+                triggerResult(mLocalList);
             }
             super.onApiStatus(status);
         }

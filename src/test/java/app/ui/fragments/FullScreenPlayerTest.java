@@ -175,6 +175,8 @@ public final class FullScreenPlayerTest {
         for (int i = 1; i < controls.length; i++) {
             assertTrue(Screens.bounds(page.findViewById(controls[i - 1])).right < Screens.bounds(page.findViewById(controls[i])).left);
         }
+        // the skip buttons tell back from forward, both showing their seconds
+        assertFalse(Screens.draw(page.findViewById(R.id.fullscreen_skip_backward)).sameAs(Screens.draw(page.findViewById(R.id.fullscreen_skip_forward))));
         View playPause = page.findViewById(R.id.fullscreen_playpause);
         assertTrue(Screens.bounds(playPause).bottom <= Screens.bounds(activity.findViewById(R.id.sticky_player_fragment)).top);
 

@@ -90,6 +90,8 @@ public final class AlarmClockTest {
         List<Pair<Integer, String>> weekdays = Durations.getWeekdays();
         for (int i = 0; i < weekdays.size(); i++) {
             Pair<Integer, String> day = weekdays.get(i);
+            // each day's circle shows whole
+            assertTrue(picker.dayContainer.getChildAt(i).getWidth() >= picker.dayContainer.getChildAt(i).getBackground().getIntrinsicWidth());
             if (day.first == Calendar.MONDAY || day.first == Calendar.WEDNESDAY) {
                 assertTrue(picker.dayContainer.getChildAt(i).isShown());
                 picker.dayContainer.getChildAt(i).performClick();

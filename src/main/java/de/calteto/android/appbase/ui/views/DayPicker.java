@@ -69,7 +69,7 @@ public class DayPicker extends FrameLayout {
                 checkBox.setTextAppearance( getContext(), R.style.AlarmClockDaysPicker );
                 checkBox.setBackground( ContextCompat.getDrawable( getContext(), R.drawable.day_picker_selector ));
                 checkBox.setGravity( Gravity.CENTER );
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1 );
                 lp.setMarginEnd( getResources().getDimensionPixelSize( R.dimen.grid_4dp ) );
                 checkBox.setLayoutParams( lp );
 

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -200,6 +203,24 @@ public final class ScreensTest {
             PrimeBannerFragment banner = Screens.await(activity, PrimeBannerFragment.class, f -> true);
             assertEquals(Arrays.asList(activity.getString(R.string.banner_prime_title), activity.getString(R.string.banner_prime_subtitle),
                     activity.getString(R.string.banner_prime_action)), Screens.texts(banner.requireView()));
+            // its title and line read on its colour, and each letter of the button's gradient word on the button
+            assertTrue(Screens.contrast(banner.requireView().findViewById(R.id.banner_prime_text)) >= 4.5
+                    && Screens.contrast(banner.requireView().findViewById(R.id.banner_prime_subtext)) >= 4.5);
+            TextView button = banner.requireView().findViewById(R.id.banner_prime_button);
+            Bitmap drawn = Screens.draw(button);
+            int surface = drawn.getPixel(button.getCompoundPaddingLeft() / 2, drawn.getHeight() / 2);
+            Layout word = button.getLayout();
+            for (int i = 0; i < word.getText().length(); i++) {
+                double best = 1;
+                float end = i + 1 < word.getText().length() ? word.getPrimaryHorizontal(i + 1) : word.getLineRight(0);
+                for (int x = (int) word.getPrimaryHorizontal(i); x < end; x++) {
+                    for (int y = 0; y < drawn.getHeight(); y++) {
+                        int pixel = drawn.getPixel(x + button.getCompoundPaddingLeft(), y);
+                        best = Color.alpha(pixel) < 255 ? best : Math.max(best, ColorUtils.calculateContrast(pixel, surface));
+                    }
+                }
+                assertTrue(word.getText() + " at " + i + ": " + best, word.getText().charAt(i) == ' ' || best >= 4.5);
+            }
         } finally {
             AppHost.noRemoteConfig(config);
         }

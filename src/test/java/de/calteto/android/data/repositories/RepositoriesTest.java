@@ -219,6 +219,23 @@ public class RepositoriesTest {
     }
 
     @Test
+    public void searchAskedAgainWithinTheTimeoutEndsWithItsStoredList() throws Exception {
+        // Asked again, the stored episodes come while the skipped fetch's end is still on its way (sent as CACHED):
+        // that end sends them again as UPDATED, which the episodes tab shows.
+        SearchRepository repository = new SearchRepository(database, network, new PlayableMapper(),
+                new EpisodeMapper(new UserStateRules(preferences)), RuntimeEnvironment.getApplication().getResources(), timeout);
+        assertTrue(loaded(await(repository.searchEpisodes("history", null, 0L), value -> ((Resource) value).status == FetchStatus.UPDATED)));
+        slowWorkerPosts();
+        try {
+            Object last = await(repository.searchEpisodes("history", null, 0L), value -> ((Resource) value).status == FetchStatus.UPDATED);
+            assertEquals(FetchStatus.UPDATED, ((Resource) last).status);
+            assertTrue(loaded(last));
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+    }
+
+    @Test
     public void searchHeaderDoesNotHoldTheFoundPodcastsRequest() throws Exception {
         // Posts from the repository's worker threads are slowed, so the header resource, asked for first as the
         // All tab does, is still inside its refresh when the podcasts module starts its own.

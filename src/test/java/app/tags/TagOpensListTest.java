@@ -20,6 +20,7 @@ import java.util.List;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.teaser.carousel.HomeListsTest;
+import de.calteto.android.appbase.ui.fragment.tag.PlayableByTagsFullListFragment;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 
@@ -68,6 +69,9 @@ public final class TagOpensListTest {
         assertEquals(R.id.nav_fragment_playables_by_tag_full, navController.getCurrentDestination().getId());
         assertTrue(texts.toString(), texts.contains("History Bites"));
         assertFalse(texts.toString(), texts.contains("Science Minute"));
+        // drawn: the "nothing found" cover is not over its rows
+        View page = AppHost.find(activity.getSupportFragmentManager(), PlayableByTagsFullListFragment.class).requireView();
+        assertEquals(View.GONE, page.findViewById(R.id.placeholderContainer).getVisibility());
     }
 
     /** A category the stand-in serves with a sub-category opens the sub-category screen, one carousel each. */

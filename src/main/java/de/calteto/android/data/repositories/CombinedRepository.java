@@ -554,6 +554,11 @@ public abstract class CombinedRepository extends Repository {
                 LogTree logger = Logging.logger;
                 logger.tag(TAG);
                 logger.verbose("onZeroItemsLoaded for mRepoData = [%s]", mRepoData);
+                if (mDbStatus.getValue() == null) {
+                    // the first list's callback, which comes before that list: the list may predate
+                    // what a fetch that has already ended saved (onLocalResult then loads it again)
+                    return;
+                }
                 // no DB data at all
                 if (mRepoData.getKey().hasApiInterest() && mApiStatus.getValue() != FetchStatus.LOADING) {
                     // A fetch that is still LOADING is not overwritten, so an empty table during
@@ -689,6 +694,10 @@ public abstract class CombinedRepository extends Repository {
                 mDbStatus.setValue(FetchStatus.UPDATED);
                 triggerResult(requestResult);
             } else {
+                if (mDbStatus.getValue() == null && mApiStatus.getValue() == FetchStatus.UPDATED) {
+                    // the first list came empty after its fetch ended: it may predate what the fetch saved
+                    requestResult.getDataSource().invalidate();
+                }
                 mDbStatus.setValue(FetchStatus.NOT_FOUND);
             }
         }

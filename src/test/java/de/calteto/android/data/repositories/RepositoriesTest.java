@@ -1,6 +1,7 @@
 package de.calteto.android.data.repositories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -41,8 +42,10 @@ import de.calteto.android.domain.models.Tag;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
@@ -194,6 +197,31 @@ public class RepositoriesTest {
         // asked again within the safety timeout, no request is made and the empty list still ends NOT_FOUND
         list = repository.getPlayablesByTag(new Tag("Polka", TagType.STATION_GENRE, "Polka", "polka", null, Collections.emptyList()), null, null);
         assertEquals(FetchStatus.NOT_FOUND, ((Resource) await(list, value -> ((Resource) value).status != FetchStatus.LOADING)).status);
+    }
+
+    @Test
+    public void aTagWhoseFetchEndsBeforeItsEmptyFirstPageIsNotNotFound() throws Exception {
+        // The empty first local page loads while the slow fetch runs; the busy main thread takes the fetch's end
+        // before that page's zero-items callback, which must not report the tag that the fetch found as not found.
+        db.getOpenHelper().getWritableDatabase();
+        OkHttpClient slow = new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        TagRepository repository = new TagRepository(database, new RadioNetworkDataSource(api(RadioNetApi.class, slow),
+                new StateHolder(preferences)), new TagMapper(), new PlayableMapper(), timeout);
+        LiveData<?> list = repository.getPlayablesByTag(
+                new Tag("History", TagType.PODCAST_CATEGORY, "History", "history", null, Collections.emptyList()), null, null);
+        Thread.sleep(100);
+        List<FetchStatus> seen = new ArrayList<>();
+        list.observeForever(value -> seen.add(((Resource) value).status));
+        Thread.sleep(2500);
+        assertTrue(loaded(await(list, RepositoriesTest::loaded)));
+        assertFalse(seen.toString(), seen.contains(FetchStatus.NOT_FOUND));
     }
 
     @Test

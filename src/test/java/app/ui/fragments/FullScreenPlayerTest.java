@@ -115,6 +115,9 @@ public final class FullScreenPlayerTest {
         // the player's action ("more") button opens the action sheet; its alarm row opens the alarm clock
         View more = player.requireView().findViewById(R.id.fullscreen_more);
         assertTrue(more.isShown());
+        // a station has no seconds to skip: its player shows no skip buttons
+        assertFalse(player.requireView().findViewById(R.id.fullscreen_skip_backward).isShown());
+        assertFalse(player.requireView().findViewById(R.id.fullscreen_skip_forward).isShown());
         more.performClick();
         AppHost.idle();
         Dialog sheet = player.getBottomSheet().getDialog();

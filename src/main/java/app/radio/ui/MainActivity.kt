@@ -71,6 +71,7 @@ import app.time.Durations
 import app.tracking.events.AnalyticsTracker
 import app.ui.base.BaseActivity
 import app.ui.HostActivity
+import app.ui.fragments.FragmentObserver
 import app.ui.fragments.ImageLoader
 import app.ui.fragments.NavigationPageFragment
 import app.ui.fragments.ScrollableModuleView
@@ -1417,6 +1418,10 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         // Set here and cleared in onStop, so selections are only handled while started.
         bottomNav.setOnItemSelectedListener(bottomNavListener)
 
+        if (slidingPanelStateLazy.isInitialized()) {
+            // onStop removed the panel controller's observer (it observes with this activity)
+            playerViewModel.getPlaybackStateUpdates().observe(this, FragmentObserver(slidingPanelState, 11))
+        }
         slidingPanelState.active = true
         playerViewModel.getPlaybackStateUpdates().observe(
             this,

@@ -15,6 +15,9 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,12 +38,14 @@ import app.playback.PlayerState;
 import app.playback.link.SessionLink;
 import com.google.android.gms.internal.measurement.m4_2;
 import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.appbase.ui.fragment.ToolbarFragment;
 import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
 import de.calteto.android.appbase.ui.views.play.PlayPauseButton;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
+import de.calteto.getpodcast.ui.GetPodcastSettingsActivity;
 import panel.PanelState;
 
 /**
@@ -190,6 +198,30 @@ public final class FullScreenPlayerTest {
         assertTrue(Color.alpha(playing) == 255 && Color.alpha(paused) == 255 && playing != paused);
         playPause.performClick();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+    }
+
+    /** After a trip to the settings (the main screen stopped and started again) the player opens on the playing episode. */
+    @Test
+    public void afterATripToTheSettingsThePlayerOpensOnTheEpisode() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        Toolbar toolbar = AppHost.find(activity.getSupportFragmentManager(), ToolbarFragment.class).toolbar;
+        ArrayList<View> icon = new ArrayList<>();
+        toolbar.findViewsWithText(icon, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icon.get(0).performClick();
+        // Android pauses the main screen, starts the settings and stops the main screen; back, the reverse
+        AppHost.controller.pause();
+        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        AppHost.controller.stop();
+        settings.pause();
+        AppHost.controller.restart().resume();
+        settings.stop().destroy();
+        AppHost.idle();
+
+        playEpisode(activity);
+        View page = expand(activity, FullScreenPlayerEpisodeFragment.class).requireView();
+        assertTrue(((TextView) page.findViewById(R.id.fullscreen_skip_forward)).length() > 0);
     }
 
     /** A play tap refused for want of a network leaves the episode's button as it was: on wifi, the next tap plays. */

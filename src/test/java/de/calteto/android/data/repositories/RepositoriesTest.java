@@ -173,20 +173,25 @@ public class RepositoriesTest {
         assertEquals("Metal", rock.getSubCategories().get(0).getSystemName());
     }
 
-    @Test
-    public void aTagWithoutPlayablesEndsNotFound() throws Exception {
-        // The stand-in answers after the empty local list has loaded, as a slow network does.
+    /** A tag repository whose stand-in answers each request after the given delay, as a slow network does. */
+    private TagRepository slowTagRepository(long delayMillis) {
         db.getOpenHelper().getWritableDatabase();
         OkHttpClient slow = new OkHttpClient.Builder().addInterceptor(chain -> {
             try {
-                Thread.sleep(1500);
+                Thread.sleep(delayMillis);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
             return chain.proceed(chain.request());
         }).build();
-        TagRepository repository = new TagRepository(database, new RadioNetworkDataSource(api(RadioNetApi.class, slow),
+        return new TagRepository(database, new RadioNetworkDataSource(api(RadioNetApi.class, slow),
                 new StateHolder(preferences)), new TagMapper(), new PlayableMapper(), timeout);
+    }
+
+    @Test
+    public void aTagWithoutPlayablesEndsNotFound() throws Exception {
+        // The stand-in answers after the empty local list has loaded, as a slow network does.
+        TagRepository repository = slowTagRepository(1500);
         LiveData<?> list = repository.getPlayablesByTag(
                 new Tag("Polka", TagType.STATION_GENRE, "Polka", "polka", null, Collections.emptyList()), null, null);
         Thread.sleep(100);
@@ -203,17 +208,7 @@ public class RepositoriesTest {
     public void aTagWhoseFetchEndsBeforeItsEmptyFirstPageIsNotNotFound() throws Exception {
         // The empty first local page loads while the slow fetch runs; the busy main thread takes the fetch's end
         // before that page's zero-items callback, which must not report the tag that the fetch found as not found.
-        db.getOpenHelper().getWritableDatabase();
-        OkHttpClient slow = new OkHttpClient.Builder().addInterceptor(chain -> {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            return chain.proceed(chain.request());
-        }).build();
-        TagRepository repository = new TagRepository(database, new RadioNetworkDataSource(api(RadioNetApi.class, slow),
-                new StateHolder(preferences)), new TagMapper(), new PlayableMapper(), timeout);
+        TagRepository repository = slowTagRepository(1000);
         LiveData<?> list = repository.getPlayablesByTag(
                 new Tag("History", TagType.PODCAST_CATEGORY, "History", "history", null, Collections.emptyList()), null, null);
         Thread.sleep(100);

@@ -196,4 +196,41 @@ public final class SessionLink {
         @Implementation protected void seekTo(long position) { dispatch(controller(), "onSeekTo", position); }
         @Implementation protected void sendCustomAction(String action, Bundle args) { dispatch(controller(), "onCustomAction", action, args); }
     }
+
+    /**
+     * Robolectric's audio track takes any amount of audio at once and counts all of it as played,
+     * so a player runs through an episode as fast as it decodes it. This one plays as a device
+     * does: while playing, its head moves on with Android's clock, never past what was written.
+     */
+    @Implements(android.media.AudioTrack.class)
+    public static class Track extends org.robolectric.shadows.ShadowAudioTrack {
+        @RealObject android.media.AudioTrack real;
+        private long played;
+        private long lastLook;
+
+        @Override
+        @Implementation
+        protected void play() {
+            super.play();
+            lastLook = android.os.SystemClock.uptimeMillis();
+        }
+
+        @Override
+        @Implementation
+        protected void flush() {
+            super.flush();
+            played = 0;
+        }
+
+        @Override
+        @Implementation
+        protected int getPlaybackHeadPosition() {
+            long now = android.os.SystemClock.uptimeMillis();
+            if (real.getPlayState() == android.media.AudioTrack.PLAYSTATE_PLAYING) {
+                played = Math.min(super.getPlaybackHeadPosition(), played + (now - lastLook) * real.getSampleRate() / 1000);
+            }
+            lastLook = now;
+            return (int) played;
+        }
+    }
 }

@@ -54,7 +54,7 @@ import panel.PanelState;
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class FullScreenPlayerTest {
 
     /** Opens the sliding panel over what plays (as the mini player's tap does) and returns the full-screen page of that kind. */

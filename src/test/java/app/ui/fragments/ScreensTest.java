@@ -161,7 +161,7 @@ public final class ScreensTest {
      * plays it, as its play button does.
      */
     @Test
-    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
     public void continueTilePlaysTheLastPlayedEpisode() {
         GetPodcastActivity activity = AppHost.launch();
         AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play

@@ -7,30 +7,22 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.Room;
-
-import apiserver.ApiServer;
 
 import app.data.Resource;
-import app.state.StateHolder;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import de.calteto.android.data.api.RadioNetApi;
-import de.calteto.android.data.database.AppDatabase;
-import de.calteto.android.data.datasources.DatabaseDataSource;
 import de.calteto.android.data.datasources.MemoryCacheSource;
 import de.calteto.android.data.datasources.RadioNetworkDataSource;
 import de.calteto.android.data.mappers.PlayableMapper;
 import de.calteto.android.data.repositories.PlayableRepository;
-import de.calteto.android.data.repositories.PreferenceRepository;
+import de.calteto.android.data.repositories.RepositoryTestBase;
 import de.calteto.android.data.rulesets.TimeoutRuleBase;
 import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,10 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okio.Buffer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,43 +39,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
  * Subscribed podcasts are sent to the push backend (the API stand-in) for the stored channel, once per burst of
  * sendSubscriberUpdate calls, 5 s after the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SubscriptionRepositoryTest {
-    private static ApiServer server;
+public class SubscriptionRepositoryTest extends RepositoryTestBase {
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    private AppDatabase db;
-    private DatabaseDataSource database;
-    private PreferenceRepository preferences;
     private PlayableRepository playables;
     private SubscriptionRepository repository;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        server = ApiServer.start(0, new File(ApiServer.DEFAULT_DATA_FILE));
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
     @Before
-    public void open() {
+    public void openRepository() {
         Application app = RuntimeEnvironment.getApplication();
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
-        preferences = new PreferenceRepository(app, new Gson());
         preferences.setAirshipChannelId("channel-1");
-        StateHolder state = new StateHolder(preferences);
-        database = new DatabaseDataSource(db.getPlayableDao(), db.getEpisodeDao(), db.getTagDao(), db.getRecommendationDao(),
-                db.getStateDao(), state, db.getSongDao(), db.getSearchTermsDao(), db.getAlarmClockDao());
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             if ("PUT".equals(request.method()) && request.body() != null) {
@@ -96,17 +63,11 @@ public class SubscriptionRepositoryTest {
             }
             return chain.proceed(request);
         }).build();
-        RadioNetApi api = new Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl("http://localhost:" + server.getPort() + "/").build().create(RadioNetApi.class);
+        RadioNetApi api = api(RadioNetApi.class, client);
         playables = new PlayableRepository(database, new RadioNetworkDataSource(api, state), new MemoryCacheSource(state),
                 new PlayableMapper(), new TimeoutRuleBase(preferences));
         repository = new SubscriptionRepository(app, database, new RadioNetworkDataSource(api, state), preferences,
                 new TimeoutRuleBase(preferences));
-    }
-
-    @After
-    public void close() {
-        db.close();
     }
 
     private void runFor(Duration duration) throws InterruptedException {

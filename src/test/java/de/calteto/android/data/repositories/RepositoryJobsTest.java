@@ -5,28 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.room.Room;
-
-import apiserver.ApiServer;
 
 import app.data.FetchStatus;
 import app.data.Resource;
-import app.state.StateHolder;
 
-import com.google.gson.Gson;
-
-import de.calteto.android.data.api.RadioNetApi;
-import de.calteto.android.data.database.AppDatabase;
-import de.calteto.android.data.datasources.DatabaseDataSource;
-import de.calteto.android.data.datasources.MemoryCacheSource;
-import de.calteto.android.data.datasources.RadioNetworkDataSource;
 import de.calteto.android.data.mappers.EpisodeMapper;
 import de.calteto.android.data.mappers.PlayableMapper;
 import de.calteto.android.data.mappers.TagMapper;
-import de.calteto.android.data.rulesets.TimeoutRuleBase;
 import de.calteto.android.data.rulesets.UserStateRules;
 import de.calteto.android.domain.consts.DisplayType;
 import de.calteto.android.domain.consts.PlayableIdentifier;
@@ -37,28 +24,15 @@ import de.calteto.android.domain.models.Playable;
 import de.calteto.android.domain.models.Song;
 import de.calteto.android.domain.models.Tag;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Predicate;
 
-import okhttp3.OkHttpClient;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Favourites, similar stations, a family's podcasts, songs, a genre's stations and an episode's detail through the repositories as the DI graph
@@ -66,56 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RepositoryJobsTest {
-    private static ApiServer server;
-    private AppDatabase db;
-    private DatabaseDataSource database;
-    private RadioNetworkDataSource network;
-    private MemoryCacheSource memory;
-    private PreferenceRepository preferences;
-    private TimeoutRuleBase timeout;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = ApiServer.start(0, new File(ApiServer.DEFAULT_DATA_FILE));
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    @Before
-    public void open() {
-        Application app = RuntimeEnvironment.getApplication();
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
-        preferences = new PreferenceRepository(app, new Gson());
-        StateHolder state = new StateHolder(preferences);
-        database = new DatabaseDataSource(db.getPlayableDao(), db.getEpisodeDao(), db.getTagDao(), db.getRecommendationDao(),
-                db.getStateDao(), state, db.getSongDao(), db.getSearchTermsDao(), db.getAlarmClockDao());
-        RadioNetApi api = new Retrofit.Builder().client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl("http://localhost:" + server.getPort() + "/").build().create(RadioNetApi.class);
-        network = new RadioNetworkDataSource(api, state);
-        memory = new MemoryCacheSource(state);
-        timeout = new TimeoutRuleBase(preferences);
-    }
-
-    @After
-    public void close() {
-        db.close();
-    }
-
-    private static Object await(LiveData<?> live, Predicate<Object> done) throws InterruptedException {
-        Object[] last = new Object[1];
-        live.observeForever(value -> last[0] = value);
-        for (int i = 0; i < 200 && (last[0] == null || !done.test(last[0])); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        return last[0];
-    }
-
+public class RepositoryJobsTest extends RepositoryTestBase {
     private static boolean loaded(Object value) {
         if (!(value instanceof Resource)) {
             return false;

@@ -39,7 +39,7 @@ import de.calteto.getpodcast.ui.GetPodcastSettingsActivity;
 /** Job 17's rules: the switches store what they show (wifi-only inverted) and show it again; the rows start their actions. */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class SettingsScreenTest {
 
     private static boolean checked(View row) {
@@ -141,9 +141,23 @@ public final class SettingsScreenTest {
         assertFalse(skipSilence.switchView.isChecked());
         skipSilence.switchView.performClick();
         assertTrue(SessionLink.runUntil(() -> AppHost.playbackService.mediaSessionCallback.playbackEngine.localPlayer.player.getSkipSilenceEnabled(), 5000));
+        View autoplay = activity.findViewById(R.id.settings_switch_2);
+        assertTrue(checked(autoplay));
+        tap(autoplay);
         // the user stops the station, whose player would go on playing into the next test otherwise
         playing.getTransportControls().stop();
         assertTrue(SessionLink.runUntil(() -> playing.getPlaybackState().getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_STOPPED, 5000));
+
+        // the app started again skips silence as stored; with autoplay off, an episode played to its end (101) leaves
+        // its notification with a play action and the service out of the foreground, as a pause does
+        android.support.v4.media.session.MediaControllerCompat episode = app.ui.fragments.FullScreenPlayerTest.playEpisode(AppHost.launch());
+        assertTrue(AppHost.playbackService.mediaSessionCallback.playbackEngine.localPlayer.player.getSkipSilenceEnabled());
+        episode.getTransportControls().seekTo(29000); // as the player's seek bar does
+        assertTrue(SessionLink.runUntil(() -> episode.getPlaybackState().getState() == 101, 10000));
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) AppHost.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getNotification(app.notification.NotificationChannelType.PLAYBACK.notificationId);
+        assertEquals(activity.getString(R.string.notification_action_play), shown.actions[1].title.toString());
+        assertTrue(shadowOf(AppHost.playbackService).isForegroundStopped());
     }
 
     @Test

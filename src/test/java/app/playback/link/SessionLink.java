@@ -191,6 +191,8 @@ public final class SessionLink {
         @Implementation protected void playFromMediaId(String mediaId, Bundle extras) { dispatch(controller(), "onPlayFromMediaId", mediaId, extras); }
         @Implementation protected void playFromSearch(String query, Bundle extras) { dispatch(controller(), "onPlayFromSearch", query, extras); }
         @Implementation protected void skipToQueueItem(long id) { dispatch(controller(), "onSkipToTrack", id); }
+        @Implementation protected void skipToNext() { dispatch(controller(), "onNext"); }
+        @Implementation protected void skipToPrevious() { dispatch(controller(), "onPrevious"); }
         @Implementation protected void pause() { dispatch(controller(), "onPause"); }
         @Implementation protected void stop() { dispatch(controller(), "onStop"); }
         @Implementation protected void seekTo(long position) { dispatch(controller(), "onSeekTo", position); }

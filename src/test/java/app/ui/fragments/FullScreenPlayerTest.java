@@ -85,7 +85,7 @@ public final class FullScreenPlayerTest {
     }
 
     /** Plays the newest episode of a podcast from the podcast's page, on wifi; returns the session's controller. */
-    private static MediaControllerCompat playEpisode(GetPodcastActivity activity) {
+    public static MediaControllerCompat playEpisode(GetPodcastActivity activity) {
         AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play
         newestEpisodesButton(activity).performClick();
         return awaitEpisodePlaying(activity);
@@ -98,6 +98,11 @@ public final class FullScreenPlayerTest {
         GetPodcastActivity activity = AppHost.launch();
         AppHost.onWifi();
         assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
+        return playStation(activity);
+    }
+
+    /** Opens a station's page and taps its play button once it shows the loaded station; returns the page's header. */
+    private static StationDetailFragment playStation(GetPodcastActivity activity) {
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
         Screens.nav(activity).navigate(R.id.nav_fragment_station_detail,
                 m4_2.d(new PlayableIdentifier("nordwind-fm", PlayableType.STATION), false, true, false, false));
@@ -161,6 +166,18 @@ public final class FullScreenPlayerTest {
         player.requireView().findViewById(R.id.speedBtn).performClick();
         assertTrue(SessionLink.runUntil(() -> AppHost.playbackService.mediaSessionCallback.playbackEngine.getPlaybackSpeed() == 1.5f, 10000));
         assertEquals(1.5f, player.playbackSpeed, 0f);
+        // the session tells its controllers the new speed
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getPlaybackSpeed() == 1.5f, 5000));
+
+        // a station played next starts at its own speed (its page has no speed button), the episode again at its podcast's
+        playStation(activity);
+        assertTrue(SessionLink.runUntil(() -> "nordwind-fm#STATION".equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        assertEquals(1.0f, controller.getPlaybackState().getPlaybackSpeed(), 0f);
+        newestEpisodesButton(activity).performClick();
+        awaitEpisodePlaying(activity);
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getPlaybackSpeed() == 1.5f, 5000));
     }
 
     /**

@@ -58,7 +58,7 @@ public final class AppPlaybackService extends PlaybackMediaService {
     }
 
     /**
-     * Active states keep the notification with a pause action, paused and error states leave the
+     * Active states keep the notification with a pause action, paused, ended and error states leave the
      * foreground but keep the notification with a play action, and a stop ends the service.
      */
     @Override
@@ -81,6 +81,7 @@ public final class AppPlaybackService extends PlaybackMediaService {
                 }
                 break;
             case PlaybackStateCompat.STATE_PAUSED:
+            case 101: // the end of an episode, which stays on it where autoplay is off
             case PlaybackStateCompat.STATE_ERROR:
                 if (identifier != null) {
                     getNotificationManager().updatePlaybackNotification(identifier, false);

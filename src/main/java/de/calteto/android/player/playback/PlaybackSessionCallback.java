@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import alarm.ObserverDispatcher;
+
 import app.cache.CachedItem;
 import app.data.AppSettings;
 import app.data.PlayerStateRepository;
@@ -31,6 +33,8 @@ import de.calteto.android.domain.consts.MediaIdentifier;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import logging.LogTree;
 import logging.Logging;
@@ -68,6 +72,12 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
 
     private final WeakReference<PlaybackMediaService> serviceRef;
 
+    /**
+     * The last fetch of a stream to play; a pause, stop or other pick before it arrives keeps it from starting.
+     */
+    @Nullable
+    private PlaylistFetchObserver pendingFetch;
+
     public PlaybackSessionCallback(@NonNull PlaybackMediaService service,
                                    @NonNull PlayerStateRepository playerStateRepository,
                                    @NonNull AppSettings preferences,
@@ -81,6 +91,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         this.connectivityHelper = connectivityHelper;
         this.queue = new PlaybackQueue(this);
         this.playbackEngine = new PlaybackController(new WeakReference<>(this.context), preferences, playerHolder);
+        this.playbackEngine.setSkipSilenceEnabled(preferences.isPlaybackSkipSilence());
 
         // One listener receives the events of both players.
         PlayerEventListener listener = new PlayerEventListener(this);
@@ -171,6 +182,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
      */
     public final void playItem(@NonNull QueueItem item)
     {
+        keepPendingFetchFromStarting();
         MediaDescriptionCompat description = item.description;
         Uri uri;
         if (Preconditions.isLocalMedia(description) && description.getMediaUri() != null)
@@ -199,6 +211,19 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         }
 
         playbackEngine.prepare(uri, description);
+        // Each item starts at its own speed: a station at 1.0, an episode at its podcast's saved speed (1.0 where none).
+        playbackEngine.setPlaybackSpeed(1.0f);
+        if (!item.isStation() && item.getIdentifier() != null)
+        {
+            LiveData speed = preferences.getPlaybackSpeed(item.getIdentifier());
+            speed.observeForever(new ObserverDispatcher(speed, saved -> {
+                if (saved != null && queue.getCurrentItem() == item)
+                {
+                    setSpeed((Float) saved);
+                }
+                return Unit.INSTANCE;
+            }));
+        }
         long position = item.streamData == null ? 0L : item.streamData.getPlaybackPosition();
         if (position > 0L && !item.isStation())
         {
@@ -218,7 +243,44 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         }
         postStateForCurrent(PlaybackStateCompat.STATE_CONNECTING, false);
         LiveData source = preferences.fetchPlaylistById(identifier);
-        source.observeForever(new PlaylistFetchObserver(this, item, startPlayback, source));
+        pendingFetch = new PlaylistFetchObserver(this, item, startPlayback, source);
+        source.observeForever(pendingFetch);
+    }
+
+    /**
+     * A fetch still pending stores its stream on its item when it arrives, but no longer starts it.
+     */
+    private void keepPendingFetchFromStarting()
+    {
+        if (pendingFetch != null)
+        {
+            pendingFetch.startPlayback = false;
+        }
+    }
+
+    /**
+     * Keeps the current episode's position on its item, from where it plays on when played again:
+     * only while the player holds that item, and not after its end, which set it to the start.
+     */
+    private void keepPosition()
+    {
+        QueueItem current = queue.getCurrentItem();
+        PlaybackStateCompat last = playbackState.getValue();
+        if (current != null && current.streamData != null && !current.isStation() && playbackEngine.callback != null
+                && playbackEngine.callback.second == current.description && (last == null || last.getState() != 101))
+        {
+            current.streamData.setPlaybackPosition(playbackEngine.getCurrentPosition());
+        }
+    }
+
+    /**
+     * Sets the player's speed and publishes it with the current state.
+     */
+    private void setSpeed(float speed)
+    {
+        playbackEngine.setPlaybackSpeed(speed);
+        PlaybackStateCompat last = playbackState.getValue();
+        postStateForCurrent(last == null ? PlaybackStateCompat.STATE_PAUSED : last.getState(), true);
     }
 
     private void playCurrent(LayerOwner requestIfEmpty)
@@ -261,12 +323,9 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         LogTree log = Logging.tree;
         log.tag(TAG);
         log.debug("onPause called");
+        keepPendingFetchFromStarting();
         playbackEngine.pause();
-        QueueItem current = queue.getCurrentItem();
-        if (current != null && current.streamData != null && !current.isStation())
-        {
-            current.streamData.setPlaybackPosition(playbackEngine.getCurrentPosition());
-        }
+        keepPosition();
         postStateForCurrent(PlaybackStateCompat.STATE_PAUSED, false);
     }
 
@@ -276,6 +335,8 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         LogTree log = Logging.tree;
         log.tag(TAG);
         log.debug("onStop called");
+        keepPendingFetchFromStarting();
+        keepPosition();
         playbackEngine.stop();
         postStateForCurrent(PlaybackStateCompat.STATE_STOPPED, false);
     }
@@ -318,6 +379,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         {
             return;
         }
+        keepPosition();
         queue.currentIndex = index;
         playItem(queue.queue.get(index));
     }
@@ -330,13 +392,9 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
             onEmptyPlayRequested(LayerOwner.NEXT);
             return;
         }
-        QueueItem current = queue.getCurrentItem();
+        keepPosition();
         queue.currentIndex = (queue.currentIndex + 1) % queue.queue.size();
         postStateForCurrent(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, false);
-        if (current != null && current.streamData != null && !current.isStation())
-        {
-            current.streamData.setPlaybackPosition(0);
-        }
         playItem(queue.getCurrentItem());
     }
 
@@ -348,6 +406,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
             onEmptyPlayRequested(LayerOwner.PREVIOUS);
             return;
         }
+        keepPosition();
         queue.currentIndex = (queue.currentIndex - 1 + queue.queue.size()) % queue.queue.size();
         postStateForCurrent(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, false);
         playItem(queue.getCurrentItem());
@@ -479,7 +538,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
             case SET_PLAYBACK_SPEED:
                 if (extras != null)
                 {
-                    playbackEngine.setPlaybackSpeed(extras.getFloat("speedMultiplier", 1.0f));
+                    setSpeed(extras.getFloat("speedMultiplier", 1.0f));
                 }
                 break;
             case SET_SKIP_SILENCE:

@@ -29,7 +29,7 @@ public final class PlaylistFetchObserver implements Observer {
 
     public final PlaybackSessionCallback playbackHandler;
     public final QueueItem mediaItem;
-    public final boolean startPlayback;
+    public boolean startPlayback;
     public final LiveData resourceSource;
 
     public PlaylistFetchObserver(PlaybackSessionCallback playbackHandler,

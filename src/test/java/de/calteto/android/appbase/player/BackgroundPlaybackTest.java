@@ -1,6 +1,7 @@
 package de.calteto.android.appbase.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Job 8: a client of the started app connects to AppPlaybackService as the app's screens do, queues
  * a station of the API stand-in and plays it; the session plays its stream and the service posts
- * its media notification, and keeps it under control after a request for an unknown item.
+ * its media notification, and keeps it under control after a request for an unknown item; another
+ * station paused before its stream arrives stays paused. An episode left or stopped plays on where it was.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class BackgroundPlaybackTest {
 
     public static AppPlaybackService service;
@@ -49,15 +51,19 @@ public final class BackgroundPlaybackTest {
 
     /** Loads the station as its detail screen does (stored with its streams), then queues and plays it. */
     public static void play(MediaControllerCompat controller, String stationId) {
+        controller.getTransportControls().prepareFromMediaId("-", null);
+        controller.getTransportControls().skipToQueueItem(queue(controller, stationId).hashCode());
+    }
+
+    /** Loads the station as its detail screen does (stored with its streams) and queues it; returns its id. */
+    public static MediaIdentifier queue(MediaControllerCompat controller, String stationId) {
         androidx.lifecycle.LiveData<app.data.Resource<Playable>> loaded =
                 AppHost.graph().playableDomain().fetchFullPlayable(new PlayableIdentifier(stationId, PlayableType.STATION));
         AtomicReference<Playable> station = new AtomicReference<>();
         loaded.observeForever(resource -> station.set(resource.data));
         assertTrue(AppHost.idleUntil(() -> station.get() != null, 5000));
-        MediaIdentifier id = station.get().getMediaIdentifier();
-        controller.getTransportControls().prepareFromMediaId("-", null);
         controller.addQueueItem(MediaBuilderCore.toStationDescription(station.get(), false).getDescription());
-        controller.getTransportControls().skipToQueueItem(id.hashCode());
+        return station.get().getMediaIdentifier();
     }
 
     @Test
@@ -79,8 +85,43 @@ public final class BackgroundPlaybackTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
         assertEquals("nordwind-fm#STATION", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
 
+        // another station picked and paused at once (as a car does) stays paused when its stream arrives, and plays on request
+        MediaIdentifier next = queue(controller, "city-talk");
+        controller.getTransportControls().skipToQueueItem(next.hashCode());
         controller.getTransportControls().pause();
-        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 3000));
+        AppHost.idle();
+        assertEquals(next.hashCode(), controller.getPlaybackState().getActiveQueueItemId());
+        assertFalse(SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PAUSED, 3000));
         assertTrue(shadowOf(service).isForegroundStopped());
+        controller.getTransportControls().play();
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(service) != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
+                && "city-talk#STATION".equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)), 10000));
+    }
+
+    /** An episode left for another (the car's next and previous) or stopped plays on where it was when played again. */
+    @Test
+    public void episodeLeftOrStoppedPlaysOnWhereItWas() {
+        MediaControllerCompat controller = app.ui.fragments.FullScreenPlayerTest.playEpisode(AppHost.launch());
+        String episode = controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+        for (boolean stop : new boolean[]{false, true}) {
+            controller.getTransportControls().seekTo(stop ? 20000 : 10000); // as the player's seek bar does
+            assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getPosition() >= (stop ? 20000 : 10000), 5000));
+            if (stop) {
+                controller.getTransportControls().stop();
+                assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_STOPPED, 5000));
+                controller.getTransportControls().play();
+            } else {
+                controller.getTransportControls().skipToNext();
+                assertTrue(SessionLink.runUntil(() -> !episode.equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+                        && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+                controller.getTransportControls().skipToPrevious();
+            }
+            assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                    && episode.equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+                    && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+            assertTrue("played on from " + controller.getPlaybackState().getPosition(),
+                    controller.getPlaybackState().getPosition() >= (stop ? 20000 : 10000));
+        }
     }
 }

@@ -20,6 +20,7 @@ public class ConnectivityHelper {
     private final CopyOnWriteArrayList<NetworkChangeListener> listeners = new CopyOnWriteArrayList<>();
     private ConnectivityManager.NetworkCallback callback;
     private boolean lastMetered;
+    private boolean lastConnected;
 
     public ConnectivityHelper(Context context, AppSettings preferences) {
         this.connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -70,6 +71,7 @@ public class ConnectivityHelper {
         listeners.addIfAbsent(listener);
         if (callback == null && connectivityManager != null) {
             lastMetered = isMetered();
+            lastConnected = isConnected();
             callback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
@@ -103,6 +105,10 @@ public class ConnectivityHelper {
         boolean metered = isMetered();
         lastMetered = metered;
         boolean connected = isConnected();
+        if (connected == lastConnected && metered == wasMetered) {
+            return; // Android reports the same network again (signal, bandwidth, validation): nothing to tell
+        }
+        lastConnected = connected;
         for (NetworkChangeListener listener : listeners) {
             listener.onNetworkChanged(connected, wasMetered, metered);
         }

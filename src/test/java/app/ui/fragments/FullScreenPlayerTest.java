@@ -85,7 +85,7 @@ public final class FullScreenPlayerTest {
     }
 
     /** Plays the newest episode of a podcast from the podcast's page, on wifi; returns the session's controller. */
-    private static MediaControllerCompat playEpisode(GetPodcastActivity activity) {
+    public static MediaControllerCompat playEpisode(GetPodcastActivity activity) {
         AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play
         newestEpisodesButton(activity).performClick();
         return awaitEpisodePlaying(activity);

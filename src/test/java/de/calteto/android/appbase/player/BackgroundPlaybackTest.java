@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -20,20 +24,26 @@ import de.calteto.android.player.playback.PlaybackHandler;
 import app.host.AppHost;
 import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
+import app.ui.fragments.FullScreenPlayerTest;
+import de.calteto.getpodcast.ui.GetPodcastActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 8: a client of the started app connects to AppPlaybackService as the app's screens do, queues
  * a station of the API stand-in and plays it; the session plays its stream and the service posts
- * its media notification, and keeps it under control after a request for an unknown item.
+ * its media notification, and keeps it under control after a request for an unknown item. What
+ * plays goes on through Android's reports on an unchanged network, and a station starts again
+ * once the lost network is back.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class BackgroundPlaybackTest {
 
     public static AppPlaybackService service;
@@ -82,5 +92,58 @@ public final class BackgroundPlaybackTest {
         controller.getTransportControls().pause();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 3000));
         assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    /** The playback states that reach the controller from now on. */
+    private static List<Integer> statesOf(MediaControllerCompat controller) {
+        List<Integer> states = new ArrayList<>();
+        controller.registerCallback(new MediaControllerCompat.Callback() {
+            @Override
+            public void onPlaybackStateChanged(PlaybackStateCompat state) {
+                states.add(state.getState());
+            }
+        });
+        return states;
+    }
+
+    /** Android tells the default network's callbacks of the unchanged wifi network three times (new bandwidth estimates). */
+    private static void wifiReportedThreeTimes(ConnectivityManager connectivity) {
+        Network wifi = connectivity.getActiveNetwork();
+        for (int kbps = 1000; kbps <= 3000; kbps += 1000) {
+            NetworkCapabilities capabilities = new NetworkCapabilities(connectivity.getNetworkCapabilities(wifi));
+            shadowOf(capabilities).setLinkDownstreamBandwidthKbps(kbps);
+            shadowOf(connectivity).setNetworkCapabilities(wifi, capabilities);
+        }
+    }
+
+    /** Lets two seconds of playback pass (the service taking its start requests) unless a playback state comes first. */
+    private static void playOn(List<Integer> states) {
+        SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null && !states.isEmpty(), 2000);
+    }
+
+    @Test
+    public void unchangedNetworkLeavesPlaybackAloneAndWifiBackRestartsTheStation() {
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        AppHost.onWifi(); // the app starts on wifi
+        GetPodcastActivity activity = (GetPodcastActivity) FullScreenPlayerTest.playStationFromItsPage().requireActivity();
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        List<Integer> states = statesOf(controller);
+        wifiReportedThreeTimes(connectivity);
+        playOn(states);
+        assertEquals("[]", states.toString());
+
+        // wifi lost and back: the station pauses and plays again
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        shadowOf(connectivity).setDefaultNetworkActive(true);
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && states.contains(PlaybackStateCompat.STATE_PAUSED)
+                && states.lastIndexOf(PlaybackStateCompat.STATE_PLAYING) > states.indexOf(PlaybackStateCompat.STATE_PAUSED), 10000));
+
+        MediaControllerCompat episode = FullScreenPlayerTest.playEpisode(activity);
+        states.clear();
+        wifiReportedThreeTimes(connectivity);
+        playOn(states);
+        assertEquals("[]", states.toString());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, episode.getPlaybackState().getState());
     }
 }

@@ -176,6 +176,14 @@ public final class SessionLink {
         protected void sendCommand(String command, Bundle args, ResultReceiver cb) {
             dispatch(real, "onCommand", command, args, cb);
         }
+
+        /** A media key (a headset's or a car's next button, say) reaches the session as the system hands it on. */
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(android.view.KeyEvent keyEvent) {
+            dispatch(real, "onMediaButtonFromController",
+                    new android.content.Intent(android.content.Intent.ACTION_MEDIA_BUTTON).putExtra(android.content.Intent.EXTRA_KEY_EVENT, keyEvent));
+            return true;
+        }
     }
 
     @Implements(MediaController.TransportControls.class)

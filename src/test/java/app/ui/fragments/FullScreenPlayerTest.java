@@ -3,6 +3,7 @@ package app.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -12,9 +13,12 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,6 +35,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
@@ -258,5 +267,66 @@ public final class FullScreenPlayerTest {
         tile.findViewById(R.id.playableLogo).performClick();
         assertTrue(AppHost.idleUntil(() -> activity.activePage.getCurrentPageId() == R.id.nav_fragment_podcast_detail
                 && !activity.isSlidingPanelExpanded(), 5000));
+    }
+
+    /**
+     * An episode's stored progress is read late, as on a busy device: after the main thread handled what was posted
+     * before the read (the session's states of a skip, whose positions the player repository saves).
+     */
+    @Implements(android.database.sqlite.SQLiteDatabase.class)
+    public static final class SlowProgressRead {
+        @RealObject android.database.sqlite.SQLiteDatabase real;
+
+        @Implementation
+        protected android.database.Cursor rawQueryWithFactory(android.database.sqlite.SQLiteDatabase.CursorFactory factory, String sql,
+                                                              String[] args, String table, android.os.CancellationSignal signal) {
+            if (sql.startsWith("SELECT playbackProgress FROM EpisodeEntity") && android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+                java.util.concurrent.CountDownLatch handled = new java.util.concurrent.CountDownLatch(1);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(handled::countDown);
+                try {
+                    handled.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                android.os.SystemClock.sleep(300);
+            }
+            return reflector(Database.class, real).rawQueryWithFactory(factory, sql, args, table, signal);
+        }
+
+        @ForType(android.database.sqlite.SQLiteDatabase.class)
+        interface Database {
+            @Direct android.database.Cursor rawQueryWithFactory(android.database.sqlite.SQLiteDatabase.CursorFactory factory, String sql,
+                                                                String[] args, String table, android.os.CancellationSignal signal);
+        }
+    }
+
+    /** Waits until the session plays the episode; returns the position it started at. */
+    private static long startOf(MediaControllerCompat controller, String episode) {
+        assertTrue(SessionLink.runUntil(() -> controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).startsWith(episode + "#")
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 30000));
+        return controller.getPlaybackState().getPosition();
+    }
+
+    /**
+     * Issue 36: the next episode of the queue starts at its own position (0 here), not at the one the previous episode
+     * was left at, after a media key's skip and after a play-out (from 90 % of the seek bar).
+     */
+    @Test
+    @Config(shadows = SlowProgressRead.class)
+    public void nextEpisodeStartsAtItsOwnPosition() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        MediaControllerCompat controller = playEpisode(activity); // the newest of three, each 30 s long
+        SeekBar bar = expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.progress_bar_duration);
+        assertTrue(SessionLink.runUntil(() -> bar.getProgress() >= 20, 30000));
+        controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+        assertEquals(0, startOf(controller, "tech-im-alltag-2") / 1000); // in its first second
+
+        // the user drags the seek bar to 90 % and lets the episode play out
+        float x = bar.getPaddingLeft() + 0.9f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        assertEquals(0, startOf(controller, "tech-im-alltag-1") / 1000);
     }
 }

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import logging.LogTree;
 import logging.Logging;
 
+import media.IdNamePair;
+
 import queue.QueueItem;
 
 /**
@@ -121,7 +123,12 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
      */
     public final void postStateForCurrent(int state, boolean force)
     {
-        QueueItem current = queue.getCurrentItem();
+        // Until playItem prepares the player with the current item, the state names the item the
+        // player still holds: the position is that item's, and the player repository saves it for
+        // the item the state names.
+        IdNamePair held = playbackEngine.callback;
+        int heldIndex = held == null ? -1 : indexOfQueueId(Preconditions.getIdentifier((MediaDescriptionCompat) held.second).hashCode());
+        QueueItem current = heldIndex < 0 ? queue.getCurrentItem() : queue.queue.get(heldIndex);
         long activeId = current == null ? MediaSessionCompat.QueueItem.UNKNOWN_ID : current.getQueueId();
         PlaybackStateCompat last = playbackState.getValue();
         if (!force && last != null && last.getState() == state && last.getActiveQueueItemId() == activeId

@@ -35,7 +35,7 @@ import de.calteto.getpodcast.ui.GetPodcastActivity;
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class PrerollTest {
 
     @Test

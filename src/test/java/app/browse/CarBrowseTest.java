@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * of which it plays.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class CarBrowseTest {
 
     private final Map<String, List<MediaBrowserCompat.MediaItem>> loaded = new ConcurrentHashMap<>();

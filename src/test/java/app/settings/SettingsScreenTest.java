@@ -39,7 +39,7 @@ import de.calteto.getpodcast.ui.GetPodcastSettingsActivity;
 /** Job 17's rules: the switches store what they show (wifi-only inverted) and show it again; the rows start their actions. */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class SettingsScreenTest {
 
     private static boolean checked(View row) {

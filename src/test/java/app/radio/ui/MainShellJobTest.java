@@ -48,7 +48,7 @@ import de.calteto.getpodcast.widget.GetPodcastWidgetProvider;
  * PackageManager and delivered as Android delivers it.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class MainShellJobTest {
 
     private static int startTab(GetPodcastActivity activity) {

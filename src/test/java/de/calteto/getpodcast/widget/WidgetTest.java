@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * button pauses playback through WidgetService.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class WidgetTest {
 
     @Test

@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class AlarmClockTest {
 
     /** Schedules the alarm for the station as the alarm screen does, lets it go off and starts the service it asks for. */

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * its media notification, and keeps it under control after a request for an unknown item.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class BackgroundPlaybackTest {
 
     public static AppPlaybackService service;

@@ -27,7 +27,7 @@ import java.time.Duration;
  * runs out, stops the playback service's session.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+@Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
 public final class SleepTimerTest {
 
     @Test

@@ -82,7 +82,7 @@ public final class SleeptimerScreenTest {
      * end the timer switches off and the station stops, the screen still shown.
      */
     @Test
-    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
+    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
     public void timersEndStopsThePlayingStationWhileTheScreenShows() {
         StationDetailFragment station = FullScreenPlayerTest.playStationFromItsPage();
         GetPodcastActivity activity = (GetPodcastActivity) station.requireActivity();

@@ -23,8 +23,8 @@ import java.util.Map;
  * Test host piece (AppHost has none): Robolectric's media sessions have no session service, so a
  * controller's commands never reach the session. These shadows do what the system's session record
  * does: a controller's transport controls and commands go to its session's callback stub (which
- * dispatches them on the session's handler as Android does), and the flags and metadata the
- * session sets are what its controllers read; its metadata and queue reach their callbacks. Use with {@code @Config(shadows = {Session.class,
+ * dispatches them on the session's handler as Android does), and the flags, metadata, queue and queue title
+ * the session sets are what its controllers read; its metadata and queue reach their callbacks. Use with {@code @Config(shadows = {Session.class,
  * Controller.class, Controls.class})}.
  */
 public final class SessionLink {
@@ -102,6 +102,8 @@ public final class SessionLink {
         @RealObject MediaSession real;
         long flags;
         MediaMetadata metadata;
+        java.util.List<MediaSession.QueueItem> queue;
+        CharSequence queueTitle;
 
         private void register() {
             SESSIONS.put(real.getSessionToken(), this);
@@ -133,6 +135,7 @@ public final class SessionLink {
 
         @Implementation
         protected void setQueue(java.util.List<MediaSession.QueueItem> queue) {
+            this.queue = queue;
             register();
             for (Controller controller : CONTROLLERS) {
                 if (real.getSessionToken().equals(controller.real.getSessionToken())) {
@@ -141,6 +144,12 @@ public final class SessionLink {
                     }
                 }
             }
+        }
+
+        @Implementation
+        protected void setQueueTitle(CharSequence title) {
+            this.queueTitle = title;
+            register();
         }
 
         @Implementation
@@ -170,6 +179,26 @@ public final class SessionLink {
         protected MediaMetadata getMetadata() {
             Session session = SESSIONS.get(real.getSessionToken());
             return session == null ? null : session.metadata;
+        }
+
+        @Implementation
+        protected java.util.List<MediaSession.QueueItem> getQueue() {
+            Session session = SESSIONS.get(real.getSessionToken());
+            return session == null ? null : session.queue;
+        }
+
+        @Implementation
+        protected CharSequence getQueueTitle() {
+            Session session = SESSIONS.get(real.getSessionToken());
+            return session == null ? null : session.queueTitle;
+        }
+
+        /** A media button (a notification's action) goes to the session as the system's session record sends it. */
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(android.view.KeyEvent keyEvent) {
+            dispatch(real, "onMediaButtonFromController", new android.content.Intent(android.content.Intent.ACTION_MEDIA_BUTTON)
+                    .putExtra(android.content.Intent.EXTRA_KEY_EVENT, keyEvent));
+            return true;
         }
 
         @Implementation

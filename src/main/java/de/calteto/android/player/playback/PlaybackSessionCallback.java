@@ -204,8 +204,8 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         {
             playbackEngine.seekTo(position);
         }
-        playbackEngine.play();
         postStateForCurrent(PlaybackStateCompat.STATE_BUFFERING, false);
+        playbackEngine.play();
     }
 
     private void fetchStream(@NonNull QueueItem item, boolean startPlayback)

@@ -1,11 +1,14 @@
 package de.calteto.android.appbase.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -16,6 +19,7 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.android.player.playback.PlaybackHandler;
+import de.calteto.getpodcast.R;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
@@ -25,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 8: a client of the started app connects to AppPlaybackService as the app's screens do, queues
  * a station of the API stand-in and plays it; the session plays its stream and the service posts
- * its media notification, and keeps it under control after a request for an unknown item.
+ * its media notification, and keeps it under control after a request for an unknown item; paused,
+ * the notification's play action plays it on.
  */
 @RunWith(AppHostRunner.class)
 @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
@@ -61,7 +67,7 @@ public final class BackgroundPlaybackTest {
     }
 
     @Test
-    public void queuedStationPlaysInTheBackgroundWithItsNotification() {
+    public void queuedStationPlaysInTheBackgroundWithItsNotification() throws Exception {
         MediaControllerCompat controller = connect();
         play(controller, "nordwind-fm");
 
@@ -82,5 +88,14 @@ public final class BackgroundPlaybackTest {
         controller.getTransportControls().pause();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 3000));
         assertTrue(shadowOf(service).isForegroundStopped());
+
+        // the notification's play action plays the station on: the session ends at playing and stays there
+        Notification.Action play = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().stream().filter(posted -> posted.actions != null).flatMap(posted -> Arrays.stream(posted.actions))
+                .filter(action -> action.title.toString().equals(service.getString(R.string.notification_action_play))).findFirst().get();
+        play.actionIntent.send();
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(service) != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        assertFalse(SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING, 4000));
     }
 }

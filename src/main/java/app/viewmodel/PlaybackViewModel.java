@@ -19,7 +19,8 @@ import de.calteto.android.domain.models.Stream;
  * Loads what a player screen needs before it can start the item the user picked. episodeData and
  * stationData carry the repository's resource for the identifier set last (an episode, or any other
  * type as a station); queueData emits the loaded episode and stationMediaUrl the station's first
- * stream URL once they are there.
+ * stream URL once they are there, once for each identifier set (later changes of the item's stored
+ * row, such as a saved position, do not emit again).
  */
 public final class PlaybackViewModel extends ViewModel {
     public final PlayableRepository2 playableRepository;
@@ -33,6 +34,8 @@ public final class PlaybackViewModel extends ViewModel {
 
     private LiveData episodeSource;
     private LiveData stationSource;
+    /** The item of the identifier set last is still to be emitted. */
+    private boolean pending;
 
     public PlaybackViewModel(PlayableRepository2 playableRepository, EpisodeRepository2 episodeRepository,
                              MediaSessionState mediaSessionState) {
@@ -41,7 +44,8 @@ public final class PlaybackViewModel extends ViewModel {
         this.mediaSessionState = mediaSessionState;
         queueData.addSource(episodeData, value -> {
             Object episode = value instanceof Resource ? ((Resource) value).data : value;
-            if (episode != null) {
+            if (episode != null && pending) {
+                pending = false;
                 queueData.setValue(episode);
             }
         });
@@ -49,7 +53,8 @@ public final class PlaybackViewModel extends ViewModel {
             Object playable = value instanceof Resource ? ((Resource) value).data : value;
             if (playable instanceof Playable) {
                 List<Stream> streams = ((Playable) playable).getStreams();
-                if (streams != null && !streams.isEmpty()) {
+                if (streams != null && !streams.isEmpty() && pending) {
+                    pending = false;
                     stationMediaUrl.setValue(streams.get(0).getUrl());
                 }
             }
@@ -68,6 +73,7 @@ public final class PlaybackViewModel extends ViewModel {
             stationData.removeSource(stationSource);
             stationSource = null;
         }
+        pending = true;
         if (identifier.getType() == MediaType.EPISODE) {
             episodeSource = episodeRepository.fetchEpisode(identifier.getSlug());
             episodeData.addSource(episodeSource, episodeData::setValue);

@@ -166,7 +166,7 @@ public final class FullScreenPlayerTest {
     /**
      * The episode player covers the page it opens over (all it draws is opaque, the episode's blurred logo filling its
      * background), its texts readable, its controls apart and above the mini player. Its play/pause button pauses the
-     * episode, showing the paused look, and a second tap plays it on.
+     * episode, showing the paused look, and a second tap plays it on; a pause after that sticks, each time.
      */
     @Test
     public void pausedEpisodePlaysOnFromThePlayersButton() {
@@ -198,6 +198,13 @@ public final class FullScreenPlayerTest {
         assertTrue(Color.alpha(playing) == 255 && Color.alpha(paused) == 255 && playing != paused);
         playPause.performClick();
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        for (int round = 0; round < 2; round++) {
+            playPause.performClick();
+            assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 10000));
+            assertFalse(SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PAUSED, 4000));
+            playPause.performClick();
+            assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        }
     }
 
     /** After a trip to the settings (the main screen stopped and started again) the player opens on the playing episode. */

@@ -240,10 +240,13 @@ public final class ScreensTest {
                 f -> !Screens.rowIds(f.requireView()).isEmpty());
         assertEquals(Arrays.asList(episode), Screens.rowIds(playlist.requireView()));
 
-        // The downloads list opens from its navigation target; nothing is downloaded, so it shows its empty view.
+        // The downloads list opens from its navigation target; nothing is downloaded, so its empty screen (shown 300 ms
+        // after the empty list) says where downloads come from.
         Screens.nav(activity).navigate(R.id.nav_fragment_episode_downloads_full);
-        EpisodeDownloadsFullListFragment downloads = Screens.await(activity, EpisodeDownloadsFullListFragment.class,
-                f -> f.binding.placeholderContainer.getVisibility() == View.VISIBLE);
+        String empty = activity.getString(R.string.feature_dialog_episode_download_text);
+        assertTrue(SessionLink.runUntil(() -> Screens.find(activity, EpisodeDownloadsFullListFragment.class) != null
+                && Screens.texts(Screens.find(activity, EpisodeDownloadsFullListFragment.class).requireView()).contains(empty), 20000));
+        EpisodeDownloadsFullListFragment downloads = Screens.find(activity, EpisodeDownloadsFullListFragment.class);
         // its title shows in its toolbar, readable
         TextView title = (TextView) Screens.withText(downloads.toolbar, "Your downloads");
         assertTrue(Screens.bounds(downloads.toolbar).contains(Screens.bounds(title)) && Screens.contrast(title) >= 4.5);

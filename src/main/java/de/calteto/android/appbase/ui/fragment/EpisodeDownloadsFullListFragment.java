@@ -85,19 +85,17 @@ public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeSe
         }
     }
 
-    /** Nothing is downloaded: the empty view. */
+    /** Nothing is downloaded: the empty screen (createActionModule). */
     public final void showEmpty() {
         items = new ArrayList<>();
         // The last rows went (deleted or swiped away): the list holds none.
         if (adapter != null) {
             adapter.submitList(null);
         }
-        if (getView() != null) {
-            ((FrameLayout) binding.placeholderContainer).setVisibility(View.VISIBLE);
-        }
+        showProgress();
     }
 
-    /** Nothing downloaded (the list emptied in edit mode): the empty screen says where downloads come from. */
+    /** Nothing downloaded: the empty screen says where downloads come from. */
     @Override
     public final ActionModuleFragment createActionModule() {
         ActionModule module = new ActionModule("ActionModuleEpisodeDownloadsFull");

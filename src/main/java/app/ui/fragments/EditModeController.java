@@ -221,6 +221,11 @@ public final class EditModeController
             // Posted on the instance handler, so showFullList can cancel it.
             this.handler.postDelayed( () -> {
                 // The owner's action module is the empty screen; once added under "c" the frame is shown.
+                // A list whose view went meanwhile (its page was left) shows nothing.
+                if ( fragment.getView() == null )
+                {
+                    return;
+                }
                 if ( fragment.getView() != null && fm.findFragmentByTag( "c" ) == null )
                 {
                     fm.beginTransaction().replace( R.id.placeholderContainer, owner.createActionModule(), "c" ).commitNow();

@@ -68,10 +68,12 @@ public final class EditModeTest {
         // the delete closed the edit mode, which sets every item but delete visible: still no cast item
         assertFalse(downloads.toolbar.getMenu().findItem(R.id.menu_action_cast).isVisible());
 
-        // A swipe (the list's touch helper hands the row to the adapter) deletes the last download.
+        // A swipe (the list's touch helper hands the row to the adapter) deletes the last download: the list's empty
+        // screen shows (300 ms after the list empties).
         downloads.adapter.onSwiped(0);
-        Screens.await(activity, EpisodeDownloadsFullListFragment.class,
-                f -> f.binding.placeholderContainer.getVisibility() == View.VISIBLE && Screens.rowIds(f.requireView()).isEmpty());
+        String empty = activity.getString(R.string.feature_dialog_episode_download_text);
+        assertTrue(app.playback.link.SessionLink.runUntil(() -> Screens.rowIds(downloads.requireView()).isEmpty()
+                && Screens.texts(downloads.requireView()).contains(empty), 20000));
     }
 
     /** The list's header opens its edit mode (the rows show their pick boxes 300 ms later); the episode's box is ticked. */

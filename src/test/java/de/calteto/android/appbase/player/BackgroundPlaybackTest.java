@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Playable;
 import de.calteto.android.player.playback.PlaybackHandler;
+import de.calteto.getpodcast.R;
 
 import app.host.AppHost;
 import app.host.AppHostRunner;
@@ -33,16 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 8: a client of the started app connects to AppPlaybackService as the app's screens do, queues
  * a station of the API stand-in and plays it; the session plays its stream and the service posts
- * its media notification, and keeps it under control after a request for an unknown item; another
- * station paused before its stream arrives stays paused. An episode left or stopped plays on where it was.
- * What plays goes on through Android's reports on an unchanged network, and a station starts again
- * once the lost network is back.
+ * its media notification, and keeps it under control after a request for an unknown item; paused,
+ * the notification's play action plays it on; another station paused before its stream arrives stays
+ * paused. An episode left or stopped plays on where it was. What plays goes on through Android's
+ * reports on an unchanged network, and a station starts again once the lost network is back.
  */
 @RunWith(AppHostRunner.class)
 @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
@@ -77,7 +80,7 @@ public final class BackgroundPlaybackTest {
     }
 
     @Test
-    public void queuedStationPlaysInTheBackgroundWithItsNotification() {
+    public void queuedStationPlaysInTheBackgroundWithItsNotification() throws Exception {
         MediaControllerCompat controller = connect();
         play(controller, "nordwind-fm");
 
@@ -94,6 +97,19 @@ public final class BackgroundPlaybackTest {
         AppHost.idle();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
         assertEquals("nordwind-fm#STATION", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+
+        controller.getTransportControls().pause();
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 3000));
+        assertTrue(shadowOf(service).isForegroundStopped());
+
+        // the notification's play action plays the station on: the session ends at playing and stays there
+        Notification.Action play = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().stream().filter(posted -> posted.actions != null).flatMap(posted -> Arrays.stream(posted.actions))
+                .filter(action -> action.title.toString().equals(service.getString(R.string.notification_action_play))).findFirst().get();
+        play.actionIntent.send();
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(service) != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        assertFalse(SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING, 4000));
 
         // another station picked and paused at once (as a car does) stays paused when its stream arrives, and plays on request
         MediaIdentifier next = queue(controller, "city-talk");

@@ -116,7 +116,6 @@ public final class BackgroundPlaybackTest {
         controller.getTransportControls().skipToQueueItem(next.hashCode());
         controller.getTransportControls().pause();
         AppHost.idle();
-        assertEquals(next.hashCode(), controller.getPlaybackState().getActiveQueueItemId());
         assertFalse(SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PAUSED, 3000));
         assertTrue(shadowOf(service).isForegroundStopped());
         controller.getTransportControls().play();

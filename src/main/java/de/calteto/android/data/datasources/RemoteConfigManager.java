@@ -231,7 +231,7 @@ public final class RemoteConfigManager {
         for (int i = 0; i < keys.length; i++) {
             String text = string(keys[i]);
             if (text != null && !text.isEmpty()) {
-                result.put(i + 1, text);
+                result.put(i, text);
             }
         }
         return result;

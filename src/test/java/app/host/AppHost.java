@@ -149,6 +149,13 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RemoteConfigManager.getSearchSubmitDelay()));
     }
 
+    /** Presses the back key, as the user does. */
+    public static void pressBack(android.app.Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
     /** The first fragment of the class in the manager's fragment tree, or null. */
     public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {

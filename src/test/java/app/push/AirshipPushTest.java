@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import com.urbanairship.UAirship;
 import com.urbanairship.iam.InAppMessage;
@@ -27,7 +31,14 @@ import java.util.Map;
 import app.data.AppSettings;
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.ui.fragments.PodcastDiscoverFragment;
+import app.ui.fragments.Screens;
+import app.ui.fragments.StationDetailFragment;
+import com.google.android.gms.internal.measurement.m4_2;
 import de.ResolutionInfo;
+import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.domain.consts.PlayableIdentifier;
+import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.getpodcast.R;
 import de.calteto.getpodcast.ui.GetPodcastActivity;
 import model.PushCategory;
@@ -122,5 +133,55 @@ public class AirshipPushTest {
         } finally {
             handlers.put(PushCategory.FAVORITE_RECENT_PODCAST, favourite);
         }
+    }
+
+    /** Taps the favourite button of the page of that class once it shows the text, then goes back. */
+    private static void favourite(Class<? extends Fragment> page, String text) {
+        Fragment shown = Screens.await(AppHost.controller.get(), page, f -> Screens.texts(f.requireView()).contains(text));
+        shown.requireView().findViewById(R.id.detail_header_favorite).performClick();
+        AppHost.pressBack(AppHost.controller.get());
+    }
+
+    /** A station's page, opened as the app's lists open it (the app takes no station link). */
+    private static void openStation(PodcastDiscoverFragment discover, String id, String place) {
+        Navigation.findNavController(discover.requireView()).navigate(R.id.nav_fragment_station_detail,
+                m4_2.d(new PlayableIdentifier(id, PlayableType.STATION), false, true, false, false));
+        favourite(StationDetailFragment.class, place);
+    }
+
+    /** A podcast's page, opened from its link as Android hands it to the app. */
+    private static void openPodcast(String id, String name) {
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHost.app().getString(R.string.share_web_base) + "/p/" + id)));
+        favourite(PodcastDetailFragment.class, name);
+    }
+
+    /** The page the app opens next, once the handler's work on its executor is done. */
+    private static Intent nextOpened() {
+        Intent[] started = new Intent[1];
+        assertTrue(AppHost.idleUntil(() -> (started[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null, 10000));
+        return started[0];
+    }
+
+    /** The last-station push and the recent-favourite message's button open the favourite added last. */
+    @Test
+    public void theLastFavouriteOpensTheNewestFavourite() {
+        PodcastDiscoverFragment discover = Screens.await(AppHost.launch(), PodcastDiscoverFragment.class,
+                f -> Screens.texts(f.requireView()).contains("Science Minute"));
+        openStation(discover, "nordwind-fm", "Kiel, Germany");
+        openStation(discover, "harbour-classic", "Hamburg, Germany");
+        openPodcast("tech-im-alltag", "Tech im Alltag");
+        openPodcast("science-minute", "Science Minute");
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        String web = AppHost.app().getString(R.string.share_web_base);
+
+        UAirship.h().i.openNotification(push("category", "last_station"), 1);
+        assertEquals(web + "/s/harbour-classic", nextOpened().getDataString());
+
+        Map<String, JsonValue> extras = new HashMap<>();
+        extras.put("MessageAction", JsonValue.wrap("FavoriteRecentPodcast"));
+        InAppMessage message = new InAppMessage("m", "banner", new JsonMap(extras), "remote-data");
+        UAirship.h().inAppMessageManager.display("s1", message);
+        UAirship.h().inAppMessageManager.finish("s1", message, new ResolutionInfo("button_click", new ResolutionInfo.ButtonInfo("b", "Open")));
+        assertEquals(web + "/p/science-minute", nextOpened().getDataString());
     }
 }

@@ -15,7 +15,6 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Pair;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
@@ -64,9 +63,7 @@ public final class MainShellJobTest {
 
     /** The back key, as Android delivers it to the activity. */
     private static void pressBack(GetPodcastActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppHost.idle();
+        AppHost.pressBack(activity);
     }
 
     /** Waits until the active page shows the texts. */

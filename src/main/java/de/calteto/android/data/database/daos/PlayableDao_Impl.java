@@ -939,12 +939,12 @@ public final class PlayableDao_Impl extends PlayableDao {
 
   @Override
   public PlayableEntity fetchLastFavoritePodcastImmediate() {
-    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'PODCAST' AND isFavourite = 1 ORDER BY favouriteRank DESC LIMIT 1");
+    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'PODCAST' AND isFavourite = 1 ORDER BY favouriteRank LIMIT 1");
   }
 
   @Override
   public PlayableEntity fetchLastFavoriteStationImmediate() {
-    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'STATION' AND isFavourite = 1 ORDER BY favouriteRank DESC LIMIT 1");
+    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'STATION' AND isFavourite = 1 ORDER BY favouriteRank LIMIT 1");
   }
 
   @Override

@@ -131,12 +131,17 @@ public final class PlayableDao_Impl extends PlayableDao {
     this.__insertOrReplaceAdapterOfPlayableListRelation = new EntityInsertionAdapter<PlayableListRelation>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `PlayableListRelation` (`playableListId`,`playableId`,`playableType`,`insertIndex`) VALUES (?,?,?,?)";
+        // A relation without a position keeps the position stored for it.
+        return "INSERT OR REPLACE INTO `PlayableListRelation` (`playableListId`,`playableId`,`playableType`,`insertIndex`) VALUES (?,?,?,"
+            + "IFNULL(?, (SELECT `insertIndex` FROM `PlayableListRelation` WHERE `playableListId` = ? AND `playableId` = ? AND `playableType` = ?)))";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final PlayableListRelation entity) {
         bindRelation(statement, entity);
+        statement.bindLong(5, entity.playableListId);
+        bindString(statement, 6, entity.playableId);
+        bindString(statement, 7, PlayableConverter.fromPlayableType(entity.playableType));
       }
     };
     this.__deletionAdapterOfPlayableListEntity = new EntityDeletionOrUpdateAdapter<PlayableListEntity>(__db) {

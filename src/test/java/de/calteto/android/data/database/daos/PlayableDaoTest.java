@@ -65,6 +65,18 @@ public class PlayableDaoTest {
         assertEquals(2, dao.getPlayableCountInList(42));
     }
 
+    /** A tag's list saved again for another tag's playables, without positions, keeps the positions the API gave. */
+    @Test
+    public void aRelationWithoutPositionKeepsTheStoredOne() {
+        PlayableListEntity again = new PlayableListEntity();
+        again.setId(42);
+        again.setSystemName("STATIONS_TOP");
+        again.setInnerType(PlayableType.STATION);
+        again.setElements(Collections.singletonList(station("a", "Alpha")));
+        dao.mergePlayableList(again, false, false, 0);
+        assertEquals("b", dao.fetchPlayablesForListImmediate(42).get(0).getId());
+    }
+
     @Test
     public void favouriteSurvivesAMergeOfNewerData() {
         dao.updateFavoritePlayable(new PlayableIdentifier("a", PlayableType.STATION), true, 1);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -12,6 +15,7 @@ import androidx.lifecycle.Observer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +24,9 @@ import java.util.function.Supplier;
 import app.data.SearchRepository2;
 import app.host.AppHost;
 import app.host.AppHostRunner;
+import app.playback.link.SessionLink;
+import app.ui.fragments.Screens;
+import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
 import de.calteto.android.data.search.SearchController;
 import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.Playable;
@@ -139,5 +146,33 @@ public final class SearchScreenTest {
         AppHost.idle();
         assertEquals("history", searchView.getQuery().toString());
         assertEquals("history", ((SearchController) AppHost.graph().searchController.get()).getSearchTermUpdates().getValue());
+    }
+
+    /** A found podcast stays in the Podcasts tab after one of its episodes played from its page. */
+    @Test
+    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class, SessionLink.Track.class})
+    public void foundPodcastStaysAfterItsEpisodePlayed() {
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.onWifi(); // Robolectric's default network has no internet capability: the app would not play
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        AppHost.typeSearch(AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView(), "alltag");
+        AppHost.idleUntil(() -> AppHost.find(fragments, SearchResultsFragment.class) != null, 10000);
+        AppHost.find(fragments, SearchResultsFragment.class).selectTab(1);
+        Supplier<List<String>> found = () -> {
+            PodcastSearchFragment tab = AppHost.find(fragments, PodcastSearchFragment.class);
+            return tab == null || tab.getView() == null ? List.of() : Screens.texts(tab.getView());
+        };
+        assertTrue(AppHost.idleUntil(() -> found.get().contains("Tech im Alltag"), 15000));
+        Screens.tap(AppHost.find(fragments, PodcastSearchFragment.class).requireView(), "Tech im Alltag");
+        PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
+                f -> Screens.texts(f.requireView()).contains("Tech im Alltag #1"));
+        podcast.requireView().findViewById(R.id.episode_play).performClick();
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 30000));
+
+        AppHost.pressBack(activity);
+        AppHost.idleUntil(() -> found.get().contains("Tech im Alltag"), 5000);
+        assertTrue(found.get().toString(), found.get().contains("Tech im Alltag"));
     }
 }

@@ -59,6 +59,8 @@ public final class PlayableDao_Impl extends PlayableDao {
 
   private final EntityInsertionAdapter<PlayableEntity> __insertOrReplaceAdapterOfPlayableEntity;
 
+  private final EntityDeletionOrUpdateAdapter<PlayableEntity> __updateAdapterOfPlayableEntity;
+
   private final EntityInsertionAdapter<PlayableListEntity> __insertionAdapterOfPlayableListEntity;
 
   private final EntityInsertionAdapter<PlayableListEntity> __insertOrReplaceAdapterOfPlayableListEntity;
@@ -93,6 +95,19 @@ public final class PlayableDao_Impl extends PlayableDao {
       @Override
       public void bind(final SupportSQLiteStatement statement, final PlayableEntity entity) {
         bindPlayable(statement, entity);
+      }
+    };
+    this.__updateAdapterOfPlayableEntity = new EntityDeletionOrUpdateAdapter<PlayableEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE `PlayableEntity` SET " + PLAYABLE_COLUMNS.replace(",", " = ?,") + " = ? WHERE `id` = ? AND `type` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final PlayableEntity entity) {
+        bindPlayable(statement, entity);
+        bindString(statement, 49, entity.getId());
+        bindString(statement, 50, PlayableConverter.fromPlayableType(entity.getType()));
       }
     };
     this.__insertionAdapterOfPlayableListEntity = new EntityInsertionAdapter<PlayableListEntity>(__db) {
@@ -660,9 +675,22 @@ public final class PlayableDao_Impl extends PlayableDao {
     insertOne(__insertionAdapterOfPlayableListEntity, playableList);
   }
 
+  /**
+   * A stored playable is updated in place (a REPLACE would delete it, and the list relations and
+   * songs that cascade from it with it); a new one is inserted.
+   */
   @Override
   public void savePlayable(final PlayableEntity entity) {
-    insertOne(__insertOrReplaceAdapterOfPlayableEntity, entity);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      if (__updateAdapterOfPlayableEntity.handle(entity) == 0) {
+        __insertionAdapterOfPlayableEntity.insert(entity);
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

@@ -59,6 +59,8 @@ public final class PlayableDao_Impl extends PlayableDao {
 
   private final EntityInsertionAdapter<PlayableEntity> __insertOrReplaceAdapterOfPlayableEntity;
 
+  private final EntityDeletionOrUpdateAdapter<PlayableEntity> __updateAdapterOfPlayableEntity;
+
   private final EntityInsertionAdapter<PlayableListEntity> __insertionAdapterOfPlayableListEntity;
 
   private final EntityInsertionAdapter<PlayableListEntity> __insertOrReplaceAdapterOfPlayableListEntity;
@@ -93,6 +95,19 @@ public final class PlayableDao_Impl extends PlayableDao {
       @Override
       public void bind(final SupportSQLiteStatement statement, final PlayableEntity entity) {
         bindPlayable(statement, entity);
+      }
+    };
+    this.__updateAdapterOfPlayableEntity = new EntityDeletionOrUpdateAdapter<PlayableEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE `PlayableEntity` SET " + PLAYABLE_COLUMNS.replace(",", " = ?,") + " = ? WHERE `id` = ? AND `type` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final PlayableEntity entity) {
+        bindPlayable(statement, entity);
+        bindString(statement, 49, entity.getId());
+        bindString(statement, 50, PlayableConverter.fromPlayableType(entity.getType()));
       }
     };
     this.__insertionAdapterOfPlayableListEntity = new EntityInsertionAdapter<PlayableListEntity>(__db) {
@@ -131,12 +146,17 @@ public final class PlayableDao_Impl extends PlayableDao {
     this.__insertOrReplaceAdapterOfPlayableListRelation = new EntityInsertionAdapter<PlayableListRelation>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `PlayableListRelation` (`playableListId`,`playableId`,`playableType`,`insertIndex`) VALUES (?,?,?,?)";
+        // A relation without a position keeps the position stored for it.
+        return "INSERT OR REPLACE INTO `PlayableListRelation` (`playableListId`,`playableId`,`playableType`,`insertIndex`) VALUES (?,?,?,"
+            + "IFNULL(?, (SELECT `insertIndex` FROM `PlayableListRelation` WHERE `playableListId` = ? AND `playableId` = ? AND `playableType` = ?)))";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final PlayableListRelation entity) {
         bindRelation(statement, entity);
+        statement.bindLong(5, entity.playableListId);
+        bindString(statement, 6, entity.playableId);
+        bindString(statement, 7, PlayableConverter.fromPlayableType(entity.playableType));
       }
     };
     this.__deletionAdapterOfPlayableListEntity = new EntityDeletionOrUpdateAdapter<PlayableListEntity>(__db) {
@@ -655,9 +675,22 @@ public final class PlayableDao_Impl extends PlayableDao {
     insertOne(__insertionAdapterOfPlayableListEntity, playableList);
   }
 
+  /**
+   * A stored playable is updated in place (a REPLACE would delete it, and the list relations and
+   * songs that cascade from it with it); a new one is inserted.
+   */
   @Override
   public void savePlayable(final PlayableEntity entity) {
-    insertOne(__insertOrReplaceAdapterOfPlayableEntity, entity);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      if (__updateAdapterOfPlayableEntity.handle(entity) == 0) {
+        __insertionAdapterOfPlayableEntity.insert(entity);
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
@@ -939,12 +972,12 @@ public final class PlayableDao_Impl extends PlayableDao {
 
   @Override
   public PlayableEntity fetchLastFavoritePodcastImmediate() {
-    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'PODCAST' AND isFavourite = 1 ORDER BY favouriteRank DESC LIMIT 1");
+    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'PODCAST' AND isFavourite = 1 ORDER BY favouriteRank LIMIT 1");
   }
 
   @Override
   public PlayableEntity fetchLastFavoriteStationImmediate() {
-    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'STATION' AND isFavourite = 1 ORDER BY favouriteRank DESC LIMIT 1");
+    return queryFirst(PLAYABLE_READER, "SELECT * FROM PlayableEntity WHERE type = 'STATION' AND isFavourite = 1 ORDER BY favouriteRank LIMIT 1");
   }
 
   @Override

@@ -225,6 +225,18 @@ public final class MainShellJobTest {
         assertEquals(R.id.nav_fragment_episode_detail, activity.activePage.getCurrentPageId());
         assertPageShows(activity, "Tech im Alltag #1");
 
+        // a genre page lists its stations in the API's order, also one that another genre's load filed under it
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("radiode://go_to_page/genre.Rock")));
+        assertPageShows(activity, "Nordwind FM", "Riverside Rock");
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("radiode://go_to_page/genre.Pop")));
+        List<String> texts = new ArrayList<>();
+        boolean inOrder = AppHost.idleUntil(() -> {
+            texts.clear();
+            HomeListsTest.shownTexts(activity.activePage.requireView(), texts);
+            return texts.contains("Nordwind FM") && texts.indexOf("Nordwind FM") < texts.indexOf("Alpenwelle");
+        }, 15000);
+        assertTrue(texts.toString(), inOrder);
+
         AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("radiode://go_to_page/genre.Jazz")));
         assertEquals(R.id.nav_fragment_playables_by_tag_full, activity.activePage.getCurrentPageId());
         // a link that the app does nothing with is left to the browser

@@ -226,7 +226,7 @@ public final class EditModeController
                 {
                     return;
                 }
-                if ( fragment.getView() != null && fm.findFragmentByTag( "c" ) == null )
+                if ( fm.findFragmentByTag( "c" ) == null )
                 {
                     fm.beginTransaction().replace( R.id.placeholderContainer, owner.createActionModule(), "c" ).commitNow();
                 }

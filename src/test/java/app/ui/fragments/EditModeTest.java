@@ -68,12 +68,13 @@ public final class EditModeTest {
         // the delete closed the edit mode, which sets every item but delete visible: still no cast item
         assertFalse(downloads.toolbar.getMenu().findItem(R.id.menu_action_cast).isVisible());
 
-        // A swipe (the list's touch helper hands the row to the adapter) deletes the last download: the list's empty
-        // screen shows (300 ms after the list empties).
-        downloads.adapter.onSwiped(0);
+        // A swipe deletes the last download: the list's empty screen shows (300 ms after the list empties), without
+        // the count header over it.
+        Screens.swipeLeft(list, 0);
         String empty = activity.getString(R.string.feature_dialog_episode_download_text);
         assertTrue(app.playback.link.SessionLink.runUntil(() -> Screens.rowIds(downloads.requireView()).isEmpty()
                 && Screens.texts(downloads.requireView()).contains(empty), 20000));
+        assertFalse(Screens.texts(downloads.requireView()).contains("1 episode"));
     }
 
     /** The list's header opens its edit mode (the rows show their pick boxes 300 ms later); the episode's box is ticked. */

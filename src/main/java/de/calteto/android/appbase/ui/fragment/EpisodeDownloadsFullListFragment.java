@@ -85,13 +85,14 @@ public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeSe
         }
     }
 
-    /** Nothing is downloaded: the empty screen (createActionModule). */
+    /** Nothing is downloaded: the empty screen (createActionModule), without the count header. */
     public final void showEmpty() {
         items = new ArrayList<>();
         // The last rows went (deleted or swiped away): the list holds none.
         if (adapter != null) {
             adapter.submitList(null);
         }
+        hideHeader();
         showProgress();
     }
 

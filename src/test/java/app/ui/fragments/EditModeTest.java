@@ -129,5 +129,18 @@ public final class EditModeTest {
         episodes.episodeRepository.getEpisodePlaylist(DisplayType.EPISODE_PLAYLIST).observeForever(v -> stored.set(((app.data.Resource) v).data));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertTrue(AppHost.idleUntil(() -> stored.get() != null && ((java.util.List) stored.get()).size() == 1, 5000));
+
+        // the last row swiped away, the list's empty screen shows (300 ms later); the undo bar's action brings the row back
+        Screens.swipeLeft(playlist.binding.recyclerView, 0);
+        String empty = activity.getString(R.string.feature_dialog_episode_playlist_text);
+        assertTrue(app.playback.link.SessionLink.runUntil(() -> Screens.rowIds(playlist.requireView()).isEmpty()
+                && Screens.texts(playlist.requireView()).contains(empty), 20000));
+        assertTrue(AppHost.idleUntil(() -> {
+            View undo = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+            return undo != null && undo.isShown();
+        }, 5000));
+        activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 1
+                && !Screens.texts(f.requireView()).contains(empty));
     }
 }

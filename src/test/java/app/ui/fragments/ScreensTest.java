@@ -230,6 +230,12 @@ public final class ScreensTest {
     @Test
     public void playlistListsTheEpisodesPutOnIt() {
         GetPodcastActivity activity = AppHost.launch();
+        // With nothing on it, the playlist's empty screen (shown 300 ms after the empty list) says where its episodes wait.
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
+        String emptyPlaylist = activity.getString(R.string.feature_dialog_episode_playlist_text);
+        assertTrue(SessionLink.runUntil(() -> Screens.find(activity, EpisodePlaylistFullListFragment.class) != null
+                && Screens.texts(Screens.find(activity, EpisodePlaylistFullListFragment.class).requireView()).contains(emptyPlaylist), 20000));
+        AppHost.pressBack(activity);
         activity.openPodcastById("history-bites", PlayableType.PODCAST, false, false, true);
         Screens.await(activity, PodcastDetailFragment.class, f -> !Screens.rowIds(f.requireView()).isEmpty());
         String episode = (String) Screens.rowIds(Screens.find(activity, PodcastDetailFragment.class).requireView()).get(0);

@@ -97,7 +97,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
     /**
      * Shows a playlist resource: placeholders while loading, the episodes once there. The playlist
      * comes as a plain list and the list's adapter takes paged ones: its episodes are paged as one
-     * page, and an empty playlist shows the empty view.
+     * page, and an empty playlist shows the empty screen.
      */
     public final void handleLoadState(Resource resource) {
         if (Preconditions.isSuccessful(resource) && !(resource.data instanceof PagedList)) {
@@ -110,7 +110,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
 
     /**
      * Shows the playlist without the rows removed under the undo bar: their count in the header (whose tap opens
-     * the edit mode), or the empty view when none is left.
+     * the edit mode), or the empty screen (createActionModule) when none is left.
      */
     public final void updateViews() {
         List<Episode> shown = new ArrayList<>();
@@ -125,7 +125,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
         if (shown.isEmpty()) {
             playlistAdapter.submitList(null);
             hideHeader();
-            binding.placeholderContainer.setVisibility(View.VISIBLE);
+            showProgress();
         } else {
             binding.placeholderContainer.setVisibility(View.GONE);
             playlistAdapter.submitList(PagedListFactory.buildPagedList(new ArrayList(shown)));
@@ -227,7 +227,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
         return super.onOptionsItemSelected(item);
     }
 
-    /* DownloadListener (the list's empty state is its placeholder) */
+    /* DownloadListener (the list's empty state is its empty screen, shown in its placeholder) */
 
     @Override
     public final void onEmptyList() {
@@ -236,11 +236,16 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
 
     @Override
     public final void showProgress() {
-        showEmptyView();
+        swipeHelper.showEmptyScreen(this, this);
     }
 
+    /** Nothing on the playlist: the empty screen says where the playlist's episodes wait. */
     @Override
     public final ActionModuleFragment createActionModule() {
-        return ActionModuleFragment.newInstance(new ActionModule("ActionModuleEpisodePlaylistFull").toBundle());
+        ActionModule module = new ActionModule("ActionModuleEpisodePlaylistFull");
+        module.icon = R.drawable.ic_playlist_menu;
+        module.text = getString(R.string.action_my_playlist);
+        module.secondaryText = getString(R.string.feature_dialog_episode_playlist_text);
+        return ActionModuleFragment.newInstance(module.toBundle());
     }
 }

@@ -257,6 +257,24 @@ public final class FullScreenPlayerTest {
         assertTrue(((TextView) page.findViewById(R.id.fullscreen_skip_forward)).length() > 0);
     }
 
+    /**
+     * Issue 44: an episode's play button shows its loading look at the tap, its playing look once the episode plays
+     * (the end frame that its loading loop settles on) and its paused look apart, each its own word.
+     */
+    @Test
+    public void playButtonShowsLoadingPlayingAndPausedApart() {
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.onWifi();
+        PlayPauseButton play = newestEpisodesButton(activity);
+        Bitmap paused = Screens.draw(play);
+        play.performClick();
+        Bitmap loading = Screens.draw(play);
+        awaitEpisodePlaying(activity);
+        assertTrue(SessionLink.runUntil(() -> !play.animationView.isAnimating(), 10000));
+        Bitmap playing = Screens.draw(play);
+        assertFalse(playing.sameAs(loading) || playing.sameAs(paused) || loading.sameAs(paused));
+    }
+
     /** A play tap refused for want of a network leaves the episode's button as it was: on wifi, the next tap plays. */
     @Test
     public void playRefusedOfflineLeavesTheButtonReadyToPlay() {

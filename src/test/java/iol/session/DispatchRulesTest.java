@@ -67,13 +67,18 @@ public final class DispatchRulesTest {
         session.queue.put(event);
     }
 
-    /** Waits until the tracking thread has run everything posted so far and no send is running. */
+    /**
+     * Waits until the tracking thread has run everything posted so far and no send is running. Two rounds
+     * each time: a task run in the first (a failed send's requeue) may post another (its one forced retry).
+     */
     private void settle() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
-            CountDownLatch done = new CountDownLatch(1);
-            session.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
+            for (int round = 0; round < 2; round++) {
+                CountDownLatch done = new CountDownLatch(1);
+                session.post(done::countDown);
+                assertTrue(done.await(10, TimeUnit.SECONDS));
+            }
         } while ((session.worker != null || session.sending) && System.currentTimeMillis() < end && pause());
     }
 

@@ -298,6 +298,11 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
             onEmptyPlayRequested(requestIfEmpty);
             return;
         }
+        // Playing the item that already plays keeps it playing (its player gives no new state).
+        if (playbackEngine.isPlaying2() && playbackEngine.callback != null && playbackEngine.callback.second == current.description)
+        {
+            return;
+        }
         playItem(current);
     }
 

@@ -188,12 +188,13 @@ public final class BackgroundPlaybackTest {
         playOn(states);
         assertEquals("[]", states.toString());
 
-        // wifi lost and back: the station pauses and plays again
+        // wifi lost and back: the station pauses and plays again, the session ending at playing and staying there
         shadowOf(connectivity).setDefaultNetworkActive(false);
         shadowOf(connectivity).setDefaultNetworkActive(true);
         assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
                 && states.contains(PlaybackStateCompat.STATE_PAUSED)
-                && states.lastIndexOf(PlaybackStateCompat.STATE_PLAYING) > states.indexOf(PlaybackStateCompat.STATE_PAUSED), 10000));
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
+        assertFalse(states.toString(), SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING, 4000));
 
         MediaControllerCompat episode = FullScreenPlayerTest.playEpisode(activity);
         states.clear();

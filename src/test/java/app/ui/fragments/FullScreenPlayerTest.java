@@ -353,4 +353,28 @@ public final class FullScreenPlayerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
         assertEquals(0, startOf(controller, "tech-im-alltag-1") / 1000);
     }
+
+    /** The play button of the episode's row on the podcast's page. */
+    private static View rowsPlayButton(GetPodcastActivity activity, String title) {
+        View row = Screens.withText(Screens.find(activity, PodcastDetailFragment.class).requireView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.episode_play);
+    }
+
+    /**
+     * Issue 42: an episode picked from its row while another plays starts at its own position (0 here), not at the
+     * other's, with its progress read late.
+     */
+    @Test
+    @Config(shadows = SlowProgressRead.class)
+    public void episodePickedWhileAnotherPlaysStartsAtItsOwnPosition() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        MediaControllerCompat controller = playEpisode(activity); // the newest, #3, in the first row
+        SessionLink.runUntil(() -> false, 6000); // it plays six seconds
+        rowsPlayButton(activity, "Tech im Alltag #2").performClick();
+        assertEquals(0, startOf(controller, "tech-im-alltag-2") / 1000);
+    }
 }

@@ -136,10 +136,13 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
     {
         // Until playItem prepares the player with the current item, the state names the item the
         // player still holds: the position is that item's, and the player repository saves it for
-        // the item the state names.
+        // the item the state names. Where the player holds no item of the queue (a rebuilt queue, a
+        // removed item), the position is the named item's own.
         IdNamePair held = playbackEngine.callback;
         int heldIndex = held == null ? -1 : indexOfQueueId(Preconditions.getIdentifier((MediaDescriptionCompat) held.second).hashCode());
         QueueItem current = heldIndex < 0 ? queue.getCurrentItem() : queue.queue.get(heldIndex);
+        long position = heldIndex >= 0 ? playbackEngine.getCurrentPosition()
+                : current == null || current.streamData == null ? 0L : current.streamData.getPlaybackPosition();
         long activeId = current == null ? MediaSessionCompat.QueueItem.UNKNOWN_ID : current.getQueueId();
         PlaybackStateCompat last = playbackState.getValue();
         if (!force && last != null && last.getState() == state && last.getActiveQueueItemId() == activeId
@@ -158,7 +161,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
 
         // A fresh builder, so no error message of an earlier state is carried over.
         PlaybackStateCompat newState = new PlaybackStateCompat.Builder()
-                .setState(state, playbackEngine.getCurrentPosition(), playbackEngine.getPlaybackSpeed())
+                .setState(state, position, playbackEngine.getPlaybackSpeed())
                 .setBufferedPosition(playbackEngine.getBufferedPosition())
                 .setActions(PlaybackStateFactory.getActions(state, queue.queue.size(), current))
                 .setActiveQueueItemId(activeId)

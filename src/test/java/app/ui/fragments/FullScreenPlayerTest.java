@@ -377,4 +377,67 @@ public final class FullScreenPlayerTest {
         rowsPlayButton(activity, "Tech im Alltag #2").performClick();
         assertEquals(0, startOf(controller, "tech-im-alltag-2") / 1000);
     }
+
+    /**
+     * An episode's progress is written late, as on a busy device: each write of it waits a second on its thread before
+     * it takes the database, so its writes land in the order they were made, after the episode's done mark made with them.
+     */
+    @Implements(android.database.sqlite.SQLiteDatabase.class)
+    public static final class SlowProgressWrite {
+        @RealObject android.database.sqlite.SQLiteDatabase real;
+
+        private static void waitIfProgress() throws InterruptedException {
+            if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper() && StackWalker.getInstance().walk(frames ->
+                    frames.anyMatch(frame -> frame.getMethodName().equals("updateEpisodeProgress")))) {
+                Thread.sleep(1000);
+            }
+        }
+
+        @Implementation
+        protected void beginTransaction() throws InterruptedException {
+            waitIfProgress();
+            reflector(Database.class, real).beginTransaction();
+        }
+
+        @Implementation
+        protected void beginTransactionNonExclusive() throws InterruptedException {
+            waitIfProgress();
+            reflector(Database.class, real).beginTransactionNonExclusive();
+        }
+
+        @ForType(android.database.sqlite.SQLiteDatabase.class)
+        interface Database {
+            @Direct void beginTransaction();
+
+            @Direct void beginTransactionNonExclusive();
+        }
+    }
+
+    /**
+     * Issue 42: with autoplay off, an episode played to its end and picked again from its row starts at 0 and plays,
+     * with its progress written late.
+     */
+    @Test
+    @Config(shadows = SlowProgressWrite.class)
+    public void episodePlayedOutStartsAgainFromItsRow() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        // the settings icon of the first-level toolbar opens the settings, whose autoplay switch the user turns off
+        Toolbar toolbar = AppHost.find(activity.getSupportFragmentManager(), ToolbarFragment.class).toolbar;
+        ArrayList<View> icon = new ArrayList<>();
+        toolbar.findViewsWithText(icon, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icon.get(0).performClick();
+        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        ((de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescriptionSwitch) settings.get().findViewById(R.id.settings_switch_2)).switchView.performClick();
+        settings.pause().stop().destroy();
+        AppHost.idle();
+
+        MediaControllerCompat controller = playEpisode(activity); // the newest, #3
+        controller.getTransportControls().seekTo(28000); // as the player's seek bar does
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == 101, 10000));
+        SessionLink.runUntil(() -> false, 2000); // the user looks at the ended episode for two seconds
+        rowsPlayButton(activity, "Tech im Alltag #3").performClick();
+        assertEquals(0, startOf(controller, "tech-im-alltag-3") / 1000);
+    }
 }

@@ -136,10 +136,14 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
     {
         // Until playItem prepares the player with the current item, the state names the item the
         // player still holds: the position is that item's, and the player repository saves it for
-        // the item the state names.
+        // the item the state names. Where the player holds no item of the queue (a rebuilt queue, a
+        // removed item), and at an item's end (101), which set it to the start, the position is the
+        // named item's own.
         IdNamePair held = playbackEngine.callback;
         int heldIndex = held == null ? -1 : indexOfQueueId(Preconditions.getIdentifier((MediaDescriptionCompat) held.second).hashCode());
         QueueItem current = heldIndex < 0 ? queue.getCurrentItem() : queue.queue.get(heldIndex);
+        long position = heldIndex >= 0 && state != 101 ? playbackEngine.getCurrentPosition()
+                : current == null || current.streamData == null ? 0L : current.streamData.getPlaybackPosition();
         long activeId = current == null ? MediaSessionCompat.QueueItem.UNKNOWN_ID : current.getQueueId();
         PlaybackStateCompat last = playbackState.getValue();
         if (!force && last != null && last.getState() == state && last.getActiveQueueItemId() == activeId
@@ -158,7 +162,7 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
 
         // A fresh builder, so no error message of an earlier state is carried over.
         PlaybackStateCompat newState = new PlaybackStateCompat.Builder()
-                .setState(state, playbackEngine.getCurrentPosition(), playbackEngine.getPlaybackSpeed())
+                .setState(state, position, playbackEngine.getPlaybackSpeed())
                 .setBufferedPosition(playbackEngine.getBufferedPosition())
                 .setActions(PlaybackStateFactory.getActions(state, queue.queue.size(), current))
                 .setActiveQueueItemId(activeId)
@@ -296,6 +300,11 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         if (current == null)
         {
             onEmptyPlayRequested(requestIfEmpty);
+            return;
+        }
+        // Playing the item that already plays keeps it playing (its player gives no new state).
+        if (playbackEngine.isPlaying2() && playbackEngine.callback != null && playbackEngine.callback.second == current.description)
+        {
             return;
         }
         playItem(current);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.media.MediaDescriptionCompat;
@@ -233,19 +234,24 @@ public final class FullScreenPlayerTest {
         }
     }
 
+    /** Taps the first-level toolbar's settings icon; returns the intent it starts. */
+    private static Intent tapSettings(GetPodcastActivity activity) {
+        Toolbar toolbar = AppHost.find(activity.getSupportFragmentManager(), ToolbarFragment.class).toolbar;
+        ArrayList<View> icon = new ArrayList<>();
+        toolbar.findViewsWithText(icon, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icon.get(0).performClick();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
     /** After a trip to the settings (the main screen stopped and started again) the player opens on the playing episode. */
     @Test
     public void afterATripToTheSettingsThePlayerOpensOnTheEpisode() {
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
-        Toolbar toolbar = AppHost.find(activity.getSupportFragmentManager(), ToolbarFragment.class).toolbar;
-        ArrayList<View> icon = new ArrayList<>();
-        toolbar.findViewsWithText(icon, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        icon.get(0).performClick();
+        Intent intent = tapSettings(activity);
         // Android pauses the main screen, starts the settings and stops the main screen; back, the reverse
         AppHost.controller.pause();
-        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class,
-                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class, intent).setup();
         AppHost.controller.stop();
         settings.pause();
         AppHost.controller.restart().resume();
@@ -342,6 +348,14 @@ public final class FullScreenPlayerTest {
         }
     }
 
+    /** The user puts a finger on the seek bar at the fraction of its length and lets go. */
+    private static void drag(SeekBar bar, float fraction) {
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
     /** Waits until the session plays the episode; returns the position it started at. */
     private static long startOf(MediaControllerCompat controller, String episode) {
         assertTrue(SessionLink.runUntil(() -> controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).startsWith(episode + "#")
@@ -365,10 +379,7 @@ public final class FullScreenPlayerTest {
         assertEquals(0, startOf(controller, "tech-im-alltag-2") / 1000); // in its first second
 
         // the user drags the seek bar to 90 % and lets the episode play out
-        float x = bar.getPaddingLeft() + 0.9f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        long now = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        drag(bar, 0.9f);
         assertEquals(0, startOf(controller, "tech-im-alltag-1") / 1000);
     }
 
@@ -441,20 +452,18 @@ public final class FullScreenPlayerTest {
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
         // the settings icon of the first-level toolbar opens the settings, whose autoplay switch the user turns off
-        Toolbar toolbar = AppHost.find(activity.getSupportFragmentManager(), ToolbarFragment.class).toolbar;
-        ArrayList<View> icon = new ArrayList<>();
-        toolbar.findViewsWithText(icon, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        icon.get(0).performClick();
-        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class,
-                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class, tapSettings(activity)).setup();
         ((de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescriptionSwitch) settings.get().findViewById(R.id.settings_switch_2)).switchView.performClick();
         settings.pause().stop().destroy();
         AppHost.idle();
 
         MediaControllerCompat controller = playEpisode(activity); // the newest, #3
-        controller.getTransportControls().seekTo(28000); // as the player's seek bar does
+        // the user drags the player's seek bar near the end and lets the episode play out
+        drag(expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.progress_bar_duration), 0.93f);
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == 101, 10000));
         SessionLink.runUntil(() -> false, 2000); // the user looks at the ended episode for two seconds
+        activity.onBackPressed(); // and closes the player over the podcast's page
+        assertTrue(AppHost.idleUntil(() -> !activity.isSlidingPanelExpanded(), 5000));
         rowsPlayButton(activity, "Tech im Alltag #3").performClick();
         assertEquals(0, startOf(controller, "tech-im-alltag-3") / 1000);
     }

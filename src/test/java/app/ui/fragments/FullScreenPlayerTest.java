@@ -393,8 +393,8 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issue 42: an episode picked from its row while another plays starts at its own position (0 here), not at the
-     * other's, with its progress read late.
+     * Issues 42 and 47: an episode picked from its row while another plays starts at its own position (0 when new, its
+     * stored one when half heard), not at the other's, and the other keeps its own, with its progress read late.
      */
     @Test
     @Config(shadows = SlowProgressRead.class)
@@ -402,9 +402,14 @@ public final class FullScreenPlayerTest {
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
         MediaControllerCompat controller = playEpisode(activity); // the newest, #3, in the first row
-        SessionLink.runUntil(() -> false, 6000); // it plays six seconds
+        // the user drags the player's seek bar to the half (15 s) and closes the player over the podcast's page
+        drag(expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.progress_bar_duration), 0.5f);
+        activity.onBackPressed();
+        assertTrue(AppHost.idleUntil(() -> !activity.isSlidingPanelExpanded(), 5000));
         rowsPlayButton(activity, "Tech im Alltag #2").performClick();
         assertEquals(0, startOf(controller, "tech-im-alltag-2") / 1000);
+        rowsPlayButton(activity, "Tech im Alltag #3").performClick();
+        assertEquals(15, startOf(controller, "tech-im-alltag-3") / 1000);
     }
 
     /**

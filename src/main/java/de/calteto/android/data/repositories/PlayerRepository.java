@@ -416,8 +416,9 @@ public class PlayerRepository extends Repository implements MediaSessionState {
      * @param position        position to store. Must be a valid absolute position.
      */
     private void savePosition(MediaIdentifier mediaIdentifier, long position) {
-        // Positions are kept only for episodes. Null identifiers and stations are ignored.
-        if (mediaIdentifier == null) return;
+        // Positions are kept only for episodes. Null identifiers, stations and unknown positions (a
+        // state of an item whose stream data has not arrived yet) are ignored.
+        if (mediaIdentifier == null || position < 0) return;
         if (mediaIdentifier.getType() == MediaType.EPISODE) {
             mPositionUpdates.setValue(new IdNamePair<>(mediaIdentifier, position));
             saveEpisodePosition(mediaIdentifier.getSlug(), position);

@@ -121,9 +121,9 @@ public final class QueueSessionCallback extends PlaybackSessionCallback {
         log.debug("onSetupQueue called with queueTitle = [%s]", inTitle);
 
         PlaybackController engine = this.playbackEngine;
-        engine.callback = null;
 
-        // Stop current playback immediately
+        // Stop current playback immediately, while the player still holds its item: the paused
+        // state the player reports at once carries that item's position
         if (engine.playerType == 1) {
             ExoPlayerWrapper holder = engine.localPlayer;
             log.tag("o");
@@ -133,6 +133,7 @@ public final class QueueSessionCallback extends PlaybackSessionCallback {
             CastPlayer remotePlayer = engine.castPlayer;
             remotePlayer.pause();
         }
+        engine.callback = null;
         PlaybackQueue playbackQueue = queue;
         playbackQueue.queue.clear();
         // An index of -1 marks that there is no current item while the queue is empty.

@@ -35,8 +35,9 @@ public final class DeletionRevertCallback extends UndoCallback {
         Logger2 logger2 = Logging.logger;
         logger2.setTag("EpisodePlaylistFullListFragment");
         logger2.log("deletion revert onDismissed with: event = [%d]", Integer.valueOf(i));
-        // Event 1 returns early. Nothing is committed and undoShown stays true.
-        if (i == 1) {
+        // Event 1 (the undo) returns early, and so does event 4 (a new bar took this one's place: it offers this
+        // bar's ids too). Nothing is committed and undoShown stays true.
+        if (i == 1 || i == 4) {
             return;
         }
         EpisodePlaylistFullListFragment episodePlaylistFullListFragment2 = this.fragment;

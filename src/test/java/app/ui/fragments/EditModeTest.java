@@ -85,17 +85,44 @@ public final class EditModeTest {
         playlist.binding.recyclerView.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.episode_checkbox).performClick();
     }
 
+    /** My playlist opened with the episodes on it. */
+    private static EpisodePlaylistFullListFragment openPlaylist(GetPodcastActivity activity, String... ids) {
+        activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
+        Screens.await(activity, PodcastDetailFragment.class, f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        for (String id : ids) {
+            ((EpisodeViewModel) AppHost.graph().playbackViewModel.get()).setPlaylistValue(id, true);
+        }
+        java.util.concurrent.atomic.AtomicReference<java.util.List> stored = storedPlaylist();
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == ids.length, 5000));
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
+        return Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == ids.length);
+    }
+
+    /** The stored playlist, as its repository delivers it (null until delivered). */
+    private static java.util.concurrent.atomic.AtomicReference<java.util.List> storedPlaylist() {
+        java.util.concurrent.atomic.AtomicReference<java.util.List> stored = new java.util.concurrent.atomic.AtomicReference<>();
+        ((EpisodeViewModel) AppHost.graph().playbackViewModel.get()).episodeRepository.getEpisodePlaylist(DisplayType.EPISODE_PLAYLIST)
+                .observeForever(v -> stored.set((java.util.List) ((app.data.Resource) v).data));
+        return stored;
+    }
+
+    /** The undo bar's action, once a bar other than the one that offered the earlier one shows it (10 ms steps). */
+    private static View shownUndo(GetPodcastActivity activity, View earlier) {
+        for (int i = 0; i < 500; i++) {
+            View undo = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+            if (undo != null && undo != earlier && undo.isShown()) {
+                return undo;
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        throw new AssertionError("no undo bar shown");
+    }
+
     @Test
     public void playlistRowsLeaveWithUndoAndInEditMode() {
         GetPodcastActivity activity = AppHost.launch();
-        activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
-        Screens.await(activity, PodcastDetailFragment.class, f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "tech-im-alltag-1", "tech-im-alltag-2");
         EpisodeViewModel episodes = (EpisodeViewModel) AppHost.graph().playbackViewModel.get();
-        episodes.setPlaylistValue("tech-im-alltag-1", true);
-        episodes.setPlaylistValue("tech-im-alltag-2", true);
-        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
-        EpisodePlaylistFullListFragment playlist = Screens.await(activity, EpisodePlaylistFullListFragment.class,
-                f -> Screens.rowIds(f.requireView()).size() == 2);
 
         // a swiped row leaves the list; the undo bar's action brings it back
         playlist.playlistAdapter.onSwiped(0);
@@ -142,5 +169,23 @@ public final class EditModeTest {
         activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 1
                 && !Screens.texts(f.requireView()).contains(empty));
+    }
+
+    /**
+     * Issue 48: two rows swiped in quick succession; the undo bar that shows then brings back both, and neither
+     * leaves the stored playlist.
+     */
+    @Test
+    public void undoAfterTwoQuickSwipesBringsBothBack() {
+        GetPodcastActivity activity = AppHost.launch();
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "tech-im-alltag-1", "tech-im-alltag-2");
+        Screens.swipeLeft(playlist.binding.recyclerView, 0);
+        View first = shownUndo(activity, null);
+        Screens.swipeLeft(playlist.binding.recyclerView, 0);
+        shownUndo(activity, first).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 2);
+        java.util.concurrent.atomic.AtomicReference<java.util.List> stored = storedPlaylist();
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == 2, 5000));
     }
 }

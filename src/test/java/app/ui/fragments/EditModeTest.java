@@ -188,4 +188,18 @@ public final class EditModeTest {
         java.util.concurrent.atomic.AtomicReference<java.util.List> stored = storedPlaylist();
         assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == 2, 5000));
     }
+
+    /** Issue 48: Undo tapped within the empty screen's delay after the last row was swiped: the row stays, without the empty screen. */
+    @Test
+    public void quickUndoOfTheLastRowLeavesNoEmptyScreen() {
+        // animations off, as on a test device: the swipe and the undo bar take no time, the undo comes at once
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "tech-im-alltag-1");
+        Screens.swipeLeft(playlist.binding.recyclerView, 0);
+        shownUndo(activity, null).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, Screens.rowIds(playlist.requireView()).size());
+        assertFalse(Screens.texts(playlist.requireView()).contains(activity.getString(R.string.feature_dialog_episode_playlist_text)));
+    }
 }

@@ -127,7 +127,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
             hideHeader();
             showProgress();
         } else {
-            binding.placeholderContainer.setVisibility(View.GONE);
+            swipeHelper.showFullList(this);
             playlistAdapter.submitList(PagedListFactory.buildPagedList(new ArrayList(shown)));
             showHeader(getResources().getQuantityString(R.plurals.quantity_episodes_numbered, shown.size(), shown.size()));
             binding.headerContainer.headerLayout.setOnClickListener(new PlaylistClickListener(this, 0));

@@ -427,6 +427,20 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
         // Links the play button to this episode and sends its events to this fragment.
         playButton.mediaIdentifier = episode.getMediaIdentifier();
         playButton.playPauseListener = this;
+
+        // The download button shows the episode's download (loading, or finished at 100), as the full-screen player's
+        // does (EpisodeUpdateHandler), unless a deleted download can still be restored from its snackbar.
+        if ( ! downloadDeleted )
+        {
+            if ( episode.getUserState().isDownloadRequested() )
+            {
+                ( ( DownloadButton ) binding.A ).setLoadingState( episode.getUserState().getDownloadProgress(), false );
+            }
+            else
+            {
+                ( ( DownloadButton ) binding.A ).setInitialState();
+            }
+        }
     }
 
 

@@ -127,6 +127,31 @@ public final class ScreensTest {
         Screens.await(activity, EpisodeDetailFragment2.class, f -> Screens.texts(f.requireView()).contains("Episode 1 of Tech im Alltag."));
     }
 
+    /** Issue 48: a downloaded episode's page shows its download button finished, and its tap offers the delete (its undo bar). */
+    @Test
+    public void downloadedEpisodesPageOffersTheDelete() {
+        GetPodcastActivity activity = AppHost.launch();
+        activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
+        PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        // Tech im Alltag #1 downloaded: asked for, and its download written complete as the download's tracker does
+        EpisodeViewModel episodes = (EpisodeViewModel) AppHost.graph().playbackViewModel.get();
+        episodes.episodeRepository.setEpisodeDownloadRequest("tech-im-alltag-1", "tech-im-alltag", true);
+        new de.calteto.android.data.repositories.DownloadRepository((de.calteto.android.data.datasources.DatabaseDataSource)
+                AppHost.graph().databaseRequestProcessor.get()).setDownloadComplete("tech-im-alltag-1", 65536);
+        java.util.concurrent.atomic.AtomicInteger progress = new java.util.concurrent.atomic.AtomicInteger();
+        episodes.getEpisodeById("tech-im-alltag-1").observeForever(r -> progress.set(((app.data.Resource) r).data == null ? 0
+                : ((de.calteto.android.domain.models.Episode) ((app.data.Resource) r).data).getUserState().getDownloadProgress()));
+        assertTrue(AppHost.idleUntil(() -> progress.get() == 100, 5000));
+
+        Screens.tap(podcast.requireView(), "Tech im Alltag #1");
+        EpisodeDetailHeaderFragment header = Screens.await(activity, EpisodeDetailHeaderFragment.class,
+                f -> Screens.texts(f.requireView()).contains("0:30"));
+        header.requireView().findViewById(R.id.detail_header_download).performClick();
+        String delete = activity.getString(R.string.episodes_downloads_snackbar_delete);
+        assertTrue(AppHost.idleUntil(() -> Screens.withText(activity.getWindow().getDecorView(), delete) != null, 5000));
+    }
+
     /**
      * Job 5: a podcast opened from the Discover page shows its stored favourite and subscription
      * quietly (no feedback, nothing stored); a tap on its favourite button then shows the first-time hint,

@@ -188,9 +188,11 @@ open class PrimeLayer: PrimeLayerFragment(), NetworkChangeListener
             ( binding!!.adContainer.N as ConstraintLayout ).rotation = -5f
         }
 
-        // The teaser background is loaded from the URL held in preferences.
+        // The teaser background is loaded from the URL held in preferences; its placeholder shows until it is there,
+        // and in its place when it can't be had.
         Glide.with( this )
             .load( preferences.primeTeaserBackgroundImageUrl )
+            .placeholder( R.drawable.img_prime_wallpaper )
             .listener( ImageLoadListener( this, 1 ) as RequestListener<Drawable> )
             .into( binding!!.iconImage )
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -11,6 +12,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.content.Intent;
 import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,6 +43,9 @@ import de.calteto.android.appbase.ui.fragment.EpisodeDetailFragment;
 import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
 import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
 import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
+import de.calteto.android.appbase.ui.views.DownloadButton;
+import de.calteto.android.download.DownloadMonitor;
+import de.calteto.android.download.EpisodeDownloadService;
 import de.calteto.android.data.screen.Module;
 import de.calteto.android.domain.consts.TagType;
 import de.calteto.android.domain.models.Tag;
@@ -127,29 +134,51 @@ public final class ScreensTest {
         Screens.await(activity, EpisodeDetailFragment2.class, f -> Screens.texts(f.requireView()).contains("Episode 1 of Tech im Alltag."));
     }
 
-    /** Issue 48: a downloaded episode's page shows its download button finished, and its tap offers the delete (its undo bar). */
+    /** The app's next start of the service, as Android runs it (starts of other services are passed over). */
+    private static <T extends android.app.Service> ServiceController<T> started(Class<T> type) {
+        java.util.concurrent.atomic.AtomicReference<Intent> start = new java.util.concurrent.atomic.AtomicReference<>();
+        assertTrue(AppHost.idleUntil(() -> {
+            Intent next = shadowOf(AppHost.app()).getNextStartedService();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                start.set(next);
+            }
+            return start.get() != null;
+        }, 20000));
+        return Robolectric.buildService(type, start.get()).create().startCommand(0, 1);
+    }
+
+    /**
+     * Issue 48: an episode's download tapped on its page shows finished (its "Download" tick) once the download has run,
+     * also on the page opened again, and the button's next tap offers the delete (its undo bar), not a new download.
+     */
     @Test
-    public void downloadedEpisodesPageOffersTheDelete() {
+    public void episodePagesDownloadShowsFinishedAndOffersTheDelete() {
         GetPodcastActivity activity = AppHost.launch();
+        AppHost.onWifi();
+        ServiceController<DownloadMonitor> monitor = started(DownloadMonitor.class);
         activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
         PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
                 f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
-        // Tech im Alltag #1 downloaded: asked for, and its download written complete as the download's tracker does
-        EpisodeViewModel episodes = (EpisodeViewModel) AppHost.graph().playbackViewModel.get();
-        episodes.episodeRepository.setEpisodeDownloadRequest("tech-im-alltag-1", "tech-im-alltag", true);
-        new de.calteto.android.data.repositories.DownloadRepository((de.calteto.android.data.datasources.DatabaseDataSource)
-                AppHost.graph().databaseRequestProcessor.get()).setDownloadComplete("tech-im-alltag-1", 65536);
-        java.util.concurrent.atomic.AtomicInteger progress = new java.util.concurrent.atomic.AtomicInteger();
-        episodes.getEpisodeById("tech-im-alltag-1").observeForever(r -> progress.set(((app.data.Resource) r).data == null ? 0
-                : ((de.calteto.android.domain.models.Episode) ((app.data.Resource) r).data).getUserState().getDownloadProgress()));
-        assertTrue(AppHost.idleUntil(() -> progress.get() == 100, 5000));
-
         Screens.tap(podcast.requireView(), "Tech im Alltag #1");
         EpisodeDetailHeaderFragment header = Screens.await(activity, EpisodeDetailHeaderFragment.class,
                 f -> Screens.texts(f.requireView()).contains("0:30"));
-        header.requireView().findViewById(R.id.detail_header_download).performClick();
+        DownloadButton download = header.requireView().findViewById(R.id.detail_header_download);
+        download.performClick();
+        ServiceController<EpisodeDownloadService> service = started(EpisodeDownloadService.class);
+        // finished: the button's end state, its Lottie at the finished frame
+        assertTrue(SessionLink.runUntil(() -> download.getCurrentState() == 20 && download.animationView.getFrame() == 20, 20000));
+
+        AppHost.pressBack(activity);
+        Screens.tap(podcast.requireView(), "Tech im Alltag #1");
+        EpisodeDetailHeaderFragment reopened = Screens.await(activity, EpisodeDetailHeaderFragment.class,
+                f -> f != header && Screens.texts(f.requireView()).contains("0:30"));
+        DownloadButton shown = reopened.requireView().findViewById(R.id.detail_header_download);
+        assertTrue(AppHost.idleUntil(() -> shown.getCurrentState() == 20 && shown.animationView.getFrame() == 20, 5000));
+        shown.performClick();
         String delete = activity.getString(R.string.episodes_downloads_snackbar_delete);
         assertTrue(AppHost.idleUntil(() -> Screens.withText(activity.getWindow().getDecorView(), delete) != null, 5000));
+        service.destroy();
+        monitor.destroy();
     }
 
     /**

@@ -85,17 +85,32 @@ public final class EditModeTest {
         playlist.binding.recyclerView.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.episode_checkbox).performClick();
     }
 
-    /** My playlist opened with the episodes on it. */
-    private static EpisodePlaylistFullListFragment openPlaylist(GetPodcastActivity activity, String... ids) {
+    /**
+     * My playlist opened the user's way with the episodes on it: their rows' playlist boxes ticked on the podcast's
+     * page, the first tick's hint (a dialog) closed with back, and the playlist opened from the last tick's hint or bar.
+     */
+    private static EpisodePlaylistFullListFragment openPlaylist(GetPodcastActivity activity, String... titles) {
         activity.openPodcastById("tech-im-alltag", PlayableType.PODCAST, false, false, true);
-        Screens.await(activity, PodcastDetailFragment.class, f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
-        for (String id : ids) {
-            ((EpisodeViewModel) AppHost.graph().playbackViewModel.get()).setPlaylistValue(id, true);
+        PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
+        for (int i = 0; i < titles.length; i++) {
+            View row = Screens.withText(podcast.requireView(), titles[i]);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.list_item_episode_bookmarks).performClick();
+            AppHost.idle();
+            if (i == 0 && titles.length > 1) {
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+                AppHost.idle();
+            }
         }
         java.util.concurrent.atomic.AtomicReference<java.util.List> stored = storedPlaylist();
-        assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == ids.length, 5000));
-        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
-        return Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == ids.length);
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == titles.length, 5000));
+        String go = activity.getString(R.string.go_to_your_playlist);
+        android.app.Dialog hint = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.tap(hint.isShowing() ? hint.getWindow().getDecorView() : activity.getWindow().getDecorView(), go);
+        return Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == titles.length);
     }
 
     /** The stored playlist, as its repository delivers it (null until delivered). */
@@ -121,7 +136,7 @@ public final class EditModeTest {
     @Test
     public void playlistRowsLeaveWithUndoAndInEditMode() {
         GetPodcastActivity activity = AppHost.launch();
-        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "tech-im-alltag-1", "tech-im-alltag-2");
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "Tech im Alltag #1", "Tech im Alltag #2");
         EpisodeViewModel episodes = (EpisodeViewModel) AppHost.graph().playbackViewModel.get();
 
         // a swiped row leaves the list; the undo bar's action brings it back
@@ -178,7 +193,7 @@ public final class EditModeTest {
     @Test
     public void undoAfterTwoQuickSwipesBringsBothBack() {
         GetPodcastActivity activity = AppHost.launch();
-        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "tech-im-alltag-1", "tech-im-alltag-2");
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "Tech im Alltag #1", "Tech im Alltag #2");
         Screens.swipeLeft(playlist.binding.recyclerView, 0);
         View first = shownUndo(activity, null);
         Screens.swipeLeft(playlist.binding.recyclerView, 0);
@@ -195,7 +210,7 @@ public final class EditModeTest {
         // animations off, as on a test device: the swipe and the undo bar take no time, the undo comes at once
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
-        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "tech-im-alltag-1");
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "Tech im Alltag #1");
         Screens.swipeLeft(playlist.binding.recyclerView, 0);
         shownUndo(activity, null).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -55,6 +55,10 @@ public class AppHostRunner extends RobolectricTestRunner {
         Object callbacks = Class.forName("iol.session.IolSession", true, loader).getField("lifecycleCallbacks").get(null);
         callbacks.getClass().getField("startedActivities").setInt(callbacks, 0);
         Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null);
+        // ExoPlayer's DownloadService keeps each service class's download manager (the first process's) in a static map
+        Field helpers = Class.forName("com.google.android.exoplayer2.offline.DownloadService", true, loader).getDeclaredField("downloadManagerHelpers");
+        helpers.setAccessible(true);
+        ((java.util.Map<?, ?>) helpers.get(null)).clear();
         // Glide keeps the Application it first met (its disk cache in that application's cache dir)
         Class.forName("com.bumptech.glide.Glide", true, loader).getMethod("tearDown").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);

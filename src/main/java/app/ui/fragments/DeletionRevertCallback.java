@@ -35,9 +35,9 @@ public final class DeletionRevertCallback extends UndoCallback {
         Logger2 logger2 = Logging.logger;
         logger2.setTag("EpisodePlaylistFullListFragment");
         logger2.log("deletion revert onDismissed with: event = [%d]", Integer.valueOf(i));
-        // Event 1 (the undo) returns early, and so does event 4 (a new bar took this one's place: it offers this
-        // bar's ids too). Nothing is committed and undoShown stays true.
-        if (i == 1 || i == 4) {
+        // Event 1 (the undo) returns early, and so does event 4 when the page's next removal bar took this one's
+        // place (it offers this bar's ids too): nothing is committed and undoShown stays true. Any other bar commits.
+        if (i == 1 || (i == 4 && undoEvent != this.fragment.undoBar)) {
             return;
         }
         EpisodePlaylistFullListFragment episodePlaylistFullListFragment2 = this.fragment;

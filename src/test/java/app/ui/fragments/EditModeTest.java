@@ -204,6 +204,41 @@ public final class EditModeTest {
         assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == 2, 5000));
     }
 
+    /**
+     * Issue 53: a row swiped, then, while its bar shows, another row's download deleted by its download button (the
+     * download's bar takes the removal bar's place): the swiped row stays removed, stored and on reopening.
+     */
+    @Test
+    public void swipedRowStaysRemovedWhenADownloadsBarReplacesItsBar() {
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.onWifi();
+        org.robolectric.android.controller.ServiceController<?> monitor = ScreensTest.started(de.calteto.android.download.DownloadMonitor.class);
+        EpisodePlaylistFullListFragment playlist = openPlaylist(activity, "Tech im Alltag #1", "Tech im Alltag #2");
+        RecyclerView list = playlist.binding.recyclerView;
+        java.util.function.Supplier<de.calteto.android.appbase.ui.views.DownloadButton> download = () -> list.findViewHolderForAdapterPosition(
+                Screens.rowIds(playlist.requireView()).indexOf("tech-im-alltag-2")).itemView.findViewById(R.id.list_item_episode_download);
+        download.get().performClick();
+        org.robolectric.android.controller.ServiceController<?> service = ScreensTest.started(de.calteto.android.download.EpisodeDownloadService.class);
+        assertTrue(app.playback.link.SessionLink.runUntil(() -> download.get().getCurrentState() == 20, 20000));
+        // the download's own bar goes before the swipe; the bars below go before the checks
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        Screens.swipeLeft(list, Screens.rowIds(playlist.requireView()).indexOf("tech-im-alltag-1"));
+        shownUndo(activity, null);
+        download.get().performClick();
+        String deleted = activity.getString(R.string.episodes_downloads_snackbar_delete);
+        assertTrue(AppHost.idleUntil(() -> Screens.withText(activity.getWindow().getDecorView(), deleted) != null, 5000));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        java.util.concurrent.atomic.AtomicReference<java.util.List> stored = storedPlaylist();
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == 1, 5000));
+        assertTrue(Screens.texts(playlist.requireView()).contains("1 episode"));
+        AppHost.pressBack(activity);
+        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
+        Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> f != playlist
+                && Screens.rowIds(f.requireView()).equals(Collections.singletonList("tech-im-alltag-2")));
+        service.destroy();
+        monitor.destroy();
+    }
+
     /** Issue 48: Undo tapped within the empty screen's delay after the last row was swiped: the row stays, without the empty screen. */
     @Test
     public void quickUndoOfTheLastRowLeavesNoEmptyScreen() {

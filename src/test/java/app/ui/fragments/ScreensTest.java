@@ -135,7 +135,7 @@ public final class ScreensTest {
     }
 
     /** The app's next start of the service, as Android runs it (starts of other services are passed over). */
-    private static <T extends android.app.Service> ServiceController<T> started(Class<T> type) {
+    static <T extends android.app.Service> ServiceController<T> started(Class<T> type) {
         java.util.concurrent.atomic.AtomicReference<Intent> start = new java.util.concurrent.atomic.AtomicReference<>();
         assertTrue(AppHost.idleUntil(() -> {
             Intent next = shadowOf(AppHost.app()).getNextStartedService();

@@ -58,6 +58,8 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
     public boolean undoShown;
     /** The ids removed from the list whose removal from the playlist waits on the undo bar. */
     public List<String> pendingIds = new ArrayList<>();
+    /** The last removal's undo bar: while it shows, a bar of an earlier removal that it replaced commits nothing. */
+    public Snackbar undoBar;
     /** The playlist as last delivered. */
     public List<Episode> episodes = new ArrayList<>();
     public EpisodeViewModel episodeViewModel;
@@ -158,6 +160,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
                 updateViews();
             });
             snackbar.addCallback(new DeletionRevertCallback(this));
+            undoBar = snackbar;
             snackbar.show();
         }
     }

@@ -210,6 +210,22 @@ public final class ScreensTest {
             wallpaper.draw(new android.graphics.Canvas(drawn));
             return android.graphics.Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) == 255;
         }, 5000));
+        // Issue 53: scrolled to its end, its texts and the consent's links read at 4.5:1 or more on what is drawn behind them.
+        android.widget.ScrollView scroll = layer.findViewById(R.id.prime_layer_scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        View root = layer.getWindow().getDecorView();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        for (int id : new int[] {R.id.prime_claim_1, R.id.prime_close, R.id.prime_description_consent}) {
+            TextView text = layer.findViewById(id);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            int behind = screen.getPixel(at[0] + text.getWidth() - 1, at[1] + 1);
+            int other = id == R.id.prime_description_consent ? text.getLinkTextColors().getDefaultColor() : text.getCurrentTextColor();
+            for (int colour : new int[] {text.getCurrentTextColor(), other}) {
+                assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(colour, behind), behind) >= 4.5);
+            }
+        }
     }
 
     @Test

@@ -232,7 +232,7 @@ public final class EditModeTest {
         assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == 1, 5000));
         assertTrue(Screens.texts(playlist.requireView()).contains("1 episode"));
         AppHost.pressBack(activity);
-        Screens.nav(activity).navigate(R.id.nav_fragment_episode_playlist_full);
+        Screens.tap(Screens.await(activity, PodcastMineFragment.class, f -> f.requireView().isShown()).requireView(), activity.getString(R.string.action_my_playlist));
         Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> f != playlist
                 && Screens.rowIds(f.requireView()).equals(Collections.singletonList("tech-im-alltag-2")));
         service.destroy();

@@ -448,25 +448,19 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issue 42: with autoplay off, an episode played to its end and picked again from its row starts at 0 and plays,
-     * with its progress written late.
+     * Issues 42 and 52: with autoplay on (the default), an episode played to its end, after which the next one plays,
+     * and picked again from its row starts at 0 and plays, with its progress written late.
      */
     @Test
     @Config(shadows = SlowProgressWrite.class)
     public void episodePlayedOutStartsAgainFromItsRow() {
         android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         GetPodcastActivity activity = AppHost.launch();
-        // the settings icon of the first-level toolbar opens the settings, whose autoplay switch the user turns off
-        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class, tapSettings(activity)).setup();
-        ((de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescriptionSwitch) settings.get().findViewById(R.id.settings_switch_2)).switchView.performClick();
-        settings.pause().stop().destroy();
-        AppHost.idle();
-
         MediaControllerCompat controller = playEpisode(activity); // the newest, #3
-        // the user drags the player's seek bar near the end and lets the episode play out
+        // the user drags the player's seek bar near the end and lets the episode play out; autoplay plays #2
         drag(expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.progress_bar_duration), 0.93f);
-        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == 101, 10000));
-        SessionLink.runUntil(() -> false, 2000); // the user looks at the ended episode for two seconds
+        startOf(controller, "tech-im-alltag-2");
+        SessionLink.runUntil(() -> false, 2000); // the user listens to #2 for two seconds
         activity.onBackPressed(); // and closes the player over the podcast's page
         assertTrue(AppHost.idleUntil(() -> !activity.isSlidingPanelExpanded(), 5000));
         rowsPlayButton(activity, "Tech im Alltag #3").performClick();

@@ -137,12 +137,13 @@ public abstract class PlaybackSessionCallback extends MediaSessionCompat.Callbac
         // Until playItem prepares the player with the current item, the state names the item the
         // player still holds: the position is that item's, and the player repository saves it for
         // the item the state names. Where the player holds no item of the queue (a rebuilt queue, a
-        // removed item), and at an item's end (101), which set it to the start, the position is the
-        // named item's own, unknown until its stream data (with its stored position) arrives.
+        // removed item), and from an item's end (101), which set it to the start, while the player
+        // holds the ended item (autoplay's skip and connect), the position is the named item's own,
+        // unknown until its stream data (with its stored position) arrives.
         IdNamePair held = playbackEngine.callback;
         int heldIndex = held == null ? -1 : indexOfQueueId(Preconditions.getIdentifier((MediaDescriptionCompat) held.second).hashCode());
         QueueItem current = heldIndex < 0 ? queue.getCurrentItem() : queue.queue.get(heldIndex);
-        long position = heldIndex >= 0 && state != 101 ? playbackEngine.getCurrentPosition()
+        long position = heldIndex >= 0 && state != 101 && playbackEngine.localPlayer.player.getPlaybackState() != com.google.android.exoplayer2.Player.STATE_ENDED ? playbackEngine.getCurrentPosition()
                 : current == null || current.streamData == null ? PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN : current.streamData.getPlaybackPosition();
         long activeId = current == null ? MediaSessionCompat.QueueItem.UNKNOWN_ID : current.getQueueId();
         PlaybackStateCompat last = playbackState.getValue();

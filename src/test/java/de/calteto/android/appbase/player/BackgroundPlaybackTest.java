@@ -102,11 +102,12 @@ public final class BackgroundPlaybackTest {
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 3000));
         assertTrue(shadowOf(service).isForegroundStopped());
 
-        // the notification's play action plays the station on: the session ends at playing and stays there
-        Notification.Action play = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
+        // the notification's play action, once posted, plays the station on: the session ends at playing and stays there
+        Notification.Action[] play = new Notification.Action[1];
+        assertTrue(SessionLink.runUntil(() -> (play[0] = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().stream().filter(posted -> posted.actions != null).flatMap(posted -> Arrays.stream(posted.actions))
-                .filter(action -> action.title.toString().equals(service.getString(R.string.notification_action_play))).findFirst().get();
-        play.actionIntent.send();
+                .filter(action -> action.title.toString().equals(service.getString(R.string.notification_action_play))).findFirst().orElse(null)) != null, 5000));
+        play[0].actionIntent.send();
         assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(service) != null
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING, 10000));
         assertFalse(SessionLink.runUntil(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING, 4000));

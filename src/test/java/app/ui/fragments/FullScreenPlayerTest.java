@@ -413,6 +413,34 @@ public final class FullScreenPlayerTest {
     }
 
     /**
+     * Issue 56: with autoplay off, after an episode played out, the next one picked from its row has its stored progress
+     * follow its play (within two seconds) while it plays.
+     */
+    @Test
+    public void episodePickedAfterAPlayOutHasItsProgressStoredWhileItPlays() {
+        android.provider.Settings.Global.putFloat(AppHost.app().getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        GetPodcastActivity activity = AppHost.launch();
+        // the settings icon of the first-level toolbar opens the settings, whose autoplay switch the user turns off
+        ActivityController<?> settings = Robolectric.buildActivity(GetPodcastSettingsActivity.class, tapSettings(activity)).setup();
+        ((de.calteto.android.appbase.ui.views.settings.SettingsItemTextDescriptionSwitch) settings.get().findViewById(R.id.settings_switch_2)).switchView.performClick();
+        settings.pause().stop().destroy();
+        AppHost.idle();
+
+        MediaControllerCompat controller = playEpisode(activity); // the newest, #3
+        // the user drags the player's seek bar near the end, lets the episode play out and closes the player
+        drag(expand(activity, FullScreenPlayerEpisodeFragment.class).requireView().findViewById(R.id.progress_bar_duration), 0.93f);
+        assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == 101, 10000));
+        activity.onBackPressed();
+        assertTrue(AppHost.idleUntil(() -> !activity.isSlidingPanelExpanded(), 5000));
+        rowsPlayButton(activity, "Tech im Alltag #2").performClick();
+        startOf(controller, "tech-im-alltag-2");
+        java.util.concurrent.atomic.AtomicReference<Long> stored = new java.util.concurrent.atomic.AtomicReference<>();
+        ((de.calteto.android.data.database.daos.StateDao) AppHost.graph().stateDao.get()).fetchEpisodeProgress("tech-im-alltag-2").observeForever(stored::set);
+        assertTrue(SessionLink.runUntil(() -> stored.get() != null && stored.get() >= 2000, 4000));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
+    }
+
+    /**
      * An episode's progress is written late, as on a busy device: each write of it waits a second on its thread before
      * it takes the database, so its writes land in the order they were made, after the episode's done mark made with them.
      */

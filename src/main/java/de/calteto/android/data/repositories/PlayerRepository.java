@@ -326,10 +326,11 @@ public class PlayerRepository extends Repository implements MediaSessionState {
 
     private boolean playbackPositionChanged(PlaybackStateCompat newState) {
         // Buffering never counts as a position change. Episode positions are the only ones ever
-        // stored in mPositionUpdates, so for stations this compares against the last episode
-        // position or null.
+        // stored in mPositionUpdates; a position of another item than the stored one (a station, or
+        // the next episode after one played out) counts as a change, so the ticker follows that item.
         return newState.getState() != PlaybackStateCompat.STATE_BUFFERING &&
                 (mPositionUpdates.getValue() == null ||
+                        !Objects.equals(mPositionUpdates.getValue().first, PlaybackStateCompatExt.getMediaIdentifier(newState)) ||
                         !Objects.equals(mPositionUpdates.getValue().second, newState.getPosition()));
     }
 

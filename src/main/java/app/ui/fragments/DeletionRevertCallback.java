@@ -72,6 +72,8 @@ public final class DeletionRevertCallback extends UndoCallback {
                 }
             }
         }
+        // The committed ids are no longer hidden: an episode put back on the playlist shows again.
+        episodePlaylistFullListFragment2.pendingIds.clear();
     }
 
     @Override

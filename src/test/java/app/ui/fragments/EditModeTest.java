@@ -94,12 +94,7 @@ public final class EditModeTest {
         PodcastDetailFragment podcast = Screens.await(activity, PodcastDetailFragment.class,
                 f -> Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
         for (int i = 0; i < titles.length; i++) {
-            View row = Screens.withText(podcast.requireView(), titles[i]);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.list_item_episode_bookmarks).performClick();
-            AppHost.idle();
+            tickPlaylistBox(podcast, titles[i]);
             if (i == 0 && titles.length > 1) {
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
                 AppHost.idle();
@@ -111,6 +106,24 @@ public final class EditModeTest {
         android.app.Dialog hint = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Screens.tap(hint.isShowing() ? hint.getWindow().getDecorView() : activity.getWindow().getDecorView(), go);
         return Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == titles.length);
+    }
+
+    /** Ticks the playlist box of the episode's row on the podcast's page. */
+    private static void tickPlaylistBox(PodcastDetailFragment podcast, String title) {
+        View row = Screens.withText(podcast.requireView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.list_item_episode_bookmarks).performClick();
+        AppHost.idle();
+    }
+
+    /** The podcast's page opened from its link, as Android hands it to the app, once it lists the episodes. */
+    private static PodcastDetailFragment openPodcastFromLink(GetPodcastActivity activity) {
+        AppHost.deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://www.getpodcast.de/podcast/tech-im-alltag")));
+        return Screens.await(activity, PodcastDetailFragment.class,
+                f -> f.requireView().isShown() && Screens.rowIds(f.requireView()).contains("tech-im-alltag-1"));
     }
 
     /** The stored playlist, as its repository delivers it (null until delivered). */
@@ -237,6 +250,36 @@ public final class EditModeTest {
                 && Screens.rowIds(f.requireView()).equals(Collections.singletonList("tech-im-alltag-2")));
         service.destroy();
         monitor.destroy();
+    }
+
+    /**
+     * Issue 56: a row swiped off My playlist (opened from the My podcasts page) and its bar gone, then the episode put
+     * back from its podcast's page (opened from a link): the still-open My playlist page lists it again, counted.
+     */
+    @Test
+    public void episodePutBackFromItsPodcastShowsOnTheOpenPlaylist() {
+        GetPodcastActivity activity = AppHost.launch();
+        PodcastDetailFragment podcast = openPodcastFromLink(activity);
+        tickPlaylistBox(podcast, "Tech im Alltag #3");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed(); // the first tick's hint
+        AppHost.idle();
+        tickPlaylistBox(podcast, "Tech im Alltag #2");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8)); // its bar goes
+        activity.findViewById(R.id.host_item_favorites).performClick();
+        Screens.tap(Screens.await(activity, PodcastMineFragment.class, f -> f.requireView().isShown()).requireView(), activity.getString(R.string.action_my_playlist));
+        EpisodePlaylistFullListFragment playlist = Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> Screens.rowIds(f.requireView()).size() == 2);
+
+        Screens.swipeLeft(playlist.binding.recyclerView, Screens.rowIds(playlist.requireView()).indexOf("tech-im-alltag-3"));
+        shownUndo(activity, null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        java.util.concurrent.atomic.AtomicReference<java.util.List> stored = storedPlaylist();
+        assertTrue(AppHost.idleUntil(() -> stored.get() != null && stored.get().size() == 1, 5000));
+
+        tickPlaylistBox(openPodcastFromLink(activity), "Tech im Alltag #3");
+        assertTrue(AppHost.idleUntil(() -> stored.get().size() == 2, 5000));
+        activity.findViewById(R.id.host_item_favorites).performClick();
+        Screens.await(activity, EpisodePlaylistFullListFragment.class, f -> f == playlist
+                && Screens.rowIds(f.requireView()).size() == 2 && Screens.texts(f.requireView()).contains("2 episodes"));
     }
 
     /** Issue 48: Undo tapped within the empty screen's delay after the last row was swiped: the row stays, without the empty screen. */

@@ -243,4 +243,28 @@ public final class MainShellJobTest {
         assertTrue(AppHost.app().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.getpodcast.de/station/nordwind-fm")), 0).isEmpty());
     }
+
+    /**
+     * Issue 59: with a podcast's or an episode's page open in the Podcasts tab and another bottom item tapped, a link to
+     * another podcast or episode opens its page there; a link to the podcast shown still shows it.
+     */
+    @Test
+    public void linksFromAnotherBottomItemOpenAnotherPodcastOrEpisode() {
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.getpodcast.de/podcast/tech-im-alltag")));
+        assertPageShows(activity, "Tech im Alltag", "Tech im Alltag #1");
+        tap(activity.findViewById(R.id.host_item_favorites));
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.getpodcast.de/podcast/history-bites")));
+        assertPageShows(activity, "History Bites", "Short stories from history.", "History Bites #1");
+        tap(activity.findViewById(R.id.host_item_discover));
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.getpodcast.de/podcast/history-bites")));
+        assertPageShows(activity, "History Bites", "History Bites #1");
+
+        tap(activity.findViewById(R.id.host_item_favorites));
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.getpodcast.de/episode/tech-im-alltag/tech-im-alltag-1")));
+        assertPageShows(activity, "Tech im Alltag #1", "Episode 1 of Tech im Alltag.");
+        tap(activity.findViewById(R.id.host_item_discover));
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.getpodcast.de/episode/history-bites/history-bites-2")));
+        assertPageShows(activity, "History Bites #2", "Episode 2 of History Bites.");
+    }
 }

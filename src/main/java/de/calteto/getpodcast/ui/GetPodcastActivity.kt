@@ -35,7 +35,16 @@ class GetPodcastActivity : MainActivity() {
             // The page switch is done first: the page left clears its search (ToolbarFirstLevelFragment
             // .onHiddenChanged) before this one searches a term it is handed.
             supportFragmentManager.executePendingTransactions()
-            page.navigateToDestination(destinationId, args, animated)
+            // A page already on the destination only takes a search term or a tab from the arguments
+            // (NavigationPageFragment.updateCurrentDestination); one showing another podcast, episode
+            // or tag gets the one asked for on top, as a row on the page opens it.
+            val shown = page.navController.currentBackStackEntry
+            if (shown?.destination?.id == destinationId && args != null && CONTENT_KEYS.any {
+                    args.containsKey(it) && args.get(it) != shown.arguments?.get(it) }) {
+                page.navController.navigate(destinationId, args)
+            } else {
+                page.navigateToDestination(destinationId, args, animated)
+            }
         }
     }
 
@@ -170,5 +179,9 @@ class GetPodcastActivity : MainActivity() {
     companion object {
         /** The back-stack entry that a page other than the first leaves. */
         const val PAGE_ENTRY = "page"
+
+        /** The arguments naming what a podcast, episode or tag page shows. */
+        private val CONTENT_KEYS = listOf("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER",
+            "BUNDLE_KEY_PODCAST_EPISODE_ID", "BUNDLE_KEY_TAG")
     }
 }

@@ -61,6 +61,8 @@ public final class OfflineAlarmController {
     public final AppSettings settings;
     public final PlayableRepository2 alarm;
     public Ringtone ringtone;
+    private Handler stopHandler;
+    private final Runnable stopRunnable = this::stopOfflineAlarm;
     /**
      * Only MainActivity instances may be added, because both listener loops cast every element to
      * MainActivity.
@@ -186,7 +188,8 @@ public final class OfflineAlarmController {
             // called from a thread without one. 10 minutes is 600000 ms.
             Looper looper = Looper.myLooper();
             Objects.requireNonNull(looper);
-            new Handler(looper).postDelayed(this::stopOfflineAlarm, TimeUnit.MINUTES.toMillis(10L));
+            this.stopHandler = new Handler(looper);
+            this.stopHandler.postDelayed(this.stopRunnable, TimeUnit.MINUTES.toMillis(10L));
         }
     }
 
@@ -194,6 +197,9 @@ public final class OfflineAlarmController {
         LogTree logger = Logging.logger;
         logger.tag("f");
         logger.debug("stopOfflineAlarm called, mRingtone = [%s]", CollectionUtils.describe(this.ringtone));
+        if (this.stopHandler != null) {
+            this.stopHandler.removeCallbacks(this.stopRunnable);
+        }
         // The focus request is never cleared here, so focus is abandoned again on every call once
         // a request exists.
         if (this.audioFocusRequest != null) {

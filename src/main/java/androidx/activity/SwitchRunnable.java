@@ -279,10 +279,12 @@ public final class SwitchRunnable implements Runnable {
                         // The progress update holds progressLock, so it does not overlap other
                         // holders of that semaphore.
                         semaphore.acquire();
-                        layer.setProgress(drawable.animator.absoluteValue());
+                        try {
+                            layer.setProgress(drawable.animator.absoluteValue());
+                        } finally {
+                            semaphore.release();
+                        }
                     } catch (InterruptedException ignored) {
-                    } finally {
-                        semaphore.release();
                     }
                 }
                 return;

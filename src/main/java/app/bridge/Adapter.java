@@ -555,7 +555,7 @@ public final class Adapter implements EventInterceptor, TypefaceListener, Dismis
     }
 
     public Adapter(Object obj) {
-        this(24, 0);
+        this(24, (Object) null);
     }
 
     @Override

@@ -134,6 +134,10 @@ public final class DefaultListObserver implements Observer
                         liveData.setValue(resource);
                         loader.clearDefaults();
                     }
+                    else
+                    {
+                        loader.defaultList = (List)resource.data;
+                    }
                 }
                 return;
             }

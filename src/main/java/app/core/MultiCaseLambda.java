@@ -526,8 +526,10 @@ public final class MultiCaseLambda extends Lambda implements BlockFunction, Unar
             case 7:
                 if (this.owner != ChannelSymbols.EMPTY) {
                     BlockFunction handler = ((HandlerChannel) this.first).onUndeliveredElement;
-                    StringFormatter.consume(this.second);
-                    throw null;
+                    UndeliveredElementException undelivered = com.urbanairship.util.b_2.h(handler, this.owner, null);
+                    if (undelivered != null) {
+                        Preconditions.handleCoroutineException((CoroutineContext) this.second, undelivered);
+                    }
                 }
                 return;
             default: {

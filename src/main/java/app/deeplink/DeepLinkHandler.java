@@ -211,7 +211,8 @@ public final class DeepLinkHandler {
 								break;
 							case "p":
 								if (segments.length >= 3) {
-									identifier = segments[2];
+									// p/{podcast}/{episode} as the app shares it, or p/{podcast}/e/{episode}
+									identifier = segments[segments.length >= 4 ? 3 : 2];
 									result = new Triple(episodeAction, identifier, null);
 								} else {
 									identifier = segments[1];

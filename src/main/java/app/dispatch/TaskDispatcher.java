@@ -193,7 +193,9 @@ public final class TaskDispatcher implements Runnable {
           com.google.android.gms.cast.c_2 castListener = client.listener;
           if (!sameApp) {
             client.applicationMetadata = metadata;
-            castListener.c(metadata);
+            if (castListener != null) {
+              castListener.c(metadata);
+            }
           }
           double volume = status.zzb();
           boolean muted = status.zzg();

@@ -12,6 +12,7 @@ import de.calteto.android.download.DownloaderMonitorBackground;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import logging.Logger;
@@ -68,7 +69,8 @@ public final class BackgroundEpisodeObserver implements Observer {
             // LiveData delivers onChanged on the main thread, so the follow-up work runs on a
             // separate single-thread executor.
             // The auto-download check reads the database, so it runs off the main thread.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 Episode episode = (Episode) episodeResource.data;
                 List list = monitor.episodeRepository.fetchEpisodesForPodcastsForAutoDownload(
                         Collections.singleton(episode.getParentId()));
@@ -84,6 +86,7 @@ public final class BackgroundEpisodeObserver implements Observer {
                 // scheduler not to reschedule it.
                 monitor.jobFinished(params, false);
             });
+            executor.shutdown();
         } else if (ordinal == 3) {
             LiveData episodeObservable = (LiveData) monitor.liveDatas.get(episodeId);
             Observer episodeObserver = (Observer) monitor.observers.get(episodeId);

@@ -68,10 +68,13 @@ public final class DownloadTracker implements DownloadManager.Listener {
                     return;
                 case 2:
                     // Every change reported in this state posts a fresh updater and replaces the
-                    // map entry for that id.
+                    // map entry for that id, cancelling the updater it held.
                     ProgressUpdater existing2 = new ProgressUpdater(downloadManager,
                             download, new WeakReference<>(store));
-                    progressTasks.put(download.request.id, existing2);
+                    ProgressUpdater previous = progressTasks.put(download.request.id, existing2);
+                    if (previous != null) {
+                        handler.removeCallbacks(previous);
+                    }
                     handler.post(existing2);
                     return;
                 case 3:

@@ -56,10 +56,11 @@ public final class EpisodeActionClickListener implements View.OnClickListener
                     // The progress is stored by episode id before setInitialState resets the
                     // button. A dismiss with event 1 keeps this entry; any other event removes it.
                     owner.downloadProgresses.put( episode.getId(), holder.downloadButton.getProgress() );
+                    boolean stateWas11 = ( holder.downloadButton.getCurrentState() == 11 );
                     holder.downloadButton.setInitialState();
 
                     owner.displayedEpisodeActions.onDownloadStateChanged( new DismissCallback( 0, owner, episode ),
-                        episode, ( holder.downloadButton.getCurrentState() == 11 ),
+                        episode, stateWas11,
                         new ActionClickListener( owner, episode, holder.downloadButton, 1 ) );
                 }
                 break;

@@ -132,7 +132,7 @@ public final class EpisodePayload {
                 isPlaying = (Boolean) payloadList.get(5);
             }
 
-            if (payloadList.size() > 6 && payloadList.get(6) instanceof Boolean) {
+            if (payloadList.size() > 6 && payloadList.get(6) instanceof Integer) {
                 int newFlags = (Integer) payloadList.get(6);
             }
 

@@ -114,14 +114,14 @@ public class PodcastListDelegate extends PlayableListDelegate {
         final AppCompatImageView iconView = playableViewHolder.iconView;
         BlurTransformation playerConfig = AppStateHolder.playerConfig;
         ImageLoader.load(iconView.getContext(), iconView, playable.getIconUrl());
-        // Selection and favorite state are set only when payloads are present. A bind without
-        // payloads leaves the favorite button, check box and status icon as they were.
-        if (!payloads.isEmpty()) {
-            final EpisodePayload payload = EpisodePayload.fromPayload(payloads);
+        // Selection state is read only when payloads are present. A bind without payloads
+        // binds the favorite button and hides the check box and status icon.
+        {
+            final EpisodePayload payload = payloads.isEmpty() ? null : EpisodePayload.fromPayload(payloads);
             final AppCompatImageView statusIcon = playableViewHolder.statusIcon;
             final AppCompatCheckBox selectionCheckBox = playableViewHolder.selectionCheckBox;
 
-            if (payload.selectionMode) {
+            if (payload != null && payload.selectionMode) {
                 bindSelectionState(playable, playableViewHolder, payload.selected, payload.selectedIds, statusIcon, selectionCheckBox, playableViewHolder.contentLayout);
 
                 final FavoriteButton favoriteButton = playableViewHolder.favoriteButton;

@@ -143,20 +143,18 @@ public final class StationListAdapter extends PlayableListDelegate {
 
         ImageLoader.load(holder1.logo.getContext(), holder1.logo, playable.getIconUrl());
 
-        // Selection visibility changes only when a payload arrives. A bind without payloads leaves
-        // the checkbox, drag handle and favourite button as the recycled holder had them.
-        if (!payloads.isEmpty()) {
-            final EpisodePayload payload = EpisodePayload.fromPayload(payloads);
-            if (payload.selectionMode) {
-                bindSelectionState(playable, holder1, payload.selected,
-                        payload.selectedIds, holder1.dragHandle, holder1.checkbox,
-                        holder1.containerContent);
-                holder1.favoriteButton.setVisibility(View.GONE);
-            } else {
-                holder1.checkbox.setVisibility(View.GONE);
-                holder1.dragHandle.setVisibility(View.GONE);
-                holder1.favoriteButton.setVisibility(View.VISIBLE);
-            }
+        // Selection visibility follows the payload. A bind without payloads resets the checkbox,
+        // drag handle and favourite button to the normal state.
+        final EpisodePayload payload = payloads.isEmpty() ? null : EpisodePayload.fromPayload(payloads);
+        if (payload != null && payload.selectionMode) {
+            bindSelectionState(playable, holder1, payload.selected,
+                    payload.selectedIds, holder1.dragHandle, holder1.checkbox,
+                    holder1.containerContent);
+            holder1.favoriteButton.setVisibility(View.GONE);
+        } else {
+            holder1.checkbox.setVisibility(View.GONE);
+            holder1.dragHandle.setVisibility(View.GONE);
+            holder1.favoriteButton.setVisibility(View.VISIBLE);
         }
 
         // Numbers are 1-based: position 0 shows "1". Since they follow the adapter position, items

@@ -121,6 +121,7 @@ public final class StationSelectionDelegate extends PlayableListDelegate
 
         final CheckBox checkbox = holder.checkbox;
         checkbox.setVisibility( View.VISIBLE );
+        checkbox.setClickable( true );
         // The old listener is detached before setChecked. Otherwise restoring the state of a
         // recycled row would report a change for the wrong item.
         checkbox.setOnCheckedChangeListener( null );

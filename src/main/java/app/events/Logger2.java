@@ -75,7 +75,7 @@ public final class Logger2 {
             String fullMessage;
             if (throwable != null) {
                 DeviceUtils.printStackTrace(throwable);
-                fullMessage = message + "\nkotlin.Unit";
+                fullMessage = message + "\n" + Log.getStackTraceString(throwable);
             } else {
                 fullMessage = message;
             }
@@ -100,7 +100,7 @@ public final class Logger2 {
                         case 0:
                             if (throwable != null) {
                                 DeviceUtils.printStackTrace(throwable);
-                                message = message + "\nkotlin.Unit";
+                                message = message == null ? Log.getStackTraceString(throwable) : message + "\n" + Log.getStackTraceString(throwable);
                             }
                             if (message == null) {
                                 break;

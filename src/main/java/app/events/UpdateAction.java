@@ -34,7 +34,7 @@ public final class UpdateAction {
 
     public final int hashCode() {
         // Combines both fields, id hash plus 31 times modify hash, matching equals.
-        return this.actionId.hashCode() + (this.modify.hashCode() * 31);
+        return this.actionId.hashCode() + ((this.modify == null ? 0 : this.modify.hashCode()) * 31);
     }
 
     public final String toString() {

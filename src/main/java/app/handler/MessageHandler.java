@@ -251,7 +251,7 @@ public final class MessageHandler extends Handler {
                 }
                 // The error text comes from the "error" key of the message data, or null when the
                 // message has no data.
-                ControlRequestCallback.deliverError(data != null ? data.getString("error") : null, (Bundle) resultData);
+                controlRequestCallback.deliverError(data != null ? data.getString("error") : null, (Bundle) resultData);
                 return;
             case 6:
                 int routeMessage = message.what;

@@ -442,7 +442,7 @@ public class StateHolder implements com.google.gson.internal.ObjectConstructor, 
      */
     @Override
     public String getContentType() {
-        return second != null && ((Response)second).errorBody() != null ? ((Response)second).errorBody().contentType().toString() : "";
+        return second != null && ((Response)second).errorBody() != null && ((Response)second).errorBody().contentType() != null ? ((Response)second).errorBody().contentType().toString() : "";
     }
 
     /**
@@ -936,9 +936,9 @@ public class StateHolder implements com.google.gson.internal.ObjectConstructor, 
             FirebaseApp installations = (FirebaseApp)this.second;
             installations.getApplicationContext();
             File tmpFile = File.createTempFile("PersistedInstallation", "tmp", installations.getApplicationContext().getFilesDir());
-            FileOutputStream fos = new FileOutputStream(tmpFile);
-            fos.write(json.toString().getBytes("UTF-8"));
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                fos.write(json.toString().getBytes("UTF-8"));
+            }
             File persistedFile = this.getInstallationFile();
             if (!tmpFile.renameTo(persistedFile)) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");

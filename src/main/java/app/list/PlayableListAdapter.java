@@ -166,14 +166,15 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
         if (getCurrentList() == null) {
             return;
         }
-        // The early exit counts every entry in positionsBySlug, including entries from earlier
-        // calls, because the map is not cleared here. For example, with 2 old entries and 2 slugs,
-        // the first match ends the scan.
+        // The early exit counts only the matches found in this call. The map is not cleared here,
+        // so entries from earlier calls stay in positionsBySlug.
+        int found = 0;
         for (int i = 0; i < getCurrentList().size(); i++) {
             UiListItem item = (UiListItem) getCurrentList().get(i);
             if (item != null && slugs.contains(item.getId())) {
                 positionsBySlug.put(i, item);
-                if (positionsBySlug.size() >= slugs.size()) {
+                found++;
+                if (found >= slugs.size()) {
                     return;
                 }
             }
@@ -244,13 +245,16 @@ public final class PlayableListAdapter extends PagedDelegationAdapter implements
 
     /**
      * Must run on a thread with a Looper, because Handler rejects a null one. Starting playback
-     * sets loadingPending after 300 ms and rebinds every row then. Stopping clears loadingPending
+     * sets loadingPending after 300 ms, if still playing, and rebinds every row then. Stopping clears loadingPending
      * and rebinds every row at once. playing
      * is set after both branches, so the delayed task sees the new value.
      */
     public final void setPlaying(boolean isPlaying) {
         if (isPlaying) {
             new Handler(Looper.myLooper()).postDelayed(() -> {
+                if (!this.playing) {
+                    return;
+                }
                 this.loadingPending = true;
                 notifyDataSetChanged();
             }, 300);

@@ -39,8 +39,8 @@ public final class TagAdapter extends PagedListAdapter<Tag, RecyclerView.ViewHol
 
     /**
      * Maps adapter position, counting items in front of this list, to the section letter shown
-     * there. Each letter is stored at most once, under the first position bound with it. Entries
-     * stay through rebinds and scrolling.
+     * there. A letter is stored at each position whose tag starts a new initial, and the entry is
+     * updated whenever that position is bound.
      */
     public final HashMap<Integer, Character> sectionLetters = new HashMap<>();
 
@@ -54,8 +54,8 @@ public final class TagAdapter extends PagedListAdapter<Tag, RecyclerView.ViewHol
         TagViewHolder tag = (TagViewHolder) holder;
         Tag item = getItem(position);
         if (item != null && item.getName() != null) {
-            // The position is stored for onClick. Rows with a null item or name get neither the
-            // tag nor the listener, and keep their old content.
+            // The position is stored for onClick. Rows with a null item or name are cleared and get
+            // neither the tag nor the listener.
             tag.itemView.setTag(R.integer.list_item_position_tag, position);
             tag.itemView.setOnClickListener(this);
             tag.tagName.setText(item.getName());
@@ -65,15 +65,14 @@ public final class TagAdapter extends PagedListAdapter<Tag, RecyclerView.ViewHol
                     getCurrentList() == null ? position : position + getCurrentList().getPositionOffset();
             // Upper-casing puts "rap" and "Rock" under the same letter, 'R'.
             char letter = Character.toUpperCase(item.getName().charAt(0));
-            // containsValue scans every entry, so each bind costs time in proportion to the number
-            // of letters recorded.
-            if (!sectionLetters.containsValue(letter)) {
+            Character previousLetter = firstLetter(position - 1);
+            if (previousLetter == null || previousLetter != letter) {
                 sectionLetters.put(currentPosition, letter);
+            } else {
+                sectionLetters.remove(currentPosition);
             }
 
-            // A row shows a letter only if it was the first position bound with that letter.
-            // Example: if "Rock" at 3 is bound first, 'R' stays at 3, and "Rap" at 5 never shows a
-            // letter.
+            // A row shows a letter only if its initial differs from the previous row's initial.
             Character sectionLetter = sectionLetters.get(currentPosition);
             if (sectionLetter != null) {
                 letter = sectionLetter;
@@ -82,13 +81,26 @@ public final class TagAdapter extends PagedListAdapter<Tag, RecyclerView.ViewHol
             } else {
                 tag.sectionView.setVisibility(View.INVISIBLE);
             }
-            // The separator shows only when the next position already has a letter recorded, which
-            // means that row must have been bound earlier.
-            if (sectionLetters.get(currentPosition + 1) != null)
+            // The separator shows when the next loaded row starts a different initial.
+            Character nextLetter = firstLetter(position + 1);
+            if (nextLetter != null && nextLetter != letter)
                 tag.separator.setVisibility(View.VISIBLE);
             else
                 tag.separator.setVisibility(View.INVISIBLE);
+        } else {
+            tag.itemView.setTag(R.integer.list_item_position_tag, null);
+            tag.itemView.setOnClickListener(null);
+            tag.tagName.setText(null);
+            tag.sectionView.setVisibility(View.INVISIBLE);
+            tag.separator.setVisibility(View.INVISIBLE);
         }
+    }
+
+    private Character firstLetter(int position) {
+        if (position < 0 || position >= getItemCount()) return null;
+        Tag other = getItem(position);
+        if (other == null || other.getName() == null) return null;
+        return Character.toUpperCase(other.getName().charAt(0));
     }
 
     @Override

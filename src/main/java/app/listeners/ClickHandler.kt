@@ -84,13 +84,16 @@ class ClickHandler(
                 val station = payload as UiListItem
                 val category = adapter.preferences.autostartStation.carousel()
                 val context = adapter.context
-                // Opens a podcast only when the adapter's context is a DeepLinkEventListener. That
-                // context must also cast to MainActivity and GetPodcastActivity.
+                // Opens the station or podcast only when the adapter's context is a DeepLinkEventListener.
+                // That context must also cast to MainActivity and GetPodcastActivity.
                 if (context is DeepLinkEventListener) {
                     val activity = context as MainActivity
                     val playable = station as Playable
                     if (playable.type == PlayableType.STATION) {
-                        playable.identifier.identifierSlug
+                        activity.navigateToHostWithBundle(
+                            R.id.nav_fragment_station_detail,
+                            m4_2.d(playable.identifier, category, true, false, false)
+                        )
                     } else {
                         val identifierSlug = playable.identifier.identifierSlug
                         (activity as GetPodcastActivity).openPlayable(

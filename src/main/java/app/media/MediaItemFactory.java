@@ -35,11 +35,11 @@ public abstract class MediaItemFactory {
             MediaIdentifier mediaId, final String title, String subtitle, String description,
             String creatorName, String siblingId, Uri iconUri, String iconUrl,
             boolean isPlayable, boolean isBrowseable, boolean isExplicit, int order) {
-        // The cache is keyed by node only. A different mediaId or title for the same node returns
-        // the cached item unchanged unless the condition below rebuilds it.
+        // The cache is keyed by node only. An item with a sibling id, given or cached, is rebuilt,
+        // so a different mediaId, title or sibling id for the same node replaces the cached one.
         CachedItem cachedItem = cache.get(nodeType);
-        if (cachedItem == null || siblingId != null && siblingId.equals(
-                cachedItem.metadata.getString("siblingId"))) {
+        if (cachedItem == null || siblingId != null
+                || cachedItem.metadata.getString("siblingId") != null) {
             cachedItem = new CachedItem(MediaBuilderCore.toMedia(
                     mediaId, title, subtitle, description,
                     creatorName, siblingId, iconUri, iconUrl,

@@ -73,7 +73,7 @@ public abstract class MetadataConverter {
             metadataBuilder
                     .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE,
-                            (String) queueItem.getMediaDescription().getTitle())
+                            Objects.toString(queueItem.getMediaDescription().getTitle(), null))
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                             queueItem.getMediaDescription().getTitle() + ":\n" + queueItem.getMediaDescription().getSubtitle())
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
@@ -98,6 +98,9 @@ public abstract class MetadataConverter {
                 queueItem.getMediaDescription().getExtras()
                         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, ext);
             }
+            else {
+                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, null);
+            }
 
             if (queueItem.getMediaDescription().getIconUri() != null) {
                 metadataBuilder
@@ -108,14 +111,25 @@ public abstract class MetadataConverter {
                         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
                                 queueItem.getMediaDescription().getIconUri().toString());
             }
+            else {
+                metadataBuilder
+                        .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, null)
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
+                        .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, null);
+            }
 
-            // Art bitmaps are set only when the description has one.
+            // Art bitmaps are taken from the description and cleared when it has none.
             if (queueItem.getMediaDescription().getIconBitmap() != null) {
                 metadataBuilder
                         .putBitmap(MediaMetadataCompat.METADATA_KEY_ART,
                                 queueItem.getMediaDescription().getIconBitmap())
                         .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                                 queueItem.getMediaDescription().getIconBitmap());
+            }
+            else {
+                metadataBuilder
+                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, null)
+                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, null);
             }
 
             MediaMetadataCompat md = metadataBuilder.build();
@@ -135,7 +149,7 @@ public abstract class MetadataConverter {
             basicBuilder
                     .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE,
-                            (String) queueItem.getMediaDescription().getTitle())
+                            Objects.toString(queueItem.getMediaDescription().getTitle(), null))
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                             queueItem.getMediaDescription().getTitle() + ":\n" + queueItem.getMediaDescription().getSubtitle())
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
@@ -152,7 +166,7 @@ public abstract class MetadataConverter {
                                 icy.second.title);
             }
 
-            // Bitmaps are set here together with the URIs, so a missing icon URI skips the bitmaps
+            // Bitmaps are set here together with the URIs, so a missing icon URI clears the bitmaps
             // as well.
             if (queueItem.getMediaDescription().getIconUri() != null) {
                 basicBuilder
@@ -166,6 +180,14 @@ public abstract class MetadataConverter {
                                 queueItem.getMediaDescription().getIconBitmap())
                         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
                                 queueItem.getMediaDescription().getIconUri().toString());
+            }
+            else {
+                basicBuilder
+                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, null)
+                        .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, null)
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
+                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, null)
+                        .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, null);
             }
 
             MediaMetadataCompat md = basicBuilder.build();

@@ -84,10 +84,12 @@ public abstract class MediaNotificationHelper {
                         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_FAST_FORWARD)));
             }
 
-            // This method never sets the flag again when playback resumes.
+            // This method sets the flag again when playback resumes.
             if (!isPlaying) {
                 // Allow users to swipe the notification away when playback ends
                 builder.setOngoing(false);
+            } else {
+                builder.setOngoing(true);
             }
 
             // Update the info bundle

@@ -60,7 +60,7 @@ public abstract class LifecycleMediaService extends MediaBrowserServiceCompat im
         logger.tag("a");
         logger.debug("onBind called on [%s]", this);
 
-        this.dispatcher.dispatchState(Lifecycle.Event.ON_CREATE);
+        this.dispatcher.dispatchState(Lifecycle.Event.ON_START);
         return super.onBind(intent);
     }
 

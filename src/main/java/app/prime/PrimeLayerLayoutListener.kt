@@ -28,7 +28,7 @@ class PrimeLayerLayoutListener internal constructor(private val layer: PrimeLaye
             // Only rewrites the margin when it is more than 5 px off. Setting layoutParams
             // requests another layout pass, so small jitter does not cause repeated relayouts. For
             // example, a margin of 1000 and a height of 1003 are left alone.
-            if (abs(currentMargin - rootHeight) > 5) {
+            if (divider.layoutParams is ViewGroup.MarginLayoutParams && abs(currentMargin - rootHeight) > 5) {
                 divider.layoutParams = (divider.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     this.topMargin = rootHeight
                 }

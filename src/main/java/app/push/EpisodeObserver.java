@@ -15,8 +15,6 @@ import logging.Logging;
 
 import de.calteto.android.domain.models.Episode;
 
-import java.util.Objects;
-
 /**
  * A simple observer for episode "one-shots" that removes itself from the observed livedata
  * after terminal status was perceived, at which point it opens the podcast page
@@ -51,7 +49,7 @@ public final class EpisodeObserver implements Observer<Resource> {
         logger.verbose("observe fetchLastPlayedEpisode -> [%s]", resource);
 
         // This is a one-shot. LOADING keeps waiting, and NOT_FOUND, UPDATED or CACHED unregister
-        // and open a page.
+        // and open a page when the resource carries an episode.
         switch (resource.status) {
             case NOT_FOUND:
             case UPDATED:
@@ -60,9 +58,11 @@ public final class EpisodeObserver implements Observer<Resource> {
                 observedData.removeObserver(this);
 
                 Episode item = (Episode) resource.data;
-                // The page needs the parent podcast id, so a resource without data stops here with
-                // a NullPointerException, after the observer is already removed.
-                Objects.requireNonNull(item);
+                // The page needs the parent podcast id, so a resource without data stops here,
+                // after the observer is already removed.
+                if (item == null) {
+                    break;
+                }
                 String podcastId = item.getParentId();
                 // This opens the parent podcast page, not the episode itself, with the autoplay
                 // and open-player flags given to the constructor.

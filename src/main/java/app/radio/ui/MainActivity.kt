@@ -261,8 +261,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
                 val internalAction = intent.action!!
                 var handledInternally = false
                 // Internal actions are resolved only while an activity is attached to the handler
-                // (assigned near the end of onCreate, cleared in onDestroy); otherwise this branch
-                // reports false and the data branch runs.
+                // (assigned in onCreate before the launch intent is handled, cleared in onDestroy);
+                // otherwise this branch reports false and the data branch runs.
                 if (deepLinkHandler.activity != null) {
                     val target = if (internalAction.isBlank()) {
                         null
@@ -351,7 +351,7 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         fromVoice: Boolean
     ) {
         val extras = intent.extras
-        searchParams = extras
+        searchParams = if (fromVoice) extras else null
         var searchDispatched = false
 
         if (fromVoice) {
@@ -437,8 +437,9 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
     fun requestUserDataDeletion() {
         val controller = consentController
         val ppid = ConsentUtils.getUserId(this@MainActivity)
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once its request has finished.
         val requestQueue = Volley.newRequestQueue(controller.appContext)
+        requestQueue.addRequestFinishedListener<String> { requestQueue.stop() }
 
         // the ad server's deletion endpoint is a setting (pointed at the API stand-in here)
         val deletionUrl = String.format(
@@ -581,6 +582,12 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         // Registered first so that later getMediaController(this) calls in this class, such as
         // voice search and the network check, find this controller.
         MediaControllerCompat.setMediaController(this, controller)
+
+        val pendingSearch = searchParams
+        if (pendingSearch != null && controller != null) {
+            controller.transportControls.playFromSearch(pendingSearch.getString(SearchManager.QUERY), pendingSearch)
+            searchParams = null
+        }
 
         stickyPlayerFragment?.resetPlayer()
 
@@ -1042,6 +1049,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
             Analytics.logSelection(this@MainActivity, key as String, value as Boolean?)
         }
 
+        // Cleared in onDestroy so the handler never holds a destroyed activity.
+        mDeepLinkController.activity = this
         val isDeepLink: Boolean = handleIntent(intent)
 
         // The first-open flag is cleared before tracking, so the first-time event is logged only
@@ -1162,9 +1171,6 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         playerViewModel.remainingTime.observe(this) { millis ->
             updateSleepTimer(millis as Long)
         }
-
-        // Cleared in onDestroy so the handler never holds a destroyed activity.
-        mDeepLinkController.activity = this
 
         if (!preferences.isDebugBuild()) {
             // Runs after 4 s in non-debug builds only and is cancelled by the handler cleanup in
@@ -1361,6 +1367,8 @@ abstract class MainActivity : BaseActivity(), HostNavigator, NetworkGate, Playba
         Logging.tree.debug("onResume")
 
         updateSleepTimerVisibility()
+
+        consentController.consentViewListener = this
 
         (mDownloadController as DownloadControllerImpl).ensureDownloadMonitorRunning(
             this,

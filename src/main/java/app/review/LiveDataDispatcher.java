@@ -632,7 +632,7 @@ public final class LiveDataDispatcher implements Observer {
                             // An empty result never replaces a song list that is already shown.
                             // For example, with 5 songs on screen, a loaded empty list is ignored.
                             // The adapter's items are replaced in full, not merged.
-                            if (CollectionUtils.isNullOrEmpty(fragment.songs) || !CollectionUtils.isNullOrEmpty(data)) {
+                            if (data != null && (CollectionUtils.isNullOrEmpty(fragment.songs) || !CollectionUtils.isNullOrEmpty(data))) {
                                 fragment.songs = data;
                                 String title = fragment.getString(R.string.song_list_title);
                                 List songs = fragment.songs;

@@ -354,6 +354,7 @@ class CallbackWrapper(val payload: Any?, val caseId: Int) : Function1<Any?, Any?
                                 }
 
                                 val bar = j0_2.S(view, 0, message)
+                                fragment.snackbar = bar
                                 bar.show()
                             }
                         }

@@ -111,6 +111,8 @@ class TagPlayablesFragment : ModuleListFragment2() {
                         }
 
                         selectedTag = tag
+                        title = tag.name
+                        updateTitle(title)
                         Logging.tree.verbose("Got success and found tag!")
                     }
 

@@ -303,12 +303,15 @@ abstract class TeaserCarouselFragment : PlayableFragment(), StatefulView {
             descriptionView.let {
                 // Limit the description to the lines that fit once the view is measured
                 if (!ViewCompat.isLaidOut(it) || it.isLayoutRequested) {
-                    it.addOnLayoutChangeListener(
-                        LineLimitLayoutListener(
-                            item,
-                            it, description
-                        )
+                    // Only the latest pending listener may apply its description
+                    (it.getTag(R.id.teaser_item_text) as? View.OnLayoutChangeListener)
+                        ?.let { previous -> it.removeOnLayoutChangeListener(previous) }
+                    val layoutListener = LineLimitLayoutListener(
+                        item,
+                        it, description
                     )
+                    it.setTag(R.id.teaser_item_text, layoutListener)
+                    it.addOnLayoutChangeListener(layoutListener)
                 } else {
                     Logging.logger.verbose("onLayoutForItem with {%s}", item)
                     val lineHeight = it.lineHeightReal

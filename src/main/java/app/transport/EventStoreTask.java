@@ -333,7 +333,7 @@ public final class EventStoreTask implements GuardedSection, StoreFunction, Task
 									if (eventData != 4) {
 										if (eventData != 5) {
 											if (eventData != 6) {
-												ViewBindings.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", eventData);
+												ViewBindings.warn("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", eventData);
 											} else {
 												DropReason server_err = DropReason.SERVER_ERROR;
 												eventType = server_err;

@@ -748,7 +748,7 @@ public final class MultiHandler implements ViewUtils.OnApplyWindowInsetsListener
         State state = ( State ) scheduleData;
         Preconditions.checkParameterNotNull( state, "it" );
         UUID uuid = ( ( UpdateAction ) this.target ).actionId;
-        return state.actionId == uuid;
+        return Objects.equals( state.actionId, uuid );
     }
 
     @Override

@@ -355,7 +355,7 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         updateBackground(media)
 
         // Update media elements [Now playing]
-        val title = media.title as String?
+        val title = media.title?.toString()
         binding!!.fspName.text = title
 
         val adPlaceHolder = playerViewModel.inStreamMetadataUpdates.value as media.IdNamePair<*, *>?
@@ -461,6 +461,8 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         val playableIdentifier = media.mediaIdentifier
         if (playableIdentifier != null) {
             playbackViewModel.setTargetIdentifier(playableIdentifier)
+            playbackViewModel.queueData.removeObservers(viewLifecycleOwner)
+            playbackViewModel.stationMediaUrl.removeObservers(viewLifecycleOwner)
 
             if (playableIdentifier.type == MediaType.EPISODE) {
                 playbackViewModel.queueData.observe(viewLifecycleOwner) {
@@ -571,7 +573,9 @@ abstract class AbstractFullscreenPlayerFragment : BasePlayerFragment(), Carousel
         transformer.minScale = 0.791f
         transformer.maxMinDiff = 1.0f - 0.791f
         binding!!.carousel.setItemTransformer(transformer)
-        binding!!.carousel.q1.add(this)
+        if (!binding!!.carousel.q1.contains(this)) {
+            binding!!.carousel.q1.add(this)
+        }
     }
 
     private fun updateCarousel(queue: List<MediaSessionCompat.QueueItem>) {

@@ -181,8 +181,8 @@ abstract class DetailFragmentBase : ToolbarFragment(), AppBarLayout.OnOffsetChan
      * set. && binds tighter than ||.
      */
     fun loadBackgroundImage(imageUrl: String?) {
-        val imageView = binding!!.detailImageBackground
-        if (view == null || imageView.drawable != null && hasImage) {
+        val imageView = binding?.detailImageBackground
+        if (view == null || imageView == null || imageView.drawable != null && hasImage) {
             return
         }
 

@@ -213,6 +213,7 @@ public class EpisodeListFragment extends ShowAllBaseFragment
         // titleView still receives mTitle.
         if ( mUseDataTitle )
         {
+            mTitle = headerDataResource.data.getTitle();
             ( (TextView) binding.secondary ).setVisibility( View.GONE );
             binding.tertiary.subtitle.setVisibility( View.VISIBLE );
         }

@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -64,8 +65,15 @@ public abstract class ExpandableInfoFragment extends StaticModuleListFragment {
             if (!(Objects.equals(((TextView) binding.titleView).getText(), title)
                     && Objects.equals(((TextView) binding.descriptionView).getText(), text)
                     && Objects.equals(((AppCompatTextView) binding.linkView).getText(), link))) {
-                ((TextView) binding.descriptionView).getViewTreeObserver()
-                        .addOnGlobalLayoutListener(() -> infoView.onDescriptionLayout());
+                final TextView descriptionView = (TextView) binding.descriptionView;
+                descriptionView.getViewTreeObserver()
+                        .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public void onGlobalLayout() {
+                                descriptionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                infoView.onDescriptionLayout();
+                            }
+                        });
 
                 // An empty title hides the title row instead of showing blank text.
                 if (!TextUtils.isEmpty(title)) {

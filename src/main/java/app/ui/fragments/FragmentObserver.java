@@ -230,7 +230,7 @@ public final class FragmentObserver implements Observer {
                     ViewPager2 viewPager2 = fullScreenPlayerController.viewPager;
                     int currentItem = viewPager2.getCurrentItem();
                     logger26.setTag("b");
-                    logger26.log("setFullScreenToType with: playbackState = [%s], current = [%s], desired = [%s]", Integer.valueOf(currentItem), Integer.valueOf(desired), playbackStateCompat2);
+                    logger26.log("setFullScreenToType with: playbackState = [%s], current = [%s], desired = [%s]", playbackStateCompat2, Integer.valueOf(currentItem), Integer.valueOf(desired));
                     // The page is changed only when it differs from the current one.
                     // onScreenFullyVisible runs only if the panel is already expanded.
                     if (currentItem != desired) {

@@ -61,7 +61,7 @@ public final class LiveDataObserver implements Observer {
                 logger.verbose("onPlaybackStateUpdate called with: update = [%s], mediaId = [%s]", playbackStateCompat, mediaIdentifier);
                 // States with no media identifier are ignored, so the adapter keeps its last
                 // playback state.
-                if (mediaIdentifier != null) {
+                if (mediaIdentifier != null && episodeListFragment.getView() != null && episodeListFragment.mAdapter != null) {
                     episodeListFragment.mAdapter.setPlaybackState(playbackStateCompat);
                     return;
                 }

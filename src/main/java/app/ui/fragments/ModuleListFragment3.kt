@@ -99,7 +99,7 @@ abstract class ModuleListFragment3 : ModuleFragment2(), ScreenEventListener, Sta
           val tag = child.getTag(R.id.tag_module_id) as String
           // Sponsored banners count only when countInSponsored is true. Display ads never count.
           countInSponsored && tag.contains(Module.BANNER_SPONSORED.identifier) ||
-          !tag.contains(Module.AD_DISPLAY.name) && !tag.contains(Module.BANNER_SPONSORED.identifier)
+          !tag.contains(Module.AD_DISPLAY.identifier) && !tag.contains(Module.BANNER_SPONSORED.identifier)
         } else {
           false
         }

@@ -119,7 +119,7 @@ class PlayerActionClickListener (val owner : StationPlayerFragment, val actionId
                             val title = nowPlaying.description.title
                             title?.let {
                                 val activity = localStationFragment.requireActivity()
-                                com.google.android.play.core.appupdate.b_2.C(activity, it as String, station.slug)
+                                com.google.android.play.core.appupdate.b_2.C(activity, it.toString(), station.slug)
                             }
                             localStationFragment.bottomSheet!!.dismiss()
                         }

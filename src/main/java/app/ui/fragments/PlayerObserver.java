@@ -5,6 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.data.FetchStatus;
@@ -31,6 +32,8 @@ public final class PlayerObserver implements Observer {
      */
     public final int kind;
     public final ContinueEpisodeFragment fragment;
+    /** The speed LiveData that a kind 2 observer last observed. */
+    private LiveData playbackSpeedData;
 
     @Override
     public final void onChanged(Object obj) {
@@ -88,8 +91,13 @@ public final class PlayerObserver implements Observer {
                             PlayerViewModel playerViewModel = continueEpisodeFragment3.playerViewModel;
                             MediaIdentifier mediaIdentifier = episode.getMediaIdentifier();
                             // Speed changes arrive through this class's default branch, bound to
-                            // the view lifecycle.
-                            playerViewModel.viewContainerProvider.getPlaybackSpeed(mediaIdentifier).observe(continueEpisodeFragment3.getViewLifecycleOwner(), new PlayerObserver(continueEpisodeFragment3, 3));
+                            // the view lifecycle. The speed observer of an earlier emission is
+                            // replaced; each call returns a new LiveData, so the last one is kept.
+                            if (this.playbackSpeedData != null) {
+                                this.playbackSpeedData.removeObservers(continueEpisodeFragment3.getViewLifecycleOwner());
+                            }
+                            this.playbackSpeedData = playerViewModel.viewContainerProvider.getPlaybackSpeed(mediaIdentifier);
+                            this.playbackSpeedData.observe(continueEpisodeFragment3.getViewLifecycleOwner(), new PlayerObserver(continueEpisodeFragment3, 3));
                             String iconUrl = continueEpisodeFragment3.episode.getIconUrl();
                             ImageView imageView = (ImageView) continueEpisodeFragment3.binding.contentView;
                             BlurTransformation blurTransformation = AppStateHolder.playerConfig;

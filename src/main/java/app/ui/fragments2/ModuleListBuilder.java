@@ -179,7 +179,7 @@ public final class ModuleListBuilder {
                     Logger2 logger2 = Logging.logger;
                     logger2.tag("ModuleListBuilder");
                     logger2.info("Removing disjoint module %s", tag);
-                    getContainer().removeView(view);
+                    iterator.remove();
                 }
             }
         }
@@ -190,7 +190,9 @@ public final class ModuleListBuilder {
             getContainer().addView(simpleView);
         }
 
-        ((FragmentTransaction) fragmentTransaction.getValue()).commitAllowingStateLoss();
+        if (fragmentTransaction.isInitialized()) {
+            ((FragmentTransaction) fragmentTransaction.getValue()).commitAllowingStateLoss();
+        }
     }
 
     public final void addDefaultModule(Bundle bundle) {

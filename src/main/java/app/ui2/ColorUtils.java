@@ -44,7 +44,7 @@ public abstract class ColorUtils
     public static int parse( String color )
     {
 
-        boolean isValidColor = !TextUtils.isEmpty( color ) && NAMED_COLORS.contains( color.toLowerCase( Locale.getDefault() ) );
+        boolean isValidColor = !TextUtils.isEmpty( color ) && NAMED_COLORS.contains( color.toLowerCase( Locale.ROOT ) );
         if ( isValidColor )
         {
             return Color.parseColor( color );

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -25,6 +26,8 @@ import java.util.concurrent.Executors;
 public abstract class PagedListFactory
 {
     public static final HashMap cache = new HashMap();
+
+    private static final ExecutorService FETCH_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * Keeps only Playable items, in order. Null input gives an immutable empty list.
@@ -123,8 +126,8 @@ public abstract class PagedListFactory
 
             Handler handler = new Handler( looper );
             builder.setNotifyExecutor( handler::post );
-            // Each built list gets its own single-thread executor.
-            builder.setFetchExecutor( Executors.newSingleThreadExecutor() );
+            // All built lists share one single-thread fetch executor.
+            builder.setFetchExecutor( FETCH_EXECUTOR );
             return builder.build();
         }
     }

@@ -43,6 +43,9 @@ public abstract class BaseFavoritesViewModel extends AndroidViewModel {
 
     public static final int OBSERVER_ID = 0;
 
+    private final ChangeObserver stationFavoritesObserver = new ChangeObserver( 2 );
+    private final ChangeObserver podcastFavoritesObserver = new ChangeObserver( 3 );
+
     public BaseFavoritesViewModel( Application application, PlayableRepository2 playableRepository, DataSourceB analyticsTracker, SubscriptionDomain subscriptionNotifier, AppSettings featureRepository ) {
         super(application);
         this.playableRepository = playableRepository;
@@ -61,8 +64,15 @@ public abstract class BaseFavoritesViewModel extends AndroidViewModel {
 
         // Kinds 2 and 3 keep both sources active without a lifecycle owner, so
         // updateFavoriteFeature can read delivered values through getValue.
-        hasStationFavorites.observeForever( new ChangeObserver( 2 ) );
-        hasPodcastFavorites.observeForever( new ChangeObserver( 3 ) );
+        hasStationFavorites.observeForever( stationFavoritesObserver );
+        hasPodcastFavorites.observeForever( podcastFavoritesObserver );
+    }
+
+    @Override
+    protected void onCleared() {
+        hasStationFavorites.removeObserver( stationFavoritesObserver );
+        hasPodcastFavorites.removeObserver( podcastFavoritesObserver );
+        super.onCleared();
     }
 
     /**

@@ -31,6 +31,8 @@ public final class EpisodeViewModel extends AndroidViewModel {
     public final HashMap liveDataCache = new HashMap<>();
     public final LiveData hasDownloads;
     public final LiveData hasEpisodesInPlaylist;
+    private final ChangeObserver downloadsObserver;
+    private final ChangeObserver playlistObserver;
 
     public static final int OBSERVER_ID = 0;
 
@@ -54,8 +56,18 @@ public final class EpisodeViewModel extends AndroidViewModel {
         // observeForever keeps both sources active without a lifecycle owner, so the getValue
         // reads in setDownloadFeatureUsage and setPlaylistValue can see values they have
         // delivered.
-        hasDownloads.observeForever( new ChangeObserver( 0 ) );
-        hasEpisodesInPlaylist.observeForever( new ChangeObserver( 1 ) );
+        downloadsObserver = new ChangeObserver( 0 );
+        playlistObserver = new ChangeObserver( 1 );
+        hasDownloads.observeForever( downloadsObserver );
+        hasEpisodesInPlaylist.observeForever( playlistObserver );
+    }
+
+    @Override
+    protected void onCleared()
+    {
+        hasDownloads.removeObserver( downloadsObserver );
+        hasEpisodesInPlaylist.removeObserver( playlistObserver );
+        super.onCleared();
     }
 
     /**

@@ -56,11 +56,11 @@ public final class StationListViewModel extends BaseFavoritesViewModel
         Logging.logger.d( "setFavoriteValues called with: favoriteValues = [%s], type = [%s]", values, type );
         playableDomain.setFavoriteValues( values, type );
         Application application = getApplication();
-        PlayableType stationType = PlayableType.STATION;
+        PlayableType stationType = type;
         TextToSpeech textToSpeech = AnalyticsTracker.tts;
         for ( Map.Entry entry : (Set< Map.Entry >)values.entrySet() )
         {
-            if ( entry.getValue() != null )
+            if ( entry.getValue() != null && type != PlayableType.PODCAST )
             {
                 AnalyticsTracker.trackFavorite( application, new PlayableIdentifier( (String)entry.getKey(), stationType ),
                         (Boolean)entry.getValue() );

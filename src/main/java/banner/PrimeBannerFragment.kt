@@ -76,4 +76,9 @@ class PrimeBannerFragment : BannerBaseFragment() {
         val button = binding!!.bannerPrimeButton as MaterialButton
         setupView(layout, button)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

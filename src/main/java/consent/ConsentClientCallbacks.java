@@ -91,8 +91,8 @@ public final class ConsentClientCallbacks implements SpClient {
         GDPRConsent uuidConsent = gdpr != null ? gdpr.getConsent() : null;
         objArr[0] = uuidConsent != null ? uuidConsent.getUuid() : null;
         logger2.debug("onSpFinished with gdpr = [%s]", objArr);
-        // With no GDPR result, nothing is applied and the stored statuses stay as they were.
-        if (gdpr != null) {
+        // With no GDPR result or consent, nothing is applied and the stored statuses stay as they were.
+        if (gdpr != null && uuidConsent != null) {
             GDPRConsent gDPRConsent = gdpr.getConsent();
             logger2.tag("ConsentController");
             logger2.verbose("Accepted EuConsent: [%s]", gDPRConsent.getEuconsent());

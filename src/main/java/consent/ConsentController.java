@@ -227,7 +227,7 @@ public final class ConsentController {
     }
 
     /**
-     * DEFAULT becomes null (undecided) for Analytics and Performance. The stored boolean flags
+     * DEFAULT becomes null (undecided) for Analytics. Performance and the stored boolean flags
      * treat it as not given.
      */
     public final void setGoogleConsent(ConsentStatus consentStatus) {
@@ -247,11 +247,13 @@ public final class ConsentController {
         Preconditions.checkNotNullParameter(context, "context");
         // Only TRUE flushes the pending queues below; null and FALSE leave them in place.
         Analytics.analyticsEnabled = consentValue;
-        // Both storage types are sent as granted whatever the status. AD_USER_DATA and
-        // AD_PERSONALIZATION are never put in the map, so those bundle keys are never set.
+        // Both storage types are sent as granted only when consent is given, otherwise denied.
+        // AD_USER_DATA and AD_PERSONALIZATION are never put in the map, so those bundle keys are
+        // never set.
         EnumMap<ConsentType, ConsentState> enumMap = new EnumMap<>(ConsentType.class);
-        enumMap.put(ConsentType.AD_STORAGE, ConsentState.GRANTED);
-        enumMap.put(ConsentType.ANALYTICS_STORAGE, ConsentState.GRANTED);
+        ConsentState storageState = consentStatus.isGiven() ? ConsentState.GRANTED : ConsentState.DENIED;
+        enumMap.put(ConsentType.AD_STORAGE, storageState);
+        enumMap.put(ConsentType.ANALYTICS_STORAGE, storageState);
         FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(context);
         Boolean bool = Boolean.TRUE;
         c1_2 c1_2Var = firebaseAnalyticsInstance.a;

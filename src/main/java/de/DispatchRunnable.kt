@@ -67,6 +67,10 @@ import scheduling.ScheduleManager
  */
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
+    private companion object {
+        private val retryHandler = Handler(Looper.getMainLooper())
+    }
+
     override fun run() {
         // Values 0 to 18 pick a branch; any other kind runs SDK initialization in the else branch.
         when (kind) {
@@ -90,8 +94,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 } catch (e: SchedulerException) {
                     // A failed scheduling attempt retries on the main thread one second later
                     // instead of propagating the exception.
-                    Handler(Looper.getMainLooper()).removeCallbacks(manager.retryTask)
-                    Handler(Looper.getMainLooper()).postDelayed(manager.retryTask, 1 * 1000L)
+                    retryHandler.removeCallbacks(manager.retryTask)
+                    retryHandler.postDelayed(manager.retryTask, 1 * 1000L)
                 }
             }
             2 -> {

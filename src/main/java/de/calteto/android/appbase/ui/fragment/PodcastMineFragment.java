@@ -139,9 +139,10 @@ public class PodcastMineFragment extends ModuleHostFragment
                     recyclerView.setLayoutParams(viewParams);
 
                     // The list is inserted at the module's index so it keeps its place among the
-                    // other modules. addView throws if the container holds fewer children than
-                    // index.
-                    moduleBinding.moduleContainer.addView(recyclerView, index);
+                    // other modules. The index is capped at the child count, since skipped modules
+                    // add no child.
+                    moduleBinding.moduleContainer.addView(recyclerView,
+                            Math.min(index, moduleBinding.moduleContainer.getChildCount()));
 
                     ArrayList<ActionItem> actions = new ArrayList<>();
                     actions.add(new ActionItem(ActionType.FAVORITES, getString(R.string.action_my_favorites), R.drawable.ic_heart_black_36dp));

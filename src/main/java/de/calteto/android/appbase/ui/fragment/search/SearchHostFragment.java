@@ -153,14 +153,22 @@ public abstract class SearchHostFragment extends TabHostFragment
     }
 
     /**
-     * While paused, typing triggers no search. The listener is attached again only when the
-     * options menu is created.
+     * While paused, typing triggers no search. The listener is attached again on resume and
+     * when the options menu is created.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (searchView != null) {
             searchView.setOnQueryTextListener(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(queryTextListener);
         }
     }
 

@@ -221,6 +221,7 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
     override fun onDestroyView() {
         (binding!!.alarmDayPicker as DayPicker).setListener(null)
         super.onDestroyView()
+        binding = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -276,6 +277,9 @@ public class AlarmClockFragment : ToolbarFragment(), DayPickerListener {
         (binding!!.alarmPlayableName as SettingsItemText).setOnClickListener(AlarmClickListener(this, 3))
         (binding!!.alarmSelectedDays as AppCompatTextView).setOnClickListener(AlarmClickListener(this, 4))
         (binding!!.alarmClockTime as SettingsItemTextDescription).setOnClickListener(AlarmClickListener(this, 5))
+        (childFragmentManager.findFragmentByTag("AlarmClockFragment") as? MaterialTimePicker)?.let {
+            it.addOnPositiveButtonClickListener(ClickHandler(9, this, it))
+        }
 
         getAlarmClockViewModel().alarmSetting.observe(
             viewLifecycleOwner,

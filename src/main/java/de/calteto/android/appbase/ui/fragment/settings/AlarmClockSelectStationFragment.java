@@ -61,6 +61,13 @@ public class AlarmClockSelectStationFragment extends SelectionListFragment imple
             playableIdentifier = (PlayableIdentifier) savedInstanceState.getParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER");
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("de.calteto.android.BUNDLE_KEY_PLAYABLE_IDENTIFIER", playableIdentifier);
+    }
+
 
     @Override
     public void onItemSelected(String itemId, String itemSlug, String itemName)

@@ -1,5 +1,6 @@
 package de.calteto.android.appbase.ui.fragment.web;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,10 +133,11 @@ public class CustomWebViewFragment extends ToolbarFragment {
 				WebSettings settings;
 				settings = ( (WebView) binding.second ).getSettings();
 				// File access is off for every page, and JavaScript is enabled only when the URL
-				// contains that substring anywhere; otherwise it keeps the WebView default, which
-				// is off.
+				// host is that domain or one of its subdomains; otherwise it keeps the WebView
+				// default, which is off.
 				settings.setAllowFileAccess( false );
-				if(url.contains("maze.co")) {
+				String host = Uri.parse(url).getHost();
+				if(host != null && (host.equals("maze.co") || host.endsWith(".maze.co"))) {
 					settings.setJavaScriptEnabled(true);
 				}
 

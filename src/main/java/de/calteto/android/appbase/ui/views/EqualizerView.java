@@ -2,6 +2,7 @@ package de.calteto.android.appbase.ui.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -39,13 +40,24 @@ public class EqualizerView extends RelativeLayout {
 
     public void setPlayPause(int state) {
         // A playing state alone is not enough; the activity must also be playing.
-        setPlayPause( state == PlaybackStateCompat.STATE_PLAYING && MediaControllerHelper.isActivityPlaying( (Activity) this.getContext() ) );
+        setPlayPause( state == PlaybackStateCompat.STATE_PLAYING && MediaControllerHelper.isActivityPlaying( getActivity() ) );
+    }
+
+    private Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public void setPlayPause( boolean isPlay ) {
-        // The cast requires the view's context to be an Activity itself; a wrapping context throws
-        // ClassCastException.
-        boolean isActivityPlaying = MediaControllerHelper.isActivityPlaying( (Activity) this.getContext() );
+        // The view's context is unwrapped until the Activity is found, so a wrapping context is
+        // accepted.
+        boolean isActivityPlaying = MediaControllerHelper.isActivityPlaying( getActivity() );
         Logger logger = Logging.logger;
         logger.tag("EqualizerView");
         logger.debug("setPlaying called with [%s], [%s]", isPlay, isActivityPlaying);

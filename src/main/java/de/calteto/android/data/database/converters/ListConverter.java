@@ -98,7 +98,10 @@ public final class ListConverter {
         // Drops the surrounding brackets, so "[a, b]" becomes "a, b".
         String data = stringData.substring(1, stringData.length()-1);
         // Splits on commas and the whitespace around them, so "a, b" gives ["a", "b"]. "[]" gives
-        // one empty-string element, not an empty list.
+        // an empty list.
+        if (data.isEmpty()) {
+            return Arrays.asList();
+        }
         String[] parts = data.split("\\s*,\\s*");
         // Arrays.asList is fixed-size, so callers cannot add or remove elements.
         return Arrays.asList(parts);

@@ -537,6 +537,10 @@ public final class PlayableDao_Impl extends PlayableDao {
       return rows;
     } finally {
       __db.endTransaction();
+      try {
+        statement.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
@@ -732,7 +736,16 @@ public final class PlayableDao_Impl extends PlayableDao {
 
   @Override
   public void savePlayables(final List<PlayableEntity> entities) {
-    insertAll(__insertOrReplaceAdapterOfPlayableEntity, entities);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      for (PlayableEntity entity : entities) {
+        savePlayable(entity);
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

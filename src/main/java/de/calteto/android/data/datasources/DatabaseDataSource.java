@@ -1845,9 +1845,10 @@ public class DatabaseDataSource extends DataSource
     private PlayableListEntity copy(PlayableListEntity from, TagKey hierarchy, Map.Entry<String, List<PlayableEntity>> valueToCopy)
     {
         PlayableListEntity updatedList = new PlayableListEntity();
-        // The copy takes its id from the request's tag key, the tag value from the entry as its
-        // system name, and the title, modification time, count and types from the source list.
-        updatedList.setId(RepoData.of(new TagKey(hierarchy.getTagType(), hierarchy.getTagKey(), hierarchy.getTagSlug())).uniqueNumericKey());
+        // The copy takes its id from a tag key built from the entry's tag value, the tag value from
+        // the entry as its system name, and the title, modification time, count and types from the
+        // source list.
+        updatedList.setId(RepoData.of(new TagKey(hierarchy.getTagType(), valueToCopy.getKey(), hierarchy.getTagSlug())).uniqueNumericKey());
         updatedList.setSystemName(valueToCopy.getKey());
         updatedList.setTitle(from.getTitle());
         updatedList.setLastModified(from.getLastModified());

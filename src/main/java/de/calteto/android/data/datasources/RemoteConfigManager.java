@@ -139,10 +139,9 @@ public final class RemoteConfigManager {
     }
 
     private <T> void subscribe(Remote key, Class<T> type, Listener<T> listener) {
-        listener.onUpdate(parse(key, type), !fetchDone);
-        if (!fetchDone) {
-            onFetch.add(() -> mainHandler.post(() -> listener.onUpdate(parse(key, type), false)));
-        }
+        onFetch.add(() -> mainHandler.post(() -> listener.onUpdate(parse(key, type), false)));
+        boolean initial = !fetchDone;
+        listener.onUpdate(parse(key, type), initial);
     }
 
     // ---- values --------------------------------------------------------------------------
@@ -337,8 +336,20 @@ public final class RemoteConfigManager {
      */
     public static LiveData<Resource> getHighlightsUpdates(Enum<?> location) {
         RemoteKey key = "STATION_DISCOVER".equals(location.name()) || "STATION".equals(location.name()) ? RemoteKey.HIGHLIGHTS_STATION : RemoteKey.HIGHLIGHTS_HOME;
-        MutableLiveData<Resource> result = new MutableLiveData<>();
-        Runnable publish = () -> {
+        Runnable[] publish = new Runnable[1];
+        MutableLiveData<Resource> result = new MutableLiveData<Resource>() {
+            @Override
+            protected void onActive() {
+                publish[0].run();
+                INSTANCE.onFetch.add(publish[0]);
+            }
+
+            @Override
+            protected void onInactive() {
+                INSTANCE.onFetch.remove(publish[0]);
+            }
+        };
+        publish[0] = () -> {
             List<HighlightsEntity> highlights = null;
             String json = INSTANCE.string(key);
             if (json != null) {
@@ -350,8 +361,7 @@ public final class RemoteConfigManager {
             }
             result.postValue(highlights == null ? Resource.notFound() : new Resource(FetchStatus.UPDATED, highlights));
         };
-        publish.run();
-        INSTANCE.onFetch.add(publish);
+        publish[0].run();
         return result;
     }
 }

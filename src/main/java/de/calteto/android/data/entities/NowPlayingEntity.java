@@ -18,10 +18,11 @@ public class NowPlayingEntity implements DataEntity
     @Override
     public boolean deepEquals( DataEntity o )
     {
-        // Compares the station id only; the title is ignored. It expects a NowPlayingEntity whose
+        // Compares the station id and the title. It expects a NowPlayingEntity whose
         // station id is set.
         NowPlayingEntity entity = (NowPlayingEntity) o;
-        return entity.mStationId.compareTo( mStationId ) == 0;
+        return entity.mStationId.compareTo( mStationId ) == 0
+                && ( mTitle == null ? entity.mTitle == null : mTitle.equals( entity.mTitle ) );
     }
 
     public String getStationId()

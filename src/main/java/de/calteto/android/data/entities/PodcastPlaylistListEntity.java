@@ -47,9 +47,9 @@ public final class PodcastPlaylistListEntity implements DataListEntity<PlayableE
         if ( this == o ) { return true; }
         if ( o == null || getClass() != o.getClass() ) { return false; }
         final PodcastPlaylistListEntity entity = (PodcastPlaylistListEntity) o;
-        // A compareTo result of 0 means plain, case-sensitive string equality. hashCode uses the
-        // same field.
-        return systemName.compareTo( entity.systemName ) == 0;
+        // Plain, case-sensitive string equality, where a null systemName matches only null. hashCode
+        // uses the same field.
+        return Objects.equals( systemName, entity.systemName );
     }
 
     @Override

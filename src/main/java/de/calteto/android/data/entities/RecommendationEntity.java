@@ -40,7 +40,7 @@ public class RecommendationEntity implements DataEntity
         if ( this == o ) { return true; }
         if ( o == null || getClass() != o.getClass() ) { return false; }
         final RecommendationEntity that = (RecommendationEntity) o;
-        return recommendationNames.equals(that.recommendationNames);
+        return Objects.equals(recommendationNames, that.recommendationNames);
     }
 
     public long getExpirationDate() {

@@ -49,6 +49,12 @@ public class ZipLiveData<T> extends MediatorLiveData<List<T>>
 
         for ( LiveData<T> liveData : mSources.keySet() )
         {
+            if ( mSources.get( liveData ) )
+            {
+                // Already delivered its value; it stays detached.
+                continue;
+            }
+            removeSource( liveData );
             addSource( liveData, observer -> handleSourceUpdate( checker, liveData, observer ) );
         }
     }

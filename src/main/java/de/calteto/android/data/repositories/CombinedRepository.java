@@ -289,11 +289,14 @@ public abstract class CombinedRepository extends Repository {
             if (mTimeoutRuleBase != null && shouldFetch(request)) {
                 if (mTimeoutRuleBase.acquireRequestRun(request)) {
                     // Run actual request
-                    boolean apiSuccessful = doRefreshRemote(request);
-
-                    // Release the lock, then hand the final state to all waiting requests
-                    mTimeoutRuleBase.releaseRequestRun(request);
-                    setApiStatusResult(mTimeoutRuleBase.popWaitingRequests(request), apiSuccessful);
+                    boolean apiSuccessful = false;
+                    try {
+                        apiSuccessful = doRefreshRemote(request);
+                    } finally {
+                        // Release the lock, then hand the final state to all waiting requests
+                        mTimeoutRuleBase.releaseRequestRun(request);
+                        setApiStatusResult(mTimeoutRuleBase.popWaitingRequests(request), apiSuccessful);
+                    }
                 } else {
                     // A duplicate request does not run. Its status LiveData is queued and later
                     // receives the running request's result from setApiStatusResult.
@@ -504,9 +507,10 @@ public abstract class CombinedRepository extends Repository {
          */
         @MainThread
         private void onRawResultLocal(Object requestResult) {
-            // Only a null local result sets mDbStatus. Non-null data goes straight to mapping and
-            // leaves the DB status untouched.
+            // A null local result sets mDbStatus to NOT_FOUND. Non-null data sets it to UPDATED
+            // and goes to mapping.
             if(requestResult != null) {
+                mDbStatus.setValue(FetchStatus.UPDATED);
                 refreshLocal((Entity) requestResult);
             } else {
                 mDbStatus.setValue(FetchStatus.NOT_FOUND);

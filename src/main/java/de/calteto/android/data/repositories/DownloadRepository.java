@@ -53,7 +53,9 @@ public class DownloadRepository extends Repository implements DownloadStatusWrit
 
     @Override
     public void setDownloadComplete(String downloadId, long downloadTotalSize) {
-        setDownloadSize(downloadId, downloadTotalSize);
+        mDownloadSizeCache.put(downloadId, downloadTotalSize);
+        getExecutor().execute(() ->
+                persistSize(downloadId, downloadTotalSize));
         // Size is written before progress reaches 100.
         setDownloadProgress(downloadId, 100);
     }

@@ -594,7 +594,8 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
     }
 
     /**
-     * Returns null only on IOException or a null response; otherwise the list holds whatever body
+     * Returns null only on IOException, a null response or an unsuccessful response; otherwise the
+     * list holds whatever body
      * the response carries.
      */
     @Nullable
@@ -611,7 +612,7 @@ public class EpisodeRepository extends CombinedRepository implements EpisodeRepo
             return null;
         }
 
-        if ( response != null )
+        if ( response != null && response.isSuccessful() )
         {
             List<EpisodeEntity> episodes = response.body();
             listEntity = new EpisodeListEntity();

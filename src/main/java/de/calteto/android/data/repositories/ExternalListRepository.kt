@@ -163,7 +163,7 @@ class ExternalListRepository(
         // place.
         RemoteConfigManager.subscribeTeaserPodcasts { configEntity, isInitialCallback ->
             if (configEntity != null) {
-                val config: TeaserCarouselConfig? = validateAndMapExisting(configEntity, PlayableType.STATION)
+                val config: TeaserCarouselConfig? = validateAndMapExisting(configEntity, PlayableType.PODCAST)
                 if (config != null) {
                     result.value = config
                 }

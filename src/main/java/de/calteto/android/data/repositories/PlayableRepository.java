@@ -109,12 +109,14 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
         private Set<String> mPlayableIds;
         private Set<String> mFamilies;
         private final Map<MediatorLiveData, LiveData> mLiveDataCache;
+        private final Map<MediatorLiveData, Set<String>> mResultFamilies;
         private Location mLocation;
 
         private PodcastsOfLocalStationsWorker()
         {
             mFullStationData = new MediatorLiveData();
             mLiveDataCache = new HashMap<>();
+            mResultFamilies = new HashMap<>();
             mFamilies = Collections.emptySet();
         }
 
@@ -192,7 +194,7 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
                 // Unchanged families keep the current list. On a change, the old source must be
                 // detached before the new one is added, or the result would also receive values
                 // from the previous family list.
-                if (!families.equals(mFamilies))
+                if (!families.equals(mResultFamilies.get(result)))
                 {
                     Logging.logger.tag(TAG);
                     Logging.logger.debug("familiesOfPlayables changed: [%s] -> [%s]", mFamilies, families);
@@ -210,6 +212,7 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
                                        MediatorLiveData result,
                                        Integer requestTag)
         {
+            mResultFamilies.put(result, mFamilies);
             // An empty set only gets here when a result that already had a family list now finds
             // no families. It then gets NOT_FOUND instead of keeping the old list.
             if (mFamilies.isEmpty())
@@ -883,7 +886,7 @@ public class PlayableRepository extends NowPlayingRepository implements Playable
         mDatabaseProcessor.saveFavoriteValues(favoriteValues, type);
 
         // automatically disable auto download for podcasts, which are not marked favorite anymore
-        if (type == PlayableType.PODCAST) {
+        if (type == PlayableType.PODCAST || type == PlayableType.PODCAST_PLAYLIST) {
             verifyAutoDownloadValues(favoriteValues);
         }
     }

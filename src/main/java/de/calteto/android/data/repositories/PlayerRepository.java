@@ -2,6 +2,8 @@ package de.calteto.android.data.repositories;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -244,6 +246,7 @@ public class PlayerRepository extends Repository implements MediaSessionState {
         }
 
         MediaIdentifier mediaIdentifier = mediaId == null ? null : MediaIdentifier.fromUniqueId(mediaId);
+        if (metadata == null) return;
 
 
         long duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
@@ -395,6 +398,7 @@ public class PlayerRepository extends Repository implements MediaSessionState {
         if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             MediaIdentifier mediaIdentifier = PlaybackStateCompatExt.getMediaIdentifier(playbackState);
             if (mediaIdentifier.getType() == MediaType.EPISODE) {
+                mSecondTicker.cancel();
                 mSecondTicker.start();
             } else {
                 mSecondTicker.cancel();
@@ -556,8 +560,16 @@ public class PlayerRepository extends Repository implements MediaSessionState {
         Logging.LOGGER.info("initPlayerState result: [%s], [%s]", result, queue);
 
         MediaSessionCompat.QueueItem resultMedia = findCurrentMedia(queue, result);
-        // Restored values are applied only where no live update has arrived yet, because this runs
-        // on the executor after the constructor returns.
+        // Restored values are applied on the main thread and only where no live update has arrived
+        // yet, because this runs on the executor after the constructor returns.
+        new Handler(Looper.getMainLooper()).post(
+                () -> applyRestoredState(result, queue, queueTitle, resultMedia));
+    }
+
+    private void applyRestoredState(PlaybackStateCompat result,
+                                    List<MediaSessionCompat.QueueItem> queue,
+                                    String queueTitle,
+                                    MediaSessionCompat.QueueItem resultMedia) {
         if (resultMedia != null && mCurrentItem == null) {
             setCurrentItem(resultMedia);
             // An empty restored queue is filled with the restored item, so later state updates can
@@ -565,10 +577,10 @@ public class PlayerRepository extends Repository implements MediaSessionState {
             queue = safeQueue(queue, resultMedia);
         }
         if (result != null && mPlaybackStateUpdates.getValue() == null) {
-            mPlaybackStateUpdates.postValue(result);
+            mPlaybackStateUpdates.setValue(result);
         }
         if (!CollectionUtils.isEmpty(queue) && mQueueUpdates.getValue() == null) {
-            mQueueUpdates.postValue(queue);
+            mQueueUpdates.setValue(queue);
         }
         if (queueTitle != null && mQueueTitle == null) {
             mQueueTitle = queueTitle;

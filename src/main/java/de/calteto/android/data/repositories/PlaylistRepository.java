@@ -157,10 +157,11 @@ public class PlaylistRepository extends CombinedRepository implements PlayerStat
     private IdNamePair fetchMediaFromExternal( @NonNull Uri url ) {
         @Nullable String externalStreamUrl;
 
-        // When a debug stream is set it replaces the downloaded playlist body, and no request is
-        // made.
+        // When a debug stream is set and is not itself a playlist, it replaces the downloaded
+        // playlist body, and no request is made.
         String sm = mPreferences.getDebugStream(); // allows forcing a stream
-        if (sm != null) {
+        IdNamePair debugPair = sm != null ? MediaUrlParser.getMediaUrl2(sm) : null;
+        if (sm != null && (debugPair == null || debugPair.second != MediaItemType.PLAYLIST)) {
             externalStreamUrl = sm;
         } else {
             externalStreamUrl = fetchMediaStringFromExternal(url);

@@ -56,6 +56,7 @@ class SearchController {
 
     fun onQueryTextChange(context: Context?, newText: String, listener: SubmitListener) {
         currentQuery = newText
+        searchDelayHandler.removeCallbacksAndMessages(null)
         if (currentQuery.isEmpty()) {
             // If the user clears the search field completely, we pass this directly to the listener
             onQueryTextSubmit(context, currentQuery, false, listener)

@@ -27,6 +27,10 @@ public class UrlUtils {
             return true;
         }
 
+        if (one == null || two == null || one.getHost() == null) {
+            return false;
+        }
+
         return one.getHost().equalsIgnoreCase(two.getHost()) // hosts are the same
                 && normalizePath(one.getPath()).equals(normalizePath(two.getPath())); // and paths are the same
     }

@@ -9,8 +9,8 @@ enum class ItemType : TrackingNamed {
     EPISODE;
 
     override fun getTrackingName(): String {
-        // Lowercasing uses the device locale, so in Turkish "EPISODE" gives "epısode" with a
-        // dotless i.
-        return name.lowercase(Locale.getDefault())
+        // Lowercasing uses the root locale, so the name is the same whatever the device
+        // locale is.
+        return name.lowercase(Locale.ROOT)
     }
 }

@@ -35,6 +35,6 @@ public enum PlayableType implements TrackingNamed {
     @NonNull
     @Override
     public String getTrackingName() {
-        return name().toLowerCase(Locale.getDefault());
+        return name().toLowerCase(Locale.ROOT);
     }
 }

@@ -100,8 +100,8 @@ public final class Episode implements UiListItem, Downloadable, Sponsorable
         // that reason.
         mIdentifier = new MediaIdentifier(id, MediaType.EPISODE);
         mTitle = title;
-        // the parent's logo serves as the episode's icon
-        mIconUrl = parentLogo == null ? "" : parentLogo;
+        // the parent's logo serves as the episode's icon when no icon url is given
+        mIconUrl = iconUrl != null ? iconUrl : parentLogo == null ? "" : parentLogo;
         mDescription = description;
         mUrl = url;
         mParentTitle = parentTitle;

@@ -80,8 +80,8 @@ public final class PlayableUserState extends UserState {
     }
 
     /**
-     * Unlike EpisodeUserState, favorite and its rank count here but the subscription flag does
-     * not. hashCode leaves out the same flag.
+     * Unlike EpisodeUserState, favorite and its rank count here, as does the subscription flag.
+     * hashCode uses the same fields.
      */
     @Override
     public boolean equals( @Nullable final Object o) {
@@ -98,7 +98,8 @@ public final class PlayableUserState extends UserState {
                 isFavorite() == that.isFavorite() &&
                 getFavouriteRank() == that.getFavouriteRank() &&
                 mDownloadRank == that.mDownloadRank &&
-                mIsAutoDownload == that.mIsAutoDownload;
+                mIsAutoDownload == that.mIsAutoDownload &&
+                mIsSubscribed == that.mIsSubscribed;
     }
 
     @Override
@@ -110,7 +111,8 @@ public final class PlayableUserState extends UserState {
                 isFavorite(),
                 getFavouriteRank(),
                 mDownloadRank,
-                mIsAutoDownload);
+                mIsAutoDownload,
+                mIsSubscribed);
     }
 
     @NonNull

@@ -57,12 +57,12 @@ public class TeaserCarousel {
             return false;
         }
         TeaserCarousel teaserCarousel = (TeaserCarousel) o;
-        // pagingIntervalSeconds plays no part in equality; a null item list on this object matches
+        // pagingIntervalSeconds plays no part in equality; a null item list on either object matches
         // an empty list on the other.
         return Objects.equals(teaserCarousel.headline, headline) &&
                 Objects.equals(teaserCarousel.subline, subline) &&
                 Objects.equals(teaserCarousel.buttonLabel, buttonLabel) &&
-                Objects.equals(teaserCarousel.carouselItems, getCarouselItems());
+                Objects.equals(teaserCarousel.getCarouselItems(), getCarouselItems());
     }
 
     @Override

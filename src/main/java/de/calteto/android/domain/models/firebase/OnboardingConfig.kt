@@ -44,12 +44,13 @@ data class OnboardingConfig(
                     return false
                 }
                 ( /* a non-empty list of known screens only must be present */
-                        config._screens.isNullOrEmpty() || config._screens.filter { !knownScreens.contains(it.id) }.isNotEmpty()
+                        config._screens.isNullOrEmpty() || config._screens.filter { it.isEnabledAndValid() && !knownScreens.contains(it.id) }.isNotEmpty()
                         ) -> {
                     Logging.instance.warn("onboarding enabled but misconfigured with screens = %s", config._screens)
                     return false
                 }
                 else -> {
+                    config._screens.removeAll { !it.isEnabledAndValid() }
                     if (hasLocationPermission) {
                         Logging.instance.info("User already gave location permission, screen removed")
                         // Removals edit this config's own list in place, so the caller's config

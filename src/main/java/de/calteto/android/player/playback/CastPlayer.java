@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 public final class CastPlayer {
 
     /**
-     * Delay between prepare and running timeoutRunnable (20 s = 20000 ms). In this code only a
-     * PLAYING status update removes it earlier.
+     * Delay between prepare and running timeoutRunnable (20 s = 20000 ms). A PLAYING status
+     * update, pause or stop removes it earlier.
      */
     public static final long SESSION_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(20L);
 
@@ -141,6 +141,7 @@ public final class CastPlayer {
         logger.verbose("pause called");
         // Cleared even when no session is connected.
         prepared = false;
+        handler.removeCallbacks(timeoutRunnable);
         if (isSessionConnected2()) {
             RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (castContext == null
@@ -279,6 +280,7 @@ public final class CastPlayer {
         logger.tag("n");
         logger.verbose("stop called");
         prepared = false;
+        handler.removeCallbacks(timeoutRunnable);
         // Reset before the session check so the next prepare starts at 0 even when no receiver is
         // connected.
         lastPosition = 0L;

@@ -188,7 +188,7 @@ public final class CastSessionCallback extends CastSessionListener
         switcher.playerType = 2;
         // The position is read before the local player stops, so casting resumes where local
         // playback was.
-        long contentPosition = switcher.localPlayer.player.getContentPosition();
+        long contentPosition = switcher.localPlayer.player != null ? switcher.localPlayer.player.getContentPosition() : 0L;
 
         // stop the local playback
         ExoPlayerWrapper localPlayer = switcher.localPlayer;
@@ -219,7 +219,11 @@ public final class CastSessionCallback extends CastSessionListener
         {
             if (player.castContext != null)
             {
-                player.castSession = player.castContext.getSessionManager().getCurrentCastSession();
+                CastSession current = player.castContext.getSessionManager().getCurrentCastSession();
+                if (current != null)
+                {
+                    player.castSession = current;
+                }
                 if (player.castSession != null)
                 {
                     RemoteMediaClient remote = player.castSession.getRemoteMediaClient();

@@ -215,13 +215,15 @@ public final class ExoPlayerWrapper {
                     ((ViewGroup) adView.findViewById(R.id.container_companion_ad)).removeAllViews();
                     ImageView logoView = (ImageView) adView.findViewById(R.id.ima_media_logo);
                     ((TextView) adView.findViewById(R.id.ima_media_title)).setText(mediaDescription.getTitle());
-                    Glide.with((Context) contextReference.get())
-                            .load(mediaDescription.getIconUri())
-                            .placeholder(R.drawable.ic_station_default)
-                            .transform(new CenterCrop(),
-                                    new RoundedCorners(((Context) contextReference.get()).getResources()
-                                            .getDimensionPixelSize(R.dimen.list_item_logo_round_corner_radius)))
-                            .into(logoView);
+                    if (context != null) {
+                        Glide.with(context)
+                                .load(mediaDescription.getIconUri())
+                                .placeholder(R.drawable.ic_station_default)
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(context.getResources()
+                                                .getDimensionPixelSize(R.dimen.list_item_logo_round_corner_radius)))
+                                .into(logoView);
+                    }
                     logger.tag("o");
                     logger.verbose("onAdPrepared called");
                 }

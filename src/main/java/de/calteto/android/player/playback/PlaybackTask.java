@@ -413,7 +413,8 @@ public abstract class PlaybackTask
         if (controller.getQueue() != null && !controller.getQueue().isEmpty())
         {
             MediaSessionCompat.QueueItem queueItem = null;
-            long activeId = controller.getPlaybackState().getActiveQueueItemId();
+            PlaybackStateCompat playbackState = controller.getPlaybackState();
+            long activeId = playbackState != null ? playbackState.getActiveQueueItemId() : MediaSessionCompat.QueueItem.UNKNOWN_ID;
             // UNKNOWN_ID means no item is active, so the search is skipped and null is returned.
             if (activeId != MediaSessionCompat.QueueItem.UNKNOWN_ID)
             {

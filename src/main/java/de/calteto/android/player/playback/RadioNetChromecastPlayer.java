@@ -79,7 +79,8 @@ public final class RadioNetChromecastPlayer {
 
     @NonNull
     public final Runnable sessionTimeoutTask = () -> {
-        // Runs on mainHandler after CALLBACK_DELAY_MS unless a PLAYING status removes it first.
+        // Runs on mainHandler after CALLBACK_DELAY_MS unless a PLAYING status, pause or stop
+        // removes it first.
         Logger.ROOT.tag("RadioNetChromecastPlayer");
         Logger.ROOT.warn("quit session due timeout");
         stop();
@@ -207,19 +208,21 @@ public final class RadioNetChromecastPlayer {
         private void detachFromCastSession() {
             if (contextRef.get() != null) {
                 if (mCastContext != null) {
-                    mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
+                    CastSession currentSession = mCastContext.getSessionManager().getCurrentCastSession();
+                    if (currentSession != null) {
+                        mCastSession = currentSession;
+                    }
                     if (mCastSession != null) {
                         RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
                         if (remoteMediaClient != null) {
                             remoteMediaClient.unregisterCallback(remoteCallback);
                             // Ending the session here also stops casting on the receiver.
-                            // Callbacks and the observer are removed only when a remote client
-                            // exists.
+                            // The callback is removed only when a remote client exists.
                             mCastContext.getSessionManager().endCurrentSession(true);
-                            contextRef.get().getContentResolver()
-                                    .unregisterContentObserver(volumeObserver);
                         }
                     }
+                    contextRef.get().getContentResolver()
+                            .unregisterContentObserver(volumeObserver);
                 }
             }
 
@@ -256,6 +259,7 @@ public final class RadioNetChromecastPlayer {
         Logger.ROOT.tag("RadioNetChromecastPlayer");
         Logger.ROOT.info("pause called");
         playRequested = false;
+        mainHandler.removeCallbacks(sessionTimeoutTask);
         if (isSessionConnected()) {
             RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
             if (mCastContext != null && remoteMediaClient != null) {
@@ -359,7 +363,7 @@ public final class RadioNetChromecastPlayer {
 
         // Posted on every prepare, including the fallback path. If the remote player does not
         // reach PLAYING within CALLBACK_DELAY_MS (20 s = 20000 ms), stop() runs. Repeated prepares
-        // queue more copies, and the single removeCallbacks in onStatusUpdated cancels all of
+        // queue more copies, and removeCallbacks in onStatusUpdated, pause and stop cancels all of
         // them.
         mainHandler.postDelayed(sessionTimeoutTask, CALLBACK_DELAY_MS);
     }
@@ -391,6 +395,7 @@ public final class RadioNetChromecastPlayer {
         Logger.ROOT.tag("RadioNetChromecastPlayer");
         Logger.ROOT.info("stop called");
         playRequested = false;
+        mainHandler.removeCallbacks(sessionTimeoutTask);
         mSavedPosition = 0;
         if (isSessionConnected()) {
             RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();

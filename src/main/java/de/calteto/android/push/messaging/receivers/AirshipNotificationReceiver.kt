@@ -84,14 +84,14 @@ class AirshipNotificationReceiver(context: Context) : d_2, g_2, InAppMessageList
     }
 
     /**
-     * A missing or unrecognised type becomes InAppAction.NONE, with a warning for unrecognised
-     * ones.
+     * An empty type is a page action; a missing or unrecognised type becomes InAppAction.NONE,
+     * with a warning for unrecognised ones.
      */
     private fun evaluateMessage(message: InAppMessage, resolutionType: String) {
         val inAppType = getInAppTypeFromExtras(message.extras)
         val action = when (inAppType) {
             "FavoriteRecentPodcast" -> InAppAction.FAVORITE_RECENT_PODCAST
-            "" -> InAppAction.GO_TO_PAGE
+            null -> if (message.extras.opt("MessageAction")?.string == "") InAppAction.GO_TO_PAGE else InAppAction.NONE
             else -> {
                 Logging.logger.warn("ofInAppType: unknown type, cannot process [%s]", inAppType)
                 InAppAction.NONE

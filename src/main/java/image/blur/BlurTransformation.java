@@ -54,6 +54,7 @@ public final class BlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(final MessageDigest messageDigest) {
+        messageDigest.update(toString().getBytes(CHARSET));
     }
 
     @Override
@@ -68,8 +69,8 @@ public final class BlurTransformation implements Transformation<Bitmap> {
         int height = source.getHeight();
         // Integer division drops the remainder: a 410x300 source with sampling 20 gives a 20x15
         // bitmap.
-        int scaledWidth = width / sampling;
-        int scaledHeight = height / sampling;
+        int scaledWidth = Math.max(1, width / sampling);
+        int scaledHeight = Math.max(1, height / sampling);
 
         Bitmap bitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

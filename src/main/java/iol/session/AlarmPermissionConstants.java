@@ -44,7 +44,10 @@ public abstract class AlarmPermissionConstants {
         return applicationId == null || applicationId.contains("podcast");
     }
 
-    /** Station content is off in the podcast flavour. */
+    /**
+     * True in the podcast flavour: its discover page leaves out the local stations' podcasts, and
+     * a search's "Show all" of episodes opens the episodes tab.
+     */
     public static boolean isEnabled() {
         return isPodcastApp();
     }
@@ -120,7 +123,8 @@ public abstract class AlarmPermissionConstants {
         }
         if (!TextUtils.isEmpty(subtitle)) {
             parts.add(subtitle);
-        } else if (categories != null) {
+        }
+        if (categories != null) {
             for (Object category : categories) {
                 if (category != null && !category.toString().isEmpty()) {
                     parts.add(category.toString());

@@ -236,27 +236,31 @@ public final class EventDispatcher implements Runnable {
       // With Flags.optOutFlag set, nothing is sent. Execution falls through to the dry-run message
       // below and posts the success task. The dryRun field plays no part in this choice.
       if (!Flags.optOutFlag) {
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.flush();
-        out.close();
-        // HttpURLConnection throws from getInputStream for status 400 and above, so those
-        // responses reach the IOException handler. The status check below covers the other non-200
-        // codes.
-        int code = c.getResponseCode();
+        int code;
         StringBuilder result = new StringBuilder();
-        if (c.getInputStream() != null) {
-          BufferedReader reader = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
+        try {
+          OutputStream out = c.getOutputStream();
+          out.write(body.getBytes("UTF-8"));
+          out.flush();
+          out.close();
+          // HttpURLConnection throws from getInputStream for status 400 and above, so those
+          // responses reach the IOException handler. The status check below covers the other non-200
+          // codes.
+          code = c.getResponseCode();
+          if (c.getInputStream() != null) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
 
-          String line;
-          while((line = reader.readLine()) != null) {
-            result.append(line);
+            String line;
+            while((line = reader.readLine()) != null) {
+              result.append(line);
+            }
+
+            reader.close();
           }
-
-          reader.close();
+        } finally {
+          c.disconnect();
         }
 
-        c.disconnect();
         if (code != 200) {
           InfoLog.warn(String.format("<%s> Dispatching failed! Bad HTTP status code: " + code, this.sessionType.value));
           InfoLog.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.value));
@@ -282,7 +286,7 @@ public final class EventDispatcher implements Runnable {
             this.logServerResponse(o);
           }
         } catch (JSONException e) {
-          InfoLog.info(String.format("<%s> Could not parse response into JSONObject. Response body was: " + responseBody, this.sessionType.value));
+          InfoLog.info(String.format("<%s> Could not parse response into JSONObject. Response body was: " + responseBody.replace("%", "%%"), this.sessionType.value));
         } catch (Exception e) {
           StringBuilder message = new StringBuilder();
           InfoLog.warn(String.format(message.append("<%s> ").append(e).append(" when parsing json response for event dispatching").append(e.getMessage()).toString(), this.sessionType.value));

@@ -67,8 +67,9 @@ public final class BoundedHistoryList extends LinkedList {
     @Override
     public void add(int index, Object element) {
         //move an entry that is already in the list to the given index
+        int oldIndex = indexOf(element);
         remove(element);
-        super.add(index, element);
+        super.add(oldIndex != -1 && oldIndex < index ? index - 1 : index, element);
 
         // The head is trimmed after inserting. If the list was full and index is 0, the element
         // just inserted is the one dropped.

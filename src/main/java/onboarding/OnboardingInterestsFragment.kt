@@ -129,6 +129,11 @@ internal class OnboardingInterestsFragment : OnboardingScreenFragment() {
         TagSelectionListener(this))
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   companion object {
 
     /**

@@ -50,6 +50,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import logging.Logging;
@@ -165,11 +166,11 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
 
         intent.putExtras( bundle );
 
-        // Request code 0 is used for every media. PendingIntents that differ only in extras
-        // resolve to the same one, so FLAG_UPDATE_CURRENT replaces the extras of any earlier
-        // intent with the same action and target. FLAG_IMMUTABLE is required for apps targeting
+        // The request code is derived from the media identifier. PendingIntents that differ only in
+        // extras resolve to the same one, so FLAG_UPDATE_CURRENT replaces the extras of an earlier
+        // intent for the same media, action and target. FLAG_IMMUTABLE is required for apps targeting
         // Android 12 and later.
-        return PendingIntent.getBroadcast( context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
+        return PendingIntent.getBroadcast( context, Objects.hashCode( mediaDataId ), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
     }
 
     /**
@@ -334,8 +335,11 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
                     {
                         views.setImageViewResource( R.id.widget_equalizer, R.drawable.equalizer_on );
                         // progress in percent of the duration
-                        final int currentPosition = currentMedia != null && playbackState != null
-                                ? ( int ) ( playbackState.getPosition() / ( double ) TimeUnit.SECONDS.toMillis( Preconditions.getDurationSeconds( currentMedia ) ) * 100 )
+                        final long durationMillis = currentMedia != null
+                                ? TimeUnit.SECONDS.toMillis( Preconditions.getDurationSeconds( currentMedia ) )
+                                : 0L;
+                        final int currentPosition = durationMillis > 0
+                                ? ( int ) ( playbackState.getPosition() / ( double ) durationMillis * 100 )
                                 : 0;
                         // Progress is a percent of the duration. For example, position 90000 ms
                         // with a duration of 1800 s (1800000 ms) gives 90000 / 1800000 * 100 = 5.

@@ -30,6 +30,7 @@ import de.calteto.android.domain.consts.PlayableIdentifier;
 import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.consts.SearchType;
 import de.calteto.android.domain.consts.TagType;
+import de.calteto.android.domain.models.StreamData;
 import de.calteto.android.domain.models.Tag;
 
 import java.io.IOException;
@@ -210,5 +211,22 @@ public class RepositoriesTest extends RepositoryTestBase {
                 timeout, preferences);
         assertTrue(loaded(await(repository.fetchPlaylistById(new MediaIdentifier("harbour-classic", MediaType.STATION)),
                 value -> value != null)));
+    }
+
+    @Test
+    public void aDebugStreamThatIsAPlaylistResolvesThroughIt() throws Exception {
+        PlayableRepository playables = new PlayableRepository(database, network, memory, new PlayableMapper(), timeout);
+        await(playables.fetchFullPlayable(new PlayableIdentifier("harbour-classic", PlayableType.STATION)), RepositoriesTest::loaded);
+        PlaylistRepository repository = new PlaylistRepository(new ExternalNetworkDataSource(api(ExternalApi.class)), database,
+                timeout, preferences);
+        MediaIdentifier station = new MediaIdentifier("harbour-classic", MediaType.STATION);
+        String stream = ((StreamData) ((Resource) await(repository.fetchPlaylistById(station), value -> value != null)).data)
+                .getUri().toString();
+
+        // the developer setting forces the station's playlist file as the stream
+        preferences.setDebugStream(stream.replace(".wav", ".m3u"));
+        Object forced = await(repository.fetchPlaylistById(station), value -> value != null);
+        assertTrue("forced playlist not resolved: " + forced, loaded(forced));
+        assertEquals(stream, ((StreamData) ((Resource) forced).data).getUri().toString());
     }
 }

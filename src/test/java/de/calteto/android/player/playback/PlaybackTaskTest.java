@@ -12,6 +12,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import app.playback.link.SessionLink;
 
 import de.calteto.android.domain.consts.MediaIdentifier;
 import de.calteto.android.domain.consts.MediaType;
@@ -81,6 +85,14 @@ public final class PlaybackTaskTest {
         state(PlaybackStateCompat.STATE_PLAYING, 7);
         assertNull(PlaybackTask.getCurrentMedia(controller));
         assertNull(PlaybackTask.getCurrentMedia(null));
+    }
+
+    /** The session service stand-in hands the session's queue to its controller. */
+    @Test
+    @Config(shadows = {SessionLink.Session.class, SessionLink.Controller.class})
+    public void aQueueWithoutAPlaybackStateHasNoCurrentMedia() {
+        session.setQueue(Collections.singletonList(new MediaSessionCompat.QueueItem(media("station-1", MediaType.STATION), 1)));
+        assertNull(PlaybackTask.getCurrentMedia(controller));
     }
 
     @Test

@@ -19,8 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.browse.DynamicNode;
+import app.browse.NodeType;
 import app.browse.StaticNode;
 import app.cache.CachedItem;
+import de.calteto.android.domain.consts.MediaIdentifier;
+import de.calteto.android.domain.consts.MediaType;
 
 /**
  * Job 9, the car browser's static folders: each static node becomes a browsable item whose media id
@@ -67,6 +71,20 @@ public final class MediaItemFactoryTest {
         assertTrue(String.valueOf(second.metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)).contains("Austria"));
         assertEquals("android.resource://" + PACKAGE + "/drawable/ic_podcast_grey",
                 second.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI));
+    }
+
+    @Test
+    public void anItemListedAgainInAnotherListTakesThatListAsItsSiblings() {
+        DynamicNode node = new DynamicNode("episode-1", NodeType.EPISODE);
+        MediaIdentifier id = new MediaIdentifier("episode-1", MediaType.EPISODE);
+        MediaItemFactory.toMediaItem(node, id, "https://host/episode-1.mp3", "Podcast", "Episode 1", "About it",
+                "Favourites", null, "", false, true, false, 60);
+
+        CachedItem again = MediaItemFactory.toMediaItem(node, id, "https://host/episode-1.mp3", "Podcast", "Episode 1",
+                "About it", "Downloads", null, "", false, true, false, 60);
+
+        // playing it queues the items of the list it was played from
+        assertEquals("Downloads", again.extras.getString("siblingId"));
     }
 
     @Test(expected = IllegalArgumentException.class)

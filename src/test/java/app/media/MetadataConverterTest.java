@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -74,6 +75,23 @@ public final class MetadataConverterTest {
 
         assertEquals("Title station-2", metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
         assertEquals("", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+    }
+
+    @Test
+    public void stationWithoutStreamTitleOrLogoKeepsNoneOfThePreviousStation() {
+        QueueItem withLogo = new QueueItem(new MediaDescriptionCompat.Builder()
+                .setMediaId(new MediaIdentifier("station-3", MediaType.STATION).toFullUniqueId())
+                .setTitle("Title station-3")
+                .setIconUri(Uri.parse("http://localhost/media/station-3.png"))
+                .setExtras(new Bundle())
+                .build(), 1);
+        MetadataConverter.toMediaMetadata2(icy("Artist - Song"), withLogo);
+
+        MediaMetadataCompat metadata = MetadataConverter.toMediaMetadata2(null, item("station-4", MediaType.STATION, new Bundle()));
+
+        assertNull(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+        assertNull(metadata.getString(MediaMetadataCompat.METADATA_KEY_ART_URI));
+        assertNull(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI));
     }
 
     @Test

@@ -219,12 +219,12 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
             binding!!.headline.text = sponsorable!!.title
 
             var finalColor: Int
-            // The named-color check lowercases with the default locale, so "Red" and "red" are
+            // The named-color check lowercases with the root locale, so "Red" and "red" are
             // treated the same.
             val determinedColor =
                 if (TextUtils.isEmpty(textColor)) false else ColorUtils.NAMED_COLORS.contains(
                     textColor!!.lowercase(
-                        Locale.getDefault()
+                        Locale.ROOT
                     )
                 )
             // A color is accepted if it is a named color or has 6 to 8 hex digits with an optional
@@ -252,7 +252,7 @@ class SponsoredModuleFragment : BaseModuleFragment(), PlayPauseListener,
             val determinedColor2 =
                 if (TextUtils.isEmpty(color)) false else ColorUtils.NAMED_COLORS.contains(
                     color!!.lowercase(
-                        Locale.getDefault()
+                        Locale.ROOT
                     )
                 )
             // The background color goes through the same checks, with its own default.

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,6 +243,22 @@ public final class MainShellJobTest {
         // a link that the app does nothing with is left to the browser
         assertTrue(AppHost.app().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.getpodcast.de/station/nordwind-fm")), 0).isEmpty());
+    }
+
+    /**
+     * A link that the remote config's link exceptions name without a scheme (so with no host) leaves other links to the
+     * app: a podcast link still opens the podcast's page.
+     */
+    @Test
+    public void linkExceptionWithoutHostLeavesOtherLinksToTheApp() throws Exception {
+        File config = AppHost.remoteConfig("{\"deeplink_exceptions\": {\"www.getpodcast.de/podcast/history-bites\": \"https://www.getpodcast.de/\"}}");
+        try {
+            GetPodcastActivity activity = AppHost.launch();
+            AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.getpodcast.de/podcast/tech-im-alltag")));
+            assertPageShows(activity, "Tech im Alltag", "Tech im Alltag #1");
+        } finally {
+            AppHost.noRemoteConfig(config);
+        }
     }
 
     /**

@@ -59,6 +59,17 @@ public final class DefaultListObserverTest {
     }
 
     @Test
+    public void topItemsArrivingFirstArePublishedOnceRecentResolvesEmpty() {
+        top.onChanged(new Resource<>(FetchStatus.UPDATED, List.of("station-9#STATION")));
+        assertNull(list.getValue());
+
+        recent.onChanged(new Resource<>(FetchStatus.CACHED, Collections.emptyList()));
+
+        assertEquals(List.of("station-9#STATION"), list.getValue().data);
+        assertNull(loader.defaultList);
+    }
+
+    @Test
     public void noRecentAndNoTopItemsIsNotFound() {
         top.onChanged(Resource.notFound());
         assertNull(list.getValue());

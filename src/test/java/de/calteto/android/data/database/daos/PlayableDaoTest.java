@@ -102,4 +102,13 @@ public class PlayableDaoTest {
         assertEquals(1, family.countItems());
         assertEquals("b", family.loadRange(0, 10).get(0).getId());
     }
+
+    /** A playable stored with an empty genre list reads back with an empty one. */
+    @Test
+    public void anEmptyListReadsBackEmpty() {
+        PlayableEntity c = station("c", "Charlie");
+        c.setGenres(Collections.emptyList());
+        dao.mergePlayable(c);
+        assertEquals(Collections.emptyList(), dao.fetchPlayableImmediate("c", PlayableType.STATION).getGenres());
+    }
 }

@@ -166,4 +166,22 @@ public final class AlarmClockTest {
         AppHost.idle();
         assertNull(shadowOf(notifications).getNotification(415));
     }
+
+    /** An offline alarm acknowledged and another one going off five minutes later: the second rings past the first one's ten minutes. */
+    @Test
+    public void aSecondOfflineAlarmRingsItsOwnTenMinutes() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NotificationManager notifications = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        goOff();
+        AppHost.app().sendBroadcast(new Intent(AlarmReceiver.ACTION_STOP_ALARM).setClass(AppHost.app(), AlarmReceiver.class));
+        AppHost.idle();
+        assertNull(shadowOf(notifications).getNotification(415));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        goOff();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertNotNull(shadowOf(notifications).getNotification(415));
+    }
 }

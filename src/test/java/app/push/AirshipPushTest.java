@@ -135,6 +135,15 @@ public class AirshipPushTest {
         }
     }
 
+    /** A last-episode push opened before any episode was played opens nothing, and the app runs on. */
+    @Test
+    public void aLastEpisodePushWithNothingPlayedOpensNothing() {
+        AppHost.launch();
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        UAirship.h().i.openNotification(push("category", "last_episode"), 1);
+        assertFalse(AppHost.idleUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 3000));
+    }
+
     /** Taps the favourite button of the page of that class once it shows the text, then goes back. */
     private static void favourite(Class<? extends Fragment> page, String text) {
         Fragment shown = Screens.await(AppHost.controller.get(), page, f -> Screens.texts(f.requireView()).contains(text));

@@ -173,6 +173,15 @@ public final class MainShellJobTest {
         assertEquals(R.id.nav_fragment_episode_downloads_full, activity.activePage.getCurrentPageId());
     }
 
+    /** The download notification's intent opens the downloads list also when it starts the app. */
+    @Test
+    public void downloadsIntentStartingTheAppOpensTheDownloadsList() {
+        GetPodcastActivity activity = AppHost.launchWith(new Intent(AppHost.app(), GetPodcastActivity.class)
+                .setAction("de.calteto.android.ACTION_GO_TO_EPISODE_DOWNLOADS"));
+        AppHost.idleUntil(() -> activity.activePage.getCurrentPageId() == R.id.nav_fragment_episode_downloads_full, 5000);
+        assertEquals(R.id.nav_fragment_episode_downloads_full, activity.activePage.getCurrentPageId());
+    }
+
     @Test
     public void searchIntentSearchesOnTheStartPage() {
         GetPodcastActivity activity = AppHost.launch();

@@ -222,6 +222,19 @@ public final class MainShellJobTest {
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 10000));
     }
 
+    /** A voice search that starts the app plays what it finds once the player has connected. */
+    @Test
+    public void playFromSearchStartingTheAppPlaysWhatTheSearchFinds() {
+        Intent intent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);
+        intent.putExtra(SearchManager.QUERY, "Nordwind");
+        GetPodcastActivity activity = AppHost.launchWith(intent);
+        assertTrue(AppHost.idleUntil(() -> MediaControllerCompat.getMediaController(activity) != null, 5000));
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        assertTrue(SessionLink.runUntil(() -> SessionLink.deliverStarts(AppHost.playbackService) != null
+                && controller.getMetadata() != null
+                && controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).startsWith("nordwind-fm"), 30000));
+    }
+
     @Test
     public void deepLinksOpenPodcastEpisodeAndPage() {
         GetPodcastActivity activity = AppHost.launchWith(new Intent(Intent.ACTION_VIEW,

@@ -235,6 +235,17 @@ public final class MainShellJobTest {
                 && controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).startsWith("nordwind-fm"), 30000));
     }
 
+    /** An episode's web link in the short form, p/{podcast}/e/{episode}, and as the app shares it, p/{podcast}/{episode}, opens the episode. */
+    @Test
+    public void shortEpisodeLinksOpenTheEpisode() {
+        GetPodcastActivity activity = AppHost.launch();
+        String web = AppHost.app().getString(R.string.share_web_base);
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(web + "/p/history-bites/e/history-bites-2")));
+        assertPageShows(activity, "History Bites #2", "Episode 2 of History Bites.");
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(web + "/p/tech-im-alltag/tech-im-alltag-1")));
+        assertPageShows(activity, "Tech im Alltag #1", "Episode 1 of Tech im Alltag.");
+    }
+
     @Test
     public void deepLinksOpenPodcastEpisodeAndPage() {
         GetPodcastActivity activity = AppHost.launchWith(new Intent(Intent.ACTION_VIEW,

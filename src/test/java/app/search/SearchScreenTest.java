@@ -2,8 +2,11 @@ package app.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -27,6 +31,7 @@ import app.host.AppHostRunner;
 import app.playback.link.SessionLink;
 import app.ui.fragments.Screens;
 import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
+import de.calteto.android.data.datasources.RemoteConfigManager;
 import de.calteto.android.data.search.SearchController;
 import de.calteto.android.domain.models.Episode;
 import de.calteto.android.domain.models.Playable;
@@ -174,5 +179,24 @@ public final class SearchScreenTest {
         AppHost.pressBack(activity);
         AppHost.idleUntil(() -> found.get().contains("Tech im Alltag"), 5000);
         assertTrue(found.get().toString(), found.get().contains("Tech im Alltag"));
+    }
+
+    /** A term cleared before the search delay passes leaves the page shown: no search of the cleared term follows. */
+    @Test
+    public void termClearedBeforeTheDelayIsNotSearched() {
+        GetPodcastActivity activity = AppHost.launch();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        View page = AppHost.find(fragments, GetPodcastDiscoverHost.class).requireView();
+        EditText field = page.findViewById(R.id.toolbar_search).findViewById(R.id.search_src_text);
+        field.requestFocus();
+        field.setText("history");
+        field.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * RemoteConfigManager.getSearchSubmitDelay()));
+        AppHost.idle();
+
+        SearchResultsFragment results = AppHost.find(fragments, SearchResultsFragment.class);
+        assertTrue(results == null || !results.isVisible());
+        assertEquals("", ((SearchController) AppHost.graph().searchController.get()).getSearchTermUpdates().getValue());
+        assertTrue(page.isShown());
     }
 }

@@ -16,6 +16,7 @@ import de.calteto.android.domain.models.AlarmClockSetting;
 import de.calteto.android.domain.models.Playable;
 
 import java.util.List;
+import java.util.Objects;
 
 import logging.Logger;
 import logging.Logging;
@@ -111,7 +112,7 @@ public final class AirshipAttributeTracker {
             MediaDescriptionCompat description = playbackItem.getDescription();
             if (isAttached && description != null) {
                 AttributeEditorImpl editor = null;
-                String recentName = (String) description.getTitle();
+                String recentName = Objects.toString(description.getTitle(), null);
                 // A null title becomes empty. The isEmpty checks below then skip it, so an empty
                 // name is never sent for playback.
                 if (recentName == null) {

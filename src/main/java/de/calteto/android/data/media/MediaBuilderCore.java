@@ -260,10 +260,9 @@ public final class MediaBuilderCore
         final String mediaUrl = mediaDescription.getMediaUri() == null ?
                 null :
                 mediaDescription.getMediaUri().toString();
-        // These casts throw ClassCastException for any CharSequence that is not a String.
-        final String title = (String) mediaDescription.getTitle();
-        final String subtitle = (String) mediaDescription.getSubtitle();
-        final String description = (String) mediaDescription.getDescription();
+        final String title = Objects.toString(mediaDescription.getTitle(), null);
+        final String subtitle = Objects.toString(mediaDescription.getSubtitle(), null);
+        final String description = Objects.toString(mediaDescription.getDescription(), null);
 
         final String sibling = extras.getString("siblingId");
         final Uri iconUri = mediaDescription.getIconUri();

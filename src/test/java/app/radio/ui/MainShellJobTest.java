@@ -295,7 +295,7 @@ public final class MainShellJobTest {
     }
 
     /**
-     * Issue 59: with a podcast's or an episode's page open in the Podcasts tab and another bottom item tapped, a link to
+     * With a podcast's or an episode's page open in the Podcasts tab and another bottom item tapped, a link to
      * another podcast or episode opens its page there; a link to the podcast shown still shows it.
      */
     @Test

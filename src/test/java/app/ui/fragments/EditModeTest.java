@@ -200,7 +200,7 @@ public final class EditModeTest {
     }
 
     /**
-     * Issue 48: two rows swiped in quick succession; the undo bar that shows then brings back both, and neither
+     * Two rows swiped in quick succession; the undo bar that shows then brings back both, and neither
      * leaves the stored playlist.
      */
     @Test
@@ -218,7 +218,7 @@ public final class EditModeTest {
     }
 
     /**
-     * Issue 53: a row swiped, then, while its bar shows, another row's download deleted by its download button (the
+     * A row swiped, then, while its bar shows, another row's download deleted by its download button (the
      * download's bar takes the removal bar's place): the swiped row stays removed, stored and on reopening.
      */
     @Test
@@ -253,7 +253,7 @@ public final class EditModeTest {
     }
 
     /**
-     * Issue 56: a row swiped off My playlist (opened from the My podcasts page) and its bar gone, then the episode put
+     * A row swiped off My playlist (opened from the My podcasts page) and its bar gone, then the episode put
      * back from its podcast's page (opened from a link): the still-open My playlist page lists it again, counted.
      */
     @Test
@@ -282,7 +282,7 @@ public final class EditModeTest {
                 && Screens.rowIds(f.requireView()).size() == 2 && Screens.texts(f.requireView()).contains("2 episodes"));
     }
 
-    /** Issue 48: Undo tapped within the empty screen's delay after the last row was swiped: the row stays, without the empty screen. */
+    /** Undo tapped within the empty screen's delay after the last row was swiped: the row stays, without the empty screen. */
     @Test
     public void quickUndoOfTheLastRowLeavesNoEmptyScreen() {
         // animations off, as on a test device: the swipe and the undo bar take no time, the undo comes at once

@@ -264,7 +264,7 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issue 44: an episode's play button shows its loading look at the tap, its playing look once the episode plays
+     * An episode's play button shows its loading look at the tap, its playing look once the episode plays
      * (the end frame that its loading loop settles on) and its paused look apart, each its own word.
      */
     @Test
@@ -364,7 +364,7 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issue 36: the next episode of the queue starts at its own position (0 here), not at the one the previous episode
+     * The next episode of the queue starts at its own position (0 here), not at the one the previous episode
      * was left at, after a media key's skip and after a play-out (from 90 % of the seek bar).
      */
     @Test
@@ -393,7 +393,7 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issues 42 and 47: an episode picked from its row while another plays starts at its own position (0 when new, its
+     * An episode picked from its row while another plays starts at its own position (0 when new, its
      * stored one when half heard), not at the other's, and the other keeps its own, with its progress read late.
      */
     @Test
@@ -413,7 +413,7 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issue 56: with autoplay off, after an episode played out, the next one picked from its row has its stored progress
+     * With autoplay off, after an episode played out, the next one picked from its row has its stored progress
      * follow its play (within two seconds) while it plays.
      */
     @Test
@@ -476,7 +476,7 @@ public final class FullScreenPlayerTest {
     }
 
     /**
-     * Issues 42 and 52: with autoplay on (the default), an episode played to its end, after which the next one plays,
+     * With autoplay on (the default), an episode played to its end, after which the next one plays,
      * and picked again from its row starts at 0 and plays, with its progress written late.
      */
     @Test

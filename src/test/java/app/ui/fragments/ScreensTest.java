@@ -148,7 +148,7 @@ public final class ScreensTest {
     }
 
     /**
-     * Issue 48: an episode's download tapped on its page shows finished (its "Download" tick) once the download has run,
+     * An episode's download tapped on its page shows finished (its "Download" tick) once the download has run,
      * also on the page opened again, and the button's next tap offers the delete (its undo bar), not a new download.
      */
     @Test

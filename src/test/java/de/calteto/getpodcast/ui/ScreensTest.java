@@ -203,14 +203,14 @@ public final class ScreensTest {
         assertTrue(AppHost.idleUntil(() -> next.contentEquals(((TextView) layer.findViewById(R.id.prime_confirm)).getText()), 5000));
         assertFalse(PrimeRepository.isPrime());
         assertTrue(AppHost.graph().preferences.get().hasUserSeenPrimeScreen());
-        // Issue 48: its first screen shows the wallpaper's placeholder (the remote art can't be had here).
+        // Its first screen shows the wallpaper's placeholder (the remote art can't be had here).
         View wallpaper = layer.findViewById(R.id.prime_layer_background);
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(wallpaper.getWidth(), wallpaper.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         assertTrue(AppHost.idleUntil(() -> {
             wallpaper.draw(new android.graphics.Canvas(drawn));
             return android.graphics.Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) == 255;
         }, 5000));
-        // Issue 53: scrolled to its end, its texts and the consent's links read at 4.5:1 or more on what is drawn behind them.
+        // Scrolled to its end, its texts and the consent's links read at 4.5:1 or more on what is drawn behind them.
         android.widget.ScrollView scroll = layer.findViewById(R.id.prime_layer_scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         View root = layer.getWindow().getDecorView();

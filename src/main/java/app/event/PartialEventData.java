@@ -39,15 +39,15 @@ public final class PartialEventData {
 
     @Override
     public final int hashCode() {
-        String str = this.category;
+        String category = this.category;
         int commentHash = 0;
         // A null field hashes as 0. The category is weighted by 31 so that swapping the two values
         // usually changes the hash. For example, category null and comment "a" give 0 * 31 + 97 =
         // 97.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.comment;
-        if (str2 != null) {
-            commentHash = str2.hashCode();
+        int hashCode = (category == null ? 0 : category.hashCode()) * 31;
+        String comment = this.comment;
+        if (comment != null) {
+            commentHash = comment.hashCode();
         }
         return hashCode + commentHash;
     }

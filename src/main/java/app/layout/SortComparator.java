@@ -43,14 +43,14 @@ public final class SortComparator implements Comparator {
                 return Integer.compare(node1.zIndex, node2.zIndex);
             }
             case 1: {
-                byte[] var1x = (byte[]) var1;
-                byte[] var2x = (byte[]) var2;
+                byte[] leftBytes = (byte[]) var1;
+                byte[] rightBytes = (byte[]) var2;
                 // Arrays of different lengths order by length alone, so a shorter array sorts
                 // first whatever its bytes.
-                if (var1x.length == var2x.length) {
-                    for (int var3 = 0; var3 < var1x.length; ++var3) {
-                        byte left = var1x[var3];
-                        byte right = var2x[var3];
+                if (leftBytes.length == rightBytes.length) {
+                    for (int index = 0; index < leftBytes.length; ++index) {
+                        byte left = leftBytes[index];
+                        byte right = rightBytes[index];
                         if (left != right) {
                             // Bytes compare as signed, so 0x80 (-128) sorts before 0x01. The
                             // difference of two bytes cannot overflow an int.
@@ -60,7 +60,7 @@ public final class SortComparator implements Comparator {
 
                     return 0;
                 } else {
-                    return var1x.length - var2x.length;
+                    return leftBytes.length - rightBytes.length;
                 }
             }
             case 2:

@@ -49,14 +49,14 @@ public final class SearchListObserver implements Observer {
                 searchListFragment.applyHeaderData((Resource) obj);
                 return;
             case 2:
-                String str2 = (String) obj;
-                Object[] objArr = {searchListFragment.searchType, str2};
+                String term = (String) obj;
+                Object[] objArr = {searchListFragment.searchType, term};
                 Logger2 logger2 = Logging.logger;
                 logger2.verbose("observe getSearchTermUpdates -> mSearchType = [%s], searchTerm = [%s]", objArr);
                 // Stored even when empty, so later tracking and header queries see the cleared
                 // term.
-                searchListFragment.searchTerm = str2;
-                if (!TextUtils.isEmpty(str2)) {
+                searchListFragment.searchTerm = term;
+                if (!TextUtils.isEmpty(term)) {
                     // A fresh kind-3 observer is made per term. The previous one is kept in
                     // viewModelFactory2 so it can be removed from the old source first.
                     Observer observer = searchListFragment.viewModelFactory2;
@@ -67,14 +67,14 @@ public final class SearchListObserver implements Observer {
                     searchListFragment.viewModelFactory2 = new SearchListObserver(searchListFragment, 3);
                     int ordinal = searchListFragment.searchType.ordinal();
                     if (ordinal == 1) {
-                        searchListFragment.observedData = searchListFragment.repository.searchRepository.searchStations(str2, 2);
+                        searchListFragment.observedData = searchListFragment.repository.searchRepository.searchStations(term, 2);
                         searchListFragment.observedData.observe(searchListFragment.getViewLifecycleOwner(), searchListFragment.viewModelFactory2);
                     } else if (ordinal != 2) {
                         logger2.tag("p");
                         logger2.warn("Search type [%s] requested, for which this fragment is not responsible", searchListFragment.searchType);
                     } else {
                         SearchViewModel searchViewModel = searchListFragment.repository;
-                        searchListFragment.observedData = searchViewModel.searchRepository.searchPodcasts(str2, ViewBindings.join(searchViewModel.languageFilters), searchViewModel.getPublishDateTimestamp(searchViewModel.publishDateFilter), 2);
+                        searchListFragment.observedData = searchViewModel.searchRepository.searchPodcasts(term, ViewBindings.join(searchViewModel.languageFilters), searchViewModel.getPublishDateTimestamp(searchViewModel.publishDateFilter), 2);
                         searchListFragment.observedData.observe(searchListFragment.getViewLifecycleOwner(), searchListFragment.viewModelFactory2);
                     }
                     // Re-queries the header data for the new term.

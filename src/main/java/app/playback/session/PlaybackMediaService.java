@@ -12,7 +12,6 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.appcompat.app.g0_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.media.session.MediaButtonReceiver;
@@ -79,7 +78,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
     public DataSource.Factory dataSourceFactory;
     public final MediaSessionUpdater metadataUpdater;
     public QueueSessionCallback mediaSessionCallback;
-    public final g0_2 noisyReceiver;
+    public final NoisyAudioReceiver noisyReceiver;
     public PlaybackNotificationManager notificationManager;
     public PlayerStateRepository playlistRepo;
     public MediaSessionState playerRepo;
@@ -91,7 +90,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
     public PlaybackMediaService() {
         ControllerCallback controllerCallback = new ControllerCallback(this);
         this.controllerCallback = controllerCallback;
-        g0_2 receiver = new g0_2(this, 16);
+        NoisyAudioReceiver receiver = new NoisyAudioReceiver(this, 16);
         this.noisyReceiver = receiver;
         // Despite the field name, kind 1 pushes playback state. The instance is kept so the
         // observeForever registration can be removed in onDestroy.

@@ -200,7 +200,6 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
         if (viaActivity && ((BannerPromoFragment) this.delegate).getActivity() instanceof DeepLinkEventListener) {
             ((DeepLinkEventListener) ((BannerPromoFragment) this.delegate).getActivity()).getClass();
         } else if (url != null && !url.isEmpty()) {
-            int flags = WebViewActivity.DEFAULT_FLAGS;
             Logger2 logger = Logging.log;
             logger.debug("launch called with: url = [%s], title = [%s]", url, title);
             // Catches whitespace-only URLs, which the isEmpty check lets through.

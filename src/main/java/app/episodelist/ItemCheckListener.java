@@ -42,7 +42,6 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
             default:
                 StationSelectionDelegate delegate = (StationSelectionDelegate) this.owner;
                 Playable playable = (Playable) this.item;
-                int marker = StationSelectionDelegate.typeMarker;
                 StationTheme playbackController2 = delegate.playbackController;
                 if (playbackController2 != null) {
                     if (checked) {

@@ -57,7 +57,6 @@ public final class ResourceObserver implements Observer {
                 ((HighlightSender) target).handleResource(resource, (String) argument, (MediaBrowserServiceCompat.Result) state, payload, this);
                 return;
             default: {
-                int flag = StationHandlerBase.DEFAULT_FLAGS;
                 Logger logger = Logging.logger;
                 logger.tag("h");
                 logger.debug("observe fetchLastHeardStation -> [%s]", resource);

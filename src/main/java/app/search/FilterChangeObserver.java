@@ -56,7 +56,6 @@ public final class FilterChangeObserver implements Observer {
                 List languageKeys = (List) second;
                 String selectedLanguages = (String) third;
                 Resource resource = (Resource) value;
-                int offset = SearchResultFragment2.DEFAULT_OFFSET;
                 List tags = (List) resource.data;
                 // Null or empty tag data leaves the sheet as it was and keeps the observer
                 // attached, so the sheet is built from the first non-empty list.

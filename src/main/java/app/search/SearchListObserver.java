@@ -38,7 +38,6 @@ public final class SearchListObserver implements Observer {
         switch (i) {
             case 0:
                 IdNamePair idNamePair = (IdNamePair) obj;
-                int i2 = SearchListFragment.DEFAULT_FLAG;
                 if (searchListFragment.adapter != null && searchListFragment.searchType == SearchType.SEARCH_STATIONS) {
                     MediaIdentifier mediaIdentifier = (MediaIdentifier) idNamePair.first;
                     String str = (String) idNamePair.second;
@@ -87,7 +86,6 @@ public final class SearchListObserver implements Observer {
                 return;
             default:
                 Resource resource = (Resource) obj;
-                int i3 = SearchListFragment.DEFAULT_FLAG;
                 Logger2 logger22 = Logging.logger;
                 logger22.tag("p");
                 logger22.verbose("observe searchShort[%s] -> playableListResource = [%s]", searchListFragment.searchType, resource);

@@ -46,7 +46,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         AbstractSettingsFragment this$0 = this.fragment;
         switch (i) {
             case 0:
-                int i2 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onAutoDeleteChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 // The analytics call comes before the preference write, and the same order holds
@@ -55,14 +54,12 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 this$0.preferences.setAutoDeleteEnabled(z);
                 return;
             case 1:
-                int i3 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onAutoPlayActivatedChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.AUTO_PLAY, z);
                 this$0.preferences.setAutoplayAllowed(z);
                 return;
             case 2:
-                int i4 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onWifiDownloadOnlyChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.WIFI_DOWNLOADS_ONLY, z);
@@ -71,7 +68,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 this$0.preferences.setMeteredDownloadAllowed(!z);
                 return;
             case 3:
-                int i5 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onWifiStreamRequiredChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.WIFI_STREAMING_ONLY, z);
@@ -101,7 +97,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 }
                 return;
             case 4:
-                int i6 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onSkipSilenceChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 Context context = this$0.getContext();
@@ -123,7 +118,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 MediaControllerHelper.sendCustomAction(activity, CustomActionType.SET_SKIP_SILENCE.createCustomAction(activity.getResources()), bundleOf);
                 return;
             case 5:
-                int i7 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onForceLogsChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setLogForced(z);
@@ -131,37 +125,31 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 LogConfig.setForced(z);
                 return;
             case 6:
-                int i8 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onPrebidEnabledChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setPrebidEnabled(z);
                 return;
             case 7:
-                int i9 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onCmpStagingChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setConsentStagingMode(z);
                 return;
             case 8:
-                int i10 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onDisableTimeoutsChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setTimeoutsDisabled(z);
                 return;
             case 9:
-                int i11 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onAdTestingChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setAdTesting(z);
                 return;
             case 10:
-                int i12 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onAdMultiSizeChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setAdMultiSize(z);
                 return;
             case 11:
-                int i13 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onSpeechTrackingChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 // Updates the static AnalyticsTracker flag right away as well as the stored
@@ -170,13 +158,11 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 this$0.preferences.setSpeechTrackingEnabled(z);
                 return;
             case 12:
-                int i14 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onAutoProgressChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setAutoProgress(z);
                 return;
             default:
-                int i15 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.logFormat("onDebugPopupsEnabledChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 this$0.preferences.setDebugPopups(z);

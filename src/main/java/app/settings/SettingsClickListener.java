@@ -51,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         AbstractSettingsFragment this$0 = fragment;
         switch (i) {
             case 0:
-                int i2 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onRewindForwardClicked() called");
                 // The summary pair's first value must be a non-null String or this throws. The
@@ -62,7 +61,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.showEditTextDialog(R.id.item_rewind_forward, (String) obj, this$0.getString(R.string.seconds), this$0.getString(R.string.settings_input_rewind_forward_hint), (String) itemNamePair.second);
                 return;
             case 1:
-                int i3 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onFeedbackClicked() called");
                 Intent intent = new Intent("android.intent.action.SENDTO");
@@ -78,13 +76,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.startActivity(Intent.createChooser(intent, this$0.getString(R.string.settings_feedback_sendmail)));
                 return;
             case 2:
-                int i4 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onPrivacyManagerClicked() called");
                 this$0.consentController.showPrivacyManager();
                 return;
             case 3:
-                int i5 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onNightModeClicked() called");
                 IdNamePair itemNamePair2 = this$0.getPreferenceSummary(R.id.item_nightmode);
@@ -93,7 +89,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.showRadioGroupDialog(R.id.item_nightmode, (String) obj2, (String) itemNamePair2.second);
                 return;
             case 4:
-                int i6 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onImprintClicked() called");
                 String string = this$0.getString(R.string.imprint);
@@ -101,7 +96,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.openWebView(string, this$0.preferences.getLegalUrl());
                 return;
             case 5:
-                int i7 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onTermsClicked() called");
                 String string2 = this$0.getString(R.string.terms);
@@ -109,7 +103,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.openWebView(string2, this$0.preferences.getTermsConditionsUrl());
                 return;
             case 6:
-                int i8 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onPrivacyPolicyClicked() called");
                 String string3 = this$0.getString(R.string.privacy);
@@ -117,7 +110,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.openWebView(string3, this$0.preferences.getPrivacyUrl());
                 return;
             case 7:
-                int i9 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onFaqClicked() called");
                 Context it = this$0.requireContext();
@@ -125,7 +117,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 HelpCenterLauncher.showHelpCenter(it);
                 return;
             case 8:
-                int i10 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 SettingsBinding settingsBinding = this$0.binding;
                 // Throws if binding is null.
@@ -142,12 +133,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.startActivity(Intent.createChooser(intent2, "DebugInfo"));
                 return;
             case 9:
-                int i11 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 this$0.consentController.resetConsent();
                 return;
             case 10:
-                int i12 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 // A null field throws UninitializedPropertyAccessException, naming the property,
                 // instead of a NullPointerException.
@@ -168,7 +157,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 11:
-                int i13 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
                 // Null means the remote config is not available yet, and the user then only sees a
@@ -189,7 +177,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Toast.makeText(this$0.requireContext(), str2, 1).show();
                 return;
             case 12:
-                int i14 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 DownloadController downloadController = this$0.mDownloadController;
                 if (downloadController != null) {
@@ -206,7 +193,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 13:
-                int i15 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onAutoDeleteInputClicked() called");
                 IdNamePair itemNamePair3 = this$0.getPreferenceSummary(R.id.item_episode_auto_delete_input);
@@ -216,7 +202,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.showEditTextDialog(R.id.item_episode_auto_delete_input, (String) obj3, this$0.getString(R.string.hours), this$0.getString(R.string.settings_input_autodelete_hint), (String) itemNamePair3.second);
                 return;
             case 14:
-                int i16 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onAutoDeleteInputClicked() called");
                 IdNamePair itemNamePair4 = this$0.getPreferenceSummary(R.id.item_episode_auto_download_input);
@@ -225,7 +210,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.showRadioGroupDialog(R.id.item_episode_auto_download_input, (String) obj4, (String) itemNamePair4.second);
                 return;
             case 15:
-                int i17 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onApiUrlClicked() called");
                 IdNamePair itemNamePair5 = this$0.getPreferenceSummary(R.id.item_debug_api_url);
@@ -234,7 +218,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.showRadioGroupDialog(R.id.item_debug_api_url, (String) obj5, (String) itemNamePair5.second);
                 return;
             case 16:
-                int i18 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onWebEngineClicked() called");
                 IdNamePair itemNamePair6 = this$0.getPreferenceSummary(R.id.item_debug_player_datasource);
@@ -243,7 +226,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this$0.showRadioGroupDialog(R.id.item_debug_player_datasource, (String) obj6, (String) itemNamePair6.second);
                 return;
             default:
-                int i19 = AbstractSettingsFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Logging.tree.log("onDebugStreamClicked() called");
                 IdNamePair itemNamePair7 = this$0.getPreferenceSummary(R.id.item_debug_stream);

@@ -22,7 +22,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 PlayableListFragment playableListFragment2 = this.fragment;
-                int i2 = PlayableListFragment.defaultFlag;
                 MediaListAdapter mediaListAdapter = playableListFragment2.adapter;
                 EditModeController editModeController = playableListFragment2.helper;
                 // After edit mode opens, the adapter is marked refreshing and fully rebound so

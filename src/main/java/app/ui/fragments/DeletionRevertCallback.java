@@ -31,7 +31,6 @@ public final class DeletionRevertCallback extends UndoCallback {
 
     @Override
     public final void onDismissed(Snackbar undoEvent, int i) {
-        int i2 = EpisodePlaylistFullListFragment.DEFAULT_CODE;
         Logger2 logger2 = Logging.logger;
         logger2.setTag("EpisodePlaylistFullListFragment");
         logger2.log("deletion revert onDismissed with: event = [%d]", Integer.valueOf(i));
@@ -78,7 +77,6 @@ public final class DeletionRevertCallback extends UndoCallback {
 
     @Override
     public final void onShown() {
-        int i = EpisodePlaylistFullListFragment.DEFAULT_CODE;
         Logger2 logger2 = Logging.logger;
         logger2.setTag("EpisodePlaylistFullListFragment");
         logger2.log("deletion revert onShown");

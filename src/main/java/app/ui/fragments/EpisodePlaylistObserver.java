@@ -30,7 +30,6 @@ public final class EpisodePlaylistObserver implements Observer {
             default:
                 EpisodePlaylistFullListFragment episodePlaylistFullListFragment = this.fragment;
                 Resource resource = (Resource) obj;
-                int i2 = EpisodePlaylistFullListFragment.DEFAULT_CODE;
                 Logger2 logger2 = Logging.logger;
                 logger2.setTag("EpisodePlaylistFullListFragment");
                 logger2.log("observe getEpisodePlaylist -> [%s]", resource);

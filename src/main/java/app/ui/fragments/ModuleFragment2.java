@@ -102,7 +102,6 @@ public abstract class ModuleFragment2 extends ComponentFragment implements State
         else
         {
             int position = modulePosition;
-            int unset = ViewUtils.DEFAULT_VALUE;
             if ( view.getLayoutParams() instanceof FlexboxLayout.LayoutParams )
             {
                 FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) view.getLayoutParams();

@@ -45,7 +45,6 @@ public final class PlaylistFetchObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Resource resource = (Resource) o;
-        int behavior = PlaybackSessionCallback.NO_FLAGS;
         Logging.logger.tag("c");
         Logging.logger.debug("fetchPlaylistById onChanged() with: resource = [%s]", resource);
         // On NOT_FOUND, playback is stopped before the error state is posted for the item.

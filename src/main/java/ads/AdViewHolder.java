@@ -131,7 +131,7 @@ public final class AdViewHolder implements AdListener, ViewBinding {
         documentIntent.addCategory("android.intent.category.OPENABLE");
         documentIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", enableMultiple);
         if (extraMimeTypes != null && !extraMimeTypes.isEmpty()) {
-            documentIntent.putExtra("android.intent.extra.MIME_TYPES", (String[]) extraMimeTypes.toArray(new String[0]));
+            documentIntent.putExtra("android.intent.extra.MIME_TYPES", extraMimeTypes.toArray(new String[0]));
         }
         return documentIntent;
     }

@@ -59,7 +59,7 @@ public final class ImaAdsProvider implements AdsLoader.Provider {
                 final ArrayList<CompanionAdSlot> slots = new ArrayList<>();
                 // One slot for each size in COMPANION_SIZES, all sharing the same companion
                 // container.
-                for (ValuePair size : (List<ValuePair>) ImaAdHandler.COMPANION_SIZES) {
+                for (ValuePair size : ImaAdHandler.COMPANION_SIZES) {
                     final CompanionAdSlot slot = sdkFactory.createCompanionAdSlot();
                     slot.setContainer(companionContainer);
                     slot.setSize((Integer) size.first, (Integer) size.second);

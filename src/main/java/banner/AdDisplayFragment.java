@@ -85,7 +85,7 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
 
     @Override
     public final void injectDependencies(@NonNull AppComponentImpl injector) {
-        preferences = (AppSettings) injector.settingsProvider.get();
+        preferences = injector.settingsProvider.get();
     }
 
     @CallSuper
@@ -155,7 +155,7 @@ public class AdDisplayFragment extends ModuleFragment2 implements RetryListener 
                 : (MediaIdentifier) arguments.getParcelable("BUNDLE_KEY_TARGETING_IDENTIFIER");
         // The application context is expected to be a CoreApplication; any other type fails the
         // cast.
-        loader.appVersionName = ((CoreApplication) ((Context) loader.contextRef.get()).getApplicationContext()).getVersionName();
+        loader.appVersionName = ((CoreApplication) loader.contextRef.get().getApplicationContext()).getVersionName();
         loader.loadAd();
     }
 

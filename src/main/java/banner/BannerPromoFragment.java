@@ -52,8 +52,8 @@ public class BannerPromoFragment extends ModuleFragment2 implements StatefulView
 
     @Override
     public final void injectDependencies(@NonNull AppComponentImpl injector) {
-        preferences = (AppSettings) injector.settingsProvider.get();
-        playerViewModel = (PlayerViewModel) injector.playerViewModelProvider.get();
+        preferences = injector.settingsProvider.get();
+        playerViewModel = injector.playerViewModelProvider.get();
     }
 
     @CallSuper

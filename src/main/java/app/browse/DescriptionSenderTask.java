@@ -84,7 +84,7 @@ public final class DescriptionSenderTask extends AsyncTask<UiListItem, Void, Lis
         final FutureTarget<File> target = Glide.with(context).asFile().placeholder(R.drawable.ic_station_default).load(iconUrl).submit();
         // Waits for the download result, so this must run off the main thread, as it does from
         // doInBackground.
-        final File file = (File) target.get();
+        final File file = target.get();
 
         // appendPath encodes the whole file path as a single segment, so "/data/a.jpg" becomes
         // "%2Fdata%2Fa.jpg". The authority depends on the app flavor.
@@ -131,7 +131,7 @@ public final class DescriptionSenderTask extends AsyncTask<UiListItem, Void, Lis
 
                 if (playable.getType() == PlayableType.STATION) {
                     // Uses the first stream URL, or null when the station has no streams.
-                    String streamUrl = !ListUtils.isEmpty(playable.getStreams()) ? ((Stream) playable.getStreams().get(0)).getUrl() : null;
+                    String streamUrl = !ListUtils.isEmpty(playable.getStreams()) ? playable.getStreams().get(0).getUrl() : null;
                     cachedItem = MediaItemFactory.toMediaItem(
                             node,
                             playable.getMediaIdentifier(), streamUrl,

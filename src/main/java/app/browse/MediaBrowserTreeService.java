@@ -114,14 +114,14 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
             // The package is checked again only when it calls under a uid other than the cached
             // one. Otherwise the cached decision is reused.
             if (checkedUid != clientUid) {
-                Context context = (Context) packageValidator.context;
+                Context context = packageValidator.context;
                 PackageInfo packageInfo = j0_2.E(context, clientPackageName);
                 CallerPackageInfo callerInfo;
                 // A null package info leaves callerInfo null, which throws below.
                 if (packageInfo == null) {
                     callerInfo = null;
                 } else {
-                    String appName = packageInfo.applicationInfo.loadLabel((PackageManager) packageValidator.packageManager).toString();
+                    String appName = packageInfo.applicationInfo.loadLabel(packageValidator.packageManager).toString();
                     int uid = packageInfo.applicationInfo.uid;
                     String signature = PackageValidator.getSignature(packageInfo);
                     String[] requestedPermissions = packageInfo.requestedPermissions;
@@ -170,7 +170,7 @@ public abstract class MediaBrowserTreeService extends LifecycleMediaService {
                 // certificate, the system uid, the platform signature, or a granted
                 // MEDIA_CONTENT_CONTROL permission.
                 if (clientUid != Process.myUid() && !isKnownCertificate && clientUid != Process.SYSTEM_UID
-                        && !Objects.equals(callerSignature, (String) packageValidator.platformSignature)
+                        && !Objects.equals(callerSignature, packageValidator.platformSignature)
                         && !callerInfo.permissions.contains("android.permission.MEDIA_CONTENT_CONTROL")) {
                     // Otherwise only packages with an enabled notification listener may browse
                     Set enabledListeners = NotificationManagerCompat.getEnabledListenerPackages(context);

@@ -39,7 +39,7 @@ public final class DownloadProgressCallback implements View.OnClickListener {
                 FullScreenPlayerEpisodeFragment player = (FullScreenPlayerEpisodeFragment) fragment;
                 player.updatePending = false;
                 if (player.getView() != null) {
-                    ((DownloadButton) player.getBinding().downloadButton).setLoadingState(progress, false);
+                    player.getBinding().downloadButton.setLoadingState(progress, false);
                 }
             }
         }

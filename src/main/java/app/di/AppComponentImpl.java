@@ -483,9 +483,9 @@ public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
      * has returned.
      */
     public final void injectMembers(BaseDetailFragment instance) {
-        instance.preferences = (AppSettings) preferences.get();
-        instance.settings = (app.feedback2.ConfigHolder) settingsHelper.get();
-        instance.playerViewModel = (PlayerViewModel) playerController.get();
+        instance.preferences = preferences.get();
+        instance.settings = settingsHelper.get();
+        instance.playerViewModel = playerController.get();
         instance.viewModel = (StationListViewModel) playbackMediaController.get();
     }
 
@@ -518,7 +518,7 @@ public final class AppComponentImpl implements AppComponent, DownloadCallbacks {
 
     @Override
     public AppSettings preferenceDomain() {
-        return (AppSettings) preferences.get();
+        return preferences.get();
     }
 
     @Override

@@ -168,9 +168,9 @@ abstract public class ApplicationBase extends CoreApplication {
     CastRegistry castHold3 = CastRegistry.INSTANCE;
     castHold3.component = component;
     // Injection must come before this.preferences is read below.
-    CoreApplication_MembersInjector.injectPreferences(this, (AppSettings) comp.preferences.get());
-    this.appInfo = (ConsentController) comp.consentController.get();
-    this.eventLogger = (AnswerProvider) comp.consentPolicy.get();
+    CoreApplication_MembersInjector.injectPreferences(this, comp.preferences.get());
+    this.appInfo = comp.consentController.get();
+    this.eventLogger = comp.consentPolicy.get();
     this.subscriberSync = (SubscriptionDomain) comp.subscriptionRepository.get();
     int savedNightMode = this.preferences.getNightMode();
     LogTree log = Logger.tree;

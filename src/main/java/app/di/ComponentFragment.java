@@ -168,6 +168,6 @@ public abstract class ComponentFragment extends Fragment {
      * Overrides should call super, or preferences is left null.
      */
     public void injectDependencies(AppComponentImpl component) {
-        preferences = (AppSettings) component.preferences.get();
+        preferences = component.preferences.get();
     }
 }

@@ -25,11 +25,11 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
 
 
     public CarouselViewHolder(@NonNull final CarouselItemBinding b) {
-        super((LinearLayout) b.rootView);
+        super(b.rootView);
 
-        logo = (ImageView) b.playableLogo;
-        name = (AppCompatTextView) b.playableName;
+        logo = b.playableLogo;
+        name = b.playableName;
 
-        carouselItem = (LinearLayout) b.carouselItem;
+        carouselItem = b.carouselItem;
     }
 }

@@ -30,9 +30,9 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
                 StationTheme playbackController = this.owner.playbackController;
                 if (playbackController != null) {
                     if (checked) {
-                        playbackController.addItem((String) this.item.getId(), null, null);
+                        playbackController.addItem(this.item.getId(), null, null);
                     } else {
-                        playbackController.removeItem((String) this.item.getId());
+                        playbackController.removeItem(this.item.getId());
                     }
                     return;
                 }

@@ -14,7 +14,7 @@ public final class PlaceholderShimmerHolder extends RecyclerView.ViewHolder {
     public final ShimmerFrameLayout shimmer;
 
     public PlaceholderShimmerHolder(LoadingPlaceholderBinding viewBinding) {
-        super((ShimmerFrameLayout) viewBinding.primary);
-        this.shimmer = (ShimmerFrameLayout) viewBinding.secondary;
+        super(viewBinding.primary);
+        this.shimmer = viewBinding.secondary;
     }
 }

@@ -21,10 +21,10 @@ public final class PlayableCarouselViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView name;
 
     public PlayableCarouselViewHolder(@NonNull final CarouselItemBinding b) {
-        super((LinearLayout) b.rootView);
+        super(b.rootView);
 
-        logo = (ImageView) b.playableLogo;
-        name = (AppCompatTextView) b.playableName;
-        carouselItem = (LinearLayout) b.carouselItem;
+        logo = b.playableLogo;
+        name = b.playableName;
+        carouselItem = b.carouselItem;
     }
 }

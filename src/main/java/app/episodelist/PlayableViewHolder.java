@@ -31,15 +31,15 @@ public final class PlayableViewHolder extends RecyclerView.ViewHolder {
     public final InteractionListener favoriteController;
 
     public PlayableViewHolder(PodcastItemBinding binding, FavoriteCallbacks favoriteCallbacks) {
-        super((ConstraintLayout) binding.root);
-        this.iconView = (AppCompatImageView) binding.icon;
-        this.titleView = (AppCompatTextView) binding.title;
-        this.subtitleView = (AppCompatTextView) binding.subtitle;
-        this.favoriteButton = (FavoriteButton) binding.favorite;
-        this.selectionCheckBox = (AppCompatCheckBox) binding.selectionCheckBox;
-        this.statusIcon = (AppCompatImageView) binding.statusIcon;
-        this.numberView = (AppCompatTextView) binding.number;
-        this.contentLayout = (ConstraintLayout) binding.content;
+        super(binding.root);
+        this.iconView = binding.icon;
+        this.titleView = binding.title;
+        this.subtitleView = binding.subtitle;
+        this.favoriteButton = binding.favorite;
+        this.selectionCheckBox = binding.selectionCheckBox;
+        this.statusIcon = binding.statusIcon;
+        this.numberView = binding.number;
+        this.contentLayout = binding.content;
         // Each holder gets its own InteractionListener, which pairs the shared favorite callbacks
         // with this holder's binding. bindPodcastListItem attaches it to the favorite button.
         this.favoriteController = new InteractionListener(favoriteCallbacks, binding::getRoot);

@@ -48,16 +48,16 @@ public final class StationViewHolder extends RecyclerView.ViewHolder {
 
         // Each cast requires the layout to use exactly these widget types. A different type throws
         // ClassCastException here.
-        this.logo = (AppCompatImageView) b.stationLogo;
-        this.title = (AppCompatTextView) b.stationName;
-        this.genres = (AppCompatTextView) b.stationInfo;
-        this.playingSong = (AppCompatTextView) b.stationPlayingSong;
-        this.listNumber = (AppCompatTextView) b.listNumber;
-        this.checkbox = (AppCompatCheckBox) b.stationCheckbox;
-        this.dragHandle = (AppCompatImageView) b.stationDrag;
-        this.favoriteButton = (FavoriteButton) b.stationFavorite;
-        this.containerContent = (ConstraintLayout) b.stationContainerContent;
-        this.equalizer = (EqualizerView) b.stationEqualizer;
+        this.logo = b.stationLogo;
+        this.title = b.stationName;
+        this.genres = b.stationInfo;
+        this.playingSong = b.stationPlayingSong;
+        this.listNumber = b.listNumber;
+        this.checkbox = b.stationCheckbox;
+        this.dragHandle = b.stationDrag;
+        this.favoriteButton = b.stationFavorite;
+        this.containerContent = b.stationContainerContent;
+        this.equalizer = b.stationEqualizer;
 
         // One listener is built per holder and reused on every rebind. The favourite callbacks
         // stay the same across all rows this holder shows.

@@ -60,7 +60,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
     public PromoBanner(@NonNull Context context, @NonNull PromoLocation promoLocation, boolean load) {
         super(context);
 
-        preferences = (AppSettings) ((ApplicationBase) context.getApplicationContext())
+        preferences = ((ApplicationBase) context.getApplicationContext())
                 .component.preferences.get();
 
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
@@ -92,7 +92,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
         if (listener != null) {
             // The delegate's target must be a BannerPromoFragment; any other type fails with a
             // ClassCastException.
-            TaggedDelegate delegate = (TaggedDelegate) listener;
+            TaggedDelegate delegate = listener;
             Logger.tree.debug("onNoPromoAd called");
             ((BannerPromoFragment) delegate.delegate).hideModule();
         }
@@ -118,11 +118,11 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
                     : RemoteConfigManager.INSTANCE.getPromoOnDetailEnabled();
             if (promoEnabled) {
                 // The cache is keyed by location, so each location holds at most one ready ad.
-                NativeCustomFormatAd cachedAd = (NativeCustomFormatAd) PromoTemplateLoader.TEMPLATE_CACHE.get(loader.adType);
+                NativeCustomFormatAd cachedAd = PromoTemplateLoader.TEMPLATE_CACHE.get(loader.adType);
                 if (cachedAd != null) {
                     loader.notifyPromoTemplateReady(cachedAd);
                 } else {
-                    Context context = (Context) loader.contextRef.get();
+                    Context context = loader.contextRef.get();
                     SharedPreferences sharedPreferences = ErrorLogger.getPreferences(context.getApplicationContext());
                     sharedPreferences.getBoolean("KEY_CMP_USED", true);
                     sharedPreferences.getBoolean("KEY_CONSENT_GOOGLE", false);
@@ -213,7 +213,7 @@ public final class PromoBanner extends RelativeLayout implements PromoAdListener
             if (currentPromo != null) {
                 addPromoView(currentPromo);
                 // Notify the ad once the listener has shown the content
-                if (((TaggedDelegate) this.promoEventListener).showContentIfReady()) {
+                if (this.promoEventListener.showContentIfReady()) {
                     ((AdViewHolder) promo.getAdListener()).onAdLoaded();
                 }
             }

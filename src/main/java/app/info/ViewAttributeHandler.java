@@ -226,7 +226,7 @@ public final class ViewAttributeHandler implements io.reactivex.rxjava3.function
         // The request value is kind plus one; for example, kind 0 passes 1.
         final int request = this.kind + 1;
 
-        ((WorkScheduler)owner.workScheduler).schedule(transportContext, request, false);
+        owner.workScheduler.schedule(transportContext, request, false);
         return null;
     }
 

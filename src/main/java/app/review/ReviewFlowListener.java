@@ -66,7 +66,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
             flow.addOnCompleteListener(new com.google.android.exoplayer2.l_2());
 
-            final Context context = (Context) controller.activity.get();
+            final Context context = controller.activity.get();
 
             // Tracked once the flow is requested, whatever the flow's own outcome.
             AnalyticsTracker.logMethod("trackReviewRequested");

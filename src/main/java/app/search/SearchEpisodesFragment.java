@@ -63,14 +63,14 @@ public class SearchEpisodesFragment extends SearchResultFragment2<Episode> imple
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        this.preferences = (AppSettings) appComponent.preferences.get();
-        this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
+        this.preferences = appComponent.preferences.get();
+        this.playerViewModel = appComponent.playerController.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
         this.filterStorage = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.tagShortlist = (DownloadViewModel) appComponent.downloadViewModelProvider.get();
         this.playableViewModel = (PlayableViewModel) appComponent.adsController.get();
         this.searchController = (SearchController) appComponent.searchController.get();
-        this.episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        this.episodeViewModel = appComponent.playbackViewModel.get();
     }
 
     @Override

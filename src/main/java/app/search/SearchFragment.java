@@ -44,8 +44,8 @@ public abstract class SearchFragment extends SearchResultFragment2<Playable> imp
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        this.preferences = (AppSettings) appComponent.settingsProvider.get();
-        this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
+        this.preferences = appComponent.settingsProvider.get();
+        this.playerViewModel = appComponent.playerViewModelProvider.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         this.filterStorage = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.tagShortlist = (DownloadViewModel) appComponent.downloadViewModelProvider.get();

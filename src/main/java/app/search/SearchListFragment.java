@@ -61,8 +61,8 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        this.preferences = (AppSettings) appComponent.settingsProvider.get();
-        this.playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
+        this.preferences = appComponent.settingsProvider.get();
+        this.playerViewModel = appComponent.playerViewModelProvider.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         this.contentRepository = (DetailViewModel) appComponent.shuffleController.get();
         this.repository = (SearchViewModel) appComponent.searchResultViewModel.get();

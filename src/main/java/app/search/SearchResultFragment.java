@@ -75,7 +75,7 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
             // The show-all button needs more than 2 results in total and a page that is not known
             // to be empty. A missing resource or missing data counts as not empty. With totalCount
             // 5, the button text is formatted with 5.
-            if ((this.mPagedResource == null || this.mPagedResource.data == null || !((PagedList) this.mPagedResource.data).isEmpty()) && totalCount > 2) {
+            if ((this.mPagedResource == null || this.mPagedResource.data == null || !this.mPagedResource.data.isEmpty()) && totalCount > 2) {
                 Preconditions.checkNotNull(this.binding);
                 this.binding.secondary.setText(getString(de.calteto.getpodcast.R.string.show_x_all, Integer.valueOf(totalCount)));
                 Preconditions.checkNotNull(this.binding);
@@ -153,10 +153,10 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        this.preferences = (AppSettings) appComponent.preferences.get();
-        this.playerViewModel = (PlayerViewModel) appComponent.playerController.get();
+        this.preferences = appComponent.preferences.get();
+        this.playerViewModel = appComponent.playerController.get();
         this.viewModelFactory = (ViewModelProvider.Factory) appComponent.mediaViewModel.get();
-        this.mEpisodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        this.mEpisodeViewModel = appComponent.playbackViewModel.get();
         this.repository = (SearchViewModel) appComponent.searchResultViewModel.get();
         this.searchController = (SearchController) appComponent.searchController.get();
     }

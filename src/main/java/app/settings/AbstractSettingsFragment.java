@@ -77,10 +77,10 @@ public abstract class AbstractSettingsFragment extends ComponentFragment {
     @Override
     public void injectDependencies(AppComponentImpl component) {
         super.injectDependencies(component);
-        consentController = (ConsentController) component.consentController.get();
-        mConnectivityHelper = (ConnectivityHelper) component.connectivityHelper.get();
-        mDownloadController = (DownloadController) component.playlistController.get();
-        mReviewController = (ReviewController) component.stationViewModel.get();
+        consentController = component.consentController.get();
+        mConnectivityHelper = component.connectivityHelper.get();
+        mDownloadController = component.playlistController.get();
+        mReviewController = component.stationViewModel.get();
     }
 
     @Override

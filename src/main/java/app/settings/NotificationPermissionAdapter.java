@@ -39,7 +39,7 @@ public final class NotificationPermissionAdapter implements ActivityResultCallba
         int action = this.action;
         switch (action) {
             case 0: {
-                Boolean isGranted = (Boolean) obj;
+                Boolean isGranted = obj;
                 switch (action) {
                     case 0:
                         if (Preconditions.areEqual(isGranted, Boolean.TRUE)) {
@@ -59,7 +59,7 @@ public final class NotificationPermissionAdapter implements ActivityResultCallba
                 return;
             }
             default: {
-                Boolean isGranted2 = (Boolean) obj;
+                Boolean isGranted2 = obj;
                 switch (action) {
                     case 0:
                         if (Preconditions.areEqual(isGranted2, Boolean.TRUE)) {

@@ -70,7 +70,7 @@ public final class InvalidStationSheet extends BaseBottomSheet implements Filter
     @Override
     public void inject(AppComponentImpl appComponent) {
         this.playableViewModel = (StationListViewModel) appComponent.stationListViewModelProvider.get();
-        this.preferences = (AppSettings) appComponent.preferences.get();
+        this.preferences = appComponent.preferences.get();
     }
 
     @Override

@@ -318,7 +318,7 @@ public final class StateHolder implements BaseGmsClient.BaseConnectionCallbacks,
 
         NavDestination node;
         while (!queue.isEmpty()) {
-            node = (NavDestination) queue.removeFirst();
+            node = queue.removeFirst();
             if (node.getId() == selectorId) {
                 return node;
             }
@@ -328,7 +328,7 @@ public final class StateHolder implements BaseGmsClient.BaseConnectionCallbacks,
 
 				Iterator<NavDestination> children = childGraph.iterator();
 				while (children.hasNext()) {
-					queue.addLast((NavDestination) children.next());
+					queue.addLast(children.next());
 				}
 			}
         }
@@ -387,7 +387,7 @@ public final class StateHolder implements BaseGmsClient.BaseConnectionCallbacks,
 
 			int length3 = 0;
 			for ( int i = length3; i < sizeIntent; i++) {
-				Intent intent3 = (Intent) taskStack.intents.get(i);
+				Intent intent3 = taskStack.intents.get(i);
 				if (intent3 != null) {
 					intent3.putExtra("android-support-nav:controller:deepLinkIntent", (Intent) this.secondary);
 				}

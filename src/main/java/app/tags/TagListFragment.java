@@ -71,7 +71,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
 
     @Override
     public void injectDependencies(AppComponentImpl component) {
-        preferences = (AppSettings) component.preferences.get();
+        preferences = component.preferences.get();
         tagRepository = (DownloadViewModel) component.tagViewModel.get();
     }
 
@@ -207,7 +207,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
 
         final ModuleDefaultBinding b = binding;
         Preconditions.checkNotNull(b);
-        ((AppCompatTextView) ((PackageValidator) b.tertiary).titleView).setText(title);
+        b.tertiary.titleView.setText(title);
 
     }
 
@@ -232,7 +232,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
                 layoutManager = new LinearLayoutManager(getContext());
                 final ModuleDefaultBinding b = binding;
                 Preconditions.checkNotNull(b);
-                ((RecyclerView) b.quaternary).setLayoutManager(layoutManager);
+                b.quaternary.setLayoutManager(layoutManager);
             } else {
                 // The column count comes from resources, so it can differ between configurations.
                 final int numberOfColumns = getResources().getInteger(R.integer.number_of_spans_in_grid);
@@ -240,7 +240,7 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
 
                 final ModuleDefaultBinding b2 = binding;
                 Preconditions.checkNotNull(b2);
-                ((RecyclerView) b2.quaternary).setLayoutManager(layoutManager);
+                b2.quaternary.setLayoutManager(layoutManager);
 
                 // The grid gets equal padding on all four sides; the linear layout is not padded
                 // here.
@@ -249,19 +249,19 @@ public class TagListFragment extends ExpandableContentFragment implements Statef
 
                 final ModuleDefaultBinding b3 = binding;
                 Preconditions.checkNotNull(b3);
-                ((RecyclerView) b3.quaternary).setPadding(paddingPixelSize, paddingPixelSize, paddingPixelSize, paddingPixelSize);
+                b3.quaternary.setPadding(paddingPixelSize, paddingPixelSize, paddingPixelSize, paddingPixelSize);
 
             }
             // Nested scrolling is off so the list moves with its scrolling parent.
             final ModuleDefaultBinding b4 = binding;
             Preconditions.checkNotNull(b4);
-            ((RecyclerView) b4.quaternary).setNestedScrollingEnabled(false);
+            b4.quaternary.setNestedScrollingEnabled(false);
 
             adapter = new TagShortListAdapter(tagType.getPlayableType() , this);
 
             final ModuleDefaultBinding b5 = binding;
             Preconditions.checkNotNull(b5);
-            ((RecyclerView) b5.quaternary).setAdapter(adapter);
+            b5.quaternary.setAdapter(adapter);
         }
 
         // Tags already held are shown at once instead of waiting for the query below.

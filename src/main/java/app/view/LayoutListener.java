@@ -50,7 +50,7 @@ public final class LayoutListener implements android.view.ViewTreeObserver.OnGlo
                     // Only a non-modal first window makes the popup follow its anchor. A missing
                     // or hidden anchor dismisses it; otherwise every showing window is shown again
                     // so it repositions after the layout pass.
-                    if (list.size() > 0 && !((MenuPopupItem) list.get(0)).window.isModal()) {
+                    if (list.size() > 0 && !list.get(0).window.isModal()) {
                         View anchor = popup.shownAnchorView;
                         if (anchor == null || !anchor.isShown()) {
                             popup.dismiss();

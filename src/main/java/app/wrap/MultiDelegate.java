@@ -272,7 +272,7 @@ public final class MultiDelegate implements OnApplyWindowInsetsListener, com.goo
         a1_2 wrapper;
         synchronized (client.e) {
             for (int index = 0; index < client.e.size(); index++) {
-                if (listener.equals(((Pair) client.e.get(index)).first)) {
+                if (listener.equals(client.e.get(index).first)) {
                     Log.w(client.a, "OnEventListener already registered.");
                     return;
                 }
@@ -358,7 +358,7 @@ public final class MultiDelegate implements OnApplyWindowInsetsListener, com.goo
      */
     public final void startSession(long time, boolean appInBackground) {
         ((SessionService) target).checkOnWorkerThread();
-        if (!((AnalyticsHost) ((SessionService) target).host).isEnabled()) {
+        if (!(((SessionService) target).host).isEnabled()) {
             return;
         }
         ((SessionService) target).prefs().lastActiveTime.set(time);
@@ -556,7 +556,7 @@ public final class MultiDelegate implements OnApplyWindowInsetsListener, com.goo
         navigationView.getClass();
         NavigationBarView.OnItemSelectedListener listener = NavigationBarListeners.selectedListener((NavigationBarView) target);
         if (listener != null) {
-            MainActivity activity = (MainActivity) ((ItemSelectedListeners) listener).activity;
+            MainActivity activity = ((ItemSelectedListeners) listener).activity;
             if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                 NavigationPageFragment selectedPage = activity.getPageForId(item.getItemId());
                 LogTree tree = Logs.tree;
@@ -586,7 +586,7 @@ public final class MultiDelegate implements OnApplyWindowInsetsListener, com.goo
                         } else if (currentPage.isHomeDestination()) {
                             // At the root, the first child fragment is told about the reselection
                             // when it is a first-level page.
-                            Fragment fragment = (Fragment) currentPage.getChildFragmentManager().getFragments().get(0);
+                            Fragment fragment = currentPage.getChildFragmentManager().getFragments().get(0);
                             if (fragment instanceof ScrollableModuleView) {
                                 ((ScrollableModuleView) fragment).refresh();
                             }
@@ -807,7 +807,7 @@ public final class MultiDelegate implements OnApplyWindowInsetsListener, com.goo
         if (sessions != null) {
             List list = Arrays.asList(sessions);
             builder.copyOnWrite();
-            TraceRecord.addSessions((TraceRecord) builder.instance, (List) list);
+            TraceRecord.addSessions((TraceRecord) builder.instance, list);
         }
         return (TraceRecord) builder.build();
     }

@@ -116,13 +116,13 @@ public final class EventTask extends QueuedTask {
         // After termination the event is dropped: nothing is queued and no send is scheduled.
         if(session.ready == false) {
           StringBuilder template = new StringBuilder("<%s> Event \"%s.%s\" is not logged because IOLSession has been terminated.");
-          String fmtVal = String.format(template.toString(), type.toString(),  (String) item.b,  (String) item.c);
+          String fmtVal = String.format(template.toString(), type.toString(),  item.b,  item.c);
           InfoLog.log(fmtVal);
           return;
         }
         RemoteConfig config = session.config;
-        String eventType = (String) item.b;
-        String eventAction = (String) item.c;
+        String eventType = item.b;
+        String eventAction = item.c;
         JSONObject eventFilter = config.eventFilter;
         // An event is active when its type lists "*" or its action.
         boolean active = false;
@@ -149,14 +149,14 @@ public final class EventTask extends QueuedTask {
         if(!active) {
           Context loggerContext = InfoLog.context;
           StringBuilder template = new StringBuilder("<%s> Event \"%s.%s\" not logged because it is disabled.");
-          String logStr = String.format(template.toString(), type.value,  (String) item.b,  (String) item.c);
+          String logStr = String.format(template.toString(), type.value,  item.b,  item.c);
           InfoLog.log(logStr);
           return;
         }
 
         // Offline mode queues every active event regardless of session type or availability.
         if (session.config.offlineMode) {
-          session.queue.put((JSONObject) item.d);
+          session.queue.put(item.d);
           session.post(new SessionTask(session, 1));
           InfoLog.logEvent(type, item);
         }
@@ -173,7 +173,7 @@ public final class EventTask extends QueuedTask {
                 loadIolStats.addDroppedEvents(1L);
               }
               else {
-                session.queue.put((JSONObject) item.d);
+                session.queue.put(item.d);
                 InfoLog.logEvent(type, item);
               }
             }
@@ -183,13 +183,13 @@ public final class EventTask extends QueuedTask {
               InfoLog.logEvent(type, item);
             }
             else {
-              session.queue.put((JSONObject) item.d);
+              session.queue.put(item.d);
               InfoLog.logEvent(type, item);
             }
             session.post(new SessionTask(session, 1));
           }
         }
-        Boolean bool = (Boolean)Flags.defaultFlag;
+        Boolean bool = Flags.defaultFlag;
         if(bool) {
           session.post(new SessionTask(session, 7));
         }

@@ -404,7 +404,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                     Object nameValuePair;
                     if (parameterDescriptor != null) {
                         final Name name = NameResolverUtilKt.getName(nameResolver, protoArgument.getNameId());
-                        final KotlinType type = ((ValueParameterDescriptor) parameterDescriptor).getType();
+                        final KotlinType type = parameterDescriptor.getType();
                         Preconditions.checkNotNullExpressionValue(type, "parameter.type");
                         final ProtoBuf.Annotation.Argument.Value value = protoArgument.getValue();
                         Preconditions.checkNotNullExpressionValue(value, "proto.value");
@@ -471,7 +471,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
                 }
                 final int index = iterator.nextInt();
                 final ConstantValue element = (ConstantValue) ((List) ((ArrayValue) constantValue).getValue()).get(index);
-                final ProtoBuf.Annotation.Argument.Value elementValue = (ProtoBuf.Annotation.Argument.Value) protoValue.getArrayElementList().get(index);
+                final ProtoBuf.Annotation.Argument.Value elementValue = protoValue.getArrayElementList().get(index);
                 Preconditions.checkNotNullExpressionValue(elementValue, "value.getArrayElement(i)");
                 matches = this.isValueOfType(element, elementType, elementValue);
             } while (matches);
@@ -628,7 +628,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         // two pollers could return the same item.
         final AtomicReference atomicReference = (AtomicReference) this.secondary;
         final Node node = (Node) atomicReference.get();
-        final Node next = (Node) node.get();
+        final Node next = node.get();
         if (next != null) {
             final Object item = next.item;
             // The consumed node becomes the new stub head. Clearing its item stops the queue from
@@ -645,7 +645,7 @@ public final class TypedHolder implements Registrable, ViewBinding, EventQueue, 
         // The tail has moved but the producer has not linked its node yet. This busy-waits until
         // the link is visible instead of returning null.
         do {
-            following = (Node) node.get();
+            following = node.get();
         } while (following == null);
         final Object item = following.item;
         following.item = null;

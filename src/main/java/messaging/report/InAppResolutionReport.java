@@ -132,23 +132,23 @@ public final class InAppResolutionReport {
         if (layoutReporting != null) {
             FormInfo form = layoutReporting.formInfo;
             if (form != null) {
-                Boolean submittedState = (Boolean) form.submitted;
+                Boolean submittedState = form.submitted;
                 boolean submitted = submittedState != null ? submittedState : false;
                 com.bumptech.glide.i_2 formBuilder = JsonMap.newBuilder();
-                formBuilder.d("identifier", (String) form.identifier);
+                formBuilder.d("identifier", form.identifier);
                 formBuilder.f("submitted", submitted);
-                formBuilder.d("response_type", (String) form.responseType);
-                formBuilder.d("type", (String) form.type);
+                formBuilder.d("response_type", form.responseType);
+                formBuilder.d("type", form.type);
                 contextBuilder.e("form", formBuilder.a());
             }
 
             PagerData pager = layoutReporting.pagerData;
             if (pager != null) {
                 com.bumptech.glide.i_2 pagerBuilder = JsonMap.newBuilder();
-                pagerBuilder.d("identifier", (String) pager.identifier);
+                pagerBuilder.d("identifier", pager.identifier);
                 pagerBuilder.h(pager.count, "count");
                 pagerBuilder.h(pager.pageIndex, "page_index");
-                pagerBuilder.d("page_identifier", (String) pager.pageIdentifier);
+                pagerBuilder.d("page_identifier", pager.pageIdentifier);
                 pagerBuilder.f("completed", pager.completed);
                 contextBuilder.e("pager", pagerBuilder.a());
             }

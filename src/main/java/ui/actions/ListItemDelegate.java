@@ -50,13 +50,13 @@ public final class ListItemDelegate extends AdapterDelegate {
     public boolean isForViewType(int position, List items) {
         switch (viewType) {
             case 0 -> {
-                return matchesViewType(position, (List) items);
+                return matchesViewType(position, items);
             }
             case 1 -> {
-                return matchesViewType(position, (List) items);
+                return matchesViewType(position, items);
             }
             default -> {
-                return matchesViewType(position, (List) items);
+                return matchesViewType(position, items);
             }
         }
     }
@@ -69,9 +69,9 @@ public final class ListItemDelegate extends AdapterDelegate {
             List payloads
     ) {
         switch (viewType) {
-            case 0 -> bindItem((List)items, position, holder, payloads);
-            case 1 -> bindItem((List)items, position, holder, payloads);
-            default -> bindItem((List)items, position, holder, payloads);
+            case 0 -> bindItem(items, position, holder, payloads);
+            case 1 -> bindItem(items, position, holder, payloads);
+            default -> bindItem(items, position, holder, payloads);
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class MediaPlaybackService extends MediaBrowserTreeService
                 // Siblings are collected in a HashSet, so the order they join the queue is
                 // unspecified.
                 emptySet = new HashSet();
-                for (final CachedItem next : (Collection<CachedItem>) MediaItemFactory.cache.values()) {
+                for (final CachedItem next : MediaItemFactory.cache.values()) {
                     if (string.equals(next.extras.getString("siblingId"))) {
                         ((Set<CachedItem>) emptySet).add(next);
                     }
@@ -141,7 +141,7 @@ public abstract class MediaPlaybackService extends MediaBrowserTreeService
         if (activity != null) {
             this.mediaSession.setSessionActivity(activity);
         }
-        this.mediaSession.setFlags((int)4);
+        this.mediaSession.setFlags(4);
         this.mediaSession.setRepeatMode(2);
         final PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
         // Touches PlaybackStateFactory so that it is initialized

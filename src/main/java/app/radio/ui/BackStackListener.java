@@ -77,7 +77,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
                     Fragment activePage = (NavigationPageFragment) this.target;
                     // Only the first child fragment is inspected; an empty list throws
                     // IndexOutOfBoundsException.
-                    Fragment activeFragment = (Fragment) activePage.getChildFragmentManager().getFragments().get(0);
+                    Fragment activeFragment = activePage.getChildFragmentManager().getFragments().get(0);
                     if (activeFragment instanceof ToolbarFirstLevelFragment) {
                         // Self-removal happens only for a ToolbarFirstLevelFragment; otherwise the
                         // listener stays registered and runs again on the next change.

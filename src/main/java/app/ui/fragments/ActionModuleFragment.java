@@ -119,9 +119,9 @@ public class ActionModuleFragment extends ModuleFragment2 implements StatefulVie
         final Bundle arguments = getArguments();
         if (arguments != null) {
             //Set texts for action text, button1 text and button2 text
-            ((TextView) mBinding.actionText).setText(arguments.getString("ACTION_TEXT"));
+            mBinding.actionText.setText(arguments.getString("ACTION_TEXT"));
 
-            final TextView actionTextSecondary = (TextView) mBinding.actionTextSecondary;
+            final TextView actionTextSecondary = mBinding.actionTextSecondary;
             final String actionTextSecondaryText = arguments.getString("ACTION_TEXT_SECONDARY");
             // A null or empty secondary text hides its view instead of leaving an empty line.
             if (!TextUtils.isEmpty(actionTextSecondaryText)) {
@@ -157,7 +157,7 @@ public class ActionModuleFragment extends ModuleFragment2 implements StatefulVie
             navArguments2 = arguments.getBundle("ACTION_NAV_BUNDLE2");
 
             // A button with empty text is hidden and gets no click listener.
-            AppCompatButton button = (AppCompatButton) mBinding.button1;
+            AppCompatButton button = mBinding.button1;
             if (!TextUtils.isEmpty(button1Text)) {
                 button.setText(button1Text);
                 button.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ActionModuleFragment extends ModuleFragment2 implements StatefulVie
                 button.setVisibility(View.GONE);
             }
 
-            button = (AppCompatButton) mBinding.button2;
+            button = mBinding.button2;
             if (!TextUtils.isEmpty(button2Text)) {
                 button.setText(button2Text);
                 button.setVisibility(View.VISIBLE);
@@ -192,13 +192,13 @@ public class ActionModuleFragment extends ModuleFragment2 implements StatefulVie
             // A negative value hides the icon. An absent key reads as 0 and takes the visible
             // branch.
             if (icon > -1) {
-                ((ImageView) mBinding.icon).setVisibility(View.VISIBLE);
+                mBinding.icon.setVisibility(View.VISIBLE);
                 // Without a context the icon is shown but no drawable is set.
                 if (getContext() != null) {
-                    ((ImageView) mBinding.icon).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), icon));
+                    mBinding.icon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), icon));
                 }
             } else {
-                ((ImageView) mBinding.icon).setVisibility(View.GONE);
+                mBinding.icon.setVisibility(View.GONE);
             }
 
             // CONTENT is reported only after every view has been filled.

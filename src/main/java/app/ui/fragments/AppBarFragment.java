@@ -29,19 +29,19 @@ public abstract class AppBarFragment extends ToolbarFragment
     @Override
     public final View getContentView2()
     {
-        return (AppBarLayout) ( (ToolbarBinding) binding.content ).appBarLayout;
+        return ( binding.content ).appBarLayout;
     }
     
     @Override
     public final TextView createTitleView()
     {
-        return (TextView) ( (ToolbarBinding) binding.content ).titleView;
+        return ( binding.content ).titleView;
     }
     
     @Override
     public final Toolbar createToolbar()
     {
-        return (Toolbar) ( (ToolbarBinding) binding.content ).toolbar;
+        return ( binding.content ).toolbar;
     }
     
     @Nullable

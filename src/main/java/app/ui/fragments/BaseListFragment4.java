@@ -117,7 +117,7 @@ public abstract class BaseListFragment4<T extends UiListItem> extends BaseListFr
         // A position of 0 never scrolls. A position must be below the item count, so with 5 items
         // only positions 1 to 4 scroll.
         if (scrollPosition > 0 && adapter.getItemCount() > scrollPosition) {
-            ((RecyclerView) binding.recyclerView).scrollToPosition(scrollPosition);
+            binding.recyclerView.scrollToPosition(scrollPosition);
         }
     }
 

@@ -51,9 +51,9 @@ public abstract class BasePlayerFragment extends ToolbarFragment
     @Override
     public void injectDependencies( @NonNull AppComponentImpl appComponent )
     {
-        preferences = (AppSettings) appComponent.preferencesProvider.get();
-        settings = (ConfigHolder) appComponent.settingsHelper.get();
-        playerViewModel = (PlayerViewModel) appComponent.playerViewModelProvider.get();
+        preferences = appComponent.preferencesProvider.get();
+        settings = appComponent.settingsHelper.get();
+        playerViewModel = appComponent.playerViewModelProvider.get();
     }
 
     @CallSuper

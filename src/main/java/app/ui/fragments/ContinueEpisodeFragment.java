@@ -61,10 +61,10 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.preferences = (AppSettings) appComponentImpl.settingsProvider.get();
-        this.playerViewModel = (PlayerViewModel) appComponentImpl.playerViewModelProvider.get();
+        this.preferences = appComponentImpl.settingsProvider.get();
+        this.playerViewModel = appComponentImpl.playerViewModelProvider.get();
         this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get();
-        this.lastPlayedRepository = (EpisodeViewModel) appComponentImpl.episodeViewModelProvider.get();
+        this.lastPlayedRepository = appComponentImpl.episodeViewModelProvider.get();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((LinearLayout) this.binding.container).setOnClickListener(new com.google.android.material.datepicker.v_2(this, 14));
+        this.binding.container.setOnClickListener(new com.google.android.material.datepicker.v_2(this, 14));
         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
         // Adding to a dead observer throws. In that case the view is never measured and layoutMode
         // stays 0.
@@ -201,7 +201,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
     @Override
     public final void showAdLoading(boolean z) {
         if (getView() != null) {
-            ((PlayPauseButton) this.binding.playButton).setDimmed(z);
+            this.binding.playButton.setDimmed(z);
         }
     }
 
@@ -229,11 +229,11 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
             // Only a state for this episode drives the button; a null state or another item shows
             // it paused.
             if (episode2 != null && episode2.getMediaIdentifier().equals(PlaybackIdentifiers.getMediaIdentifier(playbackStateCompat))) {
-                ((PlayPauseButton) this.binding.playButton).onPlaybackStateChanged(playbackStateCompat.getState());
+                this.binding.playButton.onPlaybackStateChanged(playbackStateCompat.getState());
                 return;
             }
         }
-        ((PlayPauseButton) this.binding.playButton).setPaused();
+        this.binding.playButton.setPaused();
     }
 
     public final void updateProgress(long j) {
@@ -243,7 +243,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
             // Duration is in seconds. For example, 1 800 s is 1 800 000 ms, and a position of 450
             // 000 ms gives 25 %.
             long millis = TimeUnit.SECONDS.toMillis(episode2.getDuration());
-            ((ProgressBar) this.binding.progressBar).setProgress((int) (((double) j) / ((double) millis) * 100.0d));
+            this.binding.progressBar.setProgress((int) (((double) j) / ((double) millis) * 100.0d));
             updateProgressText(j, millis);
         }
     }
@@ -257,11 +257,11 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
         // Counts as finished when the position reaches the duration or less than a second remains
         // at the current speed; for example, 1 500 ms left at 2.0 is 750 ms.
         if (j >= j2 || ((long) Math.max(0.0f, ((float) (j2 - j)) / this.playbackSpeed)) < 1000) {
-            ((TextView) this.binding.infoText).setText(getResources().getString(R.string.continue_episode_finished, new Object[]{com.bumptech.glide.f_2.F(requireContext(), this.episode.getPublishDate())}));
+            this.binding.infoText.setText(getResources().getString(R.string.continue_episode_finished, new Object[]{com.bumptech.glide.f_2.F(requireContext(), this.episode.getPublishDate())}));
         } else {
-            ((TextView) this.binding.infoText).setText(getResources().getString(R.string.continue_episode_info, new Object[]{com.bumptech.glide.f_2.F(requireContext(), this.episode.getPublishDate()), Preconditions.formatRemainingTime(j2, j, this.playbackSpeed)}));
+            this.binding.infoText.setText(getResources().getString(R.string.continue_episode_info, new Object[]{com.bumptech.glide.f_2.F(requireContext(), this.episode.getPublishDate()), Preconditions.formatRemainingTime(j2, j, this.playbackSpeed)}));
         }
         logger.tag("q");
-        logger.verbose("updateProgress, episode text: [%s] ", ((TextView) this.binding.infoText).getText());
+        logger.verbose("updateProgress, episode text: [%s] ", this.binding.infoText.getText());
     }
 }

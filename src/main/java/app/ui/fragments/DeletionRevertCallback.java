@@ -47,10 +47,10 @@ public final class DeletionRevertCallback extends UndoCallback {
             // A single id is written directly. Several ids are batched into one map with false for
             // each, so duplicate ids collapse into one entry.
             if (episodePlaylistFullListFragment2.pendingIds.size() == 1) {
-                episodePlaylistFullListFragment2.episodeViewModel.setPlaylistValue((String) episodePlaylistFullListFragment2.pendingIds.get(0), false);
+                episodePlaylistFullListFragment2.episodeViewModel.setPlaylistValue(episodePlaylistFullListFragment2.pendingIds.get(0), false);
             } else if (!episodePlaylistFullListFragment2.pendingIds.isEmpty()) {
                 HashMap hashMap = new HashMap();
-                for (String str : (List<String>) episodePlaylistFullListFragment2.pendingIds) {
+                for (String str : episodePlaylistFullListFragment2.pendingIds) {
                     hashMap.put(str, Boolean.FALSE);
                 }
                 EpisodeViewModel episodeViewModel = episodePlaylistFullListFragment2.episodeViewModel;

@@ -71,8 +71,8 @@ public abstract class DetailHeaderFragment extends PlayableFragment
     @Override
     public void injectDependencies( AppComponentImpl component )
     {
-        this.preferences = (AppSettings) component.appSettingsProvider.get();
-        this.playerViewModel = (PlayerViewModel) component.playerViewModelProvider.get();
+        this.preferences = component.appSettingsProvider.get();
+        this.playerViewModel = component.playerViewModelProvider.get();
         this.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         this.viewModel3 = (PlayableViewModel) component.playableViewModelProvider.get();
     }

@@ -299,7 +299,7 @@ public class EpisodeDetailHeaderFragment extends DetailHeaderFragment
                                                                     // is present; otherwise it stays unset and the
                                                                     // method throws.
                                                                     this.binding = new w20((ConstraintLayout)v, descriptionContainer, duration, releasedate, foregroundContainer, headerDownload, headerPlay, headerShare, seekbar, titleContainer, title, equalizer, headerBase, headerBaselineSpace, spacerBottom, spacerTop);
-                                                                    return (View)v;
+                                                                    return v;
                                                                 }
                                                             }
                                                         }

@@ -42,7 +42,7 @@ public final class EpisodeDownloadsClickListener implements View.OnClickListener
                 List<String> slugs = new ArrayList<>();
                 for ( UiListItem item : (java.util.Collection<UiListItem>) fragment.adapter.positionsBySlug.values() )
                 {
-                    slugs.add( (String) item.getId() );
+                    slugs.add( item.getId() );
                 }
                 fragment.deleteDownloads( slugs );
                 fragment.adapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
 
     @Override
     public final View getContentView2() {
-        return (AppBarLayout) ((ToolbarBinding) binding.content).appBarLayout;
+        return binding.content.appBarLayout;
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
 
     @Override
     public final Toolbar createToolbar() {
-        return (Toolbar) ((ToolbarBinding) binding.content).toolbar;
+        return binding.content.toolbar;
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
     public final void onResourceChanged(Resource resource) {
         if (Preconditions.matches(resource.status, this.resource)) {
             if (getView() != null) {
-                ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
+                binding.placeholderContainer.setVisibility(View.GONE);
             }
 
             if (getView() != null) {
@@ -129,14 +129,14 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
             this.resource = resource;
 
             if (getView() != null) {
-                ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
+                binding.placeholderContainer.setVisibility(View.GONE);
             }
 
             //noinspection unchecked
             episodeAdapter.submitList((PagedList) resource.data);
         } else if (resource.status == FetchStatus.NOT_FOUND) {
             if (getView() != null) {
-                ((FrameLayout) binding.placeholderContainer).setVisibility(View.VISIBLE);
+                binding.placeholderContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -249,6 +249,6 @@ public abstract class EpisodeListFragment2 extends BaseListFragment3 implements 
 
     @Override
     public final TextView createTitleView() {
-        return (TextView) ((ToolbarBinding) binding.content).titleView;
+        return binding.content.titleView;
     }
 }

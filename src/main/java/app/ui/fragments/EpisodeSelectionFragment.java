@@ -28,7 +28,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
 
     @Override
     public final void deleteItem(String playableSlug) {
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+        PlayableListAdapter playableListAdapter = this.episodeAdapter;
         // The position index is cleared and rebuilt for this one slug before its download and list
         // entry are removed.
         playableListAdapter.positionsBySlug.clear();
@@ -41,15 +41,15 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
 
     @Override
     public final void removeItem(String playableSlug) {
-        ((PlayableListAdapter) this.episodeAdapter).items.remove(playableSlug);
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+        this.episodeAdapter.items.remove(playableSlug);
+        PlayableListAdapter playableListAdapter = this.episodeAdapter;
         EditModeController.updateToolbarTitle(this, playableListAdapter);
     }
 
     @Override
     public final void prepareDelete() {
         EditModeController.closeEditMode(this, this);
-        ((PlayableListAdapter) this.episodeAdapter).setPlaying(false);
+        this.episodeAdapter.setPlaying(false);
     }
 
     /** A row's pick box was ticked. */
@@ -66,10 +66,10 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
 
     @Override
     public final void addSlug(String playableSlug, String title, String subtitle) {
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+        PlayableListAdapter playableListAdapter = this.episodeAdapter;
         if (playableListAdapter != null) {
             playableListAdapter.items.add(playableSlug);
-            PlayableListAdapter playableListAdapter2 = (PlayableListAdapter) this.episodeAdapter;
+            PlayableListAdapter playableListAdapter2 = this.episodeAdapter;
             EditModeController.updateToolbarTitle(this, playableListAdapter2);
         }
     }
@@ -78,18 +78,18 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
     public final void onItemsChanged() {
         // An empty list shows both the empty view and the empty state; otherwise only the count
         // changes.
-        if (((PlayableListAdapter) this.episodeAdapter).getItemCount() == 0) {
+        if (this.episodeAdapter.getItemCount() == 0) {
             this.showEmptyView();
             showProgress();
         } else {
-            this.onListPositionChanged(((PlayableListAdapter) this.episodeAdapter).getItemCount());
+            this.onListPositionChanged(this.episodeAdapter.getItemCount());
         }
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+        PlayableListAdapter playableListAdapter = this.episodeAdapter;
         EditModeController.updateMenuItems(menu, playableListAdapter);
     }
 
@@ -99,25 +99,25 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
             prepareDelete();
             // The selection is read after leaving selection mode; the adapter's items are cleared
             // only further down.
-            List list = ((PlayableListAdapter) this.episodeAdapter).getItems();
+            List list = this.episodeAdapter.getItems();
             if (!CollectionUtils.isEmpty(list)) {
                 EpisodeDownloadsFullListFragment episodeDownloadsFullListFragment = (EpisodeDownloadsFullListFragment) this;
                 episodeDownloadsFullListFragment.deleteDownloads(list);
                 episodeDownloadsFullListFragment.removeEpisodes(list);
             }
-            PlayableListAdapter playableListAdapter = (PlayableListAdapter) this.episodeAdapter;
+            PlayableListAdapter playableListAdapter = this.episodeAdapter;
             playableListAdapter.positionsBySlug.clear();
             // The index is rebuilt from the selected slugs before items is cleared, since clearing
             // first would leave nothing to index.
             playableListAdapter.indexPositions(playableListAdapter.items);
             playableListAdapter.items.clear();
-            ((PlayableListAdapter) this.episodeAdapter).notifyDataSetChanged();
+            this.episodeAdapter.notifyDataSetChanged();
             // Same empty-or-count handling as onItemsChanged, applied right after the delete.
-            if (((PlayableListAdapter) this.episodeAdapter).getItemCount() == 0) {
+            if (this.episodeAdapter.getItemCount() == 0) {
                 showEmptyView();
                 showProgress();
             } else {
-                onListPositionChanged(((PlayableListAdapter) this.episodeAdapter).getItemCount());
+                onListPositionChanged(this.episodeAdapter.getItemCount());
             }
         }
         // Every item, including delete, is still passed to the superclass.
@@ -138,8 +138,8 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     String playableSlug = (String) it.next();
-                    ((PlayableListAdapter) this.episodeAdapter).positionsBySlug.clear();
-                    ((PlayableListAdapter) this.episodeAdapter).indexPositions(Collections.singletonList(playableSlug));
+                    this.episodeAdapter.positionsBySlug.clear();
+                    this.episodeAdapter.indexPositions(Collections.singletonList(playableSlug));
                 }
             }
             arrayList.clear();
@@ -151,7 +151,7 @@ public abstract class EpisodeSelectionFragment extends EpisodeListFragment2
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated so the helper gets the adapter as it stands once the view
         // is set up.
-        this.menuHelper.setupItemTouch(this, (PlayableListAdapter) this.episodeAdapter);
+        this.menuHelper.setupItemTouch(this, this.episodeAdapter);
     }
 
     @Override

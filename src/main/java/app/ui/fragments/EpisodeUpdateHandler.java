@@ -104,7 +104,7 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                                 throw new IllegalArgumentException( "Required value was null.".toString() );
                             }
                             playerFragment.episode = (Episode) data;
-                            ((TextView) playerFragment.getBinding().fspName).setText( !TextUtils.isEmpty( playerFragment.episode.getTitle() ) ? playerFragment.episode.getTitle() : playerFragment.episode.getParentTitle() );
+                            playerFragment.getBinding().fspName.setText( !TextUtils.isEmpty( playerFragment.episode.getTitle() ) ? playerFragment.episode.getTitle() : playerFragment.episode.getParentTitle() );
 
                             // -> update download button and playback position unless the update is blocked
                             // -> or a playing episode receives a non-updated resource
@@ -112,7 +112,7 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                             // Skipped while an update is pending (a download was just deleted). During playback only an UPDATED
                             // resource may change the download button and position, so cached data
                             // cannot overwrite them.
-                            boolean updateDownloadState = !playerFragment.updatePending && ( ((de.calteto.android.appbase.ui.views.play.PlayPauseButton) playerFragment.getBinding().fspPlaypause).getState() != app.playback.PlayerState.PLAYING || episode == null || status == updated );
+                            boolean updateDownloadState = !playerFragment.updatePending && ( playerFragment.getBinding().fspPlaypause.getState() != app.playback.PlayerState.PLAYING || episode == null || status == updated );
                             if ( updateDownloadState )
                             {
                                 EpisodeUserState userState = episode.getUserState();
@@ -120,15 +120,15 @@ public final class EpisodeUpdateHandler extends Lambda implements Function1
                                 // loading at that progress. 100 or more shows finished.
                                 if ( !userState.isDownloadRequested() )
                                 {
-                                    ((DownloadButton) playerFragment.getBinding().downloadButton).setInitialState();
+                                    playerFragment.getBinding().downloadButton.setInitialState();
                                 }
                                 else if ( userState.getDownloadProgress() < 100 )
                                 {
-                                    ((DownloadButton) playerFragment.getBinding().downloadButton).setLoadingState( userState.getDownloadProgress(), false );
+                                    playerFragment.getBinding().downloadButton.setLoadingState( userState.getDownloadProgress(), false );
                                 }
                                 else
                                 {
-                                    ((DownloadButton) playerFragment.getBinding().downloadButton).setFinishedState( false );
+                                    playerFragment.getBinding().downloadButton.setFinishedState( false );
                                 }
 
                                 // -> set the start playback position

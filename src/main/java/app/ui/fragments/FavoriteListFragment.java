@@ -68,11 +68,11 @@ public abstract class FavoriteListFragment<T extends UiListItem> extends BaseLis
             List<String> items = (List) mediaListAdapter.getItems();
             mediaListAdapter.removedItems.clear();
             for (int i = 0; i < mediaListAdapter.items.size(); i++) {
-                UiListItem item = (UiListItem) mediaListAdapter.items.get(i);
+                UiListItem item = mediaListAdapter.items.get(i);
                 // Rows are matched against the adapter's getItems() and stored under their index
                 // before removeAll runs. This lets them be reinserted later.
                 if (items.contains(item.getId())) {
-                    mediaListAdapter.removedItems.put(i, (UiListItem) mediaListAdapter.items.get(i));
+                    mediaListAdapter.removedItems.put(i, mediaListAdapter.items.get(i));
                 }
             }
             if (!mediaListAdapter.removedItems.isEmpty()) {

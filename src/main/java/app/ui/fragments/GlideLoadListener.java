@@ -62,7 +62,7 @@ public final class GlideLoadListener implements RequestListener {
 
                 // Kind 1 posts to the shared main-thread handler rather than an activity, so it
                 // needs no fragment.
-                Handler handler = (Handler) MainThreadHandler.handler.getValue();
+                Handler handler = MainThreadHandler.handler.getValue();
                 ImageSwitcher switcher = (ImageSwitcher) extra;
                 handler.post(() -> switcher.setImageDrawable(d));
                 return false;

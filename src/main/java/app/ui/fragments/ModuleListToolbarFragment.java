@@ -81,16 +81,16 @@ public abstract class ModuleListToolbarFragment extends ToolbarFragment {
 
     @Override
     public final TextView createTitleView() {
-        return (TextView) ((ToolbarBinding) this.binding.c).titleView;
+        return ((ToolbarBinding) this.binding.c).titleView;
     }
 
     @Override
     public final Toolbar createToolbar() {
-        return (Toolbar) ((ToolbarBinding) this.binding.c).toolbar;
+        return ((ToolbarBinding) this.binding.c).toolbar;
     }
 
     @Override
     public final View getContentView2() {
-        return (AppBarLayout) ((ToolbarBinding) this.binding.c).appBarLayout;
+        return ((ToolbarBinding) this.binding.c).appBarLayout;
     }
 }

@@ -20,8 +20,8 @@ public class PlayableDetailFragment extends PlayableDetailFragment2 {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.preferences = (AppSettings) appComponentImpl.preferences.get();
-        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
+        this.preferences = appComponentImpl.preferences.get();
+        this.settings = appComponentImpl.settingsHelper.get();
         this.mPlayableViewModel = (PlayableViewModel) appComponentImpl.adsController.get();
     }
 

@@ -91,7 +91,7 @@ public abstract class PlayableFragment extends ModuleFragment2
         // Built on the activity's ViewModelStore, so fragments of the same activity share one
         // PlaybackViewModel.
         final androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(viewModelStore, viewModelFactory);
-        viewModel = (PlaybackViewModel) viewModelProvider.get(PlaybackViewModel.class);
+        viewModel = viewModelProvider.get(PlaybackViewModel.class);
 
         final Observer secondaryObserver = getSecondaryObserver();
         if (secondaryObserver != null) {

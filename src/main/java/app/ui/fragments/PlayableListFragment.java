@@ -88,9 +88,9 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
-        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
-        this.playerViewModel = (PlayerViewModel) appComponentImpl.playerViewModelProvider.get();
+        this.preferences = appComponentImpl.preferencesProvider.get();
+        this.settings = appComponentImpl.settingsHelper.get();
+        this.playerViewModel = appComponentImpl.playerViewModelProvider.get();
         this.favoritesViewModel = (StationListViewModel) appComponentImpl.stationListViewModelProvider.get();
     }
 

@@ -28,8 +28,8 @@ public class PlayableSongsFragment extends AppBarFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
-        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
+        this.preferences = appComponentImpl.preferencesProvider.get();
+        this.settings = appComponentImpl.settingsHelper.get();
         this.repository = (SettingsViewModel) appComponentImpl.playlistViewModel.get();
     }
 
@@ -46,10 +46,10 @@ public class PlayableSongsFragment extends AppBarFragment {
         // The list is set up only with an attached activity. Without one, the adapter stays null.
         if (getActivity() != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            ((RecyclerView) this.binding.recyclerView).setLayoutManager(linearLayoutManager);
+            this.binding.recyclerView.setLayoutManager(linearLayoutManager);
             this.adapter = new SwipeableListAdapter();
-            ((RecyclerView) this.binding.recyclerView).addItemDecoration(new DividerDecoration(getActivity()), -1);
-            ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
+            this.binding.recyclerView.addItemDecoration(new DividerDecoration(getActivity()), -1);
+            this.binding.recyclerView.setAdapter(this.adapter);
         }
         // Without an identifier, no songs are fetched and nothing is observed.
         if (this.playableIdentifier != null) {

@@ -107,9 +107,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 FullscreenPlayerBinding fullscreenPlayerBinding = fragment.getBinding();
                 // Button states 20 and 11 lead to removal below; any other state starts a
                 // download.
-                if (((DownloadButton) fullscreenPlayerBinding.downloadButton).getCurrentState() != 20) {
+                if (fullscreenPlayerBinding.downloadButton.getCurrentState() != 20) {
                     FullscreenPlayerBinding fullscreenPlayerBinding2 = fragment.getBinding();
-                    if (((DownloadButton) fullscreenPlayerBinding2.downloadButton).getCurrentState() != 11) {
+                    if (fullscreenPlayerBinding2.downloadButton.getCurrentState() != 11) {
                         logging.LogTree logger5 = logging.Logging.logger;
                         logger5.tag("FullScreenPlayerFragmentEpisode");
                         logger5.debug("downloadEpisode with mCurrentEpisode = [%s]", fragment.episode);
@@ -141,9 +141,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // gets the value from before the reset.
                     fragment.updatePending = true;
                     FullscreenPlayerBinding fullscreenPlayerBinding3 = fragment.getBinding();
-                    final int progress = ((DownloadButton) fullscreenPlayerBinding3.downloadButton).getProgress();
+                    final int progress = fullscreenPlayerBinding3.downloadButton.getProgress();
                     FullscreenPlayerBinding fullscreenPlayerBinding4 = fragment.getBinding();
-                    ((DownloadButton) fullscreenPlayerBinding4.downloadButton).setInitialState();
+                    fullscreenPlayerBinding4.downloadButton.setInitialState();
                     // The snackbar needs an attached view; without one the button is still reset.
                     if (fragment.getView() != null) {
                         FeedbackUtils.showDeleteSnackbar(fragment.getContentView(), new EpisodeSnackbarCallback(fragment), new DownloadProgressCallback(fragment, progress, 3));

@@ -215,7 +215,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
                 viewModel.podcastRepository.setAutoDownloadValue(identifier, checked);
                 // Only enabling enqueues a download, keyed by slug and type.
                 if (checked) {
-                    final DownloadController downloader = (DownloadController) ((app.di.ApplicationBase) requireActivity().getApplication()).component.playlistController.get();
+                    final DownloadController downloader = ((app.di.ApplicationBase) requireActivity().getApplication()).component.playlistController.get();
                     downloader.enqueue(2, identifier.getSlug(), identifier.getType());
                 }
                 actionSheet.dismiss();

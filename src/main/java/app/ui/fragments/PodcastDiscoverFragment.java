@@ -57,7 +57,7 @@ public final class PodcastDiscoverFragment extends ModulesFragment {
 
     @Override
     public final void injectDependencies(@NonNull AppComponentImpl injector) {
-        preferences = (AppSettings) injector.settingsProvider.get();
+        preferences = injector.settingsProvider.get();
         mScreenStateViewModel = (ContentViewModel) injector.screenStateViewModelProvider.get();
         final PlayableViewModel playableViewModel = (PlayableViewModel) injector.playableViewModelProvider.get();
     }

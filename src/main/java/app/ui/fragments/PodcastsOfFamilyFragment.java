@@ -84,11 +84,11 @@ public class PodcastsOfFamilyFragment
 
         ModuleDefaultBinding stateHolder = this.binding;
         Preconditions.checkNotNull( stateHolder );
-        ( ( AppCompatImageView ) ( ( PackageValidator ) stateHolder.tertiary ).icon ).setVisibility( 0 );
+        ( ( stateHolder.tertiary ).icon ).setVisibility( 0 );
 
         ModuleDefaultBinding stateHolder2 = this.binding;
         Preconditions.checkNotNull( stateHolder2 );
-        ( ( AppCompatImageView ) ( ( PackageValidator ) stateHolder2.tertiary ).icon )
+        ( ( stateHolder2.tertiary ).icon )
                                      .setImageResource( R.drawable.ic_podcast_green_18 );
 
         HashSet families = this.families;

@@ -43,8 +43,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                 long seekPositionMillis = ( totalMillis / 100 ) * progressInPercentage;
 
                 // -> show the new seek position in the time TextViews
-                ((TextView) fragment.getBinding().fspTimeProgress).setText( Durations.formatDurationSeconds( TimeUnit.MILLISECONDS.toSeconds( seekPositionMillis ) ) );
-                ((TextView) fragment.getBinding().fspTimeLeftover).setText( Preconditions.formatRemainingTime( totalMillis, seekPositionMillis, fragment.playbackSpeed ) );
+                fragment.getBinding().fspTimeProgress.setText( Durations.formatDurationSeconds( TimeUnit.MILLISECONDS.toSeconds( seekPositionMillis ) ) );
+                fragment.getBinding().fspTimeLeftover.setText( Preconditions.formatRemainingTime( totalMillis, seekPositionMillis, fragment.playbackSpeed ) );
             }
         }
     }

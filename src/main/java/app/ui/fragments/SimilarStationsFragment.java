@@ -25,9 +25,9 @@ public class SimilarStationsFragment extends FavoriteableFragment {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
-        this.settings = (ConfigHolder) appComponentImpl.settingsHelper.get();
-        this.playerViewModel = (PlayerViewModel) appComponentImpl.playerController.get();
+        this.preferences = appComponentImpl.preferencesProvider.get();
+        this.settings = appComponentImpl.settingsHelper.get();
+        this.playerViewModel = appComponentImpl.playerController.get();
         this.viewModel = (StationListViewModel) appComponentImpl.playbackMediaController.get();
     }
 

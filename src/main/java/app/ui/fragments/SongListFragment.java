@@ -43,7 +43,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponentImpl) {
-        this.preferences = (AppSettings) appComponentImpl.preferencesProvider.get();
+        this.preferences = appComponentImpl.preferencesProvider.get();
         this.songRepository = (SettingsViewModel) appComponentImpl.playlistViewModel.get();
     }
 
@@ -92,7 +92,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
         this.title = str;
         ModuleDefaultBinding stateHolder = this.binding;
         Preconditions.checkNotNull(stateHolder);
-        ((AppCompatTextView) ((PackageValidator) stateHolder.tertiary).titleView).setText(this.title);
+        stateHolder.tertiary.titleView.setText(this.title);
         SwipeableListAdapter swipeableListAdapter = this.adapter;
         // The contents are replaced wholesale, so every render is a full refresh of the list.
         ArrayList items = swipeableListAdapter.items;
@@ -139,16 +139,16 @@ public class SongListFragment extends ExpandableContentFragment implements State
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             ModuleDefaultBinding stateHolder = this.binding;
             Preconditions.checkNotNull(stateHolder);
-            ((RecyclerView) stateHolder.quaternary).setLayoutManager(linearLayoutManager);
+            stateHolder.quaternary.setLayoutManager(linearLayoutManager);
             this.adapter = new SwipeableListAdapter();
             ModuleDefaultBinding stateHolder2 = this.binding;
             Preconditions.checkNotNull(stateHolder2);
-            RecyclerView recyclerView = (RecyclerView) stateHolder2.quaternary;
+            RecyclerView recyclerView = stateHolder2.quaternary;
             DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
             recyclerView.addItemDecoration(dividerDecoration, -1);
             ModuleDefaultBinding stateHolder3 = this.binding;
             Preconditions.checkNotNull(stateHolder3);
-            ((RecyclerView) stateHolder3.quaternary).setAdapter(this.adapter);
+            stateHolder3.quaternary.setAdapter(this.adapter);
         }
         // Songs already held are shown at once; otherwise the module stays hidden until the fetch
         // delivers.

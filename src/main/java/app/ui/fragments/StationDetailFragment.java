@@ -55,7 +55,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
 
     @Override
     public final FavoriteButton getFavoriteButton() {
-        return (FavoriteButton) this.binding.favoriteButton;
+        return this.binding.favoriteButton;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
 
     @Override
     public final PlayPauseButton getPlayPauseButton() {
-        return (PlayPauseButton) this.binding.playButton;
+        return this.binding.playButton;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
 
     @Override
     public final LottieAnimationView getShareButton() {
-        return (LottieAnimationView) this.binding.moreButton;
+        return this.binding.moreButton;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
 
     @Override
     public final ConstraintLayout createHeaderLayout() {
-        return (ConstraintLayout) this.binding.foregroundContainer;
+        return this.binding.foregroundContainer;
     }
 
     @Override
@@ -175,9 +175,9 @@ public class StationDetailFragment extends FavoriteAwareFragment {
                     // The logo is requested square, at the header image size on both sides.
                     int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.detail_header_image_size);
                     Context context = requireContext();
-                    ImageLoader.load(context, logoUrl).override(dimensionPixelSize, dimensionPixelSize).into((AppCompatImageView) this.binding.logo);
+                    ImageLoader.load(context, logoUrl).override(dimensionPixelSize, dimensionPixelSize).into(this.binding.logo);
                 }
-                AppCompatTextView appCompatTextView = (AppCompatTextView) this.binding.locationText;
+                AppCompatTextView appCompatTextView = this.binding.locationText;
                 String city = this.playable.getCity();
                 String country = this.playable.getCountry();
                 // Null values count as absent. A city or a country alone is shown as is, "Hamburg"
@@ -192,7 +192,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
                     city = StringFormatter.concat(city, ", ", country);
                 }
                 DetailHeaderFragment.setTextOrHide(appCompatTextView, city);
-                DetailHeaderFragment.setTextOrHide((AppCompatTextView) this.binding.descriptionText, AlarmPermissionConstants.joinGenres(null, null, this.playable.getGenres()));
+                DetailHeaderFragment.setTextOrHide(this.binding.descriptionText, AlarmPermissionConstants.joinGenres(null, null, this.playable.getGenres()));
                 getFavoriteButton().setFavoriteState(this.playable.isFavorite(), false, true);
             }
             PlayPauseButton playPauseButton = getPlayPauseButton();
@@ -273,7 +273,7 @@ public class StationDetailFragment extends FavoriteAwareFragment {
                                                     // The binding is set only once every view is found;
                                                     // any miss throws instead.
                                                     this.binding = new DetailHeaderBinding((ConstraintLayout) inflate, linearLayoutCompat, space, constraintLayout, appCompatTextView, favoriteButton, appCompatImageView, lottieAnimationView, playPauseButton, appCompatTextView2, space2, space3, 5);
-                                                    return ((ConstraintLayout) this.binding.root);
+                                                    return (this.binding.root);
                                                 }
                                             }
                                         }

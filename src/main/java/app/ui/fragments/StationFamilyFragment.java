@@ -35,9 +35,9 @@ public class StationFamilyFragment
     @Override
     public final void injectDependencies( AppComponentImpl component )
     {
-        preferences = (AppSettings) component.preferencesProvider.get();
-        settings = (ConfigHolder) component.settingsHelper.get();
-        playerViewModel = (PlayerViewModel) component.playerViewModelProvider.get();
+        preferences = component.preferencesProvider.get();
+        settings = component.settingsHelper.get();
+        playerViewModel = component.playerViewModelProvider.get();
         viewModel = (StationListViewModel) component.stationListViewModelProvider.get();
     }
 

@@ -43,9 +43,9 @@ public class StationListFragment extends FavoriteableFragment {
 
     @Override
     public final void injectDependencies(@NonNull AppComponentImpl injector) {
-        preferences = (AppSettings) injector.preferencesProvider.get();
-        settings = (ConfigHolder) injector.settingsHelper.get();
-        playerViewModel = (PlayerViewModel) injector.playerViewModelProvider.get();
+        preferences = injector.preferencesProvider.get();
+        settings = injector.settingsHelper.get();
+        playerViewModel = injector.playerViewModelProvider.get();
         viewModel = (StationListViewModel) injector.stationListViewModelProvider.get();
     }
 

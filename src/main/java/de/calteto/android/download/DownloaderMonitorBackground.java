@@ -50,7 +50,7 @@ public class DownloaderMonitorBackground extends JobService {
         DownloadRegistry registry = DownloadRegistry.INSTANCE;
         Objects.requireNonNull(registry.listener,
                 "Component not set, no injections can be done on this Injector");
-        episodeSource = (DownloadController) ((AppComponentImpl) registry.listener).playlistController
+        episodeSource = ((AppComponentImpl) registry.listener).playlistController
                 .get();
         episodeRepository = (EpisodeRepository2) ((AppComponentImpl) registry.listener)
                 .podcastEpisodeRepository.get();

@@ -92,8 +92,8 @@ public class PushAppReceiver extends BroadcastReceiver
         }
         Timber.tag(TAG).d("onReceive bundle: [%s]", AndroidUtils.bundleToString( extras ) );
 
-        AppComponentImpl appComponent = ( AppComponentImpl ) CastRegistry.INSTANCE.component;
-        pushHandlers = ( Map ) appComponent.pushMessagesHandlersProvider.get();
+        AppComponentImpl appComponent = CastRegistry.INSTANCE.component;
+        pushHandlers = appComponent.pushMessagesHandlersProvider.get();
 
         String referrerAction = intent.getAction();
         // Push is tested first, so an intent carrying both categories only takes the push branch.

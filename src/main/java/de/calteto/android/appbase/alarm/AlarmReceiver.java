@@ -43,7 +43,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                 break;
             }
             case ACTION_STOP_ALARM: {
-                ((OfflineAlarmController) component.alarmControllerProvider.get()).stopOfflineAlarm();
+                component.alarmControllerProvider.get().stopOfflineAlarm();
                 break;
             }
             case Intent.ACTION_BOOT_COMPLETED: {

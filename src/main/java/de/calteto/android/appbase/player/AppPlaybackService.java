@@ -46,10 +46,10 @@ public final class AppPlaybackService extends PlaybackMediaService {
     public void onCreate() {
         AppComponentImpl component = ((ApplicationBase) getApplication()).component;
         Preconditions.checkNotNull(component, "Component not set, no injections can be done on this Injector");
-        this.appSettings = (AppSettings) component.preferences.get();
+        this.appSettings = component.preferences.get();
         this.dataSourceFactory = (DataSource.Factory) component.cacheDataSourceFactory.get();
-        this.consentController = (ConsentController) component.consentController.get();
-        this.connectivityHelper = (ConnectivityHelper) component.connectivityHelper.get();
+        this.consentController = component.consentController.get();
+        this.connectivityHelper = component.connectivityHelper.get();
         this.playlistRepo = (PlayerStateRepository) component.playlistDomain.get();
         this.playerRepo = (MediaSessionState) component.playerRepository.get();
         this.notificationManager = new PlaybackNotificationManager(this, this.appSettings);

@@ -213,7 +213,7 @@ public class DataModule {
         // Migrations are registered on the builder before build() is called to build the database.
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mContext, AppDatabase.class, "radionet-db");
         builder.addMigrations(ALL_MIGRATIONS);
-        return (AppDatabase) builder.build();
+        return builder.build();
     }
 
     public PlayableDao providePlayableDao(final AppDatabase database) {

@@ -41,7 +41,7 @@ public final class f_2 {
                 json.put("comment", event.comment);
             }
             if (event.parameter != null && !event.parameter.isEmpty()) {
-                json.put("parameter", new JSONObject((Map) event.parameter));
+                json.put("parameter", new JSONObject(event.parameter));
             }
             json.put("timestamp", event.createdAt / 1000L);
             json.put("consent", consent);

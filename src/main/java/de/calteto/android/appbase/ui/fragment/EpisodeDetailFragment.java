@@ -67,7 +67,7 @@ public class EpisodeDetailFragment extends app.ui.fragments.DetailFragmentBase {
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
         super.injectDependencies(appComponent);
-        episodeViewModel = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        episodeViewModel = appComponent.playbackViewModel.get();
         mPlayableViewModel = (PlayableViewModel) appComponent.playableViewModelProvider.get();
     }
 

@@ -48,7 +48,7 @@ public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeSe
         preferences = appComponent.preferences.get();
         settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
-        episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        episodeController = appComponent.playbackViewModel.get();
     }
 
     /* Lifecycle */
@@ -74,14 +74,14 @@ public class EpisodeDownloadsFullListFragment extends app.ui.fragments.EpisodeSe
     /** Placeholder rows while the downloads load. */
     public final void showLoading() {
         if (getView() != null && adapter != null) {
-            ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
+            binding.placeholderContainer.setVisibility(View.GONE);
             adapter.submitList(PagedListFactory.loadingPagedList(getResources().getInteger(R.integer.number_of_placeholders_in_full_list), DisplayType.LOADING_LIST));
         }
     }
 
     public final void showContent() {
         if (getView() != null) {
-            ((FrameLayout) binding.placeholderContainer).setVisibility(View.GONE);
+            binding.placeholderContainer.setVisibility(View.GONE);
         }
     }
 

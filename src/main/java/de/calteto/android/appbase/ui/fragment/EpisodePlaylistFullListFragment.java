@@ -72,7 +72,7 @@ public class EpisodePlaylistFullListFragment extends app.ui.fragments.EpisodeLis
         preferences = appComponent.preferences.get();
         settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
-        episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        episodeController = appComponent.playbackViewModel.get();
         episodeViewModel = episodeController;
         connectivityHelper = appComponent.connectivityHelper.get();
     }

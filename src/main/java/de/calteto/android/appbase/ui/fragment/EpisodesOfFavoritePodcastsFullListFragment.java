@@ -26,7 +26,7 @@ public class EpisodesOfFavoritePodcastsFullListFragment extends EpisodeListFragm
         preferences = appComponent.preferences.get();
         settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
-        episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        episodeController = appComponent.playbackViewModel.get();
     }
 
     /* Lifecycle */

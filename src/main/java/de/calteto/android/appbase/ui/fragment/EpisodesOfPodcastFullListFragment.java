@@ -25,7 +25,7 @@ public class EpisodesOfPodcastFullListFragment extends EpisodeListFragment2 {
         preferences = appComponent.preferences.get();
         settings = appComponent.settingsHelper.get();
         playerViewModel = appComponent.playerController.get();
-        episodeController = (EpisodeViewModel) appComponent.playbackViewModel.get();
+        episodeController = appComponent.playbackViewModel.get();
     }
 
     /* Lifecycle */

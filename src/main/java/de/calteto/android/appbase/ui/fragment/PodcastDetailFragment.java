@@ -49,8 +49,8 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
 
     @Override
     public final void injectDependencies(AppComponentImpl appComponent) {
-        preferences = (AppSettings) appComponent.preferences.get();
-        settings = (ConfigHolder) appComponent.settingsHelper.get();
+        preferences = appComponent.preferences.get();
+        settings = appComponent.settingsHelper.get();
         mPlayableViewModel = (PlayableViewModel) appComponent.adsController.get();
     }
 
@@ -77,7 +77,7 @@ public class PodcastDetailFragment extends PlayableDetailFragment2 {
             // other types keep the layout heights.
             final int headerHeight = getResources().getDimensionPixelSize(R.dimen.detail_header_podcast_playlist_total_height);
             Preconditions.checkNotNull(getBinding());
-            ViewGroup.LayoutParams headerImageParams = ((ImageView) getBinding().getDetailImageBackground()).getLayoutParams();
+            ViewGroup.LayoutParams headerImageParams = getBinding().getDetailImageBackground().getLayoutParams();
             headerImageParams.height = headerHeight;
 
             Preconditions.checkNotNull(getBinding());

@@ -69,8 +69,8 @@ public abstract class ToolbarFragment extends DefaultScreenFragment
     @Override
     public void injectDependencies( AppComponentImpl component )
     {
-        preferences = ( AppSettings ) component.preferences.get();
-        settings = ( ConfigHolder ) component.settingsHelper.get();
+        preferences = component.preferences.get();
+        settings = component.settingsHelper.get();
     }
 
     @Override

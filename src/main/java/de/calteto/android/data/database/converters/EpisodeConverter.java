@@ -34,6 +34,6 @@ public final class EpisodeConverter {
         }
 
         Gson gson = new Gson();
-        return (EpisodeEntity) gson.fromJson(stringData, EpisodeEntity.class);
+        return gson.fromJson(stringData, EpisodeEntity.class);
     }
 }

@@ -89,7 +89,7 @@ public final class PlayableConverter {
         }
 
         Gson gson = new Gson();
-        return (BlockingInformation) gson.fromJson(stringData, BlockingInformation.class);
+        return gson.fromJson(stringData, BlockingInformation.class);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class PlayableConverter {
         }
 
         Gson gson = new Gson();
-        return (PlayableEntity) gson.fromJson(stringData, PlayableEntity.class);
+        return gson.fromJson(stringData, PlayableEntity.class);
     }
 
     public static List<PlayableListEntity> toPlayableLists(String stringData) {

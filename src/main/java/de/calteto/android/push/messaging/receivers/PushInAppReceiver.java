@@ -33,7 +33,7 @@ public class PushInAppReceiver {
      */
     private void initInjection() {
         PushInAppReceiver_MembersInjector.injectMPushMessagesHandlers(this,
-                (Map) ((AppComponentImpl) CastRegistry.INSTANCE.component).pushMessagesHandlersProvider.get());
+                CastRegistry.INSTANCE.component.pushMessagesHandlersProvider.get());
     }
 
     public void handleFavoriteRecentPodcast(Context context) {

@@ -47,9 +47,9 @@ public class PushNotificationReceiver {
     Map<PushCategory, PushHandler> mPushMessagesHandlers;
 
     private void initInjection() {
-        AppComponentImpl component = (AppComponentImpl) CastRegistry.INSTANCE.component;
-        PushNotificationReceiver_MembersInjector.injectMPushMessagesHandlers(this, (Map) component.pushMessagesHandlersProvider.get());
-        PushNotificationReceiver_MembersInjector.injectMPreferences(this, (AppSettings) component.preferences.get());
+        AppComponentImpl component = CastRegistry.INSTANCE.component;
+        PushNotificationReceiver_MembersInjector.injectMPushMessagesHandlers(this, component.pushMessagesHandlersProvider.get());
+        PushNotificationReceiver_MembersInjector.injectMPreferences(this, component.preferences.get());
     }
 
     private void debugPush(Context context, PushAction action, Bundle data) {

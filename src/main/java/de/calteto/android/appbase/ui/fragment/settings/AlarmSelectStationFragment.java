@@ -163,8 +163,8 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
                     .commit();
         }
 
-        ( ( FrameLayout ) binding.placeholderContainer ).setVisibility( View.VISIBLE );
-        ( ( RecyclerView ) binding.recyclerView ).setVisibility( View.GONE );
+        ( binding.placeholderContainer ).setVisibility( View.VISIBLE );
+        ( binding.recyclerView ).setVisibility( View.GONE );
     }
 
     @Override
@@ -173,7 +173,7 @@ public class AlarmSelectStationFragment extends BaseDetailFragment implements St
         // onEmptyList sets the list to GONE, so it has to be made visible again here.
         super.hideProgress();
 
-        ( ( RecyclerView ) binding.recyclerView ).setVisibility( View.VISIBLE );
+        ( binding.recyclerView ).setVisibility( View.VISIBLE );
     }
 
     @Override

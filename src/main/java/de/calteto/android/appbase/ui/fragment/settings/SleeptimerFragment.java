@@ -88,31 +88,31 @@ public class SleeptimerFragment extends ToolbarFragment
     @Override
     public final void injectDependencies( @NonNull final AppComponentImpl appComponent )
     {
-        preferences = ( AppSettings ) appComponent.preferences.get();
-        settings = ( ConfigHolder ) appComponent.settingsHelper.get();
-        sleepTimerViewModel = ( PlayerViewModel ) appComponent.playerController.get();
-        dataSource = ( AnswerProvider ) appComponent.consentPolicy.get();
+        preferences = appComponent.preferences.get();
+        settings = appComponent.settingsHelper.get();
+        sleepTimerViewModel = appComponent.playerController.get();
+        dataSource = appComponent.consentPolicy.get();
     }
 
     @NonNull
     @Override
     public final View getContentView2()
     {
-        return ( AppBarLayout ) ( ( ToolbarBinding ) binding.toolbarInclude ).appBarLayout;
+        return ( ( ToolbarBinding ) binding.toolbarInclude ).appBarLayout;
     }
 
     @NonNull
     @Override
     public final TextView createTitleView()
     {
-        return ( TextView ) ( ( ToolbarBinding ) binding.toolbarInclude ).titleView;
+        return ( ( ToolbarBinding ) binding.toolbarInclude ).titleView;
     }
 
     @NonNull
     @Override
     public final Toolbar createToolbar()
     {
-        return ( Toolbar ) ( ( ToolbarBinding ) binding.toolbarInclude ).toolbar;
+        return ( ( ToolbarBinding ) binding.toolbarInclude ).toolbar;
     }
 
     @NonNull

@@ -43,8 +43,8 @@ public class TagFullListFragment extends AppBarFragment
     @Override
     public final void injectDependencies( AppComponentImpl component )
     {
-        preferences = (AppSettings) component.preferences.get();
-        settings = (ConfigHolder) component.settingsHelper.get();
+        preferences = component.preferences.get();
+        settings = component.settingsHelper.get();
         tagViewModel = (DownloadViewModel) component.tagViewModel.get();
     }
 
@@ -70,9 +70,9 @@ public class TagFullListFragment extends AppBarFragment
         if ( getActivity() != null )
         {
             LinearLayoutManager layoutManager = new LinearLayoutManager( getActivity() );
-            ( (RecyclerView) binding.recyclerView ).setLayoutManager( layoutManager );
+            ( binding.recyclerView ).setLayoutManager( layoutManager );
             adapter = new TagAdapter();
-            ( (RecyclerView) binding.recyclerView ).setAdapter( adapter );
+            ( binding.recyclerView ).setAdapter( adapter );
         }
 
         // The LiveData outlives the view, so a recreated view reuses it instead of asking the

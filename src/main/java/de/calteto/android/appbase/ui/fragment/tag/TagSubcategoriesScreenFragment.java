@@ -42,8 +42,8 @@ public class TagSubcategoriesScreenFragment extends ModuleListToolbarFragment {
 
     @Override
     public final void injectDependencies( AppComponentImpl component ) {
-        preferences = (AppSettings) component.preferences.get();
-        settings = (ConfigHolder) component.settingsHelper.get();
+        preferences = component.preferences.get();
+        settings = component.settingsHelper.get();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SettingsItemTextDescriptionSwitch extends ClickableFrameLayout
                 {
                     // the inflated root is expected to be a RelativeLayout
                     RelativeLayout rootLayout = (RelativeLayout) view;
-                    switchView = (SilentRestoreSwitch) switchBinding.switchView;
+                    switchView = switchBinding.switchView;
                     descriptionView = description;
                     // Tapping anywhere on the row flips the switch. This fires its checked-change
                     // listener.

@@ -44,7 +44,7 @@ public class SettingsItemTextSwitch extends ClickableFrameLayout
                 IncludeSwitchBinding switchBinding = IncludeSwitchBinding.bind(switchChild);
                 // the inflated root is expected to be a RelativeLayout
                 RelativeLayout rootLayout = (RelativeLayout) view;
-                switchView = (SilentRestoreSwitch) switchBinding.switchView;
+                switchView = switchBinding.switchView;
                 // Styleable index 0 holds the setting name.
                 ViewUtils.applyStyleableChecked(getContext(), attrs, StyleableIds.SETTINGS_ITEM_TEXT_SWITCH,
                         attributes -> nameView.setText(attributes.getString(0)));

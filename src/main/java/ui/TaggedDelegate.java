@@ -343,7 +343,7 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
             Logger2 logger = Logging.log;
             logger.debug("showContent called", new Object[0]);
             if (fragment.getView() != null) {
-                fragment.getView().setVisibility(0);
+                fragment.getView().setVisibility(View.VISIBLE);
             }
         }
         int defaultValue = BannerPromoFragment.DEFAULT_VALUE;

@@ -31,10 +31,10 @@ public final class VisibilityFadeListener extends AnimatorListenerAdapter {
         // INVISIBLE (4) keeps the hidden view's layout space. The shown view is restored to full
         // alpha so the next fade starts from opaque.
         if (!this.visible) {
-            ((View) this.hiddenView).setVisibility(4);
+            ((View) this.hiddenView).setVisibility(View.INVISIBLE);
             View view = (View) this.shownView;
             view.setAlpha(1.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -43,10 +43,10 @@ public final class VisibilityFadeListener extends AnimatorListenerAdapter {
         // The shown view starts transparent and invisible, so it does not flash before the
         // animation draws it.
         if (this.visible) {
-            ((View) this.hiddenView).setVisibility(0);
+            ((View) this.hiddenView).setVisibility(View.VISIBLE);
             View view = (View) this.shownView;
             view.setAlpha(0.0f);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -130,25 +130,25 @@ public final class LoadingOrSongListDelegate extends AdapterDelegate<UiListItem>
                     // the tag.
                     String str = "";
                     if (TextUtils.isEmpty(song.getTitle())) {
-                        songViewHolder.titleView.setVisibility(8);
+                        songViewHolder.titleView.setVisibility(View.GONE);
                     } else {
                         str = song.getTitle();
                         songViewHolder.titleView.setText(song.getTitle());
-                        songViewHolder.titleView.setVisibility(0);
+                        songViewHolder.titleView.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(song.getArtist())) {
-                        songViewHolder.artistView.setVisibility(8);
+                        songViewHolder.artistView.setVisibility(View.GONE);
                     } else {
                         str = new StringBuilder(str).append("%20").append(song.getArtist()).toString();
                         songViewHolder.artistView.setText(song.getArtist());
-                        songViewHolder.artistView.setVisibility(0);
+                        songViewHolder.artistView.setVisibility(View.VISIBLE);
                     }
                     // With both fields empty, the raw info is shown in the artist view, overriding
                     // the GONE set above. The title stays hidden.
                     if (TextUtils.isEmpty(song.getArtist()) && TextUtils.isEmpty(song.getTitle())) {
                         str = song.getRawInfo();
                         songViewHolder.artistView.setText(song.getRawInfo());
-                        songViewHolder.artistView.setVisibility(0);
+                        songViewHolder.artistView.setVisibility(View.VISIBLE);
                     }
                     // str is null only when the raw info is null. In that case the tag is not
                     // written and keeps its previous value.

@@ -1,6 +1,7 @@
 package app.search;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -113,7 +114,7 @@ public final class EpisodeSearchObserver implements Observer {
                         fragment.searchResults.observe(fragment.getViewLifecycleOwner(), fragment.stateObserver);
                         fragment.searchLoading = searchViewModel.getHeaderData(fragment.searchType, searchTerm);
                         fragment.searchLoading.observe(fragment.getViewLifecycleOwner(), fragment.headerObserver);
-                        ((LinearLayout) ((AdViewHolder) fragment.binding.placeholder).ad).setVisibility(8);
+                        ((LinearLayout) ((AdViewHolder) fragment.binding.placeholder).ad).setVisibility(View.GONE);
                         return;
                     }
                     return;

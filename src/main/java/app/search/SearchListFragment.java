@@ -247,7 +247,7 @@ public class SearchListFragment extends ModuleListFragment2 implements SearchRes
             logger.debug("setAllResultsText called with: allText = [%s]", allText);
             if (allText != null) {
                 this.binding.secondary.setText(allText);
-                this.binding.secondary.setVisibility(0);
+                this.binding.secondary.setVisibility(View.VISIBLE);
             }
         } else {
             hideFooter();

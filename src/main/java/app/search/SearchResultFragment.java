@@ -79,11 +79,11 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
                 Preconditions.checkNotNull(this.binding);
                 this.binding.secondary.setText(getString(de.calteto.getpodcast.R.string.show_x_all, Integer.valueOf(totalCount)));
                 Preconditions.checkNotNull(this.binding);
-                this.binding.secondary.setVisibility(0);
+                this.binding.secondary.setVisibility(View.VISIBLE);
                 return;
             }
             Preconditions.checkNotNull(this.binding);
-            this.binding.secondary.setVisibility(8);
+            this.binding.secondary.setVisibility(View.GONE);
         }
     }
 
@@ -133,8 +133,8 @@ public class SearchResultFragment extends EpisodeListFragment implements SearchS
             logger.setTag("d");
             logger.log("showEmptyScreen");
             Preconditions.checkNotNull(this.binding);
-            this.binding.secondary.setVisibility(8);
-            getView().setVisibility(0);
+            this.binding.secondary.setVisibility(View.GONE);
+            getView().setVisibility(View.VISIBLE);
             ViewUtils.fadeInView(getView());
             this.mPagedResource = null;
             this.mAdapter.submitList(PagedListFactory.emptyPagedList(SearchType.SEARCH_EPISODES, this.searchTerm, this.repository.hasActiveFilters()));

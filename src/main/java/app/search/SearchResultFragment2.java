@@ -328,7 +328,7 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
 
     public final void updateEmptyScreen() {
         ((TextView) this.binding.resultTotalText).setText("");
-        ((LinearLayout) ((AdViewHolder) this.binding.placeholder).ad).setVisibility(0);
+        ((LinearLayout) ((AdViewHolder) this.binding.placeholder).ad).setVisibility(View.VISIBLE);
         TextView textView = (TextView) ((AdViewHolder) this.binding.placeholder).extra;
         // Types without a case get an empty hint.
         String str = "";
@@ -399,18 +399,18 @@ public abstract class SearchResultFragment2<T extends UiListItem> extends Conten
 
     public final void showResults() {
         if (getView() != null) {
-            getView().setVisibility(0);
+            getView().setVisibility(View.VISIBLE);
             // Submits an empty paged list built from the type, query and active filters, shows the
             // zero-count text and hides the placeholder.
             this.adapter.submitList(PagedListFactory.emptyPagedList(searchType, query, filterStorage.hasActiveFilters()));
             ((TextView) this.binding.resultTotalText).setText(getResultCountText(0));
-            ((LinearLayout) ((AdViewHolder) this.binding.placeholder).ad).setVisibility(8);
+            ((LinearLayout) ((AdViewHolder) this.binding.placeholder).ad).setVisibility(View.GONE);
         }
     }
 
     public final void showLoading() {
         if (getView() != null) {
-            getView().setVisibility(0);
+            getView().setVisibility(View.VISIBLE);
             ((TextView) this.binding.resultTotalText).setText(R.string.updating);
             // Shows placeholder rows, their number taken from resources, while results load.
             this.adapter.submitList(PagedListFactory.loadingPagedList(getResources().getInteger(R.integer.number_of_placeholders_in_full_list), DisplayType.LIST));

@@ -13,6 +13,6 @@ public abstract class ClickableFrameLayout extends FrameLayout {
     public void setup(View.OnClickListener onClickListener) {
         setOnClickListener(onClickListener);
         // 0 is View.VISIBLE, so the view appears as soon as a listener is attached.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

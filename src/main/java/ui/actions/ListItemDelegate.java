@@ -200,9 +200,9 @@ public final class ListItemDelegate extends AdapterDelegate {
                 final boolean empty = TextUtils.isEmpty(gridTag.getIconUrl());
                 final ImageView imageView = textImageViewHolder.imageView;
                 if (empty) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     Glide.with(imageView.getContext()).load(gridTag.getIconUrl()).into(imageView);
                 }
                 return;
@@ -219,9 +219,9 @@ public final class ListItemDelegate extends AdapterDelegate {
         final int lastPosition = items.size() - 1;
         final View separator = textViewHolder.root;
         if (position == lastPosition) {
-            separator.setVisibility(8);
+            separator.setVisibility(View.GONE);
         } else {
-            separator.setVisibility(0);
+            separator.setVisibility(View.VISIBLE);
         }
     }
 

@@ -114,9 +114,9 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
                     ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(0, 0, 0, 0);
                     view.requestLayout();
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             } else {
-                getView().setVisibility(8);
+                getView().setVisibility(View.GONE);
                 notifyStateChanged(LoadingState.HIDDEN);
             }
         }
@@ -211,7 +211,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
             // A view that is already visible is left alone, so CONTENT is reported and the
             // animation runs only on the change from hidden.
             if (getView().getVisibility() != 0) {
-                getView().setVisibility(0);
+                getView().setVisibility(View.VISIBLE);
                 notifyStateChanged(LoadingState.CONTENT);
                 int i = this.layoutMode;
                 if (i != 0) {

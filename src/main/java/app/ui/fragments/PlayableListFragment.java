@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import android.view.View;
+
 import app.data.AppSettings;
 import app.di.AppComponentImpl;
 import app.di.Preconditions;
@@ -38,7 +40,7 @@ public abstract class PlayableListFragment extends FavoriteListFragment<Playable
         // Each position change shows the header action and attaches a new click handler, so the
         // binding must exist while the view is alive.
         Preconditions.checkNotNull(this.binding);
-        this.binding.headerContainer.headerLayout.setVisibility(0);
+        this.binding.headerContainer.headerLayout.setVisibility(View.VISIBLE);
         Preconditions.checkNotNull(this.binding);
         this.binding.headerContainer.headerLayout.setOnClickListener(new ClickHandler(this, 1));
     }

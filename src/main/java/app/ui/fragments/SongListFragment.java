@@ -80,7 +80,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
             return;
         }
         if (getView() != null) {
-            getView().setVisibility(0);
+            getView().setVisibility(View.VISIBLE);
             LoadingState loadingState = LoadingState.CONTENT;
             StateListener moduleStateListener = this.listener;
             if (moduleStateListener != null) {
@@ -108,7 +108,7 @@ public class SongListFragment extends ExpandableContentFragment implements State
 
     public final void hideView() {
         if (getView() != null) {
-            getView().setVisibility(8);
+            getView().setVisibility(View.GONE);
             LoadingState loadingState = LoadingState.HIDDEN;
             StateListener moduleStateListener = this.listener;
             if (moduleStateListener != null) {

@@ -1,5 +1,7 @@
 package de.calteto.getpodcast.ui;
 
+import android.view.View;
+
 import de.calteto.getpodcast.R;
 
 import header.HeaderFragment;
@@ -30,7 +32,7 @@ public class GetPodcastSettingsFragment extends AbstractSettingsFragment {
         final SettingsBinding settingsBinding2 = this.binding;
         Preconditions.checkNotNull(settingsBinding2);
         // 8 == View.GONE
-        settingsBinding2.textSetting1.setVisibility(8);
+        settingsBinding2.textSetting1.setVisibility(View.GONE);
         final SettingsBinding settingsBinding3 = this.binding;
         Preconditions.checkNotNull(settingsBinding3);
         final String string = this.getString(R.string.settings_wifistream_description_getpodcast);

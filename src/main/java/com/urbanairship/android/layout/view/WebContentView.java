@@ -1,6 +1,7 @@
 package com.urbanairship.android.layout.view;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -75,7 +76,7 @@ public final class WebContentView extends FrameLayout {
         }
         // 4 is INVISIBLE: the view keeps its layout space but stays hidden behind the progress bar
         // until a load succeeds.
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
         this.webView.setWebViewClient(new WebLoadingClient(viewActionRunnable, progressBar));
         addView(frameLayout);
         // If isAllowed returns false, nothing loads. The spinner stays and only a warning is

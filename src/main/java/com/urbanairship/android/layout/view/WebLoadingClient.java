@@ -40,12 +40,12 @@ public final class WebLoadingClient extends WebViewClient {
         switch (this.kind) {
             case 0:
                 // 0 is VISIBLE and 8 is GONE: the page replaces the progress bar.
-                webView.setVisibility(0);
-                bar.setVisibility(8);
+                webView.setVisibility(View.VISIBLE);
+                bar.setVisibility(View.GONE);
                 return;
             default:
-                webView.setVisibility(0);
-                bar.setVisibility(8);
+                webView.setVisibility(View.VISIBLE);
+                bar.setVisibility(View.GONE);
                 return;
         }
     }

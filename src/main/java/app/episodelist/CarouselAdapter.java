@@ -1,6 +1,7 @@
 package app.episodelist;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -60,8 +61,8 @@ public final class CarouselAdapter extends PlayableListDelegate {
         // unbound.
         UiListItem item = (UiListItem) items.get(position);
         if (item instanceof Playable) {
-            // 17 is Gravity.CENTER, which keeps the title centred as the display type requires.
-            playableHolder.name.setGravity(17);
+            // Keeps the title centred as the display type requires.
+            playableHolder.name.setGravity(Gravity.CENTER);
             Playable playable = (Playable) item;
             playableHolder.name.setText(playable.getTitle());
             playableHolder.itemView.setTag(item);

@@ -173,8 +173,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     this$0.startActivity(intent3);
                     str2 = "Remember that app restart is required after setting new interests";
                 }
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this$0.requireContext(), str2, 1).show();
+                Toast.makeText(this$0.requireContext(), str2, Toast.LENGTH_LONG).show();
                 return;
             case 12:
                 Preconditions.checkNotNullParameter(this$0, "this$0");

@@ -136,13 +136,13 @@ public abstract class MediaPlaybackService extends MediaBrowserTreeService
             activity = null;
         }
         else {
-            activity = PendingIntent.getActivity(this, FLAG_NONE, launchIntentForPackage, 67108864);
+            activity = PendingIntent.getActivity(this, FLAG_NONE, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE);
         }
         if (activity != null) {
             this.mediaSession.setSessionActivity(activity);
         }
-        this.mediaSession.setFlags(4);
-        this.mediaSession.setRepeatMode(2);
+        this.mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
+        this.mediaSession.setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ALL);
         final PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
         // Touches PlaybackStateFactory so that it is initialized
         final PlaybackStateCompat.Builder defaultBuilder = PlaybackStateFactory.stateBuilder;

@@ -275,8 +275,7 @@ public abstract class PlaybackMediaService extends MediaPlaybackService implemen
                     logger2.tag(TAG);
                     logger2.info("There was no pending intent in the session, creating new one");
                     // Without a session activity, the content intent falls back to MainActivity.
-                    // 67108864 is PendingIntent.FLAG_IMMUTABLE.
-                    sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 67108864);
+                    sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
                 }
                 notificationManager.getNotificationManager();
                 if (media.getExtras() != null) {

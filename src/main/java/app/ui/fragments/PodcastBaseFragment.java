@@ -183,7 +183,7 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
         intent.putExtra("android.intent.extra.TEXT", text);
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TITLE", chooserTitle);
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, chooserTitle));
         final PlayableType type;
         if (playlist) {

@@ -1,6 +1,7 @@
 package com.urbanairship.android.layout.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
@@ -25,8 +26,8 @@ public final class PageIndicatorView extends LinearLayout {
     public PageIndicatorView(Context context) {
         super(context);
         setId(View.generateViewId());
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
     }
 
     /**

@@ -23,17 +23,17 @@ public final class MonitorLifecycleTask implements Runnable
     @Override
     public final void run()
     {
-        AutoAppLifecycleTracker this$0 = this.tracker;
+        AutoAppLifecycleTracker lifecycleTracker = this.tracker;
         // 0 removes the lifecycle observer, any other value adds it
         switch (this.action) {
             case 0:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                this$0.lifecycleOwner.getLifecycle().removeObserver(this$0.lifecycleMonitor);
+                Preconditions.checkNotNullParameter(lifecycleTracker, "this$0");
+                lifecycleTracker.lifecycleOwner.getLifecycle().removeObserver(lifecycleTracker.lifecycleMonitor);
                 Logger2.joinTags(true, new String[]{"AutoAppLifecycleTracker"}).log("No longer monitoring lifecycle.");
                 return;
             default:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                this$0.lifecycleOwner.getLifecycle().addObserver(this$0.lifecycleMonitor);
+                Preconditions.checkNotNullParameter(lifecycleTracker, "this$0");
+                lifecycleTracker.lifecycleOwner.getLifecycle().addObserver(lifecycleTracker.lifecycleMonitor);
                 Logger2.joinTags(true, new String[]{"AutoAppLifecycleTracker"}).log("Monitoring lifecycle!");
                 return;
         }

@@ -32,8 +32,8 @@ public final class RadioChoiceListener implements DialogInterface.OnClickListene
         Preconditions.checkNotNullParameter(buttonStates, "$buttonStates");
         RadioGroup group = this.group;
         Preconditions.checkNotNullParameter(group, "$group");
-        AbstractSettingsFragment this$0 = this.fragment;
-        Preconditions.checkNotNullParameter(this$0, "this$0");
+        AbstractSettingsFragment settingsFragment = this.fragment;
+        Preconditions.checkNotNullParameter(settingsFragment, "this$0");
         // If no button is checked the id is -1. An id missing from buttonStates gives null and
         // throws here.
         Object key = buttonStates.get(group.getCheckedRadioButtonId());
@@ -41,7 +41,7 @@ public final class RadioChoiceListener implements DialogInterface.OnClickListene
         String status = (String) key;
         // An unchanged choice skips applySettingValue. A null originalValue lets any choice apply.
         if (!Preconditions.areEqual(status, this.originalValue)) {
-            this$0.applySettingValue(this.index, status);
+            settingsFragment.applySettingValue(this.index, status);
         }
     }
 }

@@ -43,42 +43,42 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
         int i = this.action;
-        AbstractSettingsFragment this$0 = this.fragment;
+        AbstractSettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onAutoDeleteChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 // The analytics call comes before the preference write, and the same order holds
                 // in the other tracked cases.
-                AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.AUTO_DELETE, z);
-                this$0.preferences.setAutoDeleteEnabled(z);
+                AnalyticsTracker.trackSettingAndProperty(settingsFragment.getContext(), TrackingSetting.AUTO_DELETE, z);
+                settingsFragment.preferences.setAutoDeleteEnabled(z);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onAutoPlayActivatedChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.AUTO_PLAY, z);
-                this$0.preferences.setAutoplayAllowed(z);
+                AnalyticsTracker.trackSettingAndProperty(settingsFragment.getContext(), TrackingSetting.AUTO_PLAY, z);
+                settingsFragment.preferences.setAutoplayAllowed(z);
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onWifiDownloadOnlyChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.WIFI_DOWNLOADS_ONLY, z);
+                AnalyticsTracker.trackSettingAndProperty(settingsFragment.getContext(), TrackingSetting.WIFI_DOWNLOADS_ONLY, z);
                 // The switch means Wi-Fi only, so the stored flag is its inverse. A checked switch
                 // stores metered downloads allowed as false.
-                this$0.preferences.setMeteredDownloadAllowed(!z);
+                settingsFragment.preferences.setMeteredDownloadAllowed(!z);
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onWifiStreamRequiredChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                AnalyticsTracker.trackSettingAndProperty(this$0.getContext(), TrackingSetting.WIFI_STREAMING_ONLY, z);
+                AnalyticsTracker.trackSettingAndProperty(settingsFragment.getContext(), TrackingSetting.WIFI_STREAMING_ONLY, z);
                 // Inverse as well: a checked switch stores metered streaming allowed as false.
-                this$0.preferences.setMeteredStreamAllowed(!z);
+                settingsFragment.preferences.setMeteredStreamAllowed(!z);
                 FragmentActivity it;
                 // Acts only when the restriction is turned on and an activity is attached. If the
                 // current network is metered, media that is not local is paused at once. Turning
                 // the switch off never resumes playback.
-                if (z && (it = this$0.getActivity()) != null) {
-                    ConnectivityHelper connectivityHelper = this$0.mConnectivityHelper;
+                if (z && (it = settingsFragment.getActivity()) != null) {
+                    ConnectivityHelper connectivityHelper = settingsFragment.mConnectivityHelper;
                     if (connectivityHelper == null) {
                         Preconditions.throwUninitializedPropertyAccessException("mConnectivityHelper");
                         throw null;
@@ -97,9 +97,9 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 }
                 return;
             case 4:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onSkipSilenceChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                Context context = this$0.getContext();
+                Context context = settingsFragment.getContext();
                 TrackingSetting trackingSetting = TrackingSetting.SKIP_SILENCE;
                 // Logs only the setting name, not its new value, unlike trackSettingAndProperty in
                 // the other cases.
@@ -111,61 +111,61 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 // Both the saved preference and the player receive z. The player gets it through a
                 // custom action with z under "skipSilence". requireActivity throws if the fragment
                 // is detached.
-                this$0.preferences.setPlayerSkipSilence(z);
-                FragmentActivity activity = this$0.requireActivity();
+                settingsFragment.preferences.setPlayerSkipSilence(z);
+                FragmentActivity activity = settingsFragment.requireActivity();
                 Bundle bundleOf = new Bundle();
                 bundleOf.putBoolean("skipSilence", z);
                 MediaControllerHelper.sendCustomAction(activity, CustomActionType.SET_SKIP_SILENCE.createCustomAction(activity.getResources()), bundleOf);
                 return;
             case 5:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onForceLogsChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setLogForced(z);
+                settingsFragment.preferences.setLogForced(z);
                 // Saved and also applied to LogConfig right away.
                 LogConfig.setForced(z);
                 return;
             case 6:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onPrebidEnabledChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setPrebidEnabled(z);
+                settingsFragment.preferences.setPrebidEnabled(z);
                 return;
             case 7:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onCmpStagingChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setConsentStagingMode(z);
+                settingsFragment.preferences.setConsentStagingMode(z);
                 return;
             case 8:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onDisableTimeoutsChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setTimeoutsDisabled(z);
+                settingsFragment.preferences.setTimeoutsDisabled(z);
                 return;
             case 9:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onAdTestingChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setAdTesting(z);
+                settingsFragment.preferences.setAdTesting(z);
                 return;
             case 10:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onAdMultiSizeChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setAdMultiSize(z);
+                settingsFragment.preferences.setAdMultiSize(z);
                 return;
             case 11:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onSpeechTrackingChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
                 // Updates the static AnalyticsTracker flag right away as well as the stored
                 // preference.
                 AnalyticsTracker.ttsEnabled = z;
-                this$0.preferences.setSpeechTrackingEnabled(z);
+                settingsFragment.preferences.setSpeechTrackingEnabled(z);
                 return;
             case 12:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onAutoProgressChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setAutoProgress(z);
+                settingsFragment.preferences.setAutoProgress(z);
                 return;
             default:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.logFormat("onDebugPopupsEnabledChanged() called with: isChecked = [%s]", Boolean.valueOf(z));
-                this$0.preferences.setDebugPopups(z);
+                settingsFragment.preferences.setDebugPopups(z);
                 return;
         }
     }

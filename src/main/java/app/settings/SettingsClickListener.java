@@ -48,77 +48,77 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = action;
-        AbstractSettingsFragment this$0 = fragment;
+        AbstractSettingsFragment settingsFragment = fragment;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onRewindForwardClicked() called");
                 // The summary pair's first value must be a non-null String or this throws. The
                 // second value is cast without a null check.
-                IdNamePair itemNamePair = this$0.getPreferenceSummary(R.id.item_rewind_forward);
+                IdNamePair itemNamePair = settingsFragment.getPreferenceSummary(R.id.item_rewind_forward);
                 Object obj = itemNamePair.first;
                 Preconditions.checkNotNullExpressionValue(obj, "first");
-                this$0.showEditTextDialog(R.id.item_rewind_forward, (String) obj, this$0.getString(R.string.seconds), this$0.getString(R.string.settings_input_rewind_forward_hint), (String) itemNamePair.second);
+                settingsFragment.showEditTextDialog(R.id.item_rewind_forward, (String) obj, settingsFragment.getString(R.string.seconds), settingsFragment.getString(R.string.settings_input_rewind_forward_hint), (String) itemNamePair.second);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onFeedbackClicked() called");
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 // Fills the recipient, subject and body in that order. Each value is Uri.encode'd
                 // so spaces, '&' or '?' in the title or debug info cannot break the mailto query.
-                String format = String.format("mailto:%s?subject=%s&body=%s", Arrays.copyOf(new Object[]{Uri.encode(this$0.getScreenTitle()), Uri.encode(this$0.getString(R.string.settings_feedback)), Uri.encode(this$0.buildDebugInfo())}, 3));
+                String format = String.format("mailto:%s?subject=%s&body=%s", Arrays.copyOf(new Object[]{Uri.encode(settingsFragment.getScreenTitle()), Uri.encode(settingsFragment.getString(R.string.settings_feedback)), Uri.encode(settingsFragment.buildDebugInfo())}, 3));
                 Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
                 Uri parse = Uri.parse(format);
                 Preconditions.checkNotNullExpressionValue(parse, "parse(...)");
                 intent.setData(parse);
                 // ACTION_SENDTO with mailto data limits the chooser to apps that handle that
                 // scheme.
-                this$0.startActivity(Intent.createChooser(intent, this$0.getString(R.string.settings_feedback_sendmail)));
+                settingsFragment.startActivity(Intent.createChooser(intent, settingsFragment.getString(R.string.settings_feedback_sendmail)));
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onPrivacyManagerClicked() called");
-                this$0.consentController.showPrivacyManager();
+                settingsFragment.consentController.showPrivacyManager();
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onNightModeClicked() called");
-                IdNamePair itemNamePair2 = this$0.getPreferenceSummary(R.id.item_nightmode);
+                IdNamePair itemNamePair2 = settingsFragment.getPreferenceSummary(R.id.item_nightmode);
                 Object obj2 = itemNamePair2.first;
                 Preconditions.checkNotNullExpressionValue(obj2, "first");
-                this$0.showRadioGroupDialog(R.id.item_nightmode, (String) obj2, (String) itemNamePair2.second);
+                settingsFragment.showRadioGroupDialog(R.id.item_nightmode, (String) obj2, (String) itemNamePair2.second);
                 return;
             case 4:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onImprintClicked() called");
-                String string = this$0.getString(R.string.imprint);
+                String string = settingsFragment.getString(R.string.imprint);
                 Preconditions.checkNotNullExpressionValue(string, "getString(...)");
-                this$0.openWebView(string, this$0.preferences.getLegalUrl());
+                settingsFragment.openWebView(string, settingsFragment.preferences.getLegalUrl());
                 return;
             case 5:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onTermsClicked() called");
-                String string2 = this$0.getString(R.string.terms);
+                String string2 = settingsFragment.getString(R.string.terms);
                 Preconditions.checkNotNullExpressionValue(string2, "getString(...)");
-                this$0.openWebView(string2, this$0.preferences.getTermsConditionsUrl());
+                settingsFragment.openWebView(string2, settingsFragment.preferences.getTermsConditionsUrl());
                 return;
             case 6:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onPrivacyPolicyClicked() called");
-                String string3 = this$0.getString(R.string.privacy);
+                String string3 = settingsFragment.getString(R.string.privacy);
                 Preconditions.checkNotNullExpressionValue(string3, "getString(...)");
-                this$0.openWebView(string3, this$0.preferences.getPrivacyUrl());
+                settingsFragment.openWebView(string3, settingsFragment.preferences.getPrivacyUrl());
                 return;
             case 7:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onFaqClicked() called");
-                Context it = this$0.requireContext();
+                Context it = settingsFragment.requireContext();
                 Preconditions.checkNotNullExpressionValue(it, "requireContext(...)");
                 HelpCenterLauncher.showHelpCenter(it);
                 return;
             case 8:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                SettingsBinding settingsBinding = this$0.binding;
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
+                SettingsBinding settingsBinding = settingsFragment.binding;
                 // Throws if binding is null.
                 Preconditions.checkNotNull(settingsBinding);
                 // The body is the text currently shown in the version field, not freshly built as
@@ -130,25 +130,25 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Uri parse2 = Uri.parse(format2);
                 Preconditions.checkNotNullExpressionValue(parse2, "parse(...)");
                 intent2.setData(parse2);
-                this$0.startActivity(Intent.createChooser(intent2, "DebugInfo"));
+                settingsFragment.startActivity(Intent.createChooser(intent2, "DebugInfo"));
                 return;
             case 9:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                this$0.consentController.resetConsent();
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
+                settingsFragment.consentController.resetConsent();
                 return;
             case 10:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 // A null field throws UninitializedPropertyAccessException, naming the property,
                 // instead of a NullPointerException.
-                ReviewController reviewController = this$0.mReviewController;
+                ReviewController reviewController = settingsFragment.mReviewController;
                 if (reviewController == null) {
                     Preconditions.throwUninitializedPropertyAccessException("mReviewController");
                     throw null;
                 }
                 // requireActivity throws if the fragment is detached. The field is checked again
                 // before requestReview.
-                reviewController.start(this$0.requireActivity());
-                ReviewController reviewController2 = this$0.mReviewController;
+                reviewController.start(settingsFragment.requireActivity());
+                ReviewController reviewController2 = settingsFragment.mReviewController;
                 if (reviewController2 != null) {
                     reviewController2.requestReview();
                     return;
@@ -157,7 +157,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 11:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
                 // Null means the remote config is not available yet, and the user then only sees a
                 // toast.
@@ -166,18 +166,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (onboardingConfig == null) {
                     str2 = "Remote Config not loaded yet";
                 } else {
-                    Intent intent3 = new Intent(this$0.requireContext(), OnboardingActivity.class);
+                    Intent intent3 = new Intent(settingsFragment.requireContext(), OnboardingActivity.class);
                     // putExtra needs the config to be Parcelable or Serializable to compile
                     // against this overload.
                     intent3.putExtra("BUNDLE_KEY_CONFIG", onboardingConfig);
-                    this$0.startActivity(intent3);
+                    settingsFragment.startActivity(intent3);
                     str2 = "Remember that app restart is required after setting new interests";
                 }
-                Toast.makeText(this$0.requireContext(), str2, Toast.LENGTH_LONG).show();
+                Toast.makeText(settingsFragment.requireContext(), str2, Toast.LENGTH_LONG).show();
                 return;
             case 12:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                DownloadController downloadController = this$0.mDownloadController;
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
+                DownloadController downloadController = settingsFragment.mDownloadController;
                 if (downloadController != null) {
                     DownloadController downloadControllerImpl = downloadController;
                     LogTree tree = Logging.tree;
@@ -192,46 +192,46 @@ public final class SettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 13:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onAutoDeleteInputClicked() called");
-                IdNamePair itemNamePair3 = this$0.getPreferenceSummary(R.id.item_episode_auto_delete_input);
+                IdNamePair itemNamePair3 = settingsFragment.getPreferenceSummary(R.id.item_episode_auto_delete_input);
                 Object obj3 = itemNamePair3.first;
                 Preconditions.checkNotNullExpressionValue(obj3, "first");
                 // Same dialog as rewind and forward, with hours as the unit.
-                this$0.showEditTextDialog(R.id.item_episode_auto_delete_input, (String) obj3, this$0.getString(R.string.hours), this$0.getString(R.string.settings_input_autodelete_hint), (String) itemNamePair3.second);
+                settingsFragment.showEditTextDialog(R.id.item_episode_auto_delete_input, (String) obj3, settingsFragment.getString(R.string.hours), settingsFragment.getString(R.string.settings_input_autodelete_hint), (String) itemNamePair3.second);
                 return;
             case 14:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onAutoDeleteInputClicked() called");
-                IdNamePair itemNamePair4 = this$0.getPreferenceSummary(R.id.item_episode_auto_download_input);
+                IdNamePair itemNamePair4 = settingsFragment.getPreferenceSummary(R.id.item_episode_auto_download_input);
                 Object obj4 = itemNamePair4.first;
                 Preconditions.checkNotNullExpressionValue(obj4, "first");
-                this$0.showRadioGroupDialog(R.id.item_episode_auto_download_input, (String) obj4, (String) itemNamePair4.second);
+                settingsFragment.showRadioGroupDialog(R.id.item_episode_auto_download_input, (String) obj4, (String) itemNamePair4.second);
                 return;
             case 15:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onApiUrlClicked() called");
-                IdNamePair itemNamePair5 = this$0.getPreferenceSummary(R.id.item_debug_api_url);
+                IdNamePair itemNamePair5 = settingsFragment.getPreferenceSummary(R.id.item_debug_api_url);
                 Object obj5 = itemNamePair5.first;
                 Preconditions.checkNotNullExpressionValue(obj5, "first");
-                this$0.showRadioGroupDialog(R.id.item_debug_api_url, (String) obj5, (String) itemNamePair5.second);
+                settingsFragment.showRadioGroupDialog(R.id.item_debug_api_url, (String) obj5, (String) itemNamePair5.second);
                 return;
             case 16:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onWebEngineClicked() called");
-                IdNamePair itemNamePair6 = this$0.getPreferenceSummary(R.id.item_debug_player_datasource);
+                IdNamePair itemNamePair6 = settingsFragment.getPreferenceSummary(R.id.item_debug_player_datasource);
                 Object obj6 = itemNamePair6.first;
                 Preconditions.checkNotNullExpressionValue(obj6, "first");
-                this$0.showRadioGroupDialog(R.id.item_debug_player_datasource, (String) obj6, (String) itemNamePair6.second);
+                settingsFragment.showRadioGroupDialog(R.id.item_debug_player_datasource, (String) obj6, (String) itemNamePair6.second);
                 return;
             default:
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onDebugStreamClicked() called");
-                IdNamePair itemNamePair7 = this$0.getPreferenceSummary(R.id.item_debug_stream);
+                IdNamePair itemNamePair7 = settingsFragment.getPreferenceSummary(R.id.item_debug_stream);
                 Object obj7 = itemNamePair7.first;
                 Preconditions.checkNotNullExpressionValue(obj7, "first");
                 // Passes no unit label and a literal hint.
-                this$0.showEditTextDialog(R.id.item_debug_stream, (String) obj7, null, "Stream URL", (String) itemNamePair7.second);
+                settingsFragment.showEditTextDialog(R.id.item_debug_stream, (String) obj7, null, "Stream URL", (String) itemNamePair7.second);
                 return;
         }
     }

@@ -126,12 +126,12 @@ public final class AdViewHolder implements AdListener, ViewBinding {
      */
     public static Intent createGalleryIntent(String allTypes, List<String> extraMimeTypes, boolean enableMultiple) {
         CommonUtils.logDebug("Belvedere", "Gallery Intent, using 'ACTION_OPEN_DOCUMENT'");
-        Intent documentIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        Intent documentIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         documentIntent.setType(allTypes);
-        documentIntent.addCategory("android.intent.category.OPENABLE");
-        documentIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", enableMultiple);
+        documentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        documentIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, enableMultiple);
         if (extraMimeTypes != null && !extraMimeTypes.isEmpty()) {
-            documentIntent.putExtra("android.intent.extra.MIME_TYPES", extraMimeTypes.toArray(new String[0]));
+            documentIntent.putExtra(Intent.EXTRA_MIME_TYPES, extraMimeTypes.toArray(new String[0]));
         }
         return documentIntent;
     }

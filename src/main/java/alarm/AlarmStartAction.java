@@ -72,7 +72,7 @@ public final class AlarmStartAction implements functions.ValueFunction {
                 // extras must exist, or requireNonNull throws.
                 extras.putBoolean("BUNDLE_KEY_IS_ALARM", true);
                 mediaController.addQueueItem(description);
-                AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager != null) {
                     // Set the music stream to the alarm stream's relative volume
                     int streamVolume = audioManager.getStreamVolume(4);

@@ -171,7 +171,7 @@ public final class DownloadController implements DownloadHandler {
         // only started when the first listed process is at importance 100 or lower. Otherwise the
         // start is skipped and only logged.
         if (Build.VERSION.SDK_INT >= 26) {
-            ActivityManager activityManager = Objects.requireNonNull((ActivityManager) context.getSystemService("activity"));
+            ActivityManager activityManager = Objects.requireNonNull((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             if (processes != null && processes.get(0).importance <= 100) {
                 Intent service = new Intent(context, DownloadMonitor.class);

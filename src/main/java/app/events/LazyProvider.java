@@ -42,7 +42,7 @@ public final class LazyProvider extends Lambda implements Function0 {
                 Preconditions.checkExpression(applicationContext, "context.applicationContext");
                 return new AppComponent(new MultiRoleHandler(16), applicationContext);
             case 1:
-                Object systemService = ((ContextScheduler) obj).context.getSystemService("phone");
+                Object systemService = ((ContextScheduler) obj).context.getSystemService(Context.TELEPHONY_SERVICE);
                 // A null or unexpected service leaves the result null.
                 if (systemService instanceof TelephonyManager) {
                     telephonyManager = (TelephonyManager) systemService;

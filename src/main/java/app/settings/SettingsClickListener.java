@@ -63,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 Preconditions.checkNotNullParameter(settingsFragment, "this$0");
                 Logging.tree.log("onFeedbackClicked() called");
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 // Fills the recipient, subject and body in that order. Each value is Uri.encode'd
                 // so spaces, '&' or '?' in the title or debug info cannot break the mailto query.
                 String format = String.format("mailto:%s?subject=%s&body=%s", Arrays.copyOf(new Object[]{Uri.encode(settingsFragment.getScreenTitle()), Uri.encode(settingsFragment.getString(R.string.settings_feedback)), Uri.encode(settingsFragment.buildDebugInfo())}, 3));
@@ -124,7 +124,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The body is the text currently shown in the version field, not freshly built as
                 // in the feedback case.
                 String debugInfo = settingsBinding.versionText.getText().toString();
-                Intent intent2 = new Intent("android.intent.action.SENDTO");
+                Intent intent2 = new Intent(Intent.ACTION_SENDTO);
                 String format2 = String.format("mailto:ADDRESS?subject=%s&body=%s", Arrays.copyOf(new Object[]{Uri.encode("DebugInfo"), Uri.encode(debugInfo)}, 2));
                 Preconditions.checkNotNullExpressionValue(format2, "format(format, *args)");
                 Uri parse2 = Uri.parse(format2);

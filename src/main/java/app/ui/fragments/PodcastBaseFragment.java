@@ -179,10 +179,10 @@ public abstract class PodcastBaseFragment extends FavoriteAwareFragment {
                         : R.string.sharing_text_podcast, title == null ? "" : title,
                 com.google.android.play.core.appupdate.b_2.r(id, context, shareSeo, playlist));
         final String chooserTitle = resources.getString(R.string.sharing_title);
-        final Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        final Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TITLE", chooserTitle);
+        intent.putExtra(Intent.EXTRA_TITLE, chooserTitle);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, chooserTitle));
         final PlayableType type;

@@ -57,24 +57,24 @@ public final class SearchListObserver implements Observer {
                 searchListFragment.searchTerm = term;
                 if (!TextUtils.isEmpty(term)) {
                     // A fresh kind-3 observer is made per term. The previous one is kept in
-                    // viewModelFactory2 so it can be removed from the old source first.
-                    Observer observer = searchListFragment.viewModelFactory2;
+                    // dataObserver so it can be removed from the old source first.
+                    Observer observer = searchListFragment.dataObserver;
                     LiveData liveData = searchListFragment.observedData;
                     if (liveData != null) {
                         liveData.removeObserver(observer);
                     }
-                    searchListFragment.viewModelFactory2 = new SearchListObserver(searchListFragment, 3);
+                    searchListFragment.dataObserver = new SearchListObserver(searchListFragment, 3);
                     int ordinal = searchListFragment.searchType.ordinal();
                     if (ordinal == 1) {
                         searchListFragment.observedData = searchListFragment.repository.searchRepository.searchStations(term, 2);
-                        searchListFragment.observedData.observe(searchListFragment.getViewLifecycleOwner(), searchListFragment.viewModelFactory2);
+                        searchListFragment.observedData.observe(searchListFragment.getViewLifecycleOwner(), searchListFragment.dataObserver);
                     } else if (ordinal != 2) {
                         logger2.tag("p");
                         logger2.warn("Search type [%s] requested, for which this fragment is not responsible", searchListFragment.searchType);
                     } else {
                         SearchViewModel searchViewModel = searchListFragment.repository;
                         searchListFragment.observedData = searchViewModel.searchRepository.searchPodcasts(term, ViewBindings.join(searchViewModel.languageFilters), searchViewModel.getPublishDateTimestamp(searchViewModel.publishDateFilter), 2);
-                        searchListFragment.observedData.observe(searchListFragment.getViewLifecycleOwner(), searchListFragment.viewModelFactory2);
+                        searchListFragment.observedData.observe(searchListFragment.getViewLifecycleOwner(), searchListFragment.dataObserver);
                     }
                     // Re-queries the header data for the new term.
                     searchListFragment.observePlayableList();

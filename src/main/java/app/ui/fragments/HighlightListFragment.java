@@ -43,8 +43,8 @@ public class HighlightListFragment extends ModuleListFragment2 {
     public final void onDestroyView() {
         // Removes only the list observer this fragment registered on the cached LiveData, before
         // the view goes away.
-        if (observedData != null && viewModelFactory2 != null) {
-            observedData.removeObserver(viewModelFactory2);
+        if (observedData != null && dataObserver != null) {
+            observedData.removeObserver(dataObserver);
         }
         super.onDestroyView();
     }
@@ -77,8 +77,8 @@ public class HighlightListFragment extends ModuleListFragment2 {
             }
             final LiveData highlightList = observedData = (LiveData) highlightLists.get(highlightListName);
             // Kept in a field so onDestroyView can remove exactly this observer.
-            viewModelFactory2 = new StationListObserver(this, 1);
-            highlightList.observe(getViewLifecycleOwner(), viewModelFactory2);
+            dataObserver = new StationListObserver(this, 1);
+            highlightList.observe(getViewLifecycleOwner(), dataObserver);
             observePlayableList();
         } else {
             hideContent();

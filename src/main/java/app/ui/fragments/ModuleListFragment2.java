@@ -72,7 +72,7 @@ public abstract class ModuleListFragment2 extends ShowAllBaseFragment implements
     public TagSelectionListener listener;
 
     public DisplayType effectiveDisplayType;
-    public Observer viewModelFactory2;
+    public Observer dataObserver;
     public PlayableListAdapter adapter;
     public DetailViewModel contentRepository;
     /**

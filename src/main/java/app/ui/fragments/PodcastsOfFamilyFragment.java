@@ -69,7 +69,7 @@ public class PodcastsOfFamilyFragment
     {
         Observer observer;
         LiveData liveData = this.observedData;
-        if( liveData != null && ( observer = this.viewModelFactory2 ) != null )
+        if( liveData != null && ( observer = this.dataObserver ) != null )
         {
             liveData.removeObserver( observer );
         }
@@ -103,8 +103,8 @@ public class PodcastsOfFamilyFragment
         // this pair.
         LiveData liveData = observedData = playableViewModel.playlistRepository.fetchPodcastsOfFamilies(
                                 families, DisplayType.CAROUSEL, limit );
-        viewModelFactory2 = new LiveDataDispatcher( this, 18 );
-        liveData.observe( getViewLifecycleOwner(), viewModelFactory2 );
+        dataObserver = new LiveDataDispatcher( this, 18 );
+        liveData.observe( getViewLifecycleOwner(), dataObserver );
         updateTitle( null );
 
     }

@@ -29,7 +29,7 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
         // the LiveData and the observer are set.
         LiveData liveData = this.observedData;
         if (liveData != null) {
-            Observer observer = this.viewModelFactory2;
+            Observer observer = this.dataObserver;
             if (observer != null) {
                 liveData.removeObserver(observer);
             }
@@ -51,8 +51,8 @@ public class SimilarStationsFragment2 extends ObservedListFragment {
         // The limit is passed boxed, and the second argument is left null.
         LiveData fetchSimilarStations = detailViewModel.contentRepository.fetchSimilarStations(slug, null, limitValue);
         this.observedData = fetchSimilarStations;
-        this.viewModelFactory2 = new FragmentObserver(this, 2);
-        fetchSimilarStations.observe(getViewLifecycleOwner(), this.viewModelFactory2);
+        this.dataObserver = new FragmentObserver(this, 2);
+        fetchSimilarStations.observe(getViewLifecycleOwner(), this.dataObserver);
         updateTitle(getString(R.string.list_title_default_stations_similar));
     }
 

@@ -41,10 +41,10 @@ public class StationListFragment2 extends ObservedListFragment {
                         systemName, type, BaseFavoritesViewModel.getSortBy(systemName), limit, true));
             }
             this.observedData = (LiveData) cache.get(systemName);
-            this.viewModelFactory2 = new LiveDataDispatcher(this, 24);
+            this.dataObserver = new LiveDataDispatcher(this, 24);
             // The observer is bound to the view lifecycle, so each re-created view registers
             // again.
-            observedData.observe(getViewLifecycleOwner(), viewModelFactory2);
+            observedData.observe(getViewLifecycleOwner(), dataObserver);
 
             observePlayableList();
         }

@@ -51,7 +51,7 @@ public class StationsOfFamilyFragment
         Observer observer;
         LiveData liveData = this.observedData;
         // Either field may still be null if the view was destroyed before the observe call ran.
-        if( liveData != null && ( observer = this.viewModelFactory2 ) != null )
+        if( liveData != null && ( observer = this.dataObserver ) != null )
         {
             liveData.removeObserver( observer );
         }
@@ -76,8 +76,8 @@ public class StationsOfFamilyFragment
         // this pair.
         LiveData liveData = observedData = playableViewModel.contentRepository.fetchStationsInFamily( detailIdentifier, null,
                                                                                                       Integer.valueOf( limit ), isAdFreeList );
-        viewModelFactory2 = new LiveDataDispatcher( this, 28 );
-        liveData.observe( getViewLifecycleOwner(), viewModelFactory2 );
+        dataObserver = new LiveDataDispatcher( this, 28 );
+        liveData.observe( getViewLifecycleOwner(), dataObserver );
 
         updateTitle( getString( R.string.list_title_default_stations_of_family ) );
     }

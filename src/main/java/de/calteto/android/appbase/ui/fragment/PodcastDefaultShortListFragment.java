@@ -58,11 +58,11 @@ public class PodcastDefaultShortListFragment extends BaseListFragment2 {
             LiveData podcastsLiveData = (LiveData) cache.get(podcastListSystemName);
             observedData = podcastsLiveData;
 
-            viewModelFactory2 = new LiveDataDispatcher(this, 12);
+            dataObserver = new LiveDataDispatcher(this, 12);
 
             // Bound to the view lifecycle, so LiveData drops this observer when the view is
             // destroyed.
-            podcastsLiveData.observe(getViewLifecycleOwner(), viewModelFactory2);
+            podcastsLiveData.observe(getViewLifecycleOwner(), dataObserver);
 
             observePlayableList();
         } else {

@@ -3,6 +3,7 @@ package app.overlay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.overlay.zzc;
@@ -53,8 +54,7 @@ public final class AdOverlayDelegate extends dm_2 {
         jd_2 flag = nd_2.J7;
         if (((Boolean) ClientSettings.instance.flags.b(flag)).booleanValue() && !this.transitioning) {
             Activity activity = this.activity;
-            // 1 = Window.FEATURE_NO_TITLE
-            activity.requestWindowFeature(1);
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
         boolean resumedBefore = false;

@@ -12,7 +12,7 @@ public abstract class ClickableFrameLayout extends FrameLayout {
 
     public void setup(View.OnClickListener onClickListener) {
         setOnClickListener(onClickListener);
-        // 0 is View.VISIBLE, so the view appears as soon as a listener is attached.
+        // The view appears as soon as a listener is attached.
         setVisibility(View.VISIBLE);
     }
 }

@@ -404,8 +404,8 @@ public final class MultiDelegate implements OnApplyWindowInsetsListener, com.goo
         tree.tag("b");
         tree.debug("showEmptyModule with mAdType = [%s]", fragment.adType);
         View view = fragment.getView();
-        // Visibility 0 is View.VISIBLE; hidden or detached views are not animated.
-        if (view != null && view.getVisibility() == 0) {
+        // Hidden or detached views are not animated.
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             int mode = ViewAnimations.mode;
             if (view.getContext() != null) {
                 // Collapse the ad view down to zero height

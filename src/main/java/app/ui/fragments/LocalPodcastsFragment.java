@@ -1,6 +1,8 @@
 package app.ui.fragments;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
@@ -58,9 +60,8 @@ public class LocalPodcastsFragment extends ObservedListFragment {
         } else if (getContext() != null) {
             Context context = requireContext();
             int permissionCode = AlarmPermissionConstants.PERMISSION_CODE;
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the list still loads,
-            // just without a location.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            // Without the permission the list still loads, just without a location.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Context locationContext = requireContext();
                 com.google.android.gms.common.api.Api locationApi = com.google.android.gms.location.LocationServices.API;
                 com.google.android.gms.tasks.Task lastLocationTask = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(locationContext).getLastLocation();

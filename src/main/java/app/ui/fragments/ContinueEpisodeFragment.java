@@ -210,7 +210,7 @@ public class ContinueEpisodeFragment extends ContentVisibilityFragment {
         if (getView() != null) {
             // A view that is already visible is left alone, so CONTENT is reported and the
             // animation runs only on the change from hidden.
-            if (getView().getVisibility() != 0) {
+            if (getView().getVisibility() != View.VISIBLE) {
                 getView().setVisibility(View.VISIBLE);
                 notifyStateChanged(LoadingState.CONTENT);
                 int i = this.layoutMode;

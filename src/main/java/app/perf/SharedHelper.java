@@ -205,10 +205,10 @@ public class SharedHelper implements e_2, d_2, BrowseNodeFetcher, z1.b_2, b5.a_2
         // Throws ClassCastException unless the preference is an EditTextPreference.
         EditTextPreference editTextPreference = (EditTextPreference) preference;
         editTextPreference.getClass();
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.getText())) {
             return editTextPreference.a.getString(de.calteto.getpodcast.R.string.not_set);
         }
-        return null;
+        return editTextPreference.getText();
     }
 
     @Override

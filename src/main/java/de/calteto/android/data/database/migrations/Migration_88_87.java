@@ -60,10 +60,10 @@ public class Migration_88_87 extends Migration {
         database.execSQL("BEGIN TRANSACTION");
         // Runs inside the transaction opened above, since the helper starts none of its own.
         migratePlayableEntity(database);
-        // Re-added after the rebuild, so logoBackground comes back NULL and primeOnly 0 for every
-        // row.
-        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logoBackground` TEXT");
-        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `primeOnly` INTEGER NOT NULL DEFAULT 0");
+        // Version 87 has the two large logos but not logoBackground or primeOnly: the logos are
+        // re-added after the rebuild, so they come back NULL for every row.
+        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo630x630` TEXT");
+        database.execSQL("ALTER TABLE PlayableEntity ADD COLUMN `logo1200x1200` TEXT");
 
         // Recreated empty, so playlists deleted by 87_88 do not return.
         database.execSQL("CREATE TABLE IF NOT EXISTS `PlaylistEntity` (`mId` TEXT NOT NULL, `mUri` TEXT, PRIMARY KEY(`mId`))");

@@ -1,6 +1,7 @@
 package de.calteto.android.data.database.migrations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -8,6 +9,9 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +63,14 @@ public class Migration_88_87Test {
 
         new Migration_88_87().migrate(db);
 
-        try (Cursor c = db.query("SELECT name, isFavourite, favouriteRank, logoBackground, primeOnly FROM PlayableEntity"
+        try (Cursor c = db.query("SELECT name, isFavourite, favouriteRank, logo630x630, logo1200x1200 FROM PlayableEntity"
                 + " WHERE id = ? AND type = ?", new Object[] {"p1", "PODCAST"})) {
             assertTrue(c.moveToFirst());
             assertEquals("Pod one", c.getString(0));
             assertEquals(1, c.getInt(1));
             assertEquals(3, c.getInt(2));
             assertTrue(c.isNull(3));
-            assertEquals(0, c.getInt(4));
+            assertTrue(c.isNull(4));
         }
         try (Cursor c = db.query("SELECT podcastId, isAutoDownload FROM AutoDownloadStateEntity")) {
             assertTrue(c.moveToFirst());
@@ -77,5 +81,20 @@ public class Migration_88_87Test {
             assertTrue(c.moveToFirst());
             assertEquals(0, c.getInt(0));
         }
+    }
+
+    /** The downgrade leaves PlayableEntity with version 87's columns: the two large logos, no logoBackground or primeOnly. */
+    @Test
+    public void downgradeLeavesTheVersion87Columns() {
+        SupportSQLiteDatabase db = openDb();
+        new Migration_88_87().migrate(db);
+        Set<String> columns = new HashSet<>();
+        try (Cursor c = db.query("PRAGMA table_info(PlayableEntity)")) {
+            while (c.moveToNext()) {
+                columns.add(c.getString(1));
+            }
+        }
+        assertTrue(columns.contains("logo630x630") && columns.contains("logo1200x1200"));
+        assertFalse(columns.contains("logoBackground") || columns.contains("primeOnly"));
     }
 }

@@ -4,9 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import logging.Logger2;
 import logging.Logging;
@@ -21,6 +24,12 @@ public final class ListConverter {
      */
     private static final Gson sGson;
     private static final String TAG = ListConverter.class.getSimpleName();
+    /**
+     * One element of a stored string list with the separator after it: quoted, its quotes doubled
+     * (group 1), or plain up to the next comma (group 2).
+     */
+    private static final Pattern ELEMENT =
+            Pattern.compile("\\G(?:\"((?:[^\"]|\"\")*)\"\\s*(?:,\\s*|$)|([^,]*?)(?:\\s*,\\s*|$))");
 
     static {
         sGson = new Gson();
@@ -45,14 +54,21 @@ public final class ListConverter {
     }
 
     /**
-     * This writes List.toString output such as "[a, b]", not JSON. Elements are not quoted, so an
-     * element containing a comma splits into several on read.
+     * This writes List.toString output such as "[a, b]", not JSON. An element holding a comma or
+     * starting with a quote is quoted, its own quotes doubled, as in "[\"a, b\", c]", so it reads
+     * back whole.
      */
     public static String fromStringList(List<String> stringList) {
         if (stringList == null) {
             return null;
         }
-        return stringList.toString();
+        StringBuilder builder = new StringBuilder("[");
+        for (int i = 0; i < stringList.size(); i++) {
+            String element = stringList.get(i);
+            builder.append(i > 0 ? ", " : "").append(element != null && (element.contains(",") || element.startsWith("\""))
+                    ? "\"" + element.replace("\"", "\"\"") + "\"" : element);
+        }
+        return builder.append(']').toString();
     }
 
     public static String fromStringSet(Set<String> stringSet) {
@@ -97,14 +113,22 @@ public final class ListConverter {
         }
         // Drops the surrounding brackets, so "[a, b]" becomes "a, b".
         String data = stringData.substring(1, stringData.length()-1);
-        // Splits on commas and the whitespace around them, so "a, b" gives ["a", "b"]. "[]" gives
-        // an empty list.
+        // Splits on commas and the whitespace around them, so "a, b" gives ["a", "b"], but not on a
+        // comma inside a quoted element, which loses its quotes. "[]" gives an empty list.
         if (data.isEmpty()) {
             return Arrays.asList();
         }
-        String[] parts = data.split("\\s*,\\s*");
+        List<String> parts = new ArrayList<>();
+        Matcher matcher = ELEMENT.matcher(data);
+        while (matcher.find()) {
+            parts.add(matcher.group(1) != null ? matcher.group(1).replace("\"\"", "\"") : matcher.group(2));
+        }
+        // Trailing empty elements are dropped, as String.split drops them.
+        while (!parts.isEmpty() && parts.get(parts.size() - 1).isEmpty()) {
+            parts.remove(parts.size() - 1);
+        }
         // Arrays.asList is fixed-size, so callers cannot add or remove elements.
-        return Arrays.asList(parts);
+        return Arrays.asList(parts.toArray(new String[0]));
     }
 
     public static Set<String> toStringSet(String stringData) {

@@ -111,4 +111,13 @@ public class PlayableDaoTest {
         dao.mergePlayable(c);
         assertEquals(Collections.emptyList(), dao.fetchPlayableImmediate("c", PlayableType.STATION).getGenres());
     }
+
+    /** A genre whose name holds a comma reads back as one genre. */
+    @Test
+    public void aGenreWithACommaReadsBackWhole() {
+        PlayableEntity c = station("c", "Charlie");
+        c.setGenres(Arrays.asList("Folk, Country", "Pop"));
+        dao.mergePlayable(c);
+        assertEquals(Arrays.asList("Folk, Country", "Pop"), dao.fetchPlayableImmediate("c", PlayableType.STATION).getGenres());
+    }
 }

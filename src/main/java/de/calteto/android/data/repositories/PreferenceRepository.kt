@@ -640,11 +640,12 @@ class PreferenceRepository(private val mAppContext: Context, private val mGson: 
                 jsonObject.get("mSubCategories")
             subCategories = if (mScElement != null) mScElement.toString() else null
         }
+        // Gson gives null for a missing field, which means no sub-categories.
         val subCats: List<Tag> =
-            this.mGson.fromJson<List<Tag>>(
+            this.mGson.fromJson<List<Tag>?>(
                 subCategories,
                 object : TypeToken<List<Tag>>() {}.getType()
-            )
+            ) ?: emptyList()
         val subCat: List<Tag> = subCats
         return Tag(systemName, tagType!!, name, slug, iconUrl, subCat)
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceManager;
 import androidx.room.Room;
 
 import app.data.FetchStatus;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
@@ -76,6 +78,18 @@ public class RepositoriesTest extends RepositoryTestBase {
         Resource resource = (Resource) value;
         return (resource.status == FetchStatus.UPDATED || resource.status == FetchStatus.CACHED) && resource.data != null
                 && !(resource.data instanceof Collection && ((Collection<?>) resource.data).isEmpty());
+    }
+
+    /** Interests stored without a sub-categories field (Gson leaves null fields out) read back with none. */
+    @Test
+    public void interestsStoredWithoutSubcategoriesReadBack() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(PreferenceRepository.KEY_USER_INTERESTS,
+                        "[{\"systemName\":\"STATION_GENRE_ROCK\",\"type\":\"STATION_GENRE\",\"name\":\"Rock\",\"slug\":\"rock\"}]")
+                .commit();
+        Set<Tag> interests = preferences.getUserInterests();
+        assertEquals(1, interests.size());
+        assertEquals(Collections.emptyList(), interests.iterator().next().getSubCategories());
     }
 
     @Test

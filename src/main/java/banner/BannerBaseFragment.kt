@@ -6,6 +6,8 @@ import android.graphics.Shader
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.deeplink.DeepLinkEventListener
+import app.deeplink.NavigationTarget
+import app.navigation.HostNavigator
 import app.tracking.events.AnalyticsTracker
 import app.tracking2.TrackableModule
 import app.tracking3.TrackingEvent
@@ -41,6 +43,7 @@ abstract class BannerBaseFragment : ModuleFragment2() {
 
         AnalyticsTracker.trackButtonPressed(context, button)
         AnalyticsTracker.trackPrimeCampaignBanner(context, button)
+        (listener as HostNavigator).openList(NavigationTarget.PRIME_LAYER, true)
     }
 
     fun setupView(layout: ConstraintLayout, button: MaterialButton) {

@@ -280,6 +280,25 @@ public final class ScreensTest {
         }
     }
 
+    /** Job 23: a tap on the station discover page's prime banner button opens the prime layer. */
+    @Test
+    public void primeBannerButtonOpensThePrimeLayer() throws Exception {
+        File config = AppHost.remoteConfig("{\"feature_prime_banner_station_discover\": true}");
+        try {
+            GetPodcastActivity activity = AppHost.launch();
+            Screens.nav(activity).navigate(R.id.nav_fragment_station_host);
+            PrimeBannerFragment banner = Screens.await(activity, PrimeBannerFragment.class, f -> true);
+            shadowOf(AppHost.app()).clearNextStartedActivities();
+            banner.requireView().findViewById(R.id.banner_prime_button).performClick();
+            AppHost.idle();
+            Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(de.calteto.android.appbase.ui.activities.OnboardingActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            AppHost.noRemoteConfig(config);
+        }
+    }
+
     /** Job 13: an episode put on the playlist is listed on the playlist screen (a plain list, paged for its adapter). */
     @Test
     public void playlistListsTheEpisodesPutOnIt() {

@@ -35,6 +35,8 @@ import app.events.TaggedComponent;
 import app.di.Preconditions;
 
 import app.deeplink.DeepLinkEventListener;
+import app.deeplink.NavigationTarget;
+import app.navigation.HostNavigator;
 
 import app.tracking.events.AnalyticsTracker;
 
@@ -196,9 +198,9 @@ public final class TaggedDelegate implements PlatformSignalCollector, com.google
                 AnalyticsTracker.trackPrimeCampaignBanner(context, stationEvent);
             }
         }
-        // On this path the activity is only checked for null, and no WebView is opened.
+        // On this path the activity opens the prime layer, and no WebView is opened.
         if (viaActivity && ((BannerPromoFragment) this.delegate).getActivity() instanceof DeepLinkEventListener) {
-            ((DeepLinkEventListener) ((BannerPromoFragment) this.delegate).getActivity()).getClass();
+            ((HostNavigator) ((BannerPromoFragment) this.delegate).getActivity()).openList(NavigationTarget.PRIME_LAYER, true);
         } else if (url != null && !url.isEmpty()) {
             Logger2 logger = Logging.log;
             logger.debug("launch called with: url = [%s], title = [%s]", url, title);

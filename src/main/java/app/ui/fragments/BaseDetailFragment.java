@@ -76,7 +76,7 @@ public abstract class BaseDetailFragment
                 this.headerItem = ( PagedList ) resource.data;
                 if( !this.updatePending )
                 {
-                    showProgress();
+                    hideProgress();
                     this.isLoaded = true;
                     showHeader();
                 }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import app.viewmodel.PlayableViewModel;
 import com.google.android.gms.internal.measurement.m4_2;
 import de.calteto.android.appbase.ui.fragment.EpisodeDetailFragment;
 import de.calteto.android.appbase.ui.fragment.EpisodePlaylistFullListFragment;
+import de.calteto.android.appbase.ui.fragment.PodcastDefaultFullListFragment;
 import de.calteto.android.appbase.ui.fragment.PodcastDetailFragment;
 import de.calteto.android.appbase.ui.fragment.settings.AlarmClockFragment;
 import de.calteto.android.appbase.ui.views.DownloadButton;
@@ -408,5 +410,15 @@ public final class ScreensTest {
         PlayableByTagsFullListFragment list = Screens.await(activity, PlayableByTagsFullListFragment.class,
                 f -> Screens.rowIds(f.requireView()).contains("science-minute"));
         assertTrue(Screens.texts(list.requireView()).contains("Education"));
+    }
+
+    /** Job 3: a podcast list opened by its page link shows its podcasts, and its progress indicator goes once they are loaded. */
+    @Test
+    public void podcastListLinkShowsItsPodcastsAndHidesTheProgress() {
+        GetPodcastActivity activity = AppHost.launch();
+        AppHost.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("radiode://go_to_page/podcast_category.PODCASTS_TOP")));
+        PodcastDefaultFullListFragment list = Screens.await(activity, PodcastDefaultFullListFragment.class,
+                f -> Screens.rowIds(f.requireView()).contains("science-minute"));
+        assertTrue(AppHost.idleUntil(() -> list.requireView().findViewById(R.id.progressView).getVisibility() == View.GONE, 5000));
     }
 }

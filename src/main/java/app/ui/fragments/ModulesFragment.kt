@@ -6,6 +6,7 @@ import ui.state.LoadingState
 import logging.Logging
 import app.ui.fragments2.ModuleListBuilder
 import app.tracking2.TrackableModule
+import de.calteto.getpodcast.R
 
 /**
  * Has some common functionality for modules-based screens.
@@ -28,7 +29,9 @@ abstract class ModulesFragment : ContentScreenFragment2() {
 
     final override fun readArguments(arguments: Bundle?) {
         super.readArguments(arguments)
-        arguments?.let { appName = it.getString("BUNDLE_KEY_APP_NAME") }
+        // Destinations opened by navigation (action module buttons) carry no app name; the app's
+        // own name stands in, so module titles never read "null".
+        appName = arguments?.getString("BUNDLE_KEY_APP_NAME") ?: getString(R.string.app_name_getpodcast)
     }
 
     /**

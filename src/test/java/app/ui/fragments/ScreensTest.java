@@ -421,4 +421,12 @@ public final class ScreensTest {
                 f -> Screens.rowIds(f.requireView()).contains("science-minute"));
         assertTrue(AppHost.idleUntil(() -> list.requireView().findViewById(R.id.progressView).getVisibility() == View.GONE, 5000));
     }
+
+    /** Job 3: the station discover page, opened by navigation as its action buttons open it, names the app in its top list's title. */
+    @Test
+    public void stationDiscoverTopListTitleNamesTheApp() {
+        GetPodcastActivity activity = AppHost.launch();
+        Screens.nav(activity).navigate(R.id.nav_fragment_station_host);
+        Screens.await(activity, StationDiscoverFragment.class, f -> Screens.texts(f.requireView()).contains("Top 100 stations getpodcast"));
+    }
 }

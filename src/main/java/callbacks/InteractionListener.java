@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.function.Supplier;
 
 import app.ui.widget.AnimatedToggle;
+import de.calteto.android.domain.consts.PlayableType;
 import de.calteto.android.domain.models.Favoriteable;
 
 /**
@@ -28,7 +29,7 @@ public final class InteractionListener implements AnimatedToggle.InteractionList
         }
         Favoriteable favoriteable = (Favoriteable) rowView.get().getTag();
         if (enabled) {
-            favoriteCallbacks.onFavoriteAdded(favoriteable, favoriteable.isSubscribed());
+            favoriteCallbacks.onFavoriteAdded(favoriteable, favoriteable.getIdentifier().getType() == PlayableType.PODCAST);
         } else {
             favoriteCallbacks.onFavoriteRemoved(favoriteable);
         }

@@ -87,8 +87,8 @@ public abstract class IolSession {
     public final synchronized void initialize(Context context, SessionType sessionType) {
         if (application == null) {
             application = (Application) context;
+            application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
-        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         InfoLog.context = application;
         ValidationMode validationMode = ValidationMode.LENGTH;
         String appId = ArgumentSanitizer.sanitize("YOUR_OFFER_IDENTIFIER", "offerIdentifier", validationMode);

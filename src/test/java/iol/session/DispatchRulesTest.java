@@ -3,6 +3,7 @@ package iol.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -149,5 +151,19 @@ public final class DispatchRulesTest {
         settle();
         assertEquals(2, session.queue.length());
         assertEquals("a", session.queue.getJSONObject(0).getString("category"));
+    }
+
+    @Test
+    public void aSessionInitializedAgainCountsAStartedActivityOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IolSession.application = null;
+        OewaSession.getInstance().initialize(app);
+        OewaSession.getInstance().initialize(app);
+        settle();
+        int started = IolSession.lifecycleCallbacks.startedActivities;
+        Robolectric.buildActivity(Activity.class).setup();
+        settle();
+        OewaSession.getInstance().session = null;
+        assertEquals(started + 1, IolSession.lifecycleCallbacks.startedActivities);
     }
 }

@@ -118,6 +118,11 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
      * Flags the availability of the injected fields
      */
     public boolean                  injected;
+    /**
+     * The provider whose observers follow the player. Android makes a new provider for every
+     * broadcast, so init and onDisabled reach the observers of an earlier one through this.
+     */
+    public static BaseWidgetProvider observing;
 
     /**
      * Observer updating the widget with the current playback state. <br>
@@ -209,10 +214,17 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
                     .override( res.getDimensionPixelSize( R.dimen.widget_playable_logo_size ) );
         }
 
-        // observe the player
+        // observe the player, in place of the provider that observed it before
+        if ( observing != null )
+        {
+            observing.player.getPlaybackStateUpdates().removeObserver( observing.stateObserver );
+            observing.player.getPositionUpdates().removeObserver( observing.progressObserver );
+            observing.player.getInStreamMetadataUpdates().removeObserver( observing.metadataObserver );
+        }
+        observing = this;
         player.getPlaybackStateUpdates().observeForever( stateObserver );
-        // observeForever has no lifecycle, so these observers stay registered until onDeleted or
-        // onDisabled removes them. It must run on the main thread, and player must already be set
+        // observeForever has no lifecycle, so these observers stay registered until the next init
+        // or onDisabled removes them. It must run on the main thread, and player must already be set
         // by onReceive. Registering the same observer instance again is ignored by LiveData.
         player.getPositionUpdates().observeForever( progressObserver );
         player.getInStreamMetadataUpdates().observeForever( metadataObserver );
@@ -417,13 +429,14 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider
         Logging.logger.debug( "onDisabled called" );
 
         // stop observing the player
-        if( player != null )
+        if( observing != null )
         {
-            // Observers added with observeForever stay attached until removed here. player is null
-            // if no broadcast has run the injection yet.
-            player.getPlaybackStateUpdates().removeObserver( stateObserver );
-            player.getPositionUpdates().removeObserver( progressObserver );
-            player.getInStreamMetadataUpdates().removeObserver( metadataObserver );
+            // Observers added with observeForever stay attached until removed here. observing is
+            // null if no provider has run init since the last widget was removed.
+            observing.player.getPlaybackStateUpdates().removeObserver( observing.stateObserver );
+            observing.player.getPositionUpdates().removeObserver( observing.progressObserver );
+            observing.player.getInStreamMetadataUpdates().removeObserver( observing.metadataObserver );
+            observing = null;
         }
     }
 

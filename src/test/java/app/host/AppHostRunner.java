@@ -32,6 +32,7 @@ public class AppHostRunner extends RobolectricTestRunner {
             {"iol.session.IolSession", "tracker"},
             {"iol.session.SzmSession", "instance"},
             {"iol.session.OewaSession", "instance"},
+            {"widget.BaseWidgetProvider", "observing"},
     };
 
     @Override

@@ -1,6 +1,7 @@
 package de.calteto.getpodcast.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,19 @@ public final class WidgetTest {
         assertEquals(WidgetService.class.getName(), click.getComponent().getClassName());
         Robolectric.buildService(WidgetService.class, click).create().startCommand(0, 1);
         assertTrue(SessionLink.runUntil(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED, 5000));
+    }
+
+    @Test
+    public void aRemovedWidgetLeavesNoProviderFollowingThePlayer() {
+        AppHost.idle();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app()));
+        int widgetId = widgets.createWidgets(GetPodcastWidgetProvider.class, R.layout.widget_layout, 1)[0];
+
+        // the user removes the widget; Android hands each broadcast to a new provider
+        new GetPodcastWidgetProvider().onReceive(AppHost.app(),
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        new GetPodcastWidgetProvider().onReceive(AppHost.app(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        AppHost.idle();
+        assertFalse(AppHost.graph().playerController.get().getPlaybackStateUpdates().hasObservers());
     }
 }

@@ -13,6 +13,8 @@ import de.calteto.android.domain.models.Playable
 import de.calteto.android.domain.models.TeaserCarouselConfig
 import de.calteto.getpodcast.R
 import app.deeplink.DeepLinkEventListener
+import app.deeplink.NavigationTarget
+import app.navigation.HostNavigator
 import device.DeviceUtils
 import logging.Logging
 import androidx.navigation.Navigation
@@ -145,10 +147,11 @@ class AdFreeStationsFragment : TeaserCarouselFragment() {
 
     private fun unlockPrime() {
         // The host activity has to handle deep link events
-        activity as DeepLinkEventListener
+        val listener = activity as DeepLinkEventListener
         AnalyticsTracker.trackPrimeCampaignAdFreeStation(requireContext(), true)
         AnalyticsTracker.logCall("trackPrimeUnlock")
         Analytics.logEvent(context, "unlock_prime", null)
+        (listener as HostNavigator).openList(NavigationTarget.PRIME_LAYER, true)
     }
 
     companion object
